@@ -1,0 +1,17 @@
+package it.h3g.areaclienti3;
+
+import android.view.View;
+
+class TutorialSubmitListener implements View.OnClickListener {
+   final TutorialActivity activity;
+
+   TutorialSubmitListener(TutorialActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      this.activity.dismissDialog();
+      this.activity.gotoDashboard(this.activity.autoLogin);
+   }
+}

@@ -1,0 +1,59 @@
+package it.h3g.areaclienti3.data;
+
+import it.h3g.areaclienti3.util.Utils;
+
+import java.io.Serializable;
+
+/**
+ * One screening: title, date, time, cinema and room, all kept as text.
+ */
+public class FilmShowing  implements Serializable {
+
+	private String title=null;
+	private String date=null;
+	private String time=null;
+	private String cinema=null;
+	private String room=null;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		// Stores the value returned by Utils.ensureHttpPrefix, so getTitle may differ from the
+		// text passed in.
+		this.title = Utils.ensureHttpPrefix(title);
+	}
+
+	public String getDate() {
+		return date;
+	}
+
+	public void setDate(String date) {
+		this.date = date;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public void setTime(String time) {
+		this.time = time;
+	}
+
+	public String getCinema() {
+		return cinema;
+	}
+
+	public void setCinema(String cinema) {
+		this.cinema = cinema;
+	}
+
+	public String getRoom() {
+		return room;
+	}
+
+	public void setRoom(String room) {
+		this.room = room;
+	}
+}

@@ -1,0 +1,19 @@
+package it.h3g.areaclienti3.data;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Invoices in list order, with an optional title for the group.
+ */
+public class InvoiceList extends ArrayList<InvoiceInfo> implements Serializable {
+	private String title = null;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+}

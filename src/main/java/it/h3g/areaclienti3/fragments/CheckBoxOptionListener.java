@@ -1,0 +1,42 @@
+package it.h3g.areaclienti3.fragments;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import it.h3g.areaclienti3.data.CheckBoxGroup;
+import it.h3g.areaclienti3.data.NamedValue;
+import it.h3g.areaclienti3.data.ReceiptInfo;
+
+class CheckBoxOptionListener implements CompoundButton.OnCheckedChangeListener {
+
+    final CheckBox box;
+    final NewsDetailsFragment fragment;
+    final ReceiptInfo option;
+    final NamedValue detail;
+    final CheckBoxGroup rule;
+
+    CheckBoxOptionListener(NewsDetailsFragment fragment, CheckBox b, ReceiptInfo o,
+                           NamedValue d, CheckBoxGroup r) {
+        this.fragment = fragment;
+        box = b;
+        option = o;
+        detail = d;
+        rule = r;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
+        if (checked) {
+            box.setContentDescription("APP_1_" + fragment.itemId + "_"
+                    + option.getId() + ":" + detail.getName());
+            if (option.isRequired() && rule.isAnyChecked())
+                fragment.answerChecked.remove(option.getId());
+            fragment.answerValues.put(option.getId(), detail.getCode());
+        } else {
+            box.setContentDescription(null);
+            if (!rule.isAnyChecked() && option.isRequired())
+                fragment.answerChecked.put(option.getId(), true);
+            fragment.answerValues.remove(option.getId());
+        }
+    }
+}

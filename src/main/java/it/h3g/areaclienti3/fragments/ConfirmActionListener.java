@@ -1,0 +1,29 @@
+package it.h3g.areaclienti3.fragments;
+
+import android.view.View;
+
+class ConfirmActionListener implements View.OnClickListener {
+
+    View.OnClickListener cancelListener;
+    View.OnClickListener confirmListener;
+    final NewsDetailsFragment fragment;
+
+    ConfirmActionListener(NewsDetailsFragment fragment) {
+        this.fragment = fragment;
+        cancelListener = new DismissDialogListener(this);
+        confirmListener = new ConfirmDisableListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.detail.getOptionInfo() != null)
+            fragment.mDialog.showConfirm(fragment.detail.getOptionInfo().getDeactivationMessage(), "Conferma",
+                    "Annulla", confirmListener, cancelListener);
+        else
+        {
+            View.OnClickListener onOkListener = new DismissAndCloseListener(this);
+            fragment.mDialog.showAlertWithListener("ALTRE_SEZIONI", fragment.getString(2131231261),
+                    fragment.getString(2131231260), onOkListener);
+        }
+    }
+}

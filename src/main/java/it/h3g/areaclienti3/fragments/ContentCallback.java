@@ -1,0 +1,9 @@
+package it.h3g.areaclienti3.fragments;
+
+public interface ContentCallback {
+
+    void setContent(String s);
+
+    void refresh();
+
+}

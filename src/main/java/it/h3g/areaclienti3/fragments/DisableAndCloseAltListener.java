@@ -1,0 +1,18 @@
+package it.h3g.areaclienti3.fragments;
+
+import android.view.View;
+
+class DisableAndCloseAltListener implements View.OnClickListener {
+    final NewsDetailsFragment fragment;
+
+    DisableAndCloseAltListener(NewsDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.sendOptionActivation("false");
+        fragment.mDialog.dismiss();
+        fragment.finishFragment();
+    }
+}

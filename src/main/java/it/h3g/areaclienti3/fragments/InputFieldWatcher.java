@@ -1,0 +1,42 @@
+package it.h3g.areaclienti3.fragments;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import it.h3g.areaclienti3.data.ReceiptInfo;
+import it.h3g.areaclienti3.material.EditTextCustom;
+
+class InputFieldWatcher implements TextWatcher {
+
+    final ReceiptInfo option;
+    final NewsDetailsFragment fragment;
+    final EditTextCustom input;
+
+    InputFieldWatcher(NewsDetailsFragment fragment, EditTextCustom i, ReceiptInfo o) {
+        this.fragment = fragment;
+        input = i;
+        option = o;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (count > 0) {
+            input.setContentDescription("APP_1_" + fragment.itemId + "_" +
+                    option.getId() + ":" + s);
+            if (option.isRequired())
+                fragment.answerChecked.remove(option.getId());
+        } else {
+            input.setContentDescription(null);
+            if (option.isRequired())
+                fragment.answerChecked.put(option.getId(), true);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

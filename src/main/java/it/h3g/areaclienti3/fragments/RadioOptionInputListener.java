@@ -1,0 +1,39 @@
+package it.h3g.areaclienti3.fragments;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.RadioGroup;
+
+import it.h3g.areaclienti3.data.ReceiptInfo;
+import it.h3g.areaclienti3.material.EditTextCustom;
+
+class RadioOptionInputListener implements CompoundButton.OnCheckedChangeListener {
+
+    final RadioGroup group;
+    final EditTextCustom input;
+    final NewsDetailsFragment fragment;
+    final ReceiptInfo option;
+
+    RadioOptionInputListener(NewsDetailsFragment fragment, RadioGroup g, ReceiptInfo o, EditTextCustom i) {
+        this.fragment = fragment;
+        group = g;
+        option = o;
+        input = i;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
+        if (checked) {
+            group.setContentDescription(null);
+            if (option.isRequired())
+                fragment.answerChecked.put(option.getId(), true);
+            input.setVisibility(View.VISIBLE);
+        } else {
+            input.setVisibility(View.GONE);
+            if (option.isRequired())
+                fragment.answerChecked.remove(option.getId());
+            fragment.answerValues.remove(option.getId());
+            input.setText("");
+        }
+    }
+}

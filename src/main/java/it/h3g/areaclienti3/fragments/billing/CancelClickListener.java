@@ -1,0 +1,23 @@
+package it.h3g.areaclienti3.fragments.billing;
+
+import android.view.View;
+
+class CancelClickListener
+  implements View.OnClickListener
+{
+  final PayNowFragment payNowFragment;
+  
+  CancelClickListener(PayNowFragment paramPayNowFragment)
+  {
+    this.payNowFragment = paramPayNowFragment;
+  }
+  
+  public void onClick(View paramView)
+  {
+    // Hides the soft keyboard when available, then closes the form without submitting.
+    if (this.payNowFragment.inputMethodManager != null) {
+      this.payNowFragment.inputMethodManager.hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+    }
+    this.payNowFragment.finishFragment();
+  }
+}

@@ -1,0 +1,21 @@
+package it.h3g.areaclienti3.fragments.billing;
+
+import android.view.View;
+
+class ConfirmPaymentClickListener
+  implements View.OnClickListener
+{
+  final PayNowFragment payNowFragment;
+  
+  ConfirmPaymentClickListener(PayNowFragment paramPayNowFragment)
+  {
+    this.payNowFragment = paramPayNowFragment;
+  }
+  
+  public void onClick(View paramView)
+  {
+    // Records the payment with the transaction code from the service reply, then dismisses.
+    this.payNowFragment.sendPaymentResult();
+    this.payNowFragment.mDialog.dismiss();
+  }
+}

@@ -1,0 +1,23 @@
+package it.h3g.areaclienti3.fragments.billing;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class DisableConfirmClickListener implements OnClickListener {
+    final SwitchOffListener listener;
+
+    DisableConfirmClickListener(final SwitchOffListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        listener.fragment.mDialog.dismiss();
+        Bundle bundle = new Bundle();
+        // The account's name is sent as "accountNumber". The result returns to ActivationFragment
+        // as "disableBillingsAction".
+        bundle.putString("accountNumber", listener.fragment.accounts.get(listener.fragment.currentAccountIndex).getSource().getName());
+        listener.fragment.mService.request("disableBillingsAction", bundle, true);
+    }
+}

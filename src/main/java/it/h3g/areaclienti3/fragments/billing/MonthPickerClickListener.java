@@ -1,0 +1,30 @@
+package it.h3g.areaclienti3.fragments.billing;
+
+import android.view.View;
+
+import it.h3g.areaclienti3.util.Utils;
+
+class MonthPickerClickListener
+  implements View.OnClickListener
+{
+  final PayNowFragment payNowFragment;
+  
+  MonthPickerClickListener(PayNowFragment paramPayNowFragment)
+  {
+    this.payNowFragment = paramPayNowFragment;
+  }
+  
+  /**
+   * The list opens only with at least two month names. MonthItemClickListener handles the chosen
+   * item.
+   */
+  public void onClick(View paramView)
+  {
+    Utils.logInfo("PpPayNowFragment", "click su lista");
+    String[] arrayOfString = this.payNowFragment.getMonthNames();
+    MonthItemClickListener localMonthItemClickListener = new MonthItemClickListener(this, arrayOfString);
+    if (arrayOfString.length >= 2) {
+      this.payNowFragment.mDialog.showList(null, arrayOfString, localMonthItemClickListener);
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package it.h3g.areaclienti3.fragments.billing;
+
+import android.view.View;
+
+class PayClickListener
+  implements View.OnClickListener
+{
+  final PayNowFragment payNowFragment;
+  
+  PayClickListener(PayNowFragment paramPayNowFragment)
+  {
+    this.payNowFragment = paramPayNowFragment;
+  }
+  
+  public void onClick(View paramView)
+  {
+    // Hides the soft keyboard when the service was obtained, then validates and submits.
+    if (this.payNowFragment.inputMethodManager != null) {
+      this.payNowFragment.inputMethodManager.hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+    }
+    this.payNowFragment.submitPayment();
+  }
+}

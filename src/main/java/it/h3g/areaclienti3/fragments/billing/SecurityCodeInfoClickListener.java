@@ -1,0 +1,20 @@
+package it.h3g.areaclienti3.fragments.billing;
+
+import android.view.View;
+
+class SecurityCodeInfoClickListener
+  implements View.OnClickListener
+{
+  final PayNowFragment payNowFragment;
+  
+  SecurityCodeInfoClickListener(PayNowFragment paramPayNowFragment)
+  {
+    this.payNowFragment = paramPayNowFragment;
+  }
+  
+  public void onClick(View paramView)
+  {
+    // Shows an info dialog with a fixed string resource. Form state is unchanged.
+    this.payNowFragment.mDialog.showInfo(this.payNowFragment.getString(2131232072), 2);
+  }
+}

@@ -1,0 +1,21 @@
+package it.h3g.areaclienti3.fragments.billing;
+
+import android.view.View;
+
+import it.h3g.areaclienti3.R;
+
+class ShowOverdueWarningListener implements View.OnClickListener {
+
+    final HomeFragment fragment;
+
+    ShowOverdueWarningListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only shows a message dialog; nothing is navigated to or changed.
+        fragment.mDialog.show(fragment.mContext.getString(R.string.led_payment_tool_barred_man),
+                2);
+    }
+}

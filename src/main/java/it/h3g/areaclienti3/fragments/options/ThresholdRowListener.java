@@ -1,0 +1,20 @@
+package it.h3g.areaclienti3.fragments.options;
+
+import android.view.View;
+
+/**
+ * Attached only for auto-refill options, after fillThresholds has filled the labels the dialog
+ * lists.
+ */
+class ThresholdRowListener implements View.OnClickListener {
+    final OptionsFragment2 fragment;
+
+    ThresholdRowListener(OptionsFragment2 pOptionsFragment2) {
+        fragment = pOptionsFragment2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.showThresholdDialog();
+    }
+}

@@ -1,0 +1,45 @@
+package it.h3g.areaclienti3.fragments.sellingdetail;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import it.h3g.areaclienti3.data.ReceiptInfo;
+import it.h3g.areaclienti3.material.EditTextCustom;
+
+/**
+ * A standalone text answer. The editor itself carries the description, e.g. APP_1_12_5:abc, with
+ * no -1 code.
+ */
+class EditTextWatcher implements TextWatcher {
+    final SellingNewsAndPollDetailFragment owner;
+    final EditTextCustom editor;
+    final ReceiptInfo productDescriptor;
+
+    EditTextWatcher(SellingNewsAndPollDetailFragment owner, EditTextCustom editor, ReceiptInfo productDescriptor) {
+        this.owner = owner;
+        this.editor = editor;
+        this.productDescriptor = productDescriptor;
+    }
+
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Inserting text answers a required option. A change with no inserted characters marks it
+        // unanswered again.
+        if (count > 0) {
+            editor.setContentDescription("APP_1_" + owner.newsOrPollId + "_" + productDescriptor.getId() + ":" + s);
+            if (productDescriptor.isRequired()) {
+                owner.checkedOptions.remove(productDescriptor.getId());
+            }
+        } else {
+            editor.setContentDescription(null);
+            if (productDescriptor.isRequired()) {
+                owner.checkedOptions.put(productDescriptor.getId(), true);
+            }
+        }
+    }
+
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    public void afterTextChanged(Editable s) {
+    }
+}

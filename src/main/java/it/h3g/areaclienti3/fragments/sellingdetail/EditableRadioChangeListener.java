@@ -1,0 +1,46 @@
+package it.h3g.areaclienti3.fragments.sellingdetail;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.RadioGroup;
+
+import it.h3g.areaclienti3.data.ReceiptInfo;
+import it.h3g.areaclienti3.material.EditTextCustom;
+
+/**
+ * A radio choice that reveals a free-text editor for its answer.
+ */
+class EditableRadioChangeListener implements CompoundButton.OnCheckedChangeListener {
+    final SellingNewsAndPollDetailFragment owner;
+    final RadioGroup group;
+    final ReceiptInfo productDescriptor;
+    final EditTextCustom editor;
+
+    EditableRadioChangeListener(SellingNewsAndPollDetailFragment owner, RadioGroup group, ReceiptInfo productDescriptor, EditTextCustom editor) {
+        this.owner = owner;
+        this.group = group;
+        this.productDescriptor = productDescriptor;
+        this.editor = editor;
+    }
+
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            // Checking clears the description and marks a required option unanswered until text is
+            // typed.
+            group.setContentDescription(null);
+            if (productDescriptor.isRequired()) {
+                owner.checkedOptions.put(productDescriptor.getId(), true);
+            }
+            editor.setVisibility(View.VISIBLE);
+        } else {
+            // Unchecking hides and empties the editor. It also drops both the unanswered mark and
+            // the stored code.
+            editor.setVisibility(View.GONE);
+            if (productDescriptor.isRequired()) {
+                owner.checkedOptions.remove(productDescriptor.getId());
+            }
+            owner.optionCounts.remove(productDescriptor.getId());
+            editor.setText("");
+        }
+    }
+}

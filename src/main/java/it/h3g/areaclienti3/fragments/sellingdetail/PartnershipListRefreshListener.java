@@ -1,0 +1,24 @@
+package it.h3g.areaclienti3.fragments.sellingdetail;
+
+import android.widget.ListView;
+
+import it.h3g.areaclienti3.material.pulltorefresh.core.OnRefreshListener;
+import it.h3g.areaclienti3.material.pulltorefresh.core.PullToRefreshBase;
+
+class PartnershipListRefreshListener implements OnRefreshListener<ListView> {
+    final PartnershipFragment fragment;
+
+    PartnershipListRefreshListener(PartnershipFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Cached data and image caches are cleared first. refreshIdle is cleared before the
+        // request so the coming result ends the spinner.
+        this.fragment.mCache.invalidate("getPartnershipAction");
+        this.fragment.resetAdapter();
+        this.fragment.refreshIdle = false;
+        this.fragment.requestPartnership();
+    }
+}

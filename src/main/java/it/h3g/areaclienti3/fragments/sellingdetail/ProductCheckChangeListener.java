@@ -1,0 +1,50 @@
+package it.h3g.areaclienti3.fragments.sellingdetail;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import it.h3g.areaclienti3.data.CheckBoxGroup;
+import it.h3g.areaclienti3.data.NamedValue;
+import it.h3g.areaclienti3.data.ReceiptInfo;
+
+/**
+ * One checkbox of a multi-choice option. The required mark depends on whether any box in
+ * productToggle is checked.
+ */
+class ProductCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+    final SellingNewsAndPollDetailFragment owner;
+    final CheckBox box;
+    final ReceiptInfo productDescriptor;
+    final NamedValue productValue;
+    final CheckBoxGroup productToggle;
+
+    ProductCheckChangeListener(SellingNewsAndPollDetailFragment owner, CheckBox box, ReceiptInfo productDescriptor, NamedValue productValue, CheckBoxGroup productToggle) {
+        this.owner = owner;
+        this.box = box;
+        this.productDescriptor = productDescriptor;
+        this.productValue = productValue;
+        this.productToggle = productToggle;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            // Same description format as the radio answers, e.g. APP_1_12_5:Yes.
+            box.setContentDescription("APP_1_" + owner.newsOrPollId + "_" + productDescriptor.getId() + ":" + productValue.getName());
+            // A required option counts as answered only while some box in the group is checked.
+            if (productDescriptor.isRequired() && productToggle.isAnyChecked()) {
+                owner.checkedOptions.remove(productDescriptor.getId());
+            }
+            owner.optionCounts.put(productDescriptor.getId(), productValue.getCode());
+        } else {
+            box.setContentDescription(null);
+            // The unanswered mark returns only when no box in the group remains checked.
+            if (!productToggle.isAnyChecked() && productDescriptor.isRequired()) {
+                owner.checkedOptions.put(productDescriptor.getId(), true);
+            }
+            // optionCounts keeps one code per option id, so unchecking any box removes the value
+            // for the whole option.
+            owner.optionCounts.remove(productDescriptor.getId());
+        }
+    }
+}

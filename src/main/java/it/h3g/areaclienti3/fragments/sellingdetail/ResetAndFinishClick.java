@@ -1,0 +1,20 @@
+package it.h3g.areaclienti3.fragments.sellingdetail;
+
+import android.view.View;
+
+class ResetAndFinishClick implements View.OnClickListener {
+    final SaveClickListener owner;
+
+    ResetAndFinishClick(SaveClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The flag is reset to "false" before the fragment finishes, and the dialog is closed only
+        // after that.
+        owner.outer.updateFlagType("false");
+        owner.outer.finishFragment();
+        owner.outer.mDialog.dismiss();
+    }
+}

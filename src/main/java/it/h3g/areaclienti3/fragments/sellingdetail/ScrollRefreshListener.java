@@ -1,0 +1,25 @@
+package it.h3g.areaclienti3.fragments.sellingdetail;
+
+import android.widget.ScrollView;
+
+import it.h3g.areaclienti3.material.pulltorefresh.core.OnRefreshListener;
+import it.h3g.areaclienti3.material.pulltorefresh.core.PullToRefreshBase;
+
+class ScrollRefreshListener implements OnRefreshListener<ScrollView> {
+    final SellingFragment fragment;
+
+    ScrollRefreshListener(SellingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        // Both cached results are dropped so the reload fetches fresh data. refreshDone is reset
+        // before the request is sent.
+        this.fragment.mCache.invalidate("getProductsAction");
+        this.fragment.mCache.invalidate("getPartnershipAction");
+        this.fragment.clearAccordion();
+        this.fragment.refreshDone = false;
+        this.fragment.requestProducts();
+    }
+}

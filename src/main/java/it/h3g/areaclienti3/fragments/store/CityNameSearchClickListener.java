@@ -1,0 +1,23 @@
+package it.h3g.areaclienti3.fragments.store;
+
+import android.view.View;
+
+class CityNameSearchClickListener implements View.OnClickListener{
+    final StoreFragment fragment;
+
+    CityNameSearchClickListener(StoreFragment fragment){
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Text shorter than three characters is rejected before trimming, so surrounding spaces
+        // count toward the minimum.
+        if(fragment.cityField.getText().toString().length()<3)
+            fragment.mDialog.showMessage(fragment.getString(2131231239), 2);
+        else if(fragment.cityField.getText().toString().equals(""))
+            fragment.mDialog.showMessage(fragment.getString(2131231238), 2);
+        else fragment.searchCities(fragment.cityField.getText().toString().trim());
+    }
+}

@@ -1,0 +1,19 @@
+package it.h3g.areaclienti3.fragments.store;
+
+import android.view.View;
+
+/**
+ * The shops tab selects mode 1, the mode also chosen at view creation.
+ */
+class ShopsModeClickListener implements View.OnClickListener{
+    final StoreFragment fragment;
+
+    ShopsModeClickListener(StoreFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.selectMode(1);
+    }
+}

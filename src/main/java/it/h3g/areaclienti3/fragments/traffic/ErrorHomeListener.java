@@ -1,0 +1,24 @@
+package it.h3g.areaclienti3.fragments.traffic;
+
+import android.view.View;
+
+import it.h3g.areaclienti3.PagerActivity;
+
+/**
+ * Dismisses the dialog and goes to page 0. The host activity must be a PagerActivity, or the cast
+ * throws.
+ */
+class ErrorHomeListener implements View.OnClickListener {
+    final TrafficTabsFragment fragment;
+
+    ErrorHomeListener(TrafficTabsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.mDialog.dismissDialog();
+        ((PagerActivity) fragment.getActivity())
+                .navigateToPage(0, Boolean.FALSE.booleanValue());
+    }
+}

@@ -1,0 +1,75 @@
+package it.h3g.areaclienti3.remoteservice.action;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import it.h3g.areaclienti3.data.ProductInfo2;
+import it.h3g.areaclienti3.remoteservice.webservice.suspendedoption.ScenarioCallbackRequest;
+import it.h3g.areaclienti3.remoteservice.webservice.suspendedoption.ScenarioCallbackService;
+import it.h3g.areaclienti3.remoteservice.webservice.suspendedoption.SuspendedOptionRequest;
+import it.h3g.areaclienti3.remoteservice.webservice.suspendedoption.SuspendedOptionResponse;
+import it.h3g.areaclienti3.remoteservice.webservice.suspendedoption.SuspendedOptionService;
+import it.h3g.areaclienti3.util.HttpClientUtil;
+import it.h3g.areaclienti3.util.UserSession;
+import it.h3g.areaclienti3.util.Utils;
+
+public class SuspendOptionAction {
+
+	private Context context;
+	private UserSession userSession;
+	private HttpClientUtil settings;
+	
+	private Utils logger = null;
+	
+	public SuspendOptionAction(Context context) {
+		this.context = context;
+		this.settings = new HttpClientUtil(context);
+		logger = new Utils(context);
+		userSession = UserSession.getInstance(context);
+	}
+	
+	public Bundle suspendOption(Bundle params) {
+		Bundle ret = new Bundle();
+		
+		SuspendedOptionRequest request = new SuspendedOptionRequest();
+		
+		String msisdn = userSession.getMsisdn();
+		String tariff = userSession.getTariff();
+		
+		request.setMsisdn(msisdn);
+		request.setPool("Opzione Sospesa");
+		request.setTariff(tariff);
+		
+		SuspendedOptionResponse response;
+		try {
+			response = new SuspendedOptionService(context).execute(request);
+			ret.putSerializable("result", new ProductInfo2(response));
+		} catch (Exception e) {
+			ret = logger.handleException(e, ret);
+		}
+		return ret;
+	}
+	
+	public Bundle sendScenarioCallback(Bundle params) {
+		Bundle ret = new Bundle();
+		ScenarioCallbackRequest request = new ScenarioCallbackRequest();
+		
+		String callBack = userSession.getMsisdn();
+		String msisdn = params.getString("scenarioCallback");
+		
+		request.setCallback(callBack);
+		request.setScenario("Opzione Sospesa");
+		request.setMsisdn(msisdn);
+		request.setScenarioInfo("");
+		
+		try {
+			new ScenarioCallbackService(context).execute(request);
+			ret.putString("result", "result");
+		} catch (Exception e) {
+			ret = logger.handleException(e, ret);
+		}
+		
+		return ret;
+	}
+	
+}

@@ -1,0 +1,9 @@
+package it.h3g.areaclienti3.remoteservice.credentials;
+
+import it.h3g.areaclienti3.remoteservice.model.SoapErrorInfo;
+
+/**
+ * Adds no fields to SoapErrorInfo; ChangeOldPasswordResponse extends it.
+ */
+public class CredentialUpdateResponse extends SoapErrorInfo {
+}

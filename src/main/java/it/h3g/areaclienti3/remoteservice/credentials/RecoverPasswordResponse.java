@@ -1,0 +1,9 @@
+package it.h3g.areaclienti3.remoteservice.credentials;
+
+import it.h3g.areaclienti3.remoteservice.model.SoapErrorInfo;
+
+/**
+ * Adds no fields to SoapErrorInfo.
+ */
+public class RecoverPasswordResponse extends SoapErrorInfo {
+}

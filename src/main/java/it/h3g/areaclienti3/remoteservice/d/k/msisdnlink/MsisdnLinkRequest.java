@@ -1,0 +1,22 @@
+package it.h3g.areaclienti3.remoteservice.d.k.msisdnlink;
+
+import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
+
+/**
+ * Holds a single msisdn, which stays null until setMsisdn is called.
+ */
+public class MsisdnLinkRequest extends SoapMessageBase {
+	private String msisdn = null;
+
+	public void setMsisdn(String msisdn) {
+		this.msisdn = msisdn;
+	}
+	
+	public String getMsisdn() {
+		return msisdn;
+	}
+	
+	public String getMsisdnKey(){
+		return "msisdn";
+	}
+}

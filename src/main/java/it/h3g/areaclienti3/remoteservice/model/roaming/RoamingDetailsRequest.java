@@ -1,0 +1,254 @@
+package it.h3g.areaclienti3.remoteservice.model.roaming;
+
+import android.content.Context;
+
+import it.h3g.areaclienti3.R;
+import it.h3g.areaclienti3.remoteservice.model.AuthenticatedSoapService;
+import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
+
+import java.util.ArrayList;
+import java.util.Vector;
+
+import org.d.a.j;
+import org.d.a.k;
+
+/**
+ * Fetches roaming details for one country, subscription and proposition, and decodes a reply read
+ * by position.
+ */
+public class RoamingDetailsRequest extends AuthenticatedSoapService {
+
+	private RoamingDetailsParams params = null;
+
+	public RoamingDetailsRequest(Context context) {
+		super(context);
+	}
+
+	@Override
+	public ArrayList<String> getPropertyNames() {
+		ArrayList<String> params = new ArrayList<String>();
+		params.add(RoamingDetailsParams.countryIdKey());
+		params.add(RoamingDetailsParams.subscriptionKey());
+		params.add(RoamingDetailsParams.propositionKey());
+		return params;
+	}
+
+	@Override
+	public ArrayList<Object> getPropertyValues() {
+		ArrayList<Object> values = new ArrayList<Object>();
+		values.add(this.params.getCountryId());
+		values.add(this.params.getSubscription());
+		values.add(this.params.getProposition());
+		return values;
+	}
+
+	@Override
+	public String getMethodName() {
+		return context.getResources().getString(
+				R.string.WSRoamingDetails_Methodname);
+	}
+
+	@Override
+	public String getNamespace() {
+		return context.getResources().getString(
+				R.string.WSRoamingDetails_Namespace);
+	}
+
+	@Override
+	public String getSoapAction() {
+		return context.getResources().getString(
+				R.string.WSRoamingDetails_SoapAction);
+
+	}
+
+	@Override
+	public String getUrl() {
+		return context.getResources().getString(R.string.WSRoamingDetails_URL);
+	}
+
+	/**
+	 * Always returns a RoamingDetails. A null reply, or one with fewer than 7 or more than 8
+	 * elements, leaves every field null.
+	 */
+	public Object parse(SoapMessageBase message) throws Exception {
+		this.params = (RoamingDetailsParams) message;
+		RoamingDetails result = new RoamingDetails();
+
+		Vector<Object> objDataRow = (Vector<Object>) invoke();
+
+		// the response is positional; with 7 elements the proposition and
+		// subscription sit one slot earlier than with 8
+		if (objDataRow != null && objDataRow.size() >= 7
+				&& objDataRow.size() <= 8) {
+			// With 7 elements: 0 code, 1 name, 2 id, 3 operator, 4 tariff, 5 proposition, 6
+			// subscription. With 8 elements: 5 operators, 6 proposition, 7 subscription. A slot of
+			// the wrong type is skipped.
+			for (int i = 0; i < objDataRow.size(); i++) {
+				switch (i) {
+				case 0:
+					if (objDataRow.get(i) != null
+							&& objDataRow.get(i) instanceof k) {
+						result.setCountryCode(((k) objDataRow.get(i))
+								.toString());
+					}
+					break;
+				case 1:
+					if (objDataRow.get(i) != null
+							&& objDataRow.get(i) instanceof k) {
+						result.setCountryName(((k) objDataRow.get(i))
+								.toString());
+					}
+					break;
+				case 2:
+					if (objDataRow.get(i) != null
+							&& objDataRow.get(i) instanceof k) {
+						result.setCountryIdValue(((k) objDataRow.get(i))
+								.toString());
+					}
+					break;
+				case 3:
+					if (objDataRow.get(i) != null
+							&& objDataRow.get(i) instanceof j) {
+						result.setOperator(parseOperator((j) objDataRow.get(i)));
+					}
+					break;
+				case 4:
+					if (objDataRow.get(i) != null
+							&& objDataRow.get(i) instanceof j) {
+						result.setTariff(parseTariff((j) objDataRow.get(i)));
+					}
+					break;
+				case 5:
+					// The choice is made by element type, not by size. An 8-element reply with a k
+					// value here also sets proposition, which slot 6 then overwrites when it holds
+					// a k value.
+					if (objDataRow.get(i) != null) {
+						if (objDataRow.get(i) instanceof j) {
+							result.setOperators(parseOperators((j) objDataRow
+									.get(i)));
+						} else if (objDataRow.get(i) instanceof k) {
+							result.setProposition(((k) objDataRow.get(i))
+									.toString());
+						}
+					}
+					break;
+				case 6:
+					if (objDataRow.get(i) != null
+							&& objDataRow.get(i) instanceof k) {
+						if (objDataRow.size() == 8) {
+							result.setProposition(((k) objDataRow.get(i))
+									.toString());
+						} else if (objDataRow.size() == 7) {
+							result.setSubscription(((k) objDataRow.get(i))
+									.toString());
+						}
+					}
+					break;
+				case 7:
+					if (objDataRow.get(i) != null
+							&& objDataRow.get(i) instanceof k) {
+						result.setSubscription(((k) objDataRow.get(i))
+								.toString());
+					}
+					break;
+				}
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * Copies each tariff element's text when its check passes, and absent ones stay null. "SMS" is
+	 * the only upper-case key.
+	 */
+	private RoamingTariff parseTariff(j tariff) {
+		RoamingTariff result = new RoamingTariff();
+
+		if (tariff.g("callsInCountry")) {
+			result.setCallsInCountry(tariff.h("callsInCountry").toString());
+		}
+		if (tariff.g("callsToItaly")) {
+			result.setCallsToItaly(tariff.h("callsToItaly").toString());
+		}
+		if (tariff.g("callsReceived")) {
+			result.setCallsReceived(tariff.h("callsReceived").toString());
+		}
+		if (tariff.g("SMS")) {
+			result.setSms(tariff.h("SMS").toString());
+		}
+		if (tariff.g("internet")) {
+			result.setInternet(tariff.h("internet").toString());
+		}
+
+		return result;
+	}
+
+	/**
+	 * "nameOperator" fills operatorName and "serviceChiamate" fills serviceCalls. "options" is
+	 * parsed as a nested list of RoamingOption, each with its own tariff.
+	 */
+	private RoamingOperator parseOperator(j rOperator) {
+		RoamingOperator result = new RoamingOperator();
+		if (rOperator.g("operatorId")) {
+			result.setOperatorId(rOperator.h("operatorId").toString());
+		}
+		if (rOperator.g("nameOperator")) {
+			result.setOperatorName(rOperator.h("nameOperator").toString());
+		}
+		if (rOperator.g("serviceChiamate")) {
+			result.setServiceCalls(rOperator.h("serviceChiamate").toString());
+		}
+		if (rOperator.g("serviceChiamate101")) {
+			result.setServiceCalls101(rOperator.h("serviceChiamate101")
+					.toString());
+		}
+		if (rOperator.g("serviceSMS")) {
+			result.setServiceSms(rOperator.h("serviceSMS").toString());
+		}
+		if (rOperator.g("serviceInternet")) {
+			result.setServiceInternet(rOperator.h("serviceInternet").toString());
+		}
+		if (rOperator.g("options")) {
+			result.setOptions(parseOptions((j) rOperator.e("options")));
+		}
+
+		return result;
+	}
+
+	/**
+	 * Every child is cast to j and parsed as an operator. A zero loop bound gives an empty list,
+	 * not null.
+	 */
+	private ArrayList<RoamingOperator> parseOperators(j roamingOperators) {
+		ArrayList<RoamingOperator> operators = new ArrayList<RoamingOperator>();
+		for (int i = 0; i < roamingOperators.c(); i++) {
+			operators.add(parseOperator((j) roamingOperators.a(i)));
+		}
+		return operators;
+	}
+
+	/**
+	 * Same pattern as parseOperators. With a zero bound the list is empty rather than null.
+	 */
+	private ArrayList<RoamingOption> parseOptions(j roamingOptions) {
+		ArrayList<RoamingOption> options = new ArrayList<RoamingOption>();
+		for (int i = 0; i < roamingOptions.c(); i++) {
+			options.add(parseOption((j) roamingOptions.a(i)));
+		}
+		return options;
+	}
+
+	private RoamingOption parseOption(j rOption) {
+		RoamingOption result = new RoamingOption();
+		if (rOption.g("optionId")) {
+			result.setOptionId(rOption.h("optionId").toString());
+		}
+		if (rOption.g("optionName")) {
+			result.setOptionName(rOption.h("optionName").toString());
+		}
+		if (rOption.g("tariff")) {
+			result.setTariff(parseTariff((j) rOption.e("tariff")));
+		}
+		return result;
+	}
+}

@@ -1,0 +1,137 @@
+package it.h3g.areaclienti3.remoteservice.model.traffic;
+
+import android.content.Context;
+
+import it.h3g.areaclienti3.remoteservice.model.AuthenticatedSoapService;
+import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Vector;
+
+import org.d.a.j;
+
+/**
+ * Calls the summary service and maps each reply entry into a UsageSummary. Each call to
+ * buildResponse replaces the stored request.
+ */
+public class SummaryHandler extends AuthenticatedSoapService {
+
+    public SummaryHandler(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getMethodName() {
+        return context.getResources().getString(2131232679);
+    }
+
+    @Override
+    public String getNamespace() {
+        return context.getResources().getString(2131232680);
+    }
+
+    @Override
+    public String getSoapAction() {
+        return context.getResources().getString(2131232681);
+    }
+
+    @Override
+    public String getUrl() {
+        return context.getResources().getString(2131232682);
+    }
+
+    @Override
+    public ArrayList<String> getPropertyNames() {
+        // Matched by index with getPropertyValues, so both lists must keep the same length.
+        ArrayList<String> properties = new ArrayList<String>();
+        properties.add(SummaryRequest.msisdnKey());
+        properties.add(SummaryRequest.dateFromKey());
+        properties.add(SummaryRequest.dateToKey());
+        return properties;
+    }
+
+    @Override
+    public ArrayList<Object> getPropertyValues() {
+        ArrayList<Object> values = new ArrayList<Object>();
+        values.add(request.getMsisdn());
+        values.add(request.getDateTo());
+        values.add(request.getDateFrom());
+        return values;
+    }
+
+    private SummaryRequest request = null;
+
+    public Object buildResponse(SoapMessageBase request) throws Exception {
+        this.request = (SummaryRequest)request;
+        SummaryResponse retval = new SummaryResponse();
+        Object rawResponse = this.invoke();
+        UsageSummary[] result = null;
+        if (rawResponse != null) {
+            if (rawResponse instanceof Vector) {
+                Vector responseList = (Vector) rawResponse;
+                // Each entry goes to the slot named by its "order" attribute, so orders must be
+                // distinct integers from 0 to size minus 1. A duplicate leaves a null slot, and a
+                // value out of range throws ArrayIndexOutOfBoundsException.
+                result = new UsageSummary[responseList.size()];
+                for (Object rawSummary : responseList) {
+                    j summaryObj = (j) rawSummary;
+                    result[Integer.parseInt((String)summaryObj.a("order"))] = parseSummary(summaryObj);
+                }
+            } else if (rawResponse instanceof j) {
+                result = new UsageSummary[1];
+                j summaryObj = (j) rawResponse;
+                UsageSummary summary = parseSummary(summaryObj);
+                result[0] = summary;
+            }
+        }
+
+        retval.setSummaries(Arrays.asList(result));
+
+        return retval;
+    }
+
+    private static UsageSummary parseSummary(j summaryObj){
+        UsageSummary decodedSummary = new UsageSummary();
+        if (summaryObj.g("totalAmountSpent")) {
+            decodedSummary.setTotalAmountSpent(summaryObj.i("totalAmountSpent"));
+        }
+        if (summaryObj.g("dateTo")) {
+            decodedSummary.setDateTo(summaryObj.i("dateTo"));
+        }
+        if (summaryObj.g("dateFrom"))
+            decodedSummary.setDateFrom(summaryObj.i("dateFrom"));
+        if (summaryObj.g("period"))
+            decodedSummary.setPeriod(summaryObj.i("period"));
+        // The first four children are taken as header fields and skipped. Children from index 4 on
+        // are items, so 7 children give 3 items.
+        final int sequenceStartIndex = 4;
+        int itemCount = summaryObj.c();
+        // At least four children are needed. Fewer makes the size negative, which throws
+        // NegativeArraySizeException.
+        SpendItem[] items = new SpendItem[itemCount - 4];
+        for (int itemIndex = sequenceStartIndex; itemIndex < itemCount; itemIndex++) {
+            j itemObj = (j)summaryObj.a(itemIndex);
+            // Items follow the same rule as summaries: each "order" must be a distinct index from
+            // 0 to item count minus 1.
+            items[Integer.parseInt((String)itemObj.a("order"))] = parseItem(itemObj);
+        }
+        decodedSummary.setItems(Arrays.asList(items));
+        return decodedSummary;
+    }
+
+    private static SpendItem parseItem(j itemObj){
+        SpendItem item = new SpendItem();
+        if (itemObj.g("name"))
+            item.setName(itemObj.f("name"));
+        if (itemObj.g("amountSpent"))
+            item.setAmountSpent(itemObj.f("amountSpent"));
+        if (itemObj.g("type"))
+            item.setType(itemObj.f("type"));
+        if (itemObj.g("label1"))
+            item.setLabel1(itemObj.f("label1"));
+        if (itemObj.g("label2"))
+            item.setLabel2(itemObj.f("label2"));
+        return item;
+    }
+}

@@ -1,0 +1,68 @@
+package it.h3g.areaclienti3.storage;
+
+import android.graphics.Bitmap;
+import android.support.v4.f.g;
+
+import it.h3g.areaclienti3.util.Utils;
+
+import java.util.ArrayList;
+
+/**
+ * Single shared bitmap cache. The constructor is private, so the instance and its keys list are
+ * only ever created together in getInstance.
+ */
+public class BitmapMemoryCache  extends g<String, Bitmap> {
+
+	// keys of bitmap into cache.
+	private static ArrayList<String> keys;
+	
+	private static BitmapMemoryCache instance;
+
+	/**
+	 * The heap limit in KB. The cache gets one eighth of it, so a 262144 KB (256 MB) heap gives
+	 * 32768.
+	 */
+	final static int maxMemoryKb = (int) (Runtime.getRuntime().maxMemory() / 1024);
+	
+	final static int cacheSize = maxMemoryKb / 8;
+	
+	// create singleton instance object.
+	public synchronized  static BitmapMemoryCache getInstance(){
+		if(instance==null){
+			instance = new BitmapMemoryCache();
+			//Create empty list of keys.
+			keys = new ArrayList<String>();
+		}
+		return instance;
+	}
+	
+	// lock private constructor.
+	private BitmapMemoryCache(){
+		super(cacheSize);
+	}
+	
+	/**
+	 * Get cache.
+	 * @param key, key of bitmap.
+	 * @return Bitmap if is presente otherwise NULL.
+	 */
+	public synchronized  Bitmap getBitmap(String key){
+		return instance.a(key);
+	}
+	
+	/**
+	 * Put bitmap into cache.
+	 * @param key, key of bitmap. 
+	 * @param bitmap bitmap to save.
+	 */
+	public synchronized void putBitmap(String key,Bitmap bitmap){
+		try{
+			instance.a(key, bitmap);
+			// Every successful put appends its key, so putting the same key again adds it a second
+			// time.
+			keys.add(key);
+		}catch (Exception e) {
+			Utils.logDebugError("MemoryCache", "Exception put cache",e);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package it.h3g.areaclienti3.ussdservices;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class PhoneNumberClickListener implements AdapterView.OnItemClickListener {
+    final AnsweringMachineFragment fragment;
+
+    PhoneNumberClickListener(AnsweringMachineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // An empty field stops here with a dialog. Whitespace-only input is not rejected because
+        // the text is not trimmed.
+        if (this.fragment.phoneInput.getText().toString().length() == 0) {
+            this.fragment.mDialog.show(this.fragment.getString(2131231221), 2);
+            return;
+        }
+        UssdService service = (UssdService) parent.getAdapter().getItem(position);
+        // Labels are set on whatever getParent returns; openService still receives the list item
+        // itself.
+        service.getParent().setLabels("$phone", this.fragment.phoneInput.getText().toString());
+        this.fragment.openService(service);
+    }
+}
