@@ -22,7 +22,7 @@ import android.widget.ScrollView;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.remoteservice.HtmlActions;
 import it.h3g.areaclienti3.remoteservice.model.CookieStore;
-import it.h3g.areaclienti3.remoteservice.model.TrustAllManager;
+import it.h3g.areaclienti3.nwmonitoring.TrustAllManager;
 import it.h3g.areaclienti3.widget.model.ErrorDetail;
 import it.h3g.areaclienti3.storage.BitmapMemoryCache;
 import it.h3g.areaclienti3.storage.FileStore;
@@ -613,9 +613,9 @@ public class Utils {
         // Error numbers written here are 1 for XML parsing, 0 for IOException and 3 for anything
         // else. The first branch fills the bundle through handleSoapFault instead. The bundle
         // passed in is modified and also returned, so it must not be null.
-        if (e instanceof org.d.c) {
-            org.d.c fault = (org.d.c) e;
-            logDebug("Utils", "Soap faultcode: " + fault.a + " faultstring: " + fault.b);
+        if (e instanceof org.ksoap2.SoapFault) {
+            org.ksoap2.SoapFault fault = (org.ksoap2.SoapFault) e;
+            logDebug("Utils", "Soap faultcode: " + fault.faultcode + " faultstring: " + fault.faultstring);
             logStackTrace(e);
             data = handleSoapFault(fault, data);
         } else if (e instanceof XmlPullParserException) {
@@ -661,53 +661,53 @@ public class Utils {
         logDebug("Utils", "<<<<<<<<<<<<<<<<<<<<<");
     }
 
-    private Bundle handleSoapFault(org.d.c fault, Bundle data) {
-        String fltCode = fault.a;
+    private Bundle handleSoapFault(org.ksoap2.SoapFault fault, Bundle data) {
+        String fltCode = fault.faultcode;
         // The session-expired branch returns without setting errorCode and without the final title
         // lookup further down.
-        if (fault.a.equals(appContext.getResources().getString(R.string.ERR_SESSION_EXPIRED))) {
+        if (fault.faultcode.equals(appContext.getResources().getString(R.string.ERR_SESSION_EXPIRED))) {
             logVerbose("Utils", "sessione scaduta.");
             data.putString("expired_session", appContext.getResources().getString(R.string.ERR_SESSION_EXPIRED));
             data.putInt("error", 8);
-            String title = MappingUtils.translate(fault.a, "error", "title");
+            String title = MappingUtils.translate(fault.faultcode, "error", "title");
             // A translation is used only if it is non-empty and not just the code echoed back,
             // compared case-insensitively. The same test appears in the fallback and in the final
             // lookup.
-            if (title != null && !title.equalsIgnoreCase(fault.a) && !title.equals("")) {
+            if (title != null && !title.equalsIgnoreCase(fault.faultcode) && !title.equals("")) {
                 data.putString("remoteError", title);
-                data.putString("remoteCode", fault.a);
+                data.putString("remoteCode", fault.faultcode);
             }
         } else {
-            if (fault.a.equals(appContext.getResources().getString(R.string.ERR_INSUFFICENT_DATA))) {
+            if (fault.faultcode.equals(appContext.getResources().getString(R.string.ERR_INSUFFICENT_DATA))) {
                 data.putInt("error", 6);
-                data.putString("remoteError", MappingUtils.translate(fault.b, "error", "title"));
-                data.putString("remoteCode", fault.b);
-            } else if (fault.a.equals(appContext.getResources().getString(R.string.ERR_MNO_DOWN))) {
+                data.putString("remoteError", MappingUtils.translate(fault.faultstring, "error", "title"));
+                data.putString("remoteCode", fault.faultstring);
+            } else if (fault.faultcode.equals(appContext.getResources().getString(R.string.ERR_MNO_DOWN))) {
                 data.putInt("error", 6);
-                data.putString("remoteError", MappingUtils.translate(fault.b, "error", "title"));
-                data.putString("remoteCode", fault.b);
-            } else if (fault.a.compareTo(appContext.getResources().getString(R.string.ERR_LOGOUT_INCONSISTENT)) == 0) {
+                data.putString("remoteError", MappingUtils.translate(fault.faultstring, "error", "title"));
+                data.putString("remoteCode", fault.faultstring);
+            } else if (fault.faultcode.compareTo(appContext.getResources().getString(R.string.ERR_LOGOUT_INCONSISTENT)) == 0) {
                 data.putInt("error", 9);
                 data.putString("remoteError", appContext.getResources().getString(R.string.ERR_LOGOUT_INCONSISTENT_TITLE));
                 data.putString("remoteCode", appContext.getResources().getString(R.string.ERR_LOGOUT_INCONSISTENT_CODE));
-            } else if (fault.a.equals(appContext.getResources().getString(R.string.ERR_ENCRYPT_ERROR))) {
+            } else if (fault.faultcode.equals(appContext.getResources().getString(R.string.ERR_ENCRYPT_ERROR))) {
                 data.putInt("error", 10);
                 data.putString("remoteError", appContext.getResources().getString(R.string.ERR_ENCRYPT_ERROR_TITLE));
                 data.putString("remoteCode", appContext.getResources().getString(R.string.ERR_ENCRYPT_ERROR_CODE));
-            } else if (fault.a.compareTo(appContext.getResources().getString(R.string.ERR_BUSINESS_USER)) == 0) {
+            } else if (fault.faultcode.compareTo(appContext.getResources().getString(R.string.ERR_BUSINESS_USER)) == 0) {
                 data.putInt("error", 17);
                 data.putString("remoteError", appContext.getResources().getString(R.string.ERR_BUSINESS_USER_TITLE));
                 data.putString("remoteCode", appContext.getResources().getString(R.string.ERR_BUSINESS_USER_CODE));
-            } else if (fault.a.compareTo(appContext.getResources().getString(R.string.ERR_CHANGE_PASSWORD_FAILED)) == 0) {
+            } else if (fault.faultcode.compareTo(appContext.getResources().getString(R.string.ERR_CHANGE_PASSWORD_FAILED)) == 0) {
                 data.putInt("error", 18);
                 data.putString("remoteError", appContext.getResources().getString(R.string.ERR_CHANGE_PASSWORD_FAILED_TITLE));
                 data.putString("remoteCode", appContext.getResources().getString(R.string.ERR_CHANGE_PASSWORD_FAILED_CODE));
-            } else if (fault.a.compareTo(appContext.getResources().getString(R.string.ERR_OLD_PASSWORD_NOT_VALID)) == 0) {
+            } else if (fault.faultcode.compareTo(appContext.getResources().getString(R.string.ERR_OLD_PASSWORD_NOT_VALID)) == 0) {
                 data.putInt("error", 20);
                 data.putString("remoteError", appContext.getResources().getString(R.string.ERR_OLD_PASSWORD_NOT_VALID_TITLE));
                 data.putString("remoteCode", appContext.getResources().getString(R.string.ERR_OLD_PASSWORD_NOT_VALID_CODE));
-            } else if (fault.a.equals(appContext.getResources().getString(R.string.ERR_USER_NOT_TRUSTED))) {
-                String faultString = fault.b;
+            } else if (fault.faultcode.equals(appContext.getResources().getString(R.string.ERR_USER_NOT_TRUSTED))) {
+                String faultString = fault.faultstring;
                 if (faultString.contains("DataCard")) {
                     data.putInt("error", 24);
                     data.putString("remoteError", MappingUtils.translate(appContext.getResources().getString(2131231303), "error", "title"));
@@ -717,43 +717,43 @@ public class Utils {
                     data.putString("remoteError", appContext.getResources().getString(R.string.ERR_CODE_DATACARD_ACTION));
                     data.putString("remoteCode", appContext.getResources().getString(R.string.ERR_CODE_DATACARD));
                 }
-            } else if (fault.a.equals(appContext.getResources().getString(R.string.ERR_SGWP_FATAL))) {
+            } else if (fault.faultcode.equals(appContext.getResources().getString(R.string.ERR_SGWP_FATAL))) {
                 data.putInt("error", 11);
 
-            } else if (fault.a.equals(appContext.getResources().getString(R.string.ERR_WORKFLOW_FATAL))) {
+            } else if (fault.faultcode.equals(appContext.getResources().getString(R.string.ERR_WORKFLOW_FATAL))) {
                 data.putInt("error", 26);
-            } else if (fault.a.equals(appContext.getResources().getString(R.string.ERR_GENERIC_FAULT)) || fault.a.equals(appContext.getResources().getString(R.string.ERR_GENERIC_FAULT_2))) {
+            } else if (fault.faultcode.equals(appContext.getResources().getString(R.string.ERR_GENERIC_FAULT)) || fault.faultcode.equals(appContext.getResources().getString(R.string.ERR_GENERIC_FAULT_2))) {
                 data.putInt("error", 16);
                 data.putString("remoteError", appContext.getResources().getString(2131231370));
                 data.putString("remoteCode", appContext.getResources().getString(2131231371));
 
-            } else if (fault.a.equals(appContext.getResources().getString(R.string.ERR_TERMINATE_USER_UNAVAILABLE))) {
+            } else if (fault.faultcode.equals(appContext.getResources().getString(R.string.ERR_TERMINATE_USER_UNAVAILABLE))) {
                 data.putInt("error", 15);
                 data.putString("remoteError", appContext.getResources().getString(R.string.ERR_TERMINATE_USER_UNAVAILABLE_TITLE));
                 data.putString("remoteCode", appContext.getResources().getString(R.string.ERR_TERMINATE_USER_UNAVAILABLE_CODE));
-            } else if (fault.a.compareTo(appContext.getResources().getString(R.string.ERR_DEACTIVATE_USER_UNAVAILABLE)) == 0) {
+            } else if (fault.faultcode.compareTo(appContext.getResources().getString(R.string.ERR_DEACTIVATE_USER_UNAVAILABLE)) == 0) {
                 data.putInt("error", 21);
                 data.putString("remoteError", appContext.getResources().getString(R.string.ERR_DEACTIVATE_USER_UNAVAILABLE_TITLE));
                 data.putString("remoteCode", appContext.getResources().getString(R.string.ERR_DEACTIVATE_USER_UNAVAILABLE_CODE));
-            } else if (fault.a.compareTo(appContext.getResources().getString(R.string.ERR_REACTIVATE_USER_UNAVAILABLE)) == 0) {
+            } else if (fault.faultcode.compareTo(appContext.getResources().getString(R.string.ERR_REACTIVATE_USER_UNAVAILABLE)) == 0) {
                 data.putInt("error", 22);
                 data.putString("remoteError", appContext.getResources().getString(R.string.ERR_REACTIVATE_USER_UNAVAILABLE_TITLE));
                 data.putString("remoteCode", appContext.getResources().getString(R.string.ERR_REACTIVATE_USER_UNAVAILABLE_CODE));
-            } else if (fault.a.compareTo(appContext.getResources().getString(2131232482)) == 0) {
+            } else if (fault.faultcode.compareTo(appContext.getResources().getString(2131232482)) == 0) {
                 data.putInt("error", 14);
                 data.putString("remoteError", appContext.getResources().getString(2131231277));
                 data.putString("remoteCode", appContext.getResources().getString(2131231278));
-            } else if (fault.a.equals(appContext.getResources().getString(2131232489))) {
+            } else if (fault.faultcode.equals(appContext.getResources().getString(2131232489))) {
                 data.putInt("error", 12);
-            } else if (fault.a.equals(appContext.getResources().getString(2131232488))) {
+            } else if (fault.faultcode.equals(appContext.getResources().getString(2131232488))) {
                 data.putInt("error", 13);
             } else {
 
-                String titlePatternSearch = MappingUtils.translate(fault.a, "error", "title");
-                if (titlePatternSearch != null && !titlePatternSearch.equalsIgnoreCase(fault.a) && !titlePatternSearch.equals("")) {
+                String titlePatternSearch = MappingUtils.translate(fault.faultcode, "error", "title");
+                if (titlePatternSearch != null && !titlePatternSearch.equalsIgnoreCase(fault.faultcode) && !titlePatternSearch.equals("")) {
                     data.putInt("error", 10);
                     data.putString("remoteError", titlePatternSearch);
-                    data.putString("remoteCode", fault.a);
+                    data.putString("remoteCode", fault.faultcode);
                 } else {
                     data.putInt("error", 3);
                     data.putString("remoteError", appContext.getResources().getString(R.string.ERR_CODE_DATACARD_ACTION));
@@ -768,12 +768,12 @@ public class Utils {
 
             // This lookup can overwrite the remoteError and remoteCode set by the branches above.
             // If fltCode has a mapped title, that title wins. Otherwise a generic remoteError
-            // replaces the branch's one, unless fault.b contains the temporary-conflict text.
+            // replaces the branch's one, unless fault.faultstring contains the temporary-conflict text.
             String titlePatternSearch = MappingUtils.translate(fltCode, "error", "title");
-            if (titlePatternSearch != null && !titlePatternSearch.equalsIgnoreCase(fault.a) && !titlePatternSearch.equals("")) {
+            if (titlePatternSearch != null && !titlePatternSearch.equalsIgnoreCase(fault.faultcode) && !titlePatternSearch.equals("")) {
                 data.putString("remoteError", titlePatternSearch);
                 data.putString("remoteCode", fltCode);
-            } else if (!fault.b.contains(appContext.getResources().getString(R.string.ERR_MOD_BSCS_PROF_TEMPORARY_CONFLICT))) {
+            } else if (!fault.faultstring.contains(appContext.getResources().getString(R.string.ERR_MOD_BSCS_PROF_TEMPORARY_CONFLICT))) {
                 data.putString("remoteError", appContext.getResources().getString(R.string.ERR_CODE_DATACARD_ACTION));
                 data.putString("remoteCode", fltCode);
             }

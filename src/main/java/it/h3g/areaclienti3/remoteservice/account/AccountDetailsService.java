@@ -7,7 +7,7 @@ import it.h3g.areaclienti3.remoteservice.model.AuthenticatedSoapService;
 import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 import it.h3g.areaclienti3.util.Utils;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 
@@ -71,15 +71,15 @@ public class AccountDetailsService extends AuthenticatedSoapService {
 		this.request = (AccountDetailsRequest) request;
 		AccountDetailsResponse response = new AccountDetailsResponse();
 
-		j soapObject = (j) invoke();
+		SoapObject soapObject = (SoapObject) invoke();
 		
 		// On a null result every response field stays null. Otherwise a field is copied only when
 		// g(name) is true for its property, and a debug line is logged when it is false.
 		if (soapObject != null) {
-        	if (!soapObject.g("accountNumber")) {
+        	if (!soapObject.hasProperty("accountNumber")) {
         		Utils.logDebug("WSConto3RetrieveAccountDetails", "accountNumber property not found");
         	} else {
-            	response.setAccountNumber(soapObject.f("accountNumber"));
+            	response.setAccountNumber(soapObject.getPropertyAsString("accountNumber"));
             	Utils.logInfo("WSConto3RetrieveAccountDetails", "accountNumber: " + response.getAccountNumber());
         	}
 
@@ -96,64 +96,64 @@ public class AccountDetailsService extends AuthenticatedSoapService {
 		return response;
 	}
 
-	private void applyInvoiceAddress(j soapObject, AccountDetailsResponse response) {
+	private void applyInvoiceAddress(SoapObject soapObject, AccountDetailsResponse response) {
     	if (soapObject != null) {
-        	if (!soapObject.g("invoiceAddress")) {
+        	if (!soapObject.hasProperty("invoiceAddress")) {
         		Utils.logDebug("WSConto3RetrieveAccountDetails", "invoiceAddress property not found");
         	} else {
             	// invoiceAddress is read with j(...) and invoiceSupport with b(name, ""), while
             	// the other fields use f(...).
-            	response.setInvoiceAddress(soapObject.j("invoiceAddress"));
+            	response.setInvoiceAddress(soapObject.getPropertySafelyAsString("invoiceAddress"));
         	}
     	}
 	}
 	
-	private void applyInvoiceSupport(j soapObject, AccountDetailsResponse response) {
+	private void applyInvoiceSupport(SoapObject soapObject, AccountDetailsResponse response) {
     	if (soapObject != null) {
-        	if (!soapObject.g("invoiceSupport")) {
+        	if (!soapObject.hasProperty("invoiceSupport")) {
         		Utils.logDebug("WSConto3RetrieveAccountDetails", "invoiceSupport property not found");
         	} else {
-            	response.setInvoiceSupport(soapObject.b("invoiceSupport", ""));
+            	response.setInvoiceSupport(soapObject.getPropertySafelyAsString("invoiceSupport", ""));
         	}
     	}
 	}
 	
-	private void applyAccountPaymentMethod(j soapObject, AccountDetailsResponse response) {
+	private void applyAccountPaymentMethod(SoapObject soapObject, AccountDetailsResponse response) {
     	if (soapObject != null) {
-        	if (!soapObject.g("accountPaymentMethod")) {
+        	if (!soapObject.hasProperty("accountPaymentMethod")) {
         		Utils.logDebug("WSConto3RetrieveAccountDetails", "accountPaymentMethod property not found");
         	} else {
-        		response.setAccountPaymentMethod(soapObject.f("accountPaymentMethod"));
+        		response.setAccountPaymentMethod(soapObject.getPropertyAsString("accountPaymentMethod"));
         	}
     	}
 	}
 	
-	private void applyCollection(j soapObject, AccountDetailsResponse response) {
+	private void applyCollection(SoapObject soapObject, AccountDetailsResponse response) {
 		if(soapObject != null) {
-			if (!soapObject.g("collection")) {
+			if (!soapObject.hasProperty("collection")) {
 				Utils.logDebug("WSConto3RetrieveAccountDetails", "collection property not found");
 			} else {
-				response.setCollection(soapObject.f("collection"));
+				response.setCollection(soapObject.getPropertyAsString("collection"));
 			}
 		}
 	}
 	
-	private void applyPaymentEvidenceAvailability(j soapObject, AccountDetailsResponse response) {
+	private void applyPaymentEvidenceAvailability(SoapObject soapObject, AccountDetailsResponse response) {
 		if(soapObject != null) {
-			if (!soapObject.g("paymentEvidenceAvailability")) {
+			if (!soapObject.hasProperty("paymentEvidenceAvailability")) {
 				Utils.logDebug("WSConto3RetrieveAccountDetails", "paymentEvidenceAvailability property not found");
 			} else {
-				response.setPaymentEvidenceAvailability(soapObject.f("paymentEvidenceAvailability"));
+				response.setPaymentEvidenceAvailability(soapObject.getPropertyAsString("paymentEvidenceAvailability"));
 			}
 		}
 	}
 	
-	private void applyNegativeEvents(j soapObject, AccountDetailsResponse response) {
+	private void applyNegativeEvents(SoapObject soapObject, AccountDetailsResponse response) {
 		if(soapObject != null) {
-			if (!soapObject.g("negativeEvents")) {
+			if (!soapObject.hasProperty("negativeEvents")) {
 				Utils.logDebug("WSConto3RetrieveAccountDetails", "negativeEvents property not found");
 			} else {
-				response.setNegativeEvents(soapObject.f("negativeEvents"));
+				response.setNegativeEvents(soapObject.getPropertyAsString("negativeEvents"));
 			}
 		}
 	}

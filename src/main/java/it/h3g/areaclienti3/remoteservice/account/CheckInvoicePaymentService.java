@@ -9,7 +9,7 @@ import it.h3g.areaclienti3.util.Utils;
 
 import java.util.ArrayList;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Check if an invoice is paid
@@ -69,18 +69,18 @@ public class CheckInvoicePaymentService extends AuthenticatedSoapService {
 		ValuePair response = new ValuePair();
 		// A null result returns an empty ValuePair. Each missing key leaves its value unset and
 		// only logs. A non-null result of another type throws ClassCastException.
-		j res = (j)invoke();
+		SoapObject res = (SoapObject)invoke();
 		if (res != null){			
-			if (!res.g("status"))
+			if (!res.hasProperty("status"))
 				Utils.logDebug("WSConto3CheckInvoicePayment", "status property not found");
 			else{
-				response.setPrimaryValue(((j)res).f("status"));
+				response.setPrimaryValue(((SoapObject)res).getPropertyAsString("status"));
 				Utils.logInfo("WSConto3CheckInvoicePayment", "status: " + response.getPrimaryValue());
 			}
-			if (!res.g("type"))
+			if (!res.hasProperty("type"))
 				Utils.logDebug("WSConto3CheckInvoicePayment", "type property not found");
 			else{
-				response.setSecondaryValue(((j)res).f("type"));
+				response.setSecondaryValue(((SoapObject)res).getPropertyAsString("type"));
 				Utils.logInfo("WSConto3CheckInvoicePayment", "type: " + response.getSecondaryValue());
 			}
 		}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.remoteservice.model.AuthenticatedSoapService;
-import it.h3g.areaclienti3.remoteservice.model.DateUtils;
+import it.h3g.areaclienti3.remoteservice.model.BaseSoapService;
 import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 import it.h3g.areaclienti3.util.Utils;
 
@@ -71,9 +71,9 @@ public class InvoiceListService extends AuthenticatedSoapService {
 		if (response != null && response instanceof Vector) {
 			// Elements are cast one by one while iterating, so an element of another type throws
 			// ClassCastException inside the loop.
-			Vector<org.d.a.j> objects = (Vector<org.d.a.j>) response;
+			Vector<org.ksoap2.serialization.SoapObject> objects = (Vector<org.ksoap2.serialization.SoapObject>) response;
 			if (objects != null) {
-				for (org.d.a.j object : objects) {
+				for (org.ksoap2.serialization.SoapObject object : objects) {
 					InvoiceItem invoice = parseInvoice(object);
 					// parseInvoice returns null only for a null element, so null elements are
 					// dropped instead of added.
@@ -82,8 +82,8 @@ public class InvoiceListService extends AuthenticatedSoapService {
 					}
 				}
 			}
-		} else if(response != null && response instanceof org.d.a.j) {
-			InvoiceItem invoice = parseInvoice((org.d.a.j) response);
+		} else if(response != null && response instanceof org.ksoap2.serialization.SoapObject) {
+			InvoiceItem invoice = parseInvoice((org.ksoap2.serialization.SoapObject) response);
 			if (invoice != null) {
 				list.add(invoice);
 			}
@@ -96,14 +96,14 @@ public class InvoiceListService extends AuthenticatedSoapService {
 	 * defaults where the reply lacks them. Parse errors are not caught, so one malformed value
 	 * makes the whole execute call throw.
 	 */
-	private InvoiceItem parseInvoice(org.d.a.j soapObject) {
+	private InvoiceItem parseInvoice(org.ksoap2.serialization.SoapObject soapObject) {
 		InvoiceItem invoice = null;
 		if (soapObject != null) {
 			invoice = new InvoiceItem();
 			// Every field follows this pattern. It is read only when both checks pass; otherwise
 			// the miss is logged at debug and the field keeps its default.
-			if (soapObject.g("customerCode") && soapObject.e("customerCode") instanceof org.d.a.k) {
-				String wsResult = soapObject.f("customerCode");
+			if (soapObject.hasProperty("customerCode") && soapObject.getProperty("customerCode") instanceof org.ksoap2.serialization.SoapPrimitive) {
+				String wsResult = soapObject.getPropertyAsString("customerCode");
 				// The value must be a plain integer string, e.g. "1234". Anything else makes
 				// Long.parseLong throw NumberFormatException.
 				invoice.setCustomerCode(Long.parseLong(wsResult));
@@ -111,22 +111,22 @@ public class InvoiceListService extends AuthenticatedSoapService {
 			} else {
 				Utils.logDebug("WSConto3ListInvoices", "customerCode property not found");
 			}
-			if (soapObject.g("accountNumber") && soapObject.e("accountNumber") instanceof org.d.a.k) {
-				String wsResult = soapObject.f("accountNumber");
+			if (soapObject.hasProperty("accountNumber") && soapObject.getProperty("accountNumber") instanceof org.ksoap2.serialization.SoapPrimitive) {
+				String wsResult = soapObject.getPropertyAsString("accountNumber");
 				invoice.setAccountNumber(Long.parseLong(wsResult));
 				Utils.logInfo("WSConto3ListInvoices", "accountNumber: " + invoice.getAccountNumber());
 			} else {
 				Utils.logDebug("WSConto3ListInvoices", "accountNumber property not found");
 			}
-			if (soapObject.g("paymentMethod") && soapObject.e("paymentMethod") instanceof org.d.a.k) {
-				String wsResult = soapObject.f("paymentMethod");
+			if (soapObject.hasProperty("paymentMethod") && soapObject.getProperty("paymentMethod") instanceof org.ksoap2.serialization.SoapPrimitive) {
+				String wsResult = soapObject.getPropertyAsString("paymentMethod");
 				invoice.setPaymentMethod(wsResult);
 				Utils.logInfo("WSConto3ListInvoices", "paymentMethod: " + invoice.getPaymentMethod());
 			} else {
 				Utils.logDebug("WSConto3ListInvoices", "paymentMethod property not found");
 			}
-			if (soapObject.g("accountPaymentMethod") && soapObject.e("accountPaymentMethod") instanceof org.d.a.k) {
-				String wsResult = soapObject.f("accountPaymentMethod");
+			if (soapObject.hasProperty("accountPaymentMethod") && soapObject.getProperty("accountPaymentMethod") instanceof org.ksoap2.serialization.SoapPrimitive) {
+				String wsResult = soapObject.getPropertyAsString("accountPaymentMethod");
 				// A null string skips the parse and leaves the field null. The log line still
 				// runs.
 				if (wsResult != null)
@@ -135,52 +135,52 @@ public class InvoiceListService extends AuthenticatedSoapService {
 			} else {
 				Utils.logDebug("WSConto3ListInvoices", "accountPaymentMethod property not found");
 			}
-			if (soapObject.g("invoiceSupport") && soapObject.e("invoiceSupport") instanceof org.d.a.k) {
-				String wsResult = soapObject.f("invoiceSupport");
+			if (soapObject.hasProperty("invoiceSupport") && soapObject.getProperty("invoiceSupport") instanceof org.ksoap2.serialization.SoapPrimitive) {
+				String wsResult = soapObject.getPropertyAsString("invoiceSupport");
 				invoice.setInvoiceSupport(Integer.parseInt(wsResult));
 				Utils.logInfo("WSConto3ListInvoices", "invoiceSupport: " + invoice.getInvoiceSupport());
 			} else {
 				Utils.logDebug("WSConto3ListInvoices", "invoiceSupport property not found");
 			}
-			if (soapObject.g("pbaInvoiceNumber") && soapObject.e("pbaInvoiceNumber") instanceof org.d.a.k) {
-				String wsResult = soapObject.f("pbaInvoiceNumber");
+			if (soapObject.hasProperty("pbaInvoiceNumber") && soapObject.getProperty("pbaInvoiceNumber") instanceof org.ksoap2.serialization.SoapPrimitive) {
+				String wsResult = soapObject.getPropertyAsString("pbaInvoiceNumber");
 				invoice.setPbaInvoiceNumber(Long.parseLong(wsResult));
 				Utils.logInfo("WSConto3ListInvoices", "pbaInvoiceNumber: " + invoice.getPbaInvoiceNumber());
 			} else {
 				Utils.logDebug("WSConto3ListInvoices", "pbaInvoiceNumber property not found");
 			}
-			if (soapObject.g("svInvoiceId") && soapObject.e("svInvoiceId") instanceof org.d.a.k) {
-				String wsResult = soapObject.f("svInvoiceId");
+			if (soapObject.hasProperty("svInvoiceId") && soapObject.getProperty("svInvoiceId") instanceof org.ksoap2.serialization.SoapPrimitive) {
+				String wsResult = soapObject.getPropertyAsString("svInvoiceId");
 				invoice.setSvInvoiceId(Long.parseLong(wsResult));
 				Utils.logInfo("WSConto3ListInvoices", "svInvoiceId: " + invoice.getSvInvoiceId());
 			} else {
 				Utils.logDebug("WSConto3ListInvoices", "svInvoiceId property not found");
 			}
-			if (soapObject.g("scheduleId") && soapObject.e("scheduleId") instanceof org.d.a.k) {
-				String wsResult = soapObject.f("scheduleId");
+			if (soapObject.hasProperty("scheduleId") && soapObject.getProperty("scheduleId") instanceof org.ksoap2.serialization.SoapPrimitive) {
+				String wsResult = soapObject.getPropertyAsString("scheduleId");
 				invoice.setScheduleId(Long.parseLong(wsResult));
 				Utils.logInfo("WSConto3ListInvoices", "scheduleId: " + invoice.getScheduleId());
 			} else {
 				Utils.logDebug("WSConto3ListInvoices", "scheduleId property not found");
 			}
-			if (soapObject.g("emissionDate") && soapObject.e("emissionDate") instanceof org.d.a.k) {
-				String wsResult = soapObject.f("emissionDate");
-				Date date = DateUtils.parseDate(wsResult, "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss");
+			if (soapObject.hasProperty("emissionDate") && soapObject.getProperty("emissionDate") instanceof org.ksoap2.serialization.SoapPrimitive) {
+				String wsResult = soapObject.getPropertyAsString("emissionDate");
+				Date date = BaseSoapService.parseDate(wsResult, "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss");
 				invoice.setEmissionDate(date);
 				Utils.logInfo("WSConto3ListInvoices", "emissionDate: " + invoice.getEmissionDate());
 			} else {
 				Utils.logDebug("WSConto3ListInvoices", "emissionDate property not found");
 			}
-			if (soapObject.g("paymentDueDate") && soapObject.e("paymentDueDate") instanceof org.d.a.k) {
-				String wsResult = soapObject.f("paymentDueDate");
-				Date date = DateUtils.parseDate(wsResult, "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss");
+			if (soapObject.hasProperty("paymentDueDate") && soapObject.getProperty("paymentDueDate") instanceof org.ksoap2.serialization.SoapPrimitive) {
+				String wsResult = soapObject.getPropertyAsString("paymentDueDate");
+				Date date = BaseSoapService.parseDate(wsResult, "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss");
 				invoice.setPaymentDueDate(date);
 				Utils.logInfo("WSConto3ListInvoices", "paymentDueDate: " + invoice.getPaymentDueDate());
 			} else {
 				Utils.logDebug("WSConto3ListInvoices", "paymentDueDate property not found");
 			}
-			if (soapObject.g("invoiceAmount") && soapObject.e("invoiceAmount") instanceof org.d.a.k) {
-				String wsResult = soapObject.f("invoiceAmount");
+			if (soapObject.hasProperty("invoiceAmount") && soapObject.getProperty("invoiceAmount") instanceof org.ksoap2.serialization.SoapPrimitive) {
+				String wsResult = soapObject.getPropertyAsString("invoiceAmount");
 				// Double.parseDouble accepts "12.50" but throws NumberFormatException on a comma
 				// decimal such as "12,50".
 				invoice.setInvoiceAmount(Double.parseDouble(wsResult));
@@ -188,45 +188,45 @@ public class InvoiceListService extends AuthenticatedSoapService {
 			} else {
 				Utils.logDebug("WSConto3ListInvoices", "invoiceAmount property not found");
 			}
-			if (soapObject.g("invoiceOpenAmount") && soapObject.e("invoiceOpenAmount") instanceof org.d.a.k) {
-				String wsResult = soapObject.f("invoiceOpenAmount");
+			if (soapObject.hasProperty("invoiceOpenAmount") && soapObject.getProperty("invoiceOpenAmount") instanceof org.ksoap2.serialization.SoapPrimitive) {
+				String wsResult = soapObject.getPropertyAsString("invoiceOpenAmount");
 				invoice.setInvoiceOpenAmount(Double.parseDouble(wsResult));
 				Utils.logInfo("WSConto3ListInvoices", "invoiceOpenAmount: " + invoice.getInvoiceOpenAmount());
 			} else {
 				Utils.logDebug("WSConto3ListInvoices", "invoiceOpenAmount property not found");
 			}
-			if (soapObject.g("fromDate") && soapObject.e("fromDate") instanceof org.d.a.k) {
-				String wsResult = soapObject.f("fromDate");
-				Date date = DateUtils.parseDate(wsResult, "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss");
+			if (soapObject.hasProperty("fromDate") && soapObject.getProperty("fromDate") instanceof org.ksoap2.serialization.SoapPrimitive) {
+				String wsResult = soapObject.getPropertyAsString("fromDate");
+				Date date = BaseSoapService.parseDate(wsResult, "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss");
 				invoice.setFromDate(date);
 				Utils.logInfo("WSConto3ListInvoices", "fromDate: " + invoice.getFromDate());
 			} else {
 				Utils.logDebug("WSConto3ListInvoices", "fromDate property not found");
 			}
-			if (soapObject.g("toDate") && soapObject.e("toDate") instanceof org.d.a.k) {
-				String wsResult = soapObject.f("toDate");
-				Date date = DateUtils.parseDate(wsResult, "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss");
+			if (soapObject.hasProperty("toDate") && soapObject.getProperty("toDate") instanceof org.ksoap2.serialization.SoapPrimitive) {
+				String wsResult = soapObject.getPropertyAsString("toDate");
+				Date date = BaseSoapService.parseDate(wsResult, "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss");
 				invoice.setToDate(date);
 				Utils.logInfo("WSConto3ListInvoices", "toDate: " + invoice.getToDate());
 			} else {
 				Utils.logDebug("WSConto3ListInvoices", "toDate property not found");
 			}
-			if (soapObject.g("invoiceType") && soapObject.e("invoiceType") instanceof org.d.a.k) {
-				String wsResult = soapObject.f("invoiceType");
+			if (soapObject.hasProperty("invoiceType") && soapObject.getProperty("invoiceType") instanceof org.ksoap2.serialization.SoapPrimitive) {
+				String wsResult = soapObject.getPropertyAsString("invoiceType");
 				invoice.setInvoiceType(Integer.parseInt(wsResult));
 				Utils.logInfo("WSConto3ListInvoices", "invoiceType: " + invoice.getInvoiceType());
 			} else {
 				Utils.logDebug("WSConto3ListInvoices", "invoiceType property not found");
 			}
-			if (soapObject.g("trafficDetail") && soapObject.e("trafficDetail") instanceof org.d.a.k) {
-				String wsResult = soapObject.f("trafficDetail");
+			if (soapObject.hasProperty("trafficDetail") && soapObject.getProperty("trafficDetail") instanceof org.ksoap2.serialization.SoapPrimitive) {
+				String wsResult = soapObject.getPropertyAsString("trafficDetail");
 				invoice.setTrafficDetail(Integer.parseInt(wsResult));
 				Utils.logInfo("WSConto3ListInvoices", "trafficDetail: " + invoice.getTrafficDetail());
 			} else {
 				Utils.logDebug("WSConto3ListInvoices", "trafficDetail property not found");
 			}
-			if (soapObject.g("paymentStatus") && soapObject.e("paymentStatus") instanceof org.d.a.k) {
-				String wsResult = soapObject.f("paymentStatus");
+			if (soapObject.hasProperty("paymentStatus") && soapObject.getProperty("paymentStatus") instanceof org.ksoap2.serialization.SoapPrimitive) {
+				String wsResult = soapObject.getPropertyAsString("paymentStatus");
 				// isPaid() becomes true only for "PAGATO" in any letter case.
 				invoice.setPaidStatus(wsResult);
 				Utils.logInfo("WSConto3ListInvoices", "paymentStatus: " + invoice.isPaid());
@@ -234,9 +234,9 @@ public class InvoiceListService extends AuthenticatedSoapService {
 				Utils.logDebug("WSConto3ListInvoices", "paymentStatus property not found");
 			}
 			
-			if(soapObject.g("delinquent") && soapObject.e("delinquent") instanceof org.d.a.k)
+			if(soapObject.hasProperty("delinquent") && soapObject.getProperty("delinquent") instanceof org.ksoap2.serialization.SoapPrimitive)
 			{
-				String wsResult = soapObject.f("delinquent");
+				String wsResult = soapObject.getPropertyAsString("delinquent");
 				// Only an exact "Y" makes delinquent true; "y" or "N" give false.
 				invoice.setDelinquent(wsResult);
 				Utils.logInfo("WSConto3ListInvoices", "delinquent: "+invoice.getDelinquent());
@@ -245,9 +245,9 @@ public class InvoiceListService extends AuthenticatedSoapService {
 				Utils.logDebug("WSConto3ListInvoices", "delinquent property not found");
 			}
 			
-			if(soapObject.g("paymentTryFromPortal") && soapObject.e("paymentTryFromPortal") instanceof org.d.a.k)
+			if(soapObject.hasProperty("paymentTryFromPortal") && soapObject.getProperty("paymentTryFromPortal") instanceof org.ksoap2.serialization.SoapPrimitive)
 			{
-				String wsResult = soapObject.f("paymentTryFromPortal");
+				String wsResult = soapObject.getPropertyAsString("paymentTryFromPortal");
 				invoice.setPaymentTryFromPortal(wsResult);
 				Utils.logInfo("WSConto3ListInvoices", "paymentTryFromPortal: "+invoice.getPaymentTryFromPortal());
 			}
@@ -258,13 +258,13 @@ public class InvoiceListService extends AuthenticatedSoapService {
 			// This block must stay after the delinquent block. When canPay is absent but
 			// delinquent is present, the value parsed above is overwritten with false. Example:
 			// delinquent "Y" with no canPay ends as getDelinquent() false.
-			if(soapObject.g("canPay") && soapObject.e("canPay") instanceof org.d.a.k)
+			if(soapObject.hasProperty("canPay") && soapObject.getProperty("canPay") instanceof org.ksoap2.serialization.SoapPrimitive)
 			{
-				final String wsResult = soapObject.f("canPay");
+				final String wsResult = soapObject.getPropertyAsString("canPay");
 				invoice.setCanPay(wsResult);
 				Utils.logInfo("WSConto3ListInvoices", "canPay: "+invoice.isCanPay());
 			}
-			else if(soapObject.g("delinquent") && soapObject.e("delinquent") instanceof org.d.a.k)
+			else if(soapObject.hasProperty("delinquent") && soapObject.getProperty("delinquent") instanceof org.ksoap2.serialization.SoapPrimitive)
 			{
 				// no canPay in the response: the delinquent flag is forced to N
 				invoice.setDelinquent("N");

@@ -7,7 +7,7 @@ import it.h3g.areaclienti3.remoteservice.model.AuthenticatedSoapService;
 import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 import it.h3g.areaclienti3.util.Utils;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 
@@ -76,12 +76,12 @@ public class InvoiceService extends AuthenticatedSoapService {
 		// g("content") is false, setStatusValue is never called.
 		PaymentStatusResult response = new PaymentStatusResult();
 
-        j soapObject = (j) invoke();
+        SoapObject soapObject = (SoapObject) invoke();
         if (soapObject != null) {
-        	if (!soapObject.g("content")) {
+        	if (!soapObject.hasProperty("content")) {
         		Utils.logDebug("WSConto3RetrieveInvoice", "content property not found");
         	} else {
-	            response.setStatusValue(soapObject.f("content"));
+	            response.setStatusValue(soapObject.getPropertyAsString("content"));
 	            Utils.logInfo("WSConto3RetrieveInvoice", "content: " + response.getStatusValue());
         	}
         }

@@ -105,15 +105,15 @@ public class PaymentMethodService extends AuthenticatedSoapService{
 		
 		// A reply of any other type throws ClassCastException here. A null reply returns a
 		// StringResult with no value set.
-		org.d.a.j soapObject = (org.d.a.j) invoke();
+		org.ksoap2.serialization.SoapObject soapObject = (org.ksoap2.serialization.SoapObject) invoke();
 		
 		if(soapObject != null) {
 			// A missing result is only logged, and the caller gets a StringResult whose value was
 			// never set.
-			if (!soapObject.g("result")) {
+			if (!soapObject.hasProperty("result")) {
 				Utils.logDebug("WSConto3ModifyPaymentMethod", "result property not found");
 			} else {
-				response.setValue(soapObject.f("result"));
+				response.setValue(soapObject.getPropertyAsString("result"));
 				Utils.logInfo("WSConto3ModifyPaymentMethod", "result: "+ response.getValue());
 			}
 		}

@@ -7,7 +7,7 @@ import it.h3g.areaclienti3.remoteservice.model.AuthenticatedSoapService;
 import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 import it.h3g.areaclienti3.util.Utils;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 
@@ -65,15 +65,15 @@ public class RegistrationStatusService extends AuthenticatedSoapService {
 		RegistrationStatusResponse response = new RegistrationStatusResponse();
 
 		// If invoke() returns null, or g("pending") is false, the response keeps pending as false.
-		j soapObject = (j) invoke();
+		SoapObject soapObject = (SoapObject) invoke();
 		
 		if (soapObject != null) {
-        	if (!soapObject.g("pending")) {
+        	if (!soapObject.hasProperty("pending")) {
         		Utils.logDebug("WSConto3RegistrationProcessStatus", "pending property not found");
         	} else {
             	// parseBoolean gives true only for "true" in any letter case. For example, "TRUE"
             	// gives true, while "yes", "1" or null give false.
-            	response.setPending(Boolean.parseBoolean(soapObject.f("pending")));
+            	response.setPending(Boolean.parseBoolean(soapObject.getPropertyAsString("pending")));
             	Utils.logInfo("WSConto3RegistrationProcessStatus", "pending: " + response.getPending());
         	}
         }

@@ -10,8 +10,8 @@ import it.h3g.areaclienti3.util.Utils;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import org.d.a.j;
-import org.d.a.k;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 /**
  * Retrieves the payment methods of an account
@@ -62,7 +62,7 @@ public class RetrievePaymentMethodService extends AuthenticatedSoapService {
     }
 
     /**
-     * The reply may be a Vector of j or a single j, and both give a Vector. Null or any other type
+     * The reply may be a Vector of SoapObject or a single j, and both give a Vector. Null or any other type
      * gives an empty Vector, never null.
      */
     public Vector<PaymentMethodDetails> parseResponse(SoapMessageBase request) throws Exception {
@@ -70,11 +70,11 @@ public class RetrievePaymentMethodService extends AuthenticatedSoapService {
         Vector<PaymentMethodDetails> ret = new Vector<PaymentMethodDetails>();
         Object response = invoke();
         if (response != null && response instanceof Vector<?>){
-            // Unchecked cast: the elements are not checked here, so a non-j element throws
+            // Unchecked cast: the elements are not checked here, so a non-SoapObject element throws
             // ClassCastException inside the loop.
-            Vector<j> payMethods = (Vector<j>)response;
+            Vector<SoapObject> payMethods = (Vector<SoapObject>)response;
             if (payMethods != null){
-                for (j elem: payMethods){
+                for (SoapObject elem: payMethods){
                     PaymentMethodDetails result = parseAccount(elem);
                     // Null elements are dropped, because parseAccount returns null for them.
                     if (result != null)
@@ -82,8 +82,8 @@ public class RetrievePaymentMethodService extends AuthenticatedSoapService {
                 }
             }
         }
-        else if (response != null && response instanceof org.d.a.j){
-            PaymentMethodDetails result = parseAccount((org.d.a.j)response);
+        else if (response != null && response instanceof org.ksoap2.serialization.SoapObject){
+            PaymentMethodDetails result = parseAccount((org.ksoap2.serialization.SoapObject)response);
             if (result != null)
                 ret.add(result);
         }
@@ -96,7 +96,7 @@ public class RetrievePaymentMethodService extends AuthenticatedSoapService {
      * @param des The deserialized object.
      * @return The pay method, null otherwise
      */
-    private PaymentMethodDetails parseAccount(j des){
+    private PaymentMethodDetails parseAccount(SoapObject des){
         // Each field is read on its own. A missing key leaves that field null, and the others are
         // still filled.
         PaymentMethodDetails result = null;
@@ -146,14 +146,14 @@ public class RetrievePaymentMethodService extends AuthenticatedSoapService {
      * @param property The property to read
      * @return The property value, null if missing
      */
-    private String readProperty(j elem, String property) {
+    private String readProperty(SoapObject elem, String property) {
         String ret = null;
         // A property counts only when g is true for it and e gives a k. Otherwise the result is
         // null and one debug line is logged.
-        if (!elem.g(property) || !(elem.e(property) instanceof k))
+        if (!elem.hasProperty(property) || !(elem.getProperty(property) instanceof SoapPrimitive))
             Utils.logDebug("WSConto3RetrievePaymentMethod", property + " property not found");
         else{
-            ret = elem.f(property);
+            ret = elem.getPropertyAsString(property);
         }
         return ret;
     }

@@ -11,8 +11,8 @@ import it.h3g.areaclienti3.util.Utils;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import org.d.a.j;
-import org.d.a.k;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 /**
  * Retrieves the list of the scheduled debits
@@ -64,7 +64,7 @@ public class RetrieveScheduleListService extends AuthenticatedSoapService {
 	}
 
 	/**
-	 * The suppression covers the unchecked cast to Vector<j>; the element types are not checked.
+	 * The suppression covers the unchecked cast to Vector<SoapObject>; the element types are not checked.
 	 */
 	@SuppressWarnings("unchecked")
 	public Vector<PaymentScheduleItem> parseResponse(SoapMessageBase request) throws Exception {
@@ -72,12 +72,12 @@ public class RetrieveScheduleListService extends AuthenticatedSoapService {
 		
 		Vector<PaymentScheduleItem> ret = new Vector<PaymentScheduleItem>();
 		Object response = invoke();
-		// Same reply shapes as elsewhere: a Vector of j or a single j. Anything else, or null,
+		// Same reply shapes as elsewhere: a Vector of SoapObject or a single j. Anything else, or null,
 		// gives an empty Vector.
 		if (response != null && response instanceof Vector<?>){
-			Vector<j> scheduleList = (Vector<j>)response;
+			Vector<SoapObject> scheduleList = (Vector<SoapObject>)response;
 			if (scheduleList != null){
-				for (j elem : scheduleList){
+				for (SoapObject elem : scheduleList){
 					PaymentScheduleItem result = parseSchedule(elem);
 					// Null elements are dropped, because parseSchedule returns null for them.
 					if (result != null)
@@ -85,8 +85,8 @@ public class RetrieveScheduleListService extends AuthenticatedSoapService {
 				}
 			}
 		}
-		else if (response != null && response instanceof org.d.a.j){
-			PaymentScheduleItem result = parseSchedule((org.d.a.j)response);
+		else if (response != null && response instanceof org.ksoap2.serialization.SoapObject){
+			PaymentScheduleItem result = parseSchedule((org.ksoap2.serialization.SoapObject)response);
 			if (result != null)
 				ret.add(result);
 		}
@@ -99,70 +99,70 @@ public class RetrieveScheduleListService extends AuthenticatedSoapService {
 	 * @param des The deserialized object.
 	 * @return The schedule, null otherwise
 	 */
-	private PaymentScheduleItem parseSchedule(org.d.a.j des) {
+	private PaymentScheduleItem parseSchedule(org.ksoap2.serialization.SoapObject des) {
 		PaymentScheduleItem result = null;
 		if (des != null){
 			result = new PaymentScheduleItem();
-			// Each key is checked separately; a missing key or a non-k value leaves that field
+			// Each key is checked separately; a missing key or a non-SoapPrimitive value leaves that field
 			// null.
-			if (!des.g("number") || !(des.e("number") instanceof k))
+			if (!des.hasProperty("number") || !(des.getProperty("number") instanceof SoapPrimitive))
 				Utils.logDebug("WSConto3RetrieveScheduleList", "number property not found");
 			else{
-				result.setNumber(des.f("number"));
+				result.setNumber(des.getPropertyAsString("number"));
 				Utils.logInfo("WSConto3RetrieveScheduleList", "number: " + result.getNumber());
 			}
-			if (!des.g("amount") || !(des.e("amount") instanceof k))
+			if (!des.hasProperty("amount") || !(des.getProperty("amount") instanceof SoapPrimitive))
 				Utils.logDebug("WSConto3RetrieveScheduleList", "amount property not found");
 			else{
 				// parseDouble accepts "12.50" (giving 12.5) but throws NumberFormatException on
 				// "12,50" or empty text. The exception escapes parseResponse, and every item
 				// parsed so far is lost.
-				result.setAmount(Double.parseDouble((des.f("amount"))));
+				result.setAmount(Double.parseDouble((des.getPropertyAsString("amount"))));
 				Utils.logInfo("WSConto3RetrieveScheduleList", "amount: " + result.getAmount());
 			}
-			if (!des.g("debitDate") || !(des.e("debitDate") instanceof k))
+			if (!des.hasProperty("debitDate") || !(des.getProperty("debitDate") instanceof SoapPrimitive))
 				Utils.logDebug("WSConto3RetrieveScheduleList", "debitDate property not found");
 			else{
-				result.setDebitDate(BaseSoapService.parseDate(des.f("debitDate"), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss" ));
+				result.setDebitDate(BaseSoapService.parseDate(des.getPropertyAsString("debitDate"), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss" ));
 				Utils.logInfo("WSConto3RetrieveScheduleList", "debitDate: " + result.getDebitDate());
 			}
-			if (!des.g("paymentStatus") || !(des.e("paymentStatus") instanceof k))
+			if (!des.hasProperty("paymentStatus") || !(des.getProperty("paymentStatus") instanceof SoapPrimitive))
 				Utils.logDebug("WSConto3RetrieveScheduleList", "paymentStatus property not found");
 			else{
-				result.setPaymentStatus((des.f("paymentStatus")));
+				result.setPaymentStatus((des.getPropertyAsString("paymentStatus")));
 				Utils.logInfo("WSConto3RetrieveScheduleList", "paymentStatus: " + result.getPaymentStatus());
 			}
-			if (!des.g("paymentMethod") || !(des.e("paymentMethod") instanceof k))
+			if (!des.hasProperty("paymentMethod") || !(des.getProperty("paymentMethod") instanceof SoapPrimitive))
 				Utils.logDebug("WSConto3RetrieveScheduleList", "paymentMethod property not found");
 			else{
-				if (des.f("paymentMethod") != null)
-					result.setPaymentMethod((des.f("paymentMethod")));
+				if (des.getPropertyAsString("paymentMethod") != null)
+					result.setPaymentMethod((des.getPropertyAsString("paymentMethod")));
 				Utils.logInfo("WSConto3RetrieveScheduleList", "paymentMethod: " + result.getPaymentMethod());
 			}
-			if (!des.g("scheduleStatus") || !(des.e("scheduleStatus") instanceof k))
+			if (!des.hasProperty("scheduleStatus") || !(des.getProperty("scheduleStatus") instanceof SoapPrimitive))
 				Utils.logDebug("WSConto3RetrieveScheduleList", "scheduleStatus property not found");
 			else{
-				result.setScheduleStatus((des.f("scheduleStatus")));
+				result.setScheduleStatus((des.getPropertyAsString("scheduleStatus")));
 				Utils.logInfo("WSConto3RetrieveScheduleList", "scheduleStatus: " + result.getScheduleStatus());
 			}
-			if (!des.g("scheduleNumber") || !(des.e("scheduleNumber") instanceof k))
+			if (!des.hasProperty("scheduleNumber") || !(des.getProperty("scheduleNumber") instanceof SoapPrimitive))
 				Utils.logDebug("WSConto3RetrieveScheduleList", "scheduleNumber property not found");
 			else{
 				// parseInt throws on empty text, on "3.0" or on values above 2147483647. Like
 				// amount, the exception escapes parseResponse.
-				result.setScheduleNumber(Integer.parseInt(des.f("scheduleNumber")));
+				result.setScheduleNumber(Integer.parseInt(des.getPropertyAsString("scheduleNumber")));
 				Utils.logInfo("WSConto3RetrieveScheduleList", "scheduleNumber: " + result.getScheduleNumber());
 			}
-			if (!des.g("invoiceId") || !(des.e("invoiceId") instanceof k))
+			if (!des.hasProperty("invoiceId") || !(des.getProperty("invoiceId") instanceof SoapPrimitive))
 				Utils.logDebug("WSConto3RetrieveScheduleList", "invoiceId property not found");
 			else{
-				result.setInvoiceId((des.f("invoiceId")));
+				result.setInvoiceId((des.getPropertyAsString("invoiceId")));
 				Utils.logInfo("WSConto3RetrieveScheduleList", "invoiceId: " + result.getInvoiceId());
 			}
-			if (!des.g("invoiceNo") || !(des.e("invoiceNo") instanceof k))
+			if (!des.hasProperty("invoiceNo") || !(des.getProperty("invoiceNo") instanceof SoapPrimitive))
 				Utils.logDebug("WSConto3RetrieveScheduleList", "invoiceNo property not found");
 			else{
-				result.setInvoiceNo((des.f("invoiceNo")));
+				result.setInvoiceNo((des.getPropertyAsString("invoiceNo")));
 				Utils.logInfo("WSConto3RetrieveScheduleList", "invoiceNo: " + result.getInvoiceNo());
 			}
 		}

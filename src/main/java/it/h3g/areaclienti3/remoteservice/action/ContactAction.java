@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import org.d.c;
+import org.ksoap2.SoapFault;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -574,11 +574,11 @@ public class ContactAction {
                 sent = askMsg.isSuccess();
             } catch (Exception ex) {
 
-                // For an exception of type c whose a is null or equals "ERROR NOT FOUND" ignoring
+                // For an exception of type SoapFault whose a is null or equals "ERROR NOT FOUND" ignoring
                 // case, no error is recorded here. The !sent branch below still decides the final
                 // "error" value.
                 if (ex instanceof c) {
-                    if (((c) ex).a != null && !((c) ex).a.equalsIgnoreCase("ERROR NOT FOUND"))
+                    if (((SoapFault) ex).faultcode != null && !((SoapFault) ex).faultcode.equalsIgnoreCase("ERROR NOT FOUND"))
                         msgResult = mailerror.handleException(ex, msgResult);
                 } else {
                     msgResult = mailerror.handleException(ex, msgResult);

@@ -63,9 +63,9 @@ public class UserInfoService {
 		} catch (Exception e) {
 			// For this exception type, a null field a or a case-insensitive "ERROR NOT FOUND" is
 			// not handled. The caller then gets an empty bundle with neither result nor error.
-			if (e instanceof org.d.c) {
-				org.d.c unseException = (org.d.c) e;
-				if (unseException.a != null && !unseException.a.equalsIgnoreCase("ERROR NOT FOUND")) {
+			if (e instanceof org.ksoap2.SoapFault) {
+				org.ksoap2.SoapFault unseException = (org.ksoap2.SoapFault) e;
+				if (unseException.faultcode != null && !unseException.faultcode.equalsIgnoreCase("ERROR NOT FOUND")) {
 					result = logger.handleException(e,
 							result);
 				}

@@ -9,7 +9,7 @@ import it.h3g.areaclienti3.util.Utils;
 
 import java.util.ArrayList;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Sends an option activation for an msisdn and reads back changed, causeCode and causeDescription.
@@ -67,26 +67,26 @@ public class ActivateOptionProcessor extends AuthenticatedSoapService{
 		// type fails the cast.
 		request = (ActivateOptionRequest)req;
 		ActivateOptionResult optionActivateResult = new ActivateOptionResult();
-		j soap_resp = (j) invoke();
+		SoapObject soap_resp = (SoapObject) invoke();
         // With a null reply or absent tags the result keeps its defaults: changed false, cause
         // fields null.
         if (soap_resp != null) {
-            if (!soap_resp.g("changed")) {
+            if (!soap_resp.hasProperty("changed")) {
 	            Utils.logDebug("WSActivateOption", "changed property not found");
 	        } else {
 	        	// Boolean.valueOf is true only for "true" in any letter case: "TRUE" gives true,
 	        	// while "1" or "yes" give false.
-	        	optionActivateResult.setChanged(Boolean.valueOf(soap_resp.f("changed")));
+	        	optionActivateResult.setChanged(Boolean.valueOf(soap_resp.getPropertyAsString("changed")));
 	        }
-            if (!soap_resp.g("causeCode")) {
+            if (!soap_resp.hasProperty("causeCode")) {
 	            Utils.logDebug("WSActivateOption", "causeCode property not found");
 	        } else {
-	            optionActivateResult.setCauseCode(soap_resp.f("causeCode"));
+	            optionActivateResult.setCauseCode(soap_resp.getPropertyAsString("causeCode"));
 	        }
-            if (!soap_resp.g("causeDescription")) {
+            if (!soap_resp.hasProperty("causeDescription")) {
 	            Utils.logDebug("WSActivateOption", "causeDescription property not found");
 	        } else {
-	            optionActivateResult.setCauseDescription(soap_resp.f("causeDescription"));
+	            optionActivateResult.setCauseDescription(soap_resp.getPropertyAsString("causeDescription"));
 	        }
         }
 		return optionActivateResult;	

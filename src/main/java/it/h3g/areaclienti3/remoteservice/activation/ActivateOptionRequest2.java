@@ -120,22 +120,22 @@ public class ActivateOptionRequest2 extends AuthenticatedSoapService {
 		if (invokeResult != null) {
 			// The response is cast directly, so a reply of any other type throws
 			// ClassCastException.
-			org.d.a.j returnedValue = (org.d.a.j) invokeResult;
+			org.ksoap2.serialization.SoapObject returnedValue = (org.ksoap2.serialization.SoapObject) invokeResult;
 			
 			// Missing properties are only logged, and the result keeps its defaults.
 			// Boolean.valueOf gives true only for "true", ignoring case.
-			if (returnedValue.g("changed"))
-				result.setChanged(Boolean.valueOf(returnedValue.f("changed")));
+			if (returnedValue.hasProperty("changed"))
+				result.setChanged(Boolean.valueOf(returnedValue.getPropertyAsString("changed")));
 			else
 				Utils.logDebug("WSActivateOption", "changed property not found");
 
-			if (returnedValue.g("causeCode"))
-				result.setCauseCode(returnedValue.f("causeCode"));
+			if (returnedValue.hasProperty("causeCode"))
+				result.setCauseCode(returnedValue.getPropertyAsString("causeCode"));
 			else
 				Utils.logDebug("WSActivateOption", "causeCode property not found");
 			
-			if (returnedValue.g("causeDescription"))
-				result.setCauseDescription(returnedValue.f("causeDescription"));
+			if (returnedValue.hasProperty("causeDescription"))
+				result.setCauseDescription(returnedValue.getPropertyAsString("causeDescription"));
 			else
 				Utils.logDebug("WSActivateOption", "causeDescription property not found");
 		}

@@ -9,7 +9,7 @@ import it.h3g.areaclienti3.util.Utils;
 
 import java.util.ArrayList;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Sends an auto-refill activation with eleven properties, including card data, and reads back
@@ -81,25 +81,25 @@ public class AutoRefillActivateProcessor extends AuthenticatedSoapService {
 		// Assigned before invoke() because the property getters dereference it.
 		request = (AutoRefillActivateRequest)req;
 		AutoRefillActivateResult autoRefillActivateResult = new AutoRefillActivateResult();
-		j soap_resp = (j) invoke();
+		SoapObject soap_resp = (SoapObject) invoke();
         // With a null reply the result keeps changed false and null cause fields.
         if (soap_resp != null) {			
-            if (!soap_resp.g("changed")) {
+            if (!soap_resp.hasProperty("changed")) {
 	            Utils.logDebug("OptionAutoRefillActivate", "changed property not found");
 	        } else {
 	        	// Boolean.valueOf gives true only for "true" in any letter case, then unboxes into
 	        	// the result's primitive field.
-	        	autoRefillActivateResult.setChanged(Boolean.valueOf(soap_resp.f("changed")));
+	        	autoRefillActivateResult.setChanged(Boolean.valueOf(soap_resp.getPropertyAsString("changed")));
 	        }
-            if (!soap_resp.g("causeCode")) {
+            if (!soap_resp.hasProperty("causeCode")) {
 	            Utils.logDebug("OptionAutoRefillActivate", "causeCode property not found");
 	        } else {
-	        	autoRefillActivateResult.setCauseCode(soap_resp.f("causeCode"));
+	        	autoRefillActivateResult.setCauseCode(soap_resp.getPropertyAsString("causeCode"));
 	        }
-            if (!soap_resp.g("causeDescription")) {
+            if (!soap_resp.hasProperty("causeDescription")) {
 	            Utils.logDebug("OptionAutoRefillActivate", "causeDescription property not found");
 	        } else {
-	        	autoRefillActivateResult.setCauseDescription(soap_resp.f("causeDescription"));
+	        	autoRefillActivateResult.setCauseDescription(soap_resp.getPropertyAsString("causeDescription"));
 	        }
         }
 		return autoRefillActivateResult;

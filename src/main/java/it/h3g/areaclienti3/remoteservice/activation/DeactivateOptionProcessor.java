@@ -9,7 +9,7 @@ import it.h3g.areaclienti3.util.Utils;
 
 import java.util.ArrayList;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Sends an option deactivation for an msisdn, option code and package id, and reads back the same
@@ -66,24 +66,24 @@ public class DeactivateOptionProcessor extends AuthenticatedSoapService {
 		// type fails the cast.
 		request = (DeactivateOptionRequest)req;
 		DeactivateOptionResult optionDeactivateResult = new DeactivateOptionResult();
-		j soap_resp = (j) invoke();
+		SoapObject soap_resp = (SoapObject) invoke();
         // A null reply or a missing tag leaves the defaults: changed false, cause fields null.
         if (soap_resp != null) {
-            if (!soap_resp.g("changed")) {
+            if (!soap_resp.hasProperty("changed")) {
 	            Utils.logDebug("WSDeactivateOption", "changed property not found");
 	        } else {
 	        	// Only "true", in any letter case, sets changed; any other text gives false.
-	        	optionDeactivateResult.setChanged(Boolean.valueOf(soap_resp.f("changed")));
+	        	optionDeactivateResult.setChanged(Boolean.valueOf(soap_resp.getPropertyAsString("changed")));
 	        }
-            if (!soap_resp.g("causeCode")) {
+            if (!soap_resp.hasProperty("causeCode")) {
 	            Utils.logDebug("WSDeactivateOption", "causeCode property not found");
 	        } else {
-	        	optionDeactivateResult.setCauseCode(soap_resp.f("causeCode"));
+	        	optionDeactivateResult.setCauseCode(soap_resp.getPropertyAsString("causeCode"));
 	        }
-            if (!soap_resp.g("causeDescription")) {
+            if (!soap_resp.hasProperty("causeDescription")) {
 	            Utils.logDebug("WSDeactivateOption", "causeDescription property not found");
 	        } else {
-	        	optionDeactivateResult.setCauseDescription(soap_resp.f("causeDescription"));
+	        	optionDeactivateResult.setCauseDescription(soap_resp.getPropertyAsString("causeDescription"));
 	        }
         }
 		return optionDeactivateResult;	

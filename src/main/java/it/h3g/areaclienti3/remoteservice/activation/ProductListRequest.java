@@ -121,22 +121,22 @@ public class ProductListRequest extends AuthenticatedSoapService {
 		
 		// A null response yields an empty result rather than an error.
 		if (invokeResult != null) {
-			Vector<org.d.a.j> xmlProducts = null;
+			Vector<org.ksoap2.serialization.SoapObject> xmlProducts = null;
 			
 			// A single section arrives as a bare element and several arrive as a Vector; both are
 			// normalized to a Vector. Any other type is ignored and the result stays empty.
-			if (invokeResult instanceof org.d.a.j) {
-				xmlProducts = new Vector<org.d.a.j>();
-				xmlProducts.add((org.d.a.j) invokeResult);
+			if (invokeResult instanceof org.ksoap2.serialization.SoapObject) {
+				xmlProducts = new Vector<org.ksoap2.serialization.SoapObject>();
+				xmlProducts.add((org.ksoap2.serialization.SoapObject) invokeResult);
 			}
 			else if (invokeResult instanceof Vector<?>) {
 				// Unchecked cast: element types are only checked when the loop reads them, where a
 				// foreign type throws ClassCastException.
-				xmlProducts = (Vector<org.d.a.j>) invokeResult;
+				xmlProducts = (Vector<org.ksoap2.serialization.SoapObject>) invokeResult;
 			}
 
 			if (xmlProducts != null) {
-				for (org.d.a.j xmlProduct : xmlProducts) {
+				for (org.ksoap2.serialization.SoapObject xmlProduct : xmlProducts) {
 					ServiceItem productSection = this.parseProductSection(xmlProduct);
 					if (productSection != null)
 						result.addProductSection(productSection);
@@ -151,39 +151,39 @@ public class ProductListRequest extends AuthenticatedSoapService {
 	 * Builds one section and returns null only for a null element. A section with no Products
 	 * child is returned with no product map set.
 	 */
-	private ServiceItem parseProductSection(org.d.a.j section) {
+	private ServiceItem parseProductSection(org.ksoap2.serialization.SoapObject section) {
 		ServiceItem productSection = null;
 		
 		if (section != null) {
 			productSection = new ServiceItem();
 			
-			if(section.g("key")) {
+			if(section.hasProperty("key")) {
 				Utils.logInfo("WSRetrieveProduct", "Processing key...");
-				productSection.setKey(section.j("key"));
+				productSection.setKey(section.getPropertySafelyAsString("key"));
 				Utils.logInfo("WSRetrieveProduct", "...processed");
 			}
-			if(section.g("sectionApp")) {
+			if(section.hasProperty("sectionApp")) {
 				Utils.logInfo("WSRetrieveProduct", "Processing sectionApp...");
-				productSection.setSectionApp(section.j("sectionApp"));
+				productSection.setSectionApp(section.getPropertySafelyAsString("sectionApp"));
 				Utils.logInfo("WSRetrieveProduct", "...processed");
 			}
-			if(section.g("title")) {
+			if(section.hasProperty("title")) {
 				Utils.logInfo("WSRetrieveProduct", "Processing title...");
-				productSection.setTitle(section.j("title"));
+				productSection.setTitle(section.getPropertySafelyAsString("title"));
 				Utils.logInfo("WSRetrieveProduct", "...processed");
 			}
-			if(section.g("Products")) {
+			if(section.hasProperty("Products")) {
 				// parse products
-				org.d.a.j xmlProducts = (org.d.a.j) section.e("Products");
-				if (xmlProducts.g("Product")) {
+				org.ksoap2.serialization.SoapObject xmlProducts = (org.ksoap2.serialization.SoapObject) section.getProperty("Products");
+				if (xmlProducts.hasProperty("Product")) {
 					ProductMap products = new ProductMap();
-					for (int i = 0; i < xmlProducts.c(); ++i) {
-						if (xmlProducts.a(i) instanceof org.d.a.j){
+					for (int i = 0; i < xmlProducts.getPropertyCount(); ++i) {
+						if (xmlProducts.getProperty(i) instanceof org.ksoap2.serialization.SoapObject){
 							// Key "-100" marks a summary section, whose entries are parsed as
 							// PaymentChannel keyed by code. Every other key gets full Product
 							// entries.
 							if(!productSection.getKey().equals("-100")){
-								Product product = this.parseProduct((org.d.a.j) xmlProducts.a(i));
+								Product product = this.parseProduct((org.ksoap2.serialization.SoapObject) xmlProducts.getProperty(i));
 								
 								// If is a template and have primary package get package Id else get the first package Id
 								String keyProduct = product.getKey();
@@ -200,8 +200,8 @@ public class ProductListRequest extends AuthenticatedSoapService {
 							}
 							// Parse ProductSummary and add to the Map
 							else if(productSection.getKey().equals("-100")){
-								if (xmlProducts.a(i) instanceof org.d.a.j){
-									PaymentChannel product = this.parseProductSummary((org.d.a.j) xmlProducts.a(i));		
+								if (xmlProducts.getProperty(i) instanceof org.ksoap2.serialization.SoapObject){
+									PaymentChannel product = this.parseProductSummary((org.ksoap2.serialization.SoapObject) xmlProducts.getProperty(i));		
 									if(product != null)
 										products.put(product.getKey(), product);
 								}
@@ -235,135 +235,135 @@ public class ProductListRequest extends AuthenticatedSoapService {
 	 * features, packages and widget. Absent elements leave the matching field at the Product
 	 * default.
 	 */
-	private Product parseProduct(org.d.a.j productElements) {
+	private Product parseProduct(org.ksoap2.serialization.SoapObject productElements) {
 		
-		productElements.a(productElements, 0);
+		productElements.getPropertyInfo(productElements, 0);
 		
 		Product product = new Product();
 		// Several elements are stored under unrelated setter names (status as name,
 		// claimDescription as category, myBusiness as primary, and so on). Readers must use those
 		// same getters.
-		if (productElements.g("code"))
-			product.setProductCode(productElements.j("code"));
-		if (productElements.g("optionType"))
-			product.setType(productElements.j("optionType"));
-		if (productElements.g("status"))
-			product.setName(productElements.j("status"));
-		if (productElements.g("abstract"))
-			product.setAbstract(productElements.j("abstract"));
+		if (productElements.hasProperty("code"))
+			product.setProductCode(productElements.getPropertySafelyAsString("code"));
+		if (productElements.hasProperty("optionType"))
+			product.setType(productElements.getPropertySafelyAsString("optionType"));
+		if (productElements.hasProperty("status"))
+			product.setName(productElements.getPropertySafelyAsString("status"));
+		if (productElements.hasProperty("abstract"))
+			product.setAbstract(productElements.getPropertySafelyAsString("abstract"));
 				
-		if (productElements.g("title"))
-			product.setTitle(productElements.j("title"));
-		if (productElements.g("activationDate"))
-			product.setActivationDate(productElements.j("activationDate"));
-		if (productElements.g("expiryDate"))
-			product.setExpiryDate(productElements.j("expiryDate"));
-		if (productElements.g("expiryDiscountDate"))
-			product.setExpiryDiscountDate(productElements.j("expiryDiscountDate"));
-		if (productElements.g("renewDate"))
-			product.setRenewDate(productElements.j("renewDate"));
+		if (productElements.hasProperty("title"))
+			product.setTitle(productElements.getPropertySafelyAsString("title"));
+		if (productElements.hasProperty("activationDate"))
+			product.setActivationDate(productElements.getPropertySafelyAsString("activationDate"));
+		if (productElements.hasProperty("expiryDate"))
+			product.setExpiryDate(productElements.getPropertySafelyAsString("expiryDate"));
+		if (productElements.hasProperty("expiryDiscountDate"))
+			product.setExpiryDiscountDate(productElements.getPropertySafelyAsString("expiryDiscountDate"));
+		if (productElements.hasProperty("renewDate"))
+			product.setRenewDate(productElements.getPropertySafelyAsString("renewDate"));
 		
-		if (productElements.g("activationPrice"))
-			product.setActivationPrice(productElements.j("activationPrice"));
-		if (productElements.g("renewalPrice"))
-			product.setRenewalPrice(productElements.j("renewalPrice"));
+		if (productElements.hasProperty("activationPrice"))
+			product.setActivationPrice(productElements.getPropertySafelyAsString("activationPrice"));
+		if (productElements.hasProperty("renewalPrice"))
+			product.setRenewalPrice(productElements.getPropertySafelyAsString("renewalPrice"));
 		// renewalPriceEnabled lands in the available flag, and unparsable text falls back to
 		// false.
-		if (productElements.g("renewalPriceEnabled"))
-			product.setAvailable(Utils.parseBooleanOr(productElements.j("renewalPriceEnabled"), false));
-		if (productElements.g("discountPrice"))
-			product.setDiscountPrice(productElements.j("discountPrice"));
+		if (productElements.hasProperty("renewalPriceEnabled"))
+			product.setAvailable(Utils.parseBooleanOr(productElements.getPropertySafelyAsString("renewalPriceEnabled"), false));
+		if (productElements.hasProperty("discountPrice"))
+			product.setDiscountPrice(productElements.getPropertySafelyAsString("discountPrice"));
 
-		if (productElements.g("actionDescription"))
-			product.setNote(Utils.decodeHtmlEntities(productElements.j("actionDescription")));
-		if (productElements.g("customDescription"))
-			product.setCustomDescription(Utils.decodeHtmlEntities(productElements.j("customDescription")));
-		if (productElements.g("claimDescription"))
-			product.setCategory(Utils.decodeHtmlEntities(productElements.j("claimDescription")));
-		if (productElements.g("upgradeDescription"))
-			product.setGroupName(Utils.decodeHtmlEntities(productElements.j("upgradeDescription")));
+		if (productElements.hasProperty("actionDescription"))
+			product.setNote(Utils.decodeHtmlEntities(productElements.getPropertySafelyAsString("actionDescription")));
+		if (productElements.hasProperty("customDescription"))
+			product.setCustomDescription(Utils.decodeHtmlEntities(productElements.getPropertySafelyAsString("customDescription")));
+		if (productElements.hasProperty("claimDescription"))
+			product.setCategory(Utils.decodeHtmlEntities(productElements.getPropertySafelyAsString("claimDescription")));
+		if (productElements.hasProperty("upgradeDescription"))
+			product.setGroupName(Utils.decodeHtmlEntities(productElements.getPropertySafelyAsString("upgradeDescription")));
 				
-		if (productElements.g("isDiscount"))
-			product.setDiscount(Utils.parseBooleanOr(productElements.j("isDiscount"), false));
-		if (productElements.g("isComplex"))
-			product.setGroup(Utils.parseBooleanOr(productElements.j("isComplex"), false));
-		if (productElements.g("myBusiness"))
-			product.setPrimary(Utils.parseBooleanOr(productElements.j("myBusiness"), false));
-		if (productElements.g("active"))
-			product.setActive(Utils.parseBooleanOr(productElements.j("active"), false));
-		if (productElements.g("editable"))
-			product.setEditable(Utils.parseBooleanOr(productElements.j("editable"), false));
+		if (productElements.hasProperty("isDiscount"))
+			product.setDiscount(Utils.parseBooleanOr(productElements.getPropertySafelyAsString("isDiscount"), false));
+		if (productElements.hasProperty("isComplex"))
+			product.setGroup(Utils.parseBooleanOr(productElements.getPropertySafelyAsString("isComplex"), false));
+		if (productElements.hasProperty("myBusiness"))
+			product.setPrimary(Utils.parseBooleanOr(productElements.getPropertySafelyAsString("myBusiness"), false));
+		if (productElements.hasProperty("active"))
+			product.setActive(Utils.parseBooleanOr(productElements.getPropertySafelyAsString("active"), false));
+		if (productElements.hasProperty("editable"))
+			product.setEditable(Utils.parseBooleanOr(productElements.getPropertySafelyAsString("editable"), false));
 				
-		if(productElements.g("automaticRenewable"))
-			product.setRenewable(Utils.parseBooleanOr(productElements.j("automaticRenewable"), false));
-		if(productElements.g("automaticRenewableEnabled"))
-			product.setHidden(Utils.parseBooleanOr(productElements.j("automaticRenewableEnabled"), false));
+		if(productElements.hasProperty("automaticRenewable"))
+			product.setRenewable(Utils.parseBooleanOr(productElements.getPropertySafelyAsString("automaticRenewable"), false));
+		if(productElements.hasProperty("automaticRenewableEnabled"))
+			product.setHidden(Utils.parseBooleanOr(productElements.getPropertySafelyAsString("automaticRenewableEnabled"), false));
 				
-		if (productElements.g("modificaAbilitazioneRinnovo"))
-			product.setDisplayName(productElements.j("modificaAbilitazioneRinnovo"));
-		if (productElements.g("modificaPartner"))
-			product.setCode(productElements.j("modificaPartner"));
+		if (productElements.hasProperty("modificaAbilitazioneRinnovo"))
+			product.setDisplayName(productElements.getPropertySafelyAsString("modificaAbilitazioneRinnovo"));
+		if (productElements.hasProperty("modificaPartner"))
+			product.setCode(productElements.getPropertySafelyAsString("modificaPartner"));
 
-		if (productElements.g("requiresPartnerMsisdn"))
-			product.setMandatory(Utils.parseBooleanOr(productElements.j("requiresPartnerMsisdn"), false));
-		if (productElements.g("partnerMsisdns"))
-			product.setLabel3(productElements.j("partnerMsisdns"));
+		if (productElements.hasProperty("requiresPartnerMsisdn"))
+			product.setMandatory(Utils.parseBooleanOr(productElements.getPropertySafelyAsString("requiresPartnerMsisdn"), false));
+		if (productElements.hasProperty("partnerMsisdns"))
+			product.setLabel3(productElements.getPropertySafelyAsString("partnerMsisdns"));
 		
 
-		if (productElements.g("extra"))
-			product.setQuantity(productElements.j("extra"));
-		if (productElements.g("autoRefillId"))
-			product.setOwner(productElements.j("autoRefillId"));
-		if (productElements.g("autoRefillAmount"))
-			product.setReference(productElements.j("autoRefillAmount"));
-		if (productElements.g("autoRefillThresholdId"))
-			product.setTerm(productElements.j("autoRefillThresholdId"));
-		if (productElements.g("autoRefillThresholdAmount"))
-			product.setSerial(productElements.j("autoRefillThresholdAmount"));
+		if (productElements.hasProperty("extra"))
+			product.setQuantity(productElements.getPropertySafelyAsString("extra"));
+		if (productElements.hasProperty("autoRefillId"))
+			product.setOwner(productElements.getPropertySafelyAsString("autoRefillId"));
+		if (productElements.hasProperty("autoRefillAmount"))
+			product.setReference(productElements.getPropertySafelyAsString("autoRefillAmount"));
+		if (productElements.hasProperty("autoRefillThresholdId"))
+			product.setTerm(productElements.getPropertySafelyAsString("autoRefillThresholdId"));
+		if (productElements.hasProperty("autoRefillThresholdAmount"))
+			product.setSerial(productElements.getPropertySafelyAsString("autoRefillThresholdAmount"));
 		// Double.valueOf throws NumberFormatException on non-numeric text, which aborts the whole
 		// response parse.
-		if (productElements.g("thresholdTriggerAmount"))
-			product.setPrice(Double.valueOf(productElements.j("thresholdTriggerAmount")));
-		if (productElements.g("paymentmethod"))
-			product.setDescription(productElements.j("paymentmethod"));
-		if (productElements.g("autorefillMonthAmount"))
-			product.setPromoCode(productElements.j("autorefillMonthAmount"));
+		if (productElements.hasProperty("thresholdTriggerAmount"))
+			product.setPrice(Double.valueOf(productElements.getPropertySafelyAsString("thresholdTriggerAmount")));
+		if (productElements.hasProperty("paymentmethod"))
+			product.setDescription(productElements.getPropertySafelyAsString("paymentmethod"));
+		if (productElements.hasProperty("autorefillMonthAmount"))
+			product.setPromoCode(productElements.getPropertySafelyAsString("autorefillMonthAmount"));
 		// Boolean.valueOf gives true only for "true" in any case. Any other text gives false
 		// without an error.
-		if (productElements.g("canDeactivate"))
-			product.setExpanded(Boolean.valueOf(productElements.j("canDeactivate")));
+		if (productElements.hasProperty("canDeactivate"))
+			product.setExpanded(Boolean.valueOf(productElements.getPropertySafelyAsString("canDeactivate")));
 		
 		// Parse enabled features
 		EnabledFeaturesParser parser = new EnabledFeaturesParser(productElements);
 		product.setEnabledFeatures(parser.getFeatures());
 						
 		
-		if (productElements.g("complexProducts")) {
-			org.d.a.j complexProductElements = (org.d.a.j) productElements.e("complexProducts");
-			for (int i = 0; i < complexProductElements.c(); ++i) {
-				if (complexProductElements.g("Product")) {
-					Product childProduct = this.parseProduct((org.d.a.j) complexProductElements.a(i));
+		if (productElements.hasProperty("complexProducts")) {
+			org.ksoap2.serialization.SoapObject complexProductElements = (org.ksoap2.serialization.SoapObject) productElements.getProperty("complexProducts");
+			for (int i = 0; i < complexProductElements.getPropertyCount(); ++i) {
+				if (complexProductElements.hasProperty("Product")) {
+					Product childProduct = this.parseProduct((org.ksoap2.serialization.SoapObject) complexProductElements.getProperty(i));
 					if (childProduct != null)
 						product.addChild(childProduct);
 				}
 			}
 		}
 		
-		if (productElements.g("optionPackages")) {
-			org.d.a.j packageElements = (org.d.a.j) productElements.e("optionPackages");
-			for (int i = 0; i < packageElements.c(); ++i) {
-				if (packageElements.g("optionPackage")) {
-					OfferPackage pkg = this.parseOptionPackage((org.d.a.j) packageElements.a(i));
+		if (productElements.hasProperty("optionPackages")) {
+			org.ksoap2.serialization.SoapObject packageElements = (org.ksoap2.serialization.SoapObject) productElements.getProperty("optionPackages");
+			for (int i = 0; i < packageElements.getPropertyCount(); ++i) {
+				if (packageElements.hasProperty("optionPackage")) {
+					OfferPackage pkg = this.parseOptionPackage((org.ksoap2.serialization.SoapObject) packageElements.getProperty(i));
 					if (pkg != null)
 						product.addPackage(pkg);
 				}
 			}
 		}
 
-		// Taken only when the value is an org.d.a.j instance; any other form is skipped.
-		if ( (productElements.g("optionIncompatibility")) && (productElements.e("optionIncompatibility") instanceof org.d.a.j))
+		// Taken only when the value is an org.ksoap2.serialization.SoapObject instance; any other form is skipped.
+		if ( (productElements.hasProperty("optionIncompatibility")) && (productElements.getProperty("optionIncompatibility") instanceof org.ksoap2.serialization.SoapObject))
 		{
-			ActionItem incompatibility = this.parseOptionIncompatibility((org.d.a.j) productElements.e("optionIncompatibility"));
+			ActionItem incompatibility = this.parseOptionIncompatibility((org.ksoap2.serialization.SoapObject) productElements.getProperty("optionIncompatibility"));
 			if (incompatibility != null)
 				product.setDetails(incompatibility);
 		}
@@ -373,56 +373,56 @@ public class ProductListRequest extends AuthenticatedSoapService {
 		return product;
 	}
 
-	private OfferPackage parseOptionPackage(org.d.a.j pkgElements) {
+	private OfferPackage parseOptionPackage(org.ksoap2.serialization.SoapObject pkgElements) {
 		OfferPackage pkg = new OfferPackage();
-		if (pkgElements.g("packageId"))
-			pkg.setProductId(pkgElements.j("packageId"));
+		if (pkgElements.hasProperty("packageId"))
+			pkg.setProductId(pkgElements.getPropertySafelyAsString("packageId"));
 						
-		if (pkgElements.g("title"))
-			pkg.setTitle(pkgElements.j("title"));			
-		if (pkgElements.g("customDescription"))
-			pkg.setCustomDescription(Utils.decodeHtmlEntities(pkgElements.j("customDescription")));
-		if (pkgElements.g("actionDescription"))
-			pkg.setActionDescription(Utils.decodeHtmlEntities(pkgElements.j("actionDescription")));
+		if (pkgElements.hasProperty("title"))
+			pkg.setTitle(pkgElements.getPropertySafelyAsString("title"));			
+		if (pkgElements.hasProperty("customDescription"))
+			pkg.setCustomDescription(Utils.decodeHtmlEntities(pkgElements.getPropertySafelyAsString("customDescription")));
+		if (pkgElements.hasProperty("actionDescription"))
+			pkg.setActionDescription(Utils.decodeHtmlEntities(pkgElements.getPropertySafelyAsString("actionDescription")));
 		
-		if (pkgElements.g("active"))
-			pkg.setActiveFlag(Utils.parseBooleanOr(pkgElements.j("active"), false));
-		if (pkgElements.g("editable"))
-			pkg.setEditable(Utils.parseBooleanOr(pkgElements.j("editable"), false));
-		if (pkgElements.g("isDiscount"))
-			pkg.setDiscount(Utils.parseBooleanOr(pkgElements.j("isDiscount"), false));
+		if (pkgElements.hasProperty("active"))
+			pkg.setActiveFlag(Utils.parseBooleanOr(pkgElements.getPropertySafelyAsString("active"), false));
+		if (pkgElements.hasProperty("editable"))
+			pkg.setEditable(Utils.parseBooleanOr(pkgElements.getPropertySafelyAsString("editable"), false));
+		if (pkgElements.hasProperty("isDiscount"))
+			pkg.setDiscount(Utils.parseBooleanOr(pkgElements.getPropertySafelyAsString("isDiscount"), false));
 				
-		if (pkgElements.g("activationDate"))
-			pkg.setActivationDate(pkgElements.j("activationDate"));
-		if (pkgElements.g("expiryDate"))
-			pkg.setExpiryDate(pkgElements.j("expiryDate"));
-		if (pkgElements.g("expiryDiscountDate"))
-			pkg.setExpiryDiscountDate(pkgElements.j("expiryDiscountDate"));
+		if (pkgElements.hasProperty("activationDate"))
+			pkg.setActivationDate(pkgElements.getPropertySafelyAsString("activationDate"));
+		if (pkgElements.hasProperty("expiryDate"))
+			pkg.setExpiryDate(pkgElements.getPropertySafelyAsString("expiryDate"));
+		if (pkgElements.hasProperty("expiryDiscountDate"))
+			pkg.setExpiryDiscountDate(pkgElements.getPropertySafelyAsString("expiryDiscountDate"));
 		
-		if (pkgElements.g("renewalPrice"))
-			pkg.setRenewalPrice(pkgElements.j("renewalPrice"));
-		if (pkgElements.g("activationPrice"))
-			pkg.setActivationPrice(pkgElements.j("activationPrice"));
-		if (pkgElements.g("discountPrice"))
-			pkg.setDiscountPrice(pkgElements.j("discountPrice"));		
+		if (pkgElements.hasProperty("renewalPrice"))
+			pkg.setRenewalPrice(pkgElements.getPropertySafelyAsString("renewalPrice"));
+		if (pkgElements.hasProperty("activationPrice"))
+			pkg.setActivationPrice(pkgElements.getPropertySafelyAsString("activationPrice"));
+		if (pkgElements.hasProperty("discountPrice"))
+			pkg.setDiscountPrice(pkgElements.getPropertySafelyAsString("discountPrice"));		
 		// changePackagePrice is kept in category, endTieLabel in description and endTie in
 		// imageUrl.
-		if (pkgElements.g("changePackagePrice"))
-			pkg.setCategory(pkgElements.j("changePackagePrice"));
-		if(pkgElements.g("endTieLabel"))
-			pkg.setDescription(pkgElements.j("endTieLabel"));
-		if(pkgElements.g("endTie"))
-			pkg.setImageUrl(pkgElements.j("endTie"));
-		if (pkgElements.g("chargeMode") && (pkgElements.e("chargeMode") instanceof org.d.a.j))
+		if (pkgElements.hasProperty("changePackagePrice"))
+			pkg.setCategory(pkgElements.getPropertySafelyAsString("changePackagePrice"));
+		if(pkgElements.hasProperty("endTieLabel"))
+			pkg.setDescription(pkgElements.getPropertySafelyAsString("endTieLabel"));
+		if(pkgElements.hasProperty("endTie"))
+			pkg.setImageUrl(pkgElements.getPropertySafelyAsString("endTie"));
+		if (pkgElements.hasProperty("chargeMode") && (pkgElements.getProperty("chargeMode") instanceof org.ksoap2.serialization.SoapObject))
 		{
-			ContactData chargeMode = this.parseChargeMode((org.d.a.j) pkgElements.e("chargeMode"));
+			ContactData chargeMode = this.parseChargeMode((org.ksoap2.serialization.SoapObject) pkgElements.getProperty("chargeMode"));
 			if (chargeMode != null)
 				pkg.setPlanDetails(chargeMode);
 		}
 		// changeRenewal sets active, while the active element sets activeFlag. Boolean.valueOf
 		// makes anything other than "true" false.
-		if (pkgElements.g("changeRenewal"))
-			pkg.setActive(Boolean.valueOf(pkgElements.j("changeRenewal")));
+		if (pkgElements.hasProperty("changeRenewal"))
+			pkg.setActive(Boolean.valueOf(pkgElements.getPropertySafelyAsString("changeRenewal")));
 		
 		return pkg;
 	}
@@ -431,17 +431,17 @@ public class ProductListRequest extends AuthenticatedSoapService {
 	 * Charge mode texts reuse ContactData fields: label as street, text as city and popupMessage
 	 * as postal code.
 	 */
-	private ContactData parseChargeMode(org.d.a.j chargeModeElements) {
+	private ContactData parseChargeMode(org.ksoap2.serialization.SoapObject chargeModeElements) {
 		ContactData chargeMode = new ContactData();
 		
-		if (chargeModeElements.g("label")){
-			chargeMode.setStreet(chargeModeElements.j("label"));
+		if (chargeModeElements.hasProperty("label")){
+			chargeMode.setStreet(chargeModeElements.getPropertySafelyAsString("label"));
 		}
-		if (chargeModeElements.g("text")){
-			chargeMode.setCity(chargeModeElements.j("text"));
+		if (chargeModeElements.hasProperty("text")){
+			chargeMode.setCity(chargeModeElements.getPropertySafelyAsString("text"));
 		}
-		if (chargeModeElements.g("popupMessage")){
-			chargeMode.setPostalCode(chargeModeElements.j("popupMessage"));
+		if (chargeModeElements.hasProperty("popupMessage")){
+			chargeMode.setPostalCode(chargeModeElements.getPropertySafelyAsString("popupMessage"));
 		}
 				
 		return chargeMode;
@@ -450,48 +450,48 @@ public class ProductListRequest extends AuthenticatedSoapService {
 	/**
 	 * parse the option incompatibility
 	 */
-	private ActionItem parseOptionIncompatibility(org.d.a.j optionIncompatibilityElements) {
+	private ActionItem parseOptionIncompatibility(org.ksoap2.serialization.SoapObject optionIncompatibilityElements) {
 		ActionItem optionIncompatibility = new ActionItem();
 		
-		if(optionIncompatibilityElements.g("incompatibility")){
-			optionIncompatibility.setActive(Utils.parseBooleanOr(optionIncompatibilityElements.j("incompatibility"), false));
+		if(optionIncompatibilityElements.hasProperty("incompatibility")){
+			optionIncompatibility.setActive(Utils.parseBooleanOr(optionIncompatibilityElements.getPropertySafelyAsString("incompatibility"), false));
 		}
 		
 		// equalsIgnoreCase makes "TRUE" and "True" count as true; any other text is false. The
 		// same holds for canAction and alreadyPerform.
-		if(optionIncompatibilityElements.g("error"))
-			optionIncompatibility.setEditable(optionIncompatibilityElements.j("error").equalsIgnoreCase("true") ? true : false);
-		if(optionIncompatibilityElements.g("messageError"))
-			optionIncompatibility.setIcon(optionIncompatibilityElements.j("messageError"));
+		if(optionIncompatibilityElements.hasProperty("error"))
+			optionIncompatibility.setEditable(optionIncompatibilityElements.getPropertySafelyAsString("error").equalsIgnoreCase("true") ? true : false);
+		if(optionIncompatibilityElements.hasProperty("messageError"))
+			optionIncompatibility.setIcon(optionIncompatibilityElements.getPropertySafelyAsString("messageError"));
 				
 		
-		if(optionIncompatibilityElements.g("canAction"))
-			optionIncompatibility.setBillable(optionIncompatibilityElements.j("canAction").equalsIgnoreCase("true") ? true : false);
-		if(optionIncompatibilityElements.g("messageCanAction"))
-			optionIncompatibility.setLabel(optionIncompatibilityElements.j("messageCanAction"));
+		if(optionIncompatibilityElements.hasProperty("canAction"))
+			optionIncompatibility.setBillable(optionIncompatibilityElements.getPropertySafelyAsString("canAction").equalsIgnoreCase("true") ? true : false);
+		if(optionIncompatibilityElements.hasProperty("messageCanAction"))
+			optionIncompatibility.setLabel(optionIncompatibilityElements.getPropertySafelyAsString("messageCanAction"));
 				
-		if(optionIncompatibilityElements.g("alreadyPerform"))
-			optionIncompatibility.setVisible(optionIncompatibilityElements.j("alreadyPerform").equalsIgnoreCase("true") ? true : false);
-		if(optionIncompatibilityElements.g("messageAlreadyPerform"))
-			optionIncompatibility.setUrl(optionIncompatibilityElements.j("messageAlreadyPerform"));
+		if(optionIncompatibilityElements.hasProperty("alreadyPerform"))
+			optionIncompatibility.setVisible(optionIncompatibilityElements.getPropertySafelyAsString("alreadyPerform").equalsIgnoreCase("true") ? true : false);
+		if(optionIncompatibilityElements.hasProperty("messageAlreadyPerform"))
+			optionIncompatibility.setUrl(optionIncompatibilityElements.getPropertySafelyAsString("messageAlreadyPerform"));
 				
-		if(optionIncompatibilityElements.g("optionListUpgrade"))
-			optionIncompatibility.addTags(optionIncompatibilityElements.j("optionListUpgrade"));
+		if(optionIncompatibilityElements.hasProperty("optionListUpgrade"))
+			optionIncompatibility.addTags(optionIncompatibilityElements.getPropertySafelyAsString("optionListUpgrade"));
 				
-		if(optionIncompatibilityElements.g("upgradeMessage"))
-			optionIncompatibility.setTitle(optionIncompatibilityElements.j("upgradeMessage"));
+		if(optionIncompatibilityElements.hasProperty("upgradeMessage"))
+			optionIncompatibility.setTitle(optionIncompatibilityElements.getPropertySafelyAsString("upgradeMessage"));
 				
-		if(optionIncompatibilityElements.g("popUpMessage"))
-			optionIncompatibility.setSubtitle(optionIncompatibilityElements.j("popUpMessage"));
+		if(optionIncompatibilityElements.hasProperty("popUpMessage"))
+			optionIncompatibility.setSubtitle(optionIncompatibilityElements.getPropertySafelyAsString("popUpMessage"));
 				
-		if(optionIncompatibilityElements.g("buttonLabel"))
-			optionIncompatibility.setHint(optionIncompatibilityElements.j("buttonLabel"));
+		if(optionIncompatibilityElements.hasProperty("buttonLabel"))
+			optionIncompatibility.setHint(optionIncompatibilityElements.getPropertySafelyAsString("buttonLabel"));
 		
-		if(optionIncompatibilityElements.g("combination"))
-			optionIncompatibility.setAction(optionIncompatibilityElements.j("combination"));
+		if(optionIncompatibilityElements.hasProperty("combination"))
+			optionIncompatibility.setAction(optionIncompatibilityElements.getPropertySafelyAsString("combination"));
 		
-		if(optionIncompatibilityElements.g("condition"))
-			optionIncompatibility.setFooter(optionIncompatibilityElements.j("condition"));
+		if(optionIncompatibilityElements.hasProperty("condition"))
+			optionIncompatibility.setFooter(optionIncompatibilityElements.getPropertySafelyAsString("condition"));
 		
 		return optionIncompatibility;
 	}
@@ -500,13 +500,13 @@ public class ProductListRequest extends AuthenticatedSoapService {
 	 * Summary entries carry only title and code. The code becomes the map key in the section, so
 	 * an entry without code has a null key.
 	 */
-	private PaymentChannel parseProductSummary(org.d.a.j productSummary){
+	private PaymentChannel parseProductSummary(org.ksoap2.serialization.SoapObject productSummary){
 		PaymentChannel product = new PaymentChannel();
 		
-		if(productSummary.g("title"))
-			product.setTitle(productSummary.j("title"));
-		if(productSummary.g("code"))
-			product.setKey(productSummary.j("code"));
+		if(productSummary.hasProperty("title"))
+			product.setTitle(productSummary.getPropertySafelyAsString("title"));
+		if(productSummary.hasProperty("code"))
+			product.setKey(productSummary.getPropertySafelyAsString("code"));
 		
 		return product;
 	}

@@ -78,12 +78,12 @@ public class BannerService extends AuthenticatedSoapService {
 
                 for (Object object : soapObjects) {
 
-                    if (object instanceof org.d.a.k) {
+                    if (object instanceof org.ksoap2.serialization.SoapPrimitive) {
                         // A non-numeric value throws NumberFormatException out of parseResponse.
                         // With several k elements, the last one sets the count.
                         bannerResponse.setCount(Integer.valueOf(object.toString()));
-                    } else if (object instanceof org.d.a.j) {
-                        bannerResponse.addBanner(parseBanner((org.d.a.j) object));
+                    } else if (object instanceof org.ksoap2.serialization.SoapObject) {
+                        bannerResponse.addBanner(parseBanner((org.ksoap2.serialization.SoapObject) object));
                     }
                 }
             }
@@ -96,20 +96,20 @@ public class BannerService extends AuthenticatedSoapService {
      * Banner fields reuse Subscriber setters: id to number, imageUrl to label, type to status,
      * link to type. Readers of getBanners must use the same mapping.
      */
-    private Subscriber parseBanner(org.d.a.j soapObject) {
+    private Subscriber parseBanner(org.ksoap2.serialization.SoapObject soapObject) {
         Subscriber ret = new Subscriber(context);
 
-        if (soapObject.g("id")) {
-            ret.setNumber(soapObject.f("id"));
+        if (soapObject.hasProperty("id")) {
+            ret.setNumber(soapObject.getPropertyAsString("id"));
         }
-        if (soapObject.g("imageUrl")) {
-            ret.setLabel(soapObject.f("imageUrl"));
+        if (soapObject.hasProperty("imageUrl")) {
+            ret.setLabel(soapObject.getPropertyAsString("imageUrl"));
         }
-        if (soapObject.g("type")) {
-            ret.setStatus(soapObject.f("type"));
+        if (soapObject.hasProperty("type")) {
+            ret.setStatus(soapObject.getPropertyAsString("type"));
         }
-        if (soapObject.g("link")) {
-            ret.setType(soapObject.f("link"));
+        if (soapObject.hasProperty("link")) {
+            ret.setType(soapObject.getPropertyAsString("link"));
         }
         return ret;
     }

@@ -98,45 +98,45 @@ public class NewsDetailService extends AuthenticatedSoapService {
         result = invoke();
 
         // Any reply that is not a j yields an empty NewsDetail, never null.
-        if (result != null && result instanceof org.d.a.j) {
-            org.d.a.j soapObject = (org.d.a.j) result;
+        if (result != null && result instanceof org.ksoap2.serialization.SoapObject) {
+            org.ksoap2.serialization.SoapObject soapObject = (org.ksoap2.serialization.SoapObject) result;
             ret = parseDetail(soapObject);
         }
 
         return ret;
     }
 
-    private NewsDetail parseDetail(org.d.a.j soapObject) {
+    private NewsDetail parseDetail(org.ksoap2.serialization.SoapObject soapObject) {
         NewsDetail newsDetail = new NewsDetail();
 
         // The id is read by index 0 rather than by name, so it depends on element order in the
         // reply.
-        if(soapObject.b(0)!=null){
-            newsDetail.setId(soapObject.b(0).toString());
+        if(soapObject.getAttribute(0)!=null){
+            newsDetail.setId(soapObject.getAttribute(0).toString());
         }
 
-        if(soapObject.g("title")){
-            newsDetail.setTitle(soapObject.f("title"));
+        if(soapObject.hasProperty("title")){
+            newsDetail.setTitle(soapObject.getPropertyAsString("title"));
         }
 
-        if(soapObject.g("abs")){
-            newsDetail.setSummary(soapObject.f("abs"));
+        if(soapObject.hasProperty("abs")){
+            newsDetail.setSummary(soapObject.getPropertyAsString("abs"));
         }
         
-        if(soapObject.g("body")){
-            newsDetail.setBody(soapObject.f("body"));
+        if(soapObject.hasProperty("body")){
+            newsDetail.setBody(soapObject.getPropertyAsString("body"));
         }
 
-        if(soapObject.g("tipology")){
-            newsDetail.setTipology(soapObject.f("tipology"));
+        if(soapObject.hasProperty("tipology")){
+            newsDetail.setTipology(soapObject.getPropertyAsString("tipology"));
         }
         
-        if(soapObject.g("imageUrl")){
-            newsDetail.setImageUrl(soapObject.f("imageUrl"));
+        if(soapObject.hasProperty("imageUrl")){
+            newsDetail.setImageUrl(soapObject.getPropertyAsString("imageUrl"));
             // When imageUrl is present, its element is cast to k, and indexes 0 and 1 must both
             // exist; they become width and height as text.
-            newsDetail.setImageWidth(((org.d.a.k) soapObject.e("imageUrl")).b(0).toString());
-            newsDetail.setImageHeight(((org.d.a.k) soapObject.e("imageUrl")).b(1).toString());
+            newsDetail.setImageWidth(((org.ksoap2.serialization.SoapPrimitive) soapObject.getProperty("imageUrl")).getAttribute(0).toString());
+            newsDetail.setImageHeight(((org.ksoap2.serialization.SoapPrimitive) soapObject.getProperty("imageUrl")).getAttribute(1).toString());
         }
 
         return newsDetail;
@@ -147,9 +147,9 @@ public class NewsDetailService extends AuthenticatedSoapService {
      * needs the request stored by parseResponse.
      */
     @Override
-    public ArrayList<org.d.a_2> getHeaders() {
-        ArrayList<org.d.a_2> headers = super.getHeaders();
-        headers.add(new org.d.a_2("idHomeValore", request.getIdNews()));
+    public ArrayList<org.ksoap2.HeaderProperty> getHeaders() {
+        ArrayList<org.ksoap2.HeaderProperty> headers = super.getHeaders();
+        headers.add(new org.ksoap2.HeaderProperty("idHomeValore", request.getIdNews()));
         return headers;
     }
 }

@@ -109,18 +109,18 @@ public class NewsService extends AuthenticatedSoapService {
                     // A k element is either the count or, if not numeric, the header. For example,
                     // "12" sets count 12, and "Latest" sets the header and leaves the count
                     // unchanged.
-                    if (object instanceof org.d.a.k) {
+                    if (object instanceof org.ksoap2.serialization.SoapPrimitive) {
                         try {
                             ret.setCount(Integer.valueOf(object.toString()));
                         } catch (Exception e) {
                             // valore non numerico: usato come intestazione
                             ret.setHeader(object.toString());
                         }
-                    } else if (object instanceof org.d.a.j) {
-                        ret.addItem(parseItem((org.d.a.j) object));
+                    } else if (object instanceof org.ksoap2.serialization.SoapObject) {
+                        ret.addItem(parseItem((org.ksoap2.serialization.SoapObject) object));
                     }
                 }
-            } else if (result instanceof org.d.a.k) {
+            } else if (result instanceof org.ksoap2.serialization.SoapPrimitive) {
                 // A bare k reply has no fallback, so a non-numeric value throws
                 // NumberFormatException.
                 ret.setCount(Integer.valueOf(result.toString()));
@@ -137,23 +137,23 @@ public class NewsService extends AuthenticatedSoapService {
      * News fields reuse Contact setters: id to value, imageUrl to label, type to code, title to
      * status, subtitle to kind. Readers must use the same mapping.
      */
-    private Contact parseItem(org.d.a.j soapObject) {
+    private Contact parseItem(org.ksoap2.serialization.SoapObject soapObject) {
         Contact ret = new Contact(context);
 
-        if (soapObject.g("id")) {
-            ret.setValue(soapObject.f("id"));
+        if (soapObject.hasProperty("id")) {
+            ret.setValue(soapObject.getPropertyAsString("id"));
         }
-        if (soapObject.g("imageUrl")) {
-            ret.setLabel(soapObject.f("imageUrl"));
+        if (soapObject.hasProperty("imageUrl")) {
+            ret.setLabel(soapObject.getPropertyAsString("imageUrl"));
         }
-        if (soapObject.g("type")) {
-            ret.setCode(soapObject.f("type"));
+        if (soapObject.hasProperty("type")) {
+            ret.setCode(soapObject.getPropertyAsString("type"));
         }
-        if (soapObject.g("title")) {
-            ret.setStatus(soapObject.f("title"));
+        if (soapObject.hasProperty("title")) {
+            ret.setStatus(soapObject.getPropertyAsString("title"));
         }
-        if (soapObject.g("subtitle")) {
-            ret.setKind(soapObject.f("subtitle"));
+        if (soapObject.hasProperty("subtitle")) {
+            ret.setKind(soapObject.getPropertyAsString("subtitle"));
         }
         return ret;
     }

@@ -7,7 +7,7 @@ import it.h3g.areaclienti3.remoteservice.model.SoapErrorInfo;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Result of one get-poll call. Holds the poll texts, the current page's id, whether that page is
@@ -38,56 +38,56 @@ public class PollResponse extends SoapErrorInfo implements Serializable {
 	 * Builds one question from obj and appends it, keeping arrival order. Only fields whose guard
 	 * call returns true are set.
 	 */
-	public void addQuestion(j obj){
+	public void addQuestion(SoapObject obj){
 		int len;
 		ReceiptInfo question = new ReceiptInfo();
-		if (obj.g("mandatory")){
+		if (obj.hasProperty("mandatory")){
 			// Boolean.valueOf is true only for "true", ignoring case; any other text gives false.
-			question.setMandatory(Boolean.valueOf(obj.f("mandatory")).booleanValue());
+			question.setMandatory(Boolean.valueOf(obj.getPropertyAsString("mandatory")).booleanValue());
 		}
-		if (obj.g("text")){
-			question.setText(obj.f("text"));
+		if (obj.hasProperty("text")){
+			question.setText(obj.getPropertyAsString("text"));
 		}
-		if (obj.g("comment")){
-			question.setComment(obj.f("comment"));
+		if (obj.hasProperty("comment")){
+			question.setComment(obj.getPropertyAsString("comment"));
 		}
-		if (obj.g("tipology1")){
+		if (obj.hasProperty("tipology1")){
 			// Integer.valueOf throws NumberFormatException on non-numeric text, and the exception
 			// leaves this method.
-			question.setTipology1(Integer.valueOf(obj.f("tipology1")));
+			question.setTipology1(Integer.valueOf(obj.getPropertyAsString("tipology1")));
 		}
-		if (obj.g("tipology2")){
-			question.setTipology2(Integer.valueOf(obj.f("tipology2")));
+		if (obj.hasProperty("tipology2")){
+			question.setTipology2(Integer.valueOf(obj.getPropertyAsString("tipology2")));
 		}
-		if (obj.g("other")){
+		if (obj.hasProperty("other")){
 			// Only the exact text "0" means false; any other value sets other to true.
-			question.setOther(!obj.f("other").equals("0"));
+			question.setOther(!obj.getPropertyAsString("other").equals("0"));
 		}
-		if (obj.c("idQuestion")){
-			question.setIdQuestion(obj.b("idQuestion"));
+		if (obj.hasAttribute("idQuestion")){
+			question.setIdQuestion(obj.getAttributeAsString("idQuestion"));
 		}
-		if (obj.g("answer")){
+		if (obj.hasProperty("answer")){
 			// Scans the children of the question object itself. Children that are not j, or that
 			// lack idAnswer, are dropped.
-			len = obj.c();
+			len = obj.getPropertyCount();
 			ArrayList<NamedValue> answers = new ArrayList<NamedValue>();
 			for (int i=0 ; i<len ; i++) 
 			{
-				Object cur = obj.a(i);
-				if (!(cur instanceof j)) {
+				Object cur = obj.getProperty(i);
+				if (!(cur instanceof SoapObject)) {
 					continue;
 				}
-				j objRisposta = (j) cur;
-				if (objRisposta.c("idAnswer")){
+				SoapObject objRisposta = (SoapObject) cur;
+				if (objRisposta.hasAttribute("idAnswer")){
 					NamedValue answer = new NamedValue();
 					// idAnswer becomes the name, text the value and goToPage the code of the
 					// answer.
-					answer.setName(objRisposta.b("idAnswer"));
-					if (objRisposta.g("text")){
-						answer.setValue(objRisposta.f("text"));
+					answer.setName(objRisposta.getAttributeAsString("idAnswer"));
+					if (objRisposta.hasProperty("text")){
+						answer.setValue(objRisposta.getPropertyAsString("text"));
 					}
-					if (objRisposta.g("goToPage")){
-						answer.setCode(objRisposta.f("goToPage"));
+					if (objRisposta.hasProperty("goToPage")){
+						answer.setCode(objRisposta.getPropertyAsString("goToPage"));
 					}
 					answers.add(answer);
 				}

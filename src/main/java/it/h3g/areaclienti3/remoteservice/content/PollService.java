@@ -103,60 +103,60 @@ import java.util.ArrayList;
         if (result!=null) {
             // Any non-null reply is cast to j; another type makes parseResponse throw
             // ClassCastException.
-            org.d.a.j soapPoll = (org.d.a.j) result;
+            org.ksoap2.serialization.SoapObject soapPoll = (org.ksoap2.serialization.SoapObject) result;
             //poll id
-            if (soapPoll.c("idPoll")) {
-                ret.setPollId(soapPoll.b("idPoll"));
+            if (soapPoll.hasAttribute("idPoll")) {
+                ret.setPollId(soapPoll.getAttributeAsString("idPoll"));
             }
             //title
-            if (soapPoll.g("title")) {
-                ret.setTitle(soapPoll.f("title"));
+            if (soapPoll.hasProperty("title")) {
+                ret.setTitle(soapPoll.getPropertyAsString("title"));
             }
             //content
-            if (soapPoll.g("content")) {
-                ret.setContent(soapPoll.f("content"));
+            if (soapPoll.hasProperty("content")) {
+                ret.setContent(soapPoll.getPropertyAsString("content"));
             }
             //body
-            if (soapPoll.g("body")) {
-                ret.setBody(soapPoll.f("body"));
+            if (soapPoll.hasProperty("body")) {
+                ret.setBody(soapPoll.getPropertyAsString("body"));
             }
             //link image url
-            if (soapPoll.g("imageUrl")) {
+            if (soapPoll.hasProperty("imageUrl")) {
                 // imageUrl is read twice: here as text for the link image, and below as a k for
                 // the two image URLs.
-                ret.setLinkImageUrl(soapPoll.f("imageUrl"));
+                ret.setLinkImageUrl(soapPoll.getPropertyAsString("imageUrl"));
             }
             //final message
-            if (soapPoll.g("finalMessage")) {
-                ret.setFinalMessage(soapPoll.f("finalMessage"));
+            if (soapPoll.hasProperty("finalMessage")) {
+                ret.setFinalMessage(soapPoll.getPropertyAsString("finalMessage"));
             }
             //remove tag
-            if (soapPoll.g("removeTag")) {
-                ret.setRemoveTag(soapPoll.f("removeTag"));
+            if (soapPoll.hasProperty("removeTag")) {
+                ret.setRemoveTag(soapPoll.getPropertyAsString("removeTag"));
             }
             //image urls
-            if (soapPoll.g("imageUrl")) {
+            if (soapPoll.hasProperty("imageUrl")) {
                 // Indexes 0 and 1 must both exist when imageUrl is present.
-                org.d.a.k imgUrls = (org.d.a.k) soapPoll.e("imageUrl");
-                ret.setImageUrl1(imgUrls.c(0));
-                ret.setImageUrl2(imgUrls.c(1));
+                org.ksoap2.serialization.SoapPrimitive imgUrls = (org.ksoap2.serialization.SoapPrimitive) soapPoll.getProperty("imageUrl");
+                ret.setImageUrl1(imgUrls.getAttributeAsString(0));
+                ret.setImageUrl2(imgUrls.getAttributeAsString(1));
             }
             //Questions
-            if (soapPoll.g("page")) {
+            if (soapPoll.hasProperty("page")) {
                 // The page element is cast to j. Its idPage and last values are read without a
                 // presence check.
-                org.d.a.j soapPage = (org.d.a.j) soapPoll.e("page");
+                org.ksoap2.serialization.SoapObject soapPage = (org.ksoap2.serialization.SoapObject) soapPoll.getProperty("page");
 
                 //page id
-                ret.setPageId(soapPage.b("idPage"));
+                ret.setPageId(soapPage.getAttributeAsString("idPage"));
                 //last
-                ret.setLast(Boolean.valueOf(soapPage.b("last")));
+                ret.setLast(Boolean.valueOf(soapPage.getAttributeAsString("last")));
                 //questions
-                int nQuestions = soapPage.c();
+                int nQuestions = soapPage.getPropertyCount();
                 // Questions are added in index order from 0 to nQuestions - 1, and each child must
                 // be a j.
                 for (int j = 0; j < nQuestions; j++) {
-                    ret.addQuestion((org.d.a.j) soapPage.a(j));
+                    ret.addQuestion((org.ksoap2.serialization.SoapObject) soapPage.getProperty(j));
                 }
             }
         }
@@ -165,10 +165,10 @@ import java.util.ArrayList;
     }
 
     @Override
-    public ArrayList<org.d.a_2> getHeaders() {
-        ArrayList<org.d.a_2> headers = super.getHeaders();
+    public ArrayList<org.ksoap2.HeaderProperty> getHeaders() {
+        ArrayList<org.ksoap2.HeaderProperty> headers = super.getHeaders();
         // The idHomeValore header carries the answer id from the request stored by parseResponse.
-        headers.add(new org.d.a_2("idHomeValore", request.getAnswerId()));
+        headers.add(new org.ksoap2.HeaderProperty("idHomeValore", request.getAnswerId()));
         return headers;
     }
 }

@@ -87,61 +87,61 @@ public class PollService2 extends AuthenticatedSoapService {
 		// Assigned before invoke(), because getPropertyValues dereferences request.
 		request = (PollRequest)result;
 		PollResponse response = new PollResponse();
-		org.d.a.j obj = null;
+		org.ksoap2.serialization.SoapObject obj = null;
 		Object rawResponse = invoke();
 		// A null reply yields an empty PollResponse with no questions, so getQuestions() stays
 		// null.
 		if (rawResponse != null) {
 			// No type check here: a reply of any other type throws ClassCastException.
-			obj = (org.d.a.j) rawResponse;
+			obj = (org.ksoap2.serialization.SoapObject) rawResponse;
 		} else {
 			return response;						
 		}
 
-		if (obj.c("idPoll")){
-			response.setPollId(obj.b("idPoll"));
+		if (obj.hasAttribute("idPoll")){
+			response.setPollId(obj.getAttributeAsString("idPoll"));
 		}
-		if (obj.g("title")){
-			response.setTitle(obj.f("title"));
+		if (obj.hasProperty("title")){
+			response.setTitle(obj.getPropertyAsString("title"));
 		}
-		if (obj.g("content")){
-			response.setContent(obj.f("content"));
+		if (obj.hasProperty("content")){
+			response.setContent(obj.getPropertyAsString("content"));
 		}
-		if (obj.g("body")){
-			response.setBody(obj.f("body"));
+		if (obj.hasProperty("body")){
+			response.setBody(obj.getPropertyAsString("body"));
 		}
-		if (obj.g("linkImageUrl")){
-			response.setLinkImageUrl(obj.f("linkImageUrl"));
+		if (obj.hasProperty("linkImageUrl")){
+			response.setLinkImageUrl(obj.getPropertyAsString("linkImageUrl"));
 		}
-		if (obj.g("finalMessage")){
-			response.setFinalMessage(obj.f("finalMessage"));
+		if (obj.hasProperty("finalMessage")){
+			response.setFinalMessage(obj.getPropertyAsString("finalMessage"));
 		}
-		if (obj.g("removeTag")){
-			response.setRemoveTag(obj.f("removeTag"));
+		if (obj.hasProperty("removeTag")){
+			response.setRemoveTag(obj.getPropertyAsString("removeTag"));
 		}
-		if (obj.g("imageUrl")){
+		if (obj.hasProperty("imageUrl")){
 			// Reads indices 0 and 1 of the imageUrl value as the first and second image URL.
-			org.d.a.k imageUrl = (org.d.a.k) obj.e("imageUrl");
-			response.setImageUrl1(imageUrl.c(0));
-			response.setImageUrl2(imageUrl.c(1));
+			org.ksoap2.serialization.SoapPrimitive imageUrl = (org.ksoap2.serialization.SoapPrimitive) obj.getProperty("imageUrl");
+			response.setImageUrl1(imageUrl.getAttributeAsString(0));
+			response.setImageUrl2(imageUrl.getAttributeAsString(1));
 		}
-		if (obj.g("page")){
+		if (obj.hasProperty("page")){
 			
-			org.d.a.j page = (org.d.a.j) obj.e("page");
+			org.ksoap2.serialization.SoapObject page = (org.ksoap2.serialization.SoapObject) obj.getProperty("page");
 			
-			if (page.c("idPage")){
-				response.setPageId(page.b("idPage"));
+			if (page.hasAttribute("idPage")){
+				response.setPageId(page.getAttributeAsString("idPage"));
 			}
-			if (page.c("last")){
-				response.setLast(Boolean.valueOf(page.b("last")));
+			if (page.hasAttribute("last")){
+				response.setLast(Boolean.valueOf(page.getAttributeAsString("last")));
 			}				
 										
 			// Every element of page is cast to j and added as a question, in index order. An
 			// element of another type throws ClassCastException.
-			int len = page.c();							
+			int len = page.getPropertyCount();							
 			for (int i=0 ; i<len ; i++) 
 			{
-				org.d.a.j objDomanda = (org.d.a.j) page.a(i);
+				org.ksoap2.serialization.SoapObject objDomanda = (org.ksoap2.serialization.SoapObject) page.getProperty(i);
 				response.addQuestion(objDomanda);
 			}
 		}

@@ -69,7 +69,7 @@ public class LoginCredentialService extends AuthenticatedSoapService {
      * @return An {@code ArrayList} of headers for the SOAP call.
      */
 	@Override
-	public ArrayList<org.d.a_2> getHeaders()  {
+	public ArrayList<org.ksoap2.HeaderProperty> getHeaders()  {
 		return super.getHeaders();
 	}
 
@@ -121,21 +121,21 @@ public class LoginCredentialService extends AuthenticatedSoapService {
 
 		// Invoke the remote service with given properties and map the result to a
 		// entity representing the response
-		org.d.a.j result = (org.d.a.j) invoke();
+		org.ksoap2.serialization.SoapObject result = (org.ksoap2.serialization.SoapObject) invoke();
 
 		if (result != null) {
 			// -------------------------- Proposition --------------------------
-			if(result.g("proposition") != true) {
+			if(result.hasProperty("proposition") != true) {
 				Utils.logDebug(
 					"WSCredentialLogin", 
 					"proposition property not found");
 			} else {
 				soapResponse.setProposition(
-					result.f("proposition"));
+					result.getPropertyAsString("proposition"));
 			}
 			
 			// -------------------------- Active --------------------------
-			if(result.g("active") != true) {
+			if(result.hasProperty("active") != true) {
 				Utils.logDebug(
 					"WSCredentialLogin", 
 					"active property not found");
@@ -143,17 +143,17 @@ public class LoginCredentialService extends AuthenticatedSoapService {
 				// Boolean.valueOf gives true only for "true" in any letter case. Any other text
 				// gives false.
 				soapResponse.setActive(Boolean.valueOf(
-					result.f("active")));
+					result.getPropertyAsString("active")));
 			}
 			
 			// -------------------------- Last status update --------------------------
-			if(result.g("lastStatusUpdate") != true) {
+			if(result.hasProperty("lastStatusUpdate") != true) {
 				Utils.logDebug(
 					"WSCredentialLogin", 
 					"lastStatusUpdate property not found");
 			} else {
 				soapResponse.setLastStatusUpdate(
-					result.f("lastStatusUpdate"));
+					result.getPropertyAsString("lastStatusUpdate"));
 			}
 		}
 

@@ -87,7 +87,7 @@ public class MsisdnCredentialService extends AuthenticatedSoapService {
 
 		// Invoke the remote service with given properties and map the result to a
 		// entity representing the response
-		org.d.a.k result = (org.d.a.k) invoke();
+		org.ksoap2.serialization.SoapPrimitive result = (org.ksoap2.serialization.SoapPrimitive) invoke();
 
 		// A null reply still returns a response, with its result left null.
 		if (result != null) {

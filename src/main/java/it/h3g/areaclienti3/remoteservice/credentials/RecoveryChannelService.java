@@ -98,7 +98,7 @@ public class RecoveryChannelService extends AuthenticatedSoapService {
 
 		// Invoke the remote service with given properties and map the result to a
 		// entity representing the response
-		org.d.a.j result = (org.d.a.j) invoke();
+		org.ksoap2.serialization.SoapObject result = (org.ksoap2.serialization.SoapObject) invoke();
 
 		if (result != null) {
 		

@@ -133,33 +133,33 @@ public class RetrieveRecoveryQuestionService extends AuthenticatedSoapService {
 
 		// ---------------- Invoke the remote service with given properties and map the result to a
 		//                  entity representing the response.
-		org.d.a.j result = (org.d.a.j) invoke();
+		org.ksoap2.serialization.SoapObject result = (org.ksoap2.serialization.SoapObject) invoke();
 
 		// The question and the one-time flag are read independently. Either may be missing, in
 		// which case its field stays null and only a debug line is logged.
 		if (result != null) {
 			// ------------------------------- Question
-			if(result.g("question") != true) {
+			if(result.hasProperty("question") != true) {
 				Utils.logDebug(
 					"WSCredentialRetrieveRecoveryQuestion", 
 					"question property not found");
 			} else {
 				// The question text is also written to the info log.
-				soapResponse.setQuestion(result.f("question"));
+				soapResponse.setQuestion(result.getPropertyAsString("question"));
 				Utils.logInfo(
 					"WSCredentialRetrieveRecoveryQuestion",
 					"question: " + soapResponse.getQuestion());
 			}
 			
 			// ------------------------------- Is one-time
-			if(result.g("isOneTime") != true) {
+			if(result.hasProperty("isOneTime") != true) {
 				Utils.logDebug(
 					"WSCredentialRetrieveRecoveryQuestion", 
 					"isOneTime property not found");
 			} else {
 				// Boolean.valueOf turns "true" in any letter case into true and any other text
 				// into false. So once the property is present, the flag is never null.
-				soapResponse.setOneTime(Boolean.valueOf(result.f("isOneTime")));
+				soapResponse.setOneTime(Boolean.valueOf(result.getPropertyAsString("isOneTime")));
 				Utils.logInfo(
 					"WSCredentialRetrieveRecoveryQuestion",
 					"isOneTime: " + soapResponse.isOneTime());

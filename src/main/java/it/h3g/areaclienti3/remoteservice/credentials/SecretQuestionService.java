@@ -78,7 +78,7 @@ public class SecretQuestionService extends AuthenticatedSoapService {
 	}
 
 	/**
-	 * A reply of a type other than org.d.a.k throws ClassCastException, which is passed on. The
+	 * A reply of a type other than org.ksoap2.serialization.SoapPrimitive throws ClassCastException, which is passed on. The
 	 * reply's string form becomes the question, and a null reply leaves the question null.
 	 */
 	public Object parseResponse(SoapMessageBase request) throws Exception {
@@ -87,7 +87,7 @@ public class SecretQuestionService extends AuthenticatedSoapService {
 
 		// Invoke the remote service with given properties and map the result to a
 		// entity representing the response
-		org.d.a.k result = (org.d.a.k) invoke();
+		org.ksoap2.serialization.SoapPrimitive result = (org.ksoap2.serialization.SoapPrimitive) invoke();
 
 		if (result != null) {
 			soapResponse.setQuestion(result.toString());	

@@ -7,7 +7,7 @@ import it.h3g.areaclienti3.remoteservice.model.AuthenticatedSoapService;
 import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 import it.h3g.areaclienti3.util.Utils;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 
@@ -131,7 +131,7 @@ public class AddCustomerMsisdnRequest extends AuthenticatedSoapService {
 		addData = (AddCustomerMsisdnData)data;
 		
 		/* Invoke the request */
-		j root = (j)invoke();
+		SoapObject root = (SoapObject)invoke();
 		
 		/* Done */
 		return null;

@@ -7,7 +7,7 @@ import it.h3g.areaclienti3.remoteservice.model.AuthenticatedSoapService;
 import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 import it.h3g.areaclienti3.util.Utils;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 
@@ -97,42 +97,42 @@ public class LoadProfileRequest extends AuthenticatedSoapService {
 	}
 	
 	/**
-	 * Process the j object to extract the address information.
+	 * Process the SoapObject object to extract the address information.
 	 * 
-	 * @param source the j object that should hold address information.
+	 * @param source the SoapObject object that should hold address information.
 	 * @param target the object that should hold parsed address information.
 	 */
-	protected static void parseAddress(j source, Address2 target) {
+	protected static void parseAddress(SoapObject source, Address2 target) {
 		// Each field is set only when its guard on the key holds. Otherwise the target keeps its
 		// current value, which is null for a fresh Address2. A null source throws
 		// NullPointerException.
-		if (source.g(target.streetTypeKey())) {
+		if (source.hasProperty(target.streetTypeKey())) {
 			Utils.logInfo(LOG_TAG, "Processing " + target.streetTypeKey() + "...");
-			target.setStreetType(source.f(target.streetTypeKey()));
+			target.setStreetType(source.getPropertyAsString(target.streetTypeKey()));
 		}
-		if (source.g(target.streetKey())) {
+		if (source.hasProperty(target.streetKey())) {
 			Utils.logInfo(LOG_TAG, "Processing " + target.streetKey() + "...");
-			target.setStreet(source.f(target.streetKey()));
+			target.setStreet(source.getPropertyAsString(target.streetKey()));
 		}
-		if (source.g(target.streetNumberKey())) {
+		if (source.hasProperty(target.streetNumberKey())) {
 			Utils.logInfo(LOG_TAG, "Processing " + target.streetNumberKey() + "...");
-			target.setStreetNumber(source.f(target.streetNumberKey()));
+			target.setStreetNumber(source.getPropertyAsString(target.streetNumberKey()));
 		}
-		if (source.g(target.zipCodeKey())) {
+		if (source.hasProperty(target.zipCodeKey())) {
 			Utils.logInfo(LOG_TAG, "Processing " + target.zipCodeKey() + "...");
-			target.setZipCode(source.f(target.zipCodeKey()));
+			target.setZipCode(source.getPropertyAsString(target.zipCodeKey()));
 		}
-		if (source.g(target.cityKey())) {
+		if (source.hasProperty(target.cityKey())) {
 			Utils.logInfo(LOG_TAG, "Processing " + target.cityKey() + "...");
-			target.setCity(source.f(target.cityKey()));
+			target.setCity(source.getPropertyAsString(target.cityKey()));
 		}
-		if (source.g(target.provinceKey())) {
+		if (source.hasProperty(target.provinceKey())) {
 			Utils.logInfo(LOG_TAG, "Processing " + target.provinceKey() + "...");
-			target.setProvince(source.f(target.provinceKey()));
+			target.setProvince(source.getPropertyAsString(target.provinceKey()));
 		}
-		if (source.g(target.countryKey())) {
+		if (source.hasProperty(target.countryKey())) {
 			Utils.logInfo(LOG_TAG, "Processing " + target.countryKey() + "...");
-			target.setCountry(source.f(target.countryKey()));
+			target.setCountry(source.getPropertyAsString(target.countryKey()));
 		}
 	}
 	
@@ -142,7 +142,7 @@ public class LoadProfileRequest extends AuthenticatedSoapService {
 	 * @param source the loadProfile request result.
 	 * @return the parsed customer profile.
 	 */
-	public static CustomerProfile parseProfile(j source) {
+	public static CustomerProfile parseProfile(SoapObject source) {
 		
 		/* Start processing to get data */
 		CustomerProfile result = new CustomerProfile();
@@ -151,182 +151,182 @@ public class LoadProfileRequest extends AuthenticatedSoapService {
 		if (source != null) {
 			
 			/* Extract customer address */
-			if (source.g(result.customerAddressKey())) {
+			if (source.hasProperty(result.customerAddressKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.customerAddressKey() + "...");
 				// The nested value is cast to j, so any other type throws ClassCastException. It
 				// fills the address object the profile already owns; no new Address2 is created.
-				j json = (j)source.e(result.customerAddressKey());
+				SoapObject json = (SoapObject)source.getProperty(result.customerAddressKey());
 				parseAddress(json, result.getCustomerAddress());
 			}
 			
 			/* Extract phone number */
-			if (source.g(result.phoneNumberKey())) {
+			if (source.hasProperty(result.phoneNumberKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.phoneNumberKey() + "...");
-				result.setPhoneNumber(source.f(result.phoneNumberKey()));
+				result.setPhoneNumber(source.getPropertyAsString(result.phoneNumberKey()));
 			}
 			
 			/* Extract alternative phone number */
-			if (source.g(result.alternativePhoneNumberKey())) {
+			if (source.hasProperty(result.alternativePhoneNumberKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.alternativePhoneNumberKey() + "...");
-				result.setAlternativePhoneNumber(source.f(result.alternativePhoneNumberKey()));
+				result.setAlternativePhoneNumber(source.getPropertyAsString(result.alternativePhoneNumberKey()));
 			}
 			
 			/* Extract alternative e-mail address */
-			if (source.g(result.alternativeEmailAddressKey())) {
+			if (source.hasProperty(result.alternativeEmailAddressKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.alternativeEmailAddressKey() + "...");
-				result.setAlternativeEmailAddress(source.f(result.alternativeEmailAddressKey()));
+				result.setAlternativeEmailAddress(source.getPropertyAsString(result.alternativeEmailAddressKey()));
 			}
 			
 			/* Extract registration e-mail address */
-			if (source.g(result.registrationEmailAddressKey())) {
+			if (source.hasProperty(result.registrationEmailAddressKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.registrationEmailAddressKey() + "...");
-				result.setRegistrationEmailAddress(source.f(result.registrationEmailAddressKey()));
+				result.setRegistrationEmailAddress(source.getPropertyAsString(result.registrationEmailAddressKey()));
 			}
 			
 			/* Extract client code */
-			if (source.g(result.clientCodeKey())) {
+			if (source.hasProperty(result.clientCodeKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.clientCodeKey() + "...");
-				result.setClientCode(source.f(result.clientCodeKey()));
+				result.setClientCode(source.getPropertyAsString(result.clientCodeKey()));
 			}
 			
 			/* Extract pool group ID */
-			if (source.g(result.poolGroupIdKey())) {
+			if (source.hasProperty(result.poolGroupIdKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.poolGroupIdKey() + "...");
-				result.setPoolGroupId(source.f(result.poolGroupIdKey()));
+				result.setPoolGroupId(source.getPropertyAsString(result.poolGroupIdKey()));
 			}
 			
 			/* Extract personal phone number */
-			if (source.g(result.personalPhoneNumberKey())) {
+			if (source.hasProperty(result.personalPhoneNumberKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.personalPhoneNumberKey() + "...");
-				result.setPersonalPhoneNumber(source.f(result.personalPhoneNumberKey()));
+				result.setPersonalPhoneNumber(source.getPropertyAsString(result.personalPhoneNumberKey()));
 			}
 			
 			/* Extract personal e-mail address */
-			if (source.g(result.personalEmailAddressKey())) {
+			if (source.hasProperty(result.personalEmailAddressKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.personalEmailAddressKey() + "...");
-				result.setPersonalEmailAddress(source.f(result.personalEmailAddressKey()));
+				result.setPersonalEmailAddress(source.getPropertyAsString(result.personalEmailAddressKey()));
 			}
 			
 			/* Extract USIM type */
-			if (source.g(result.usimTypeKey())) {
+			if (source.hasProperty(result.usimTypeKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.usimTypeKey() + "...");
-				result.setUsimType(source.f(result.usimTypeKey()));
+				result.setUsimType(source.getPropertyAsString(result.usimTypeKey()));
 			}
 			
 			/* Extract personal data agreement */
-			if (source.g(result.personalDataAgreementKey())) {
+			if (source.hasProperty(result.personalDataAgreementKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.personalDataAgreementKey() + "...");
 				// Boolean.parseBoolean gives true only for "true" in any case. For example, "TRUE"
 				// gives true, while "1", "yes" or null give false. An absent key also leaves
 				// false, so false cannot tell a missing key from a stated false.
-				result.setPersonalDataAgreement(Boolean.parseBoolean(source.f(result.personalDataAgreementKey())));
+				result.setPersonalDataAgreement(Boolean.parseBoolean(source.getPropertyAsString(result.personalDataAgreementKey())));
 			}
 			
 			/* Extract mixed USIM category */
-			if (source.g(result.mixedUsimCategoryKey())) {
+			if (source.hasProperty(result.mixedUsimCategoryKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.mixedUsimCategoryKey() + "...");
-				result.setMixedUsimCategory(Boolean.parseBoolean(source.f(result.mixedUsimCategoryKey())));
+				result.setMixedUsimCategory(Boolean.parseBoolean(source.getPropertyAsString(result.mixedUsimCategoryKey())));
 			}
 			
 			/* Extract usage monitoring agreement */
-			if (source.g(result.usageMonitoringAgreementKey())) {
+			if (source.hasProperty(result.usageMonitoringAgreementKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.usageMonitoringAgreementKey() + "...");
 				result.setUsageMonitoringAgreement(Boolean.parseBoolean(source
-						.f(result.usageMonitoringAgreementKey())));
+						.getPropertyAsString(result.usageMonitoringAgreementKey())));
 			}
 			
 			/* Extract DVB-H user */
-			if (source.g(result.dvbhUserKey())) {
+			if (source.hasProperty(result.dvbhUserKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.dvbhUserKey() + "...");
-				result.setDvbhUser(Boolean.parseBoolean(source.f(result.dvbhUserKey())));
+				result.setDvbhUser(Boolean.parseBoolean(source.getPropertyAsString(result.dvbhUserKey())));
 			}
 			
 			/* Extract customer DTC KS flag */
-			if (source.g(result.customerDtcKsFlagKey())) {
+			if (source.hasProperty(result.customerDtcKsFlagKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.customerDtcKsFlagKey() + "...");
-				result.setCustomerDtcKsFlag(Boolean.parseBoolean(source.f(result.customerDtcKsFlagKey())));
+				result.setCustomerDtcKsFlag(Boolean.parseBoolean(source.getPropertyAsString(result.customerDtcKsFlagKey())));
 			}
 			
 			/* Extract USIM DTC KS flag */
-			if (source.g(result.usimDtcKsFlagKey())) {
+			if (source.hasProperty(result.usimDtcKsFlagKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.usimDtcKsFlagKey() + "...");
-				result.setUsimDtcKsFlag(Boolean.parseBoolean(source.f(result.usimDtcKsFlagKey())));
+				result.setUsimDtcKsFlag(Boolean.parseBoolean(source.getPropertyAsString(result.usimDtcKsFlagKey())));
 			}
 			
 			/* Extract flag consent 1 */
-			if (source.g(result.flagConsent1Key())) {
+			if (source.hasProperty(result.flagConsent1Key())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.flagConsent1Key() + "...");
-				result.setFlagConsent1(Boolean.parseBoolean(source.f(result.flagConsent1Key())));
+				result.setFlagConsent1(Boolean.parseBoolean(source.getPropertyAsString(result.flagConsent1Key())));
 			}
 			
 			/* Extract flag consent 2 */
-			if (source.g(result.flagConsent2Key())) {
+			if (source.hasProperty(result.flagConsent2Key())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.flagConsent2Key() + "...");
-				result.setFlagConsent2(Boolean.parseBoolean(source.f(result.flagConsent2Key())));
+				result.setFlagConsent2(Boolean.parseBoolean(source.getPropertyAsString(result.flagConsent2Key())));
 			}
 			
 			/* Extract first name */
-			if (source.g(result.firstNameKey())) {
+			if (source.hasProperty(result.firstNameKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.firstNameKey() + "...");
-				result.setFirstName(source.f(result.firstNameKey()));
+				result.setFirstName(source.getPropertyAsString(result.firstNameKey()));
 			}
 			
 			/* Extract last name */
-			if (source.g(result.lastNameKey())) {
+			if (source.hasProperty(result.lastNameKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.lastNameKey() + "...");
-				result.setLastName(source.f(result.lastNameKey()));
+				result.setLastName(source.getPropertyAsString(result.lastNameKey()));
 			}
 			
 			/* Extract partita IVA */
-			if (source.g(result.partitaIvaKey())) {
+			if (source.hasProperty(result.partitaIvaKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.partitaIvaKey() + "...");
-				result.setPartitaIva(source.f(result.partitaIvaKey()));
+				result.setPartitaIva(source.getPropertyAsString(result.partitaIvaKey()));
 			}
 			
 			/* Extract codice fiscale */
-			if (source.g(result.codiceFiscaleKey())) {
+			if (source.hasProperty(result.codiceFiscaleKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.codiceFiscaleKey() + "...");
-				result.setCodiceFiscale(source.f(result.codiceFiscaleKey()));
+				result.setCodiceFiscale(source.getPropertyAsString(result.codiceFiscaleKey()));
 			}
 			
 			/* Extract denomination */
-			if (source.g(result.denominationKey())) {
+			if (source.hasProperty(result.denominationKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.denominationKey() + "...");
-				result.setDenomination(source.f(result.denominationKey()));
+				result.setDenomination(source.getPropertyAsString(result.denominationKey()));
 			}
 			
 			/* Extract gender */
-			if (source.g(result.genderKey())) {
+			if (source.hasProperty(result.genderKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.genderKey() + "...");
-				result.setGender(source.f(result.genderKey()));
+				result.setGender(source.getPropertyAsString(result.genderKey()));
 			}
 			
 			/* Extract birth place */
-			if (source.g(result.birthPlaceKey())) {
+			if (source.hasProperty(result.birthPlaceKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.birthPlaceKey() + "...");
-				result.setBirthPlace(source.f(result.birthPlaceKey()));
+				result.setBirthPlace(source.getPropertyAsString(result.birthPlaceKey()));
 			}
 			
 			/* Extract e-mail address */
-			if (source.g(result.emailAddressKey())) {
+			if (source.hasProperty(result.emailAddressKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.emailAddressKey() + "...");
-				result.setEmailAddress(source.f(result.emailAddressKey()));
+				result.setEmailAddress(source.getPropertyAsString(result.emailAddressKey()));
 			}
 			
 			/* Extract birth date */
-			if (source.g(result.birthDateKey())) {
+			if (source.hasProperty(result.birthDateKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.birthDateKey() + "...");
 				// When the key is absent the birth date stays null. Otherwise it holds whatever
 				// parseDate returns for this pattern.
-				result.setBirthDate(parseDate(source.f(result.birthDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
+				result.setBirthDate(parseDate(source.getPropertyAsString(result.birthDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
 			}
 			
 			/* Extract billing address */
-			if (source.g(result.billingAddressKey())) {
+			if (source.hasProperty(result.billingAddressKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.billingAddressKey() + "...");
 				// Handled like the customer address, filling the profile's own billing address
 				// object in place.
-				j json = (j)source.e(result.billingAddressKey());
+				SoapObject json = (SoapObject)source.getProperty(result.billingAddressKey());
 				parseAddress(json, result.getBillingAddress());
 			}
 		}
@@ -343,7 +343,7 @@ public class LoadProfileRequest extends AuthenticatedSoapService {
 		profileData = (LoadProfileData)data;
 		
 		/* Invoke the request */
-		j root = (j)invoke();
+		SoapObject root = (SoapObject)invoke();
 		// A null result from invoke goes to parseProfile and gives an all-default profile, so
 		// callers never get null here.
 		CustomerProfile cs = parseProfile(root);

@@ -7,7 +7,7 @@ import it.h3g.areaclienti3.remoteservice.model.AuthenticatedSoapService;
 import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 import it.h3g.areaclienti3.util.Utils;
 
-import org.d.a.k;
+import org.ksoap2.serialization.SoapPrimitive;
 
 import java.util.ArrayList;
 import java.util.Vector;
@@ -123,7 +123,7 @@ public class RetrieveCustomerMsisdns extends AuthenticatedSoapService {
 				// Null or other-typed elements are skipped, and the rest keep the reply's order.
 				if (element != null && element instanceof k)
 				{
-					k v1 = (k) element;
+					SoapPrimitive v1 = (SoapPrimitive) element;
 					response.addMsisdn(v1.toString());
 				}
 			}
@@ -131,7 +131,7 @@ public class RetrieveCustomerMsisdns extends AuthenticatedSoapService {
 		
 		else if (obj instanceof k)
 		{
-			k v1 = (k) obj;
+			SoapPrimitive v1 = (SoapPrimitive) obj;
 			response.addMsisdn(v1.toString());
 		}
 		// Never null: a null or unrecognized reply yields an empty list.

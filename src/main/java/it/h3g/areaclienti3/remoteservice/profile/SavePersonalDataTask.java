@@ -7,7 +7,7 @@ import it.h3g.areaclienti3.remoteservice.model.AuthenticatedSoapService;
 import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 import it.h3g.areaclienti3.util.Utils;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 
@@ -122,7 +122,7 @@ public class SavePersonalDataTask extends AuthenticatedSoapService
 		this.request = (SavePersonalDataRequest) request;
 		SavePersonalDataResponse servRet = new SavePersonalDataResponse(); 
 		// A reply of another type throws ClassCastException here, while a null reply passes.
-		j obj = (j) invoke();
+		SoapObject obj = (SoapObject) invoke();
 		// nothing is read from the reply
 		if (obj != null)
 		{

@@ -86,13 +86,13 @@ public class PushOptionService extends AuthenticatedSoapService {
      * Returns null only for null input. A field whose g(...) check fails is skipped with a debug
      * line and stays null on the result.
      */
-    private PushOption parseOption(org.d.a.j soapOption) {
+    private PushOption parseOption(org.ksoap2.serialization.SoapObject soapOption) {
         PushOption ret = null;
         if (soapOption != null) {
             ret = new PushOption();
 
             //Message
-            if (!soapOption.g("message")) {
+            if (!soapOption.hasProperty("message")) {
                 Utils.logDebug("WSPushOption", "message property not found");
             } else {
                 Utils.logInfo("WSPushOption", "Processing message...");
@@ -100,25 +100,25 @@ public class PushOptionService extends AuthenticatedSoapService {
                 Utils.logInfo("WSPushOption", "...processed");
                 // setMessage Base64-decodes this value, so the raw text is stored only in decoded
                 // form.
-                ret.setMessage(soapOption.f("message"));
+                ret.setMessage(soapOption.getPropertyAsString("message"));
             }
             //ProductCode
-            if (!soapOption.g("productCode")) {
+            if (!soapOption.hasProperty("productCode")) {
                 Utils.logDebug("WSPushOption", "productCode property not found");
             } else {
                 Utils.logInfo("WSPushOption", "Processing productCode...");
 
                 Utils.logInfo("WSPushOption", "...processed");
-                ret.setProductCode(soapOption.f("productCode"));
+                ret.setProductCode(soapOption.getPropertyAsString("productCode"));
             }
             //freeunit
-            if (!soapOption.g("freeunit")) {
+            if (!soapOption.hasProperty("freeunit")) {
                 Utils.logDebug("WSPushOption", "freeunit property not found");
             } else {
                 Utils.logInfo("WSPushOption", "Processing freeunit...");
 
                 Utils.logInfo("WSPushOption", "...processed");
-                ret.setFreeunit(soapOption.f("freeunit"));
+                ret.setFreeunit(soapOption.getPropertyAsString("freeunit"));
             }
         }
         return ret;
@@ -143,8 +143,8 @@ public class PushOptionService extends AuthenticatedSoapService {
                Utils.logInfo("WSPushOption", "Vector");
                 // Elements are treated as j without an instanceof check; only null results from
                 // parseOption are dropped.
-                Vector<org.d.a.j> soapOptions = (Vector<org.d.a.j>) soapObject;
-                for(org.d.a.j item: soapOptions) {
+                Vector<org.ksoap2.serialization.SoapObject> soapOptions = (Vector<org.ksoap2.serialization.SoapObject>) soapObject;
+                for(org.ksoap2.serialization.SoapObject item: soapOptions) {
                    Utils.logInfo("WSPushOption", "->->->->->->->->->->->->");
 
                     option = (PushOption) parseOption(item);
@@ -154,10 +154,10 @@ public class PushOptionService extends AuthenticatedSoapService {
                 }
             }
 
-            if (soapObject instanceof org.d.a.j) {
+            if (soapObject instanceof org.ksoap2.serialization.SoapObject) {
                Utils.logInfo("WSPushOption", "SoapObject");
 
-                option = (PushOption) parseOption((org.d.a.j) soapObject);
+                option = (PushOption) parseOption((org.ksoap2.serialization.SoapObject) soapObject);
                 if(option!= null)
                     items.add(option);
             }

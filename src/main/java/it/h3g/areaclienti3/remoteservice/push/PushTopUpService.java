@@ -10,8 +10,8 @@ import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import org.d.a.j;
-import org.d.a.k;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 /**
  * Web service del push TopUp
@@ -87,14 +87,14 @@ public class PushTopUpService extends AuthenticatedSoapService {
     /**
      * Returns null only for null input. A field whose g(...) check fails stays null on the result.
      */
-    private PushTopUp parseTopUp(org.d.a.j soapTopUp) {
+    private PushTopUp parseTopUp(org.ksoap2.serialization.SoapObject soapTopUp) {
         PushTopUp ret = null;
 
         if (soapTopUp != null) {
             ret = new PushTopUp();
 
             //TopUpLabel
-            if (!soapTopUp.g("topUpLabel")) {
+            if (!soapTopUp.hasProperty("topUpLabel")) {
                 Utils.logDebug("WSPushTopUp", "topUpLabel property not found");
             } else {
                 Utils.logInfo("WSPushTopUp", "Processing topUpLabel...");
@@ -102,25 +102,25 @@ public class PushTopUpService extends AuthenticatedSoapService {
                 Utils.logInfo("WSPushTopUp", "...processed");
                 // Only the label is Base64-decoded, inside setTopUpLabel; optionCode and type are
                 // stored as received.
-                ret.setTopUpLabel(soapTopUp.f("topUpLabel"));
+                ret.setTopUpLabel(soapTopUp.getPropertyAsString("topUpLabel"));
             }
             //OptionCode
-            if (!soapTopUp.g("optionCode")) {
+            if (!soapTopUp.hasProperty("optionCode")) {
                 Utils.logDebug("WSPushTopUp", "optionCode property not found");
             } else {
                 Utils.logInfo("WSPushTopUp", "Processing optionCode...");
 
                 Utils.logInfo("WSPushTopUp", "...processed");
-                ret.setOptionCode(soapTopUp.f("optionCode"));
+                ret.setOptionCode(soapTopUp.getPropertyAsString("optionCode"));
             }
             //Type
-            if (!soapTopUp.g("type")) {
+            if (!soapTopUp.hasProperty("type")) {
                 Utils.logDebug("WSPushTopUp", "type property not found");
             } else {
                 Utils.logInfo("WSPushTopUp", "Processing type...");
 
                 Utils.logInfo("WSPushTopUp", "...processed");
-                ret.setType(soapTopUp.f("type"));
+                ret.setType(soapTopUp.getPropertyAsString("type"));
             }
         }
         return ret;
@@ -128,10 +128,10 @@ public class PushTopUpService extends AuthenticatedSoapService {
     
     /**
      * Reads a reply that arrives as a Vector, by fixed position: index 0 label, 1 option code, 2
-     * type. Null or non-k elements leave that field null, and elements past index 2 are ignored.
+     * type. Null or non-SoapPrimitive elements leave that field null, and elements past index 2 are ignored.
      * For example, a two-element vector yields a label and option code but no type.
      */
-    private PushTopUp parseTopUpVector(Vector<k> soapTopUpVector) {
+    private PushTopUp parseTopUpVector(Vector<SoapPrimitive> soapTopUpVector) {
     	PushTopUp ret = null;
 
         if (soapTopUpVector != null) {
@@ -141,15 +141,15 @@ public class PushTopUpService extends AuthenticatedSoapService {
             for(int i=0;i<soapTopUpVector.size();i++){
             	if(i == 0)
             		if(soapTopUpVector.get(i) != null)
-            			if(soapTopUpVector.get(i) instanceof k)
+            			if(soapTopUpVector.get(i) instanceof SoapPrimitive)
             				ret.setTopUpLabel(soapTopUpVector.get(i).toString());
             	if(i == 1)
             		if(soapTopUpVector.get(i) != null)
-            			if(soapTopUpVector.get(i) instanceof k)
+            			if(soapTopUpVector.get(i) instanceof SoapPrimitive)
             				ret.setOptionCode(soapTopUpVector.get(i).toString());
             	if(i == 2)
             		if(soapTopUpVector.get(i) != null)
-            			if(soapTopUpVector.get(i) instanceof k)
+            			if(soapTopUpVector.get(i) instanceof SoapPrimitive)
             				ret.setType(soapTopUpVector.get(i).toString());               	
             }
         }
@@ -165,7 +165,7 @@ public class PushTopUpService extends AuthenticatedSoapService {
 
         this.request = (PushTopUpRequest) request;
 
-        // Stays the returned value when the reply is null or neither j nor Vector, so callers
+        // Stays the returned value when the reply is null or neither SoapObject nor Vector, so callers
         // never get null.
         PushTopUp pushtopup = new PushTopUp();
 
@@ -174,12 +174,12 @@ public class PushTopUpService extends AuthenticatedSoapService {
         if (soapObject instanceof j) {
            Utils.logInfo("WSPushTopUp", "SoapObject");
 
-            pushtopup = (PushTopUp) parseTopUp((j) soapObject);
+            pushtopup = (PushTopUp) parseTopUp((SoapObject) soapObject);
         }
         // The element type is not checked by this cast; parseTopUpVector checks each element
         // itself.
         if (soapObject instanceof Vector){
-        	pushtopup = (PushTopUp) parseTopUpVector((Vector<k>) soapObject);
+        	pushtopup = (PushTopUp) parseTopUpVector((Vector<SoapPrimitive>) soapObject);
         }
 
         ret = pushtopup;

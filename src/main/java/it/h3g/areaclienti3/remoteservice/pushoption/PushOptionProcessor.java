@@ -10,8 +10,8 @@ import it.h3g.areaclienti3.util.Utils;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import org.d.a.j;
-import org.d.a.k;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 /**
  * Calls the push-option service with an msisdn and a proposition, and turns the reply into a
@@ -70,41 +70,41 @@ public class PushOptionProcessor extends AuthenticatedSoapService {
      * null. valueBox and descriptionBox are trimmed, while title and subTitle are kept as
      * received.
      */
-    private PushOptionDetails parseDetails(j soapRes) {
+    private PushOptionDetails parseDetails(SoapObject soapRes) {
         PushOptionDetails det = null;
         if (soapRes != null) {
         	det = new PushOptionDetails();
         	String tagName = "title";
-        	if (!soapRes.g(tagName)) {
+        	if (!soapRes.hasProperty(tagName)) {
 	            Utils.logDebug("WSPushOption", tagName + " property not found");
 	        } else {
                 Utils.logInfo("WSPushOption", "Processing " + tagName + "...");	            
 	            Utils.logInfo("WSPushOption", "...processed");
-	            det.setTitle(soapRes.j(tagName));
+	            det.setTitle(soapRes.getPropertySafelyAsString(tagName));
 	        }        	
         	tagName = "subTitle";
-        	if (!soapRes.g(tagName)) {
+        	if (!soapRes.hasProperty(tagName)) {
 	            Utils.logDebug("WSPushOption", tagName + " property not found");
 	        } else {
                 Utils.logInfo("WSPushOption", "Processing " + tagName + "...");	            
 	            Utils.logInfo("WSPushOption", "...processed");
-	            det.setSubTitle(soapRes.j(tagName));
+	            det.setSubTitle(soapRes.getPropertySafelyAsString(tagName));
 	        }
         	tagName = "valueBox";
-        	if (!soapRes.g(tagName)) {
+        	if (!soapRes.hasProperty(tagName)) {
 	            Utils.logDebug("WSPushOption", tagName + " property not found");
 	        } else {
                 Utils.logInfo("WSPushOption", "Processing " + tagName + "...");	            
 	            Utils.logInfo("WSPushOption", "...processed");
-	            det.setValueBox(soapRes.j(tagName).trim());
+	            det.setValueBox(soapRes.getPropertySafelyAsString(tagName).trim());
 	        }
         	tagName = "descriptionBox";
-        	if (!soapRes.g(tagName)) {
+        	if (!soapRes.hasProperty(tagName)) {
 	            Utils.logDebug("WSPushOption", tagName + " property not found");
 	        } else {
                 Utils.logInfo("WSPushOption", "Processing " + tagName + "...");	            
 	            Utils.logInfo("WSPushOption", "...processed");
-	            det.setDescriptionBox(soapRes.j(tagName).trim());
+	            det.setDescriptionBox(soapRes.getPropertySafelyAsString(tagName).trim());
 	        }
         }
         return det;    	
@@ -125,7 +125,7 @@ public class PushOptionProcessor extends AuthenticatedSoapService {
 				if(index == 0 && soap_resp.get(index) instanceof k){
 					optionPushResult.setMessage(soap_resp.get(index).toString());
 				} else if(soap_resp.get(index) instanceof j){
-					j soapRes= (j) soap_resp.get(index);
+					SoapObject soapRes= (SoapObject) soap_resp.get(index);
 					PushOptionDetails optionPushDetails = parseDetails(soapRes);
 					optionPushResult.getDetails().add(optionPushDetails);
 				}

@@ -11,7 +11,7 @@ import it.h3g.areaclienti3.util.Utils;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Calls the top-up history SOAP operation for one MSISDN and returns a Vector of
@@ -62,63 +62,63 @@ public class TopUpHistoryService extends AuthenticatedSoapService {
 	 * Returns null for a null obj. Otherwise every key whose guard call returns false is only
 	 * logged, and that field keeps its default.
 	 */
-	private TopUpHistoryEntry parseHistoryEntry(j obj) {
+	private TopUpHistoryEntry parseHistoryEntry(SoapObject obj) {
 		TopUpHistoryEntry entry = new TopUpHistoryEntry();
 		String tmpStr = "";
 		if (obj != null) {
-			if(!obj.g("channel")) {
+			if(!obj.hasProperty("channel")) {
 				Utils.logDebug("WSTopUpDoTopUpHistory", ("channel property not found"));
 			} else {
-				tmpStr = obj.f("channel");
+				tmpStr = obj.getPropertyAsString("channel");
 				// channel, scratchType and the four amounts are parsed as numbers. Non-numeric
 				// text throws NumberFormatException, which aborts the whole parseResponse call.
 				entry.setChannel(Integer.valueOf(Integer.parseInt(tmpStr)));
 				Utils.logInfo("WSTopUpDoTopUpHistory", "channel: " + entry.getChannel());
 			}
 
-			if(!obj.g("sourceMsisdn")) {
+			if(!obj.hasProperty("sourceMsisdn")) {
 				Utils.logDebug("WSTopUpDoTopUpHistory", ("sourceMsisdn property not found"));
 			} else {
-				tmpStr = obj.f("sourceMsisdn");
+				tmpStr = obj.getPropertyAsString("sourceMsisdn");
 				entry.setSourceMsisdn(tmpStr);
 				Utils.logInfo("WSTopUpDoTopUpHistory", "sourceMsisdn: " + entry.getSourceMsisdn());
 			}
 
-			if(!obj.g("scratchType")) {
+			if(!obj.hasProperty("scratchType")) {
 				Utils.logDebug("WSTopUpDoTopUpHistory", ("scratchType property not found"));
 			} else {
-				tmpStr = obj.f("scratchType");
+				tmpStr = obj.getPropertyAsString("scratchType");
 				entry.setScratchType(Integer.valueOf(Integer.parseInt(tmpStr)));
 				Utils.logInfo("WSTopUpDoTopUpHistory", "scratchType: " + entry.getScratchType());
 			}
 
-			if(!obj.g("burnType")) {
+			if(!obj.hasProperty("burnType")) {
 				Utils.logDebug("WSTopUpDoTopUpHistory", ("burnType property not found"));
 			} else {
-				tmpStr = obj.f("burnType");
+				tmpStr = obj.getPropertyAsString("burnType");
 				entry.setBurnType(tmpStr);
 				Utils.logInfo("WSTopUpDoTopUpHistory", "burnType: " + entry.getBurnType());
 			}
 
-			if(!obj.g("amount")) {
+			if(!obj.hasProperty("amount")) {
 				Utils.logDebug("WSTopUpDoTopUpHistory", ("amount property not found"));
 			} else {
-				tmpStr = obj.f("amount");
+				tmpStr = obj.getPropertyAsString("amount");
 				entry.setAmount(Float.valueOf(Float.parseFloat(tmpStr)));
 				Utils.logInfo("WSTopUpDoTopUpHistory", "amount: " + entry.getAmount());
 			}
-			if(!obj.g("powerAmount")) {
+			if(!obj.hasProperty("powerAmount")) {
 				Utils.logDebug("WSTopUpDoTopUpHistory", ("powerAmount property not found"));
 			} else {
-				tmpStr = obj.f("powerAmount");
+				tmpStr = obj.getPropertyAsString("powerAmount");
 				entry.setPowerAmount(Float.valueOf(Float.parseFloat(tmpStr)));
 				Utils.logInfo("WSTopUpDoTopUpHistory", "powerAmount: " + entry.getPowerAmount());
 			}
 			
-			if(!obj.g("operationDate")) {
+			if(!obj.hasProperty("operationDate")) {
 				Utils.logDebug("WSTopUpDoTopUpHistory", ("operationDate property not found"));
 			} else {
-				tmpStr = obj.f("operationDate");
+				tmpStr = obj.getPropertyAsString("operationDate");
 				// The pattern expects a four-digit year, month and day, a literal T, then hours,
 				// minutes, seconds and three millisecond digits, each separated as written in the
 				// pattern.
@@ -126,75 +126,75 @@ public class TopUpHistoryService extends AuthenticatedSoapService {
 				Utils.logInfo("WSTopUpDoTopUpHistory", "operationDate: " + entry.getOperationDate());
 			}
 							
-			if(!obj.g("transactionId")) {
+			if(!obj.hasProperty("transactionId")) {
 				Utils.logDebug("WSTopUpDoTopUpHistory", ("transactionId property not found"));
 			} else {
-				tmpStr = obj.f("transactionId");
+				tmpStr = obj.getPropertyAsString("transactionId");
 				entry.setTransactionId(tmpStr);
 				Utils.logInfo("WSTopUpDoTopUpHistory", "transactionId: " + entry.getTransactionId());
 			}
 							
-			if(!obj.g("powerPortaleAmount")) {
+			if(!obj.hasProperty("powerPortaleAmount")) {
 				Utils.logDebug("WSTopUpDoTopUpHistory", ("powerPortaleAmount property not found"));
 			} else {
-				tmpStr = obj.f("powerPortaleAmount");
+				tmpStr = obj.getPropertyAsString("powerPortaleAmount");
 				entry.setPowerPortaleAmount(Float.valueOf(Float.parseFloat(tmpStr)));
 				Utils.logInfo("WSTopUpDoTopUpHistory", "powerPortaleAmount: " + entry.getPowerPortaleAmount());
 			}
 							
-			if(!obj.g("optionAmount")) {
+			if(!obj.hasProperty("optionAmount")) {
 				Utils.logDebug("WSTopUpDoTopUpHistory", ("optionAmount property not found"));
 			} else {
-				tmpStr = obj.f("optionAmount");
+				tmpStr = obj.getPropertyAsString("optionAmount");
 				entry.setOptionAmount(Float.valueOf(Float.parseFloat(tmpStr)));
 				Utils.logInfo("WSTopUpDoTopUpHistory", "optionAmount: " + entry.getOptionAmount());
 			}
 
-			if(!obj.g("expireDate")) {
+			if(!obj.hasProperty("expireDate")) {
 				Utils.logDebug("WSTopUpDoTopUpHistory", ("expireDate property not found"));
 			} else {
 				// expireDate
-				tmpStr = obj.f("expireDate");
+				tmpStr = obj.getPropertyAsString("expireDate");
 				entry.setExpireDate(BaseSoapService.parseDate(tmpStr, "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS"));
 				Utils.logInfo("WSTopUpDoTopUpHistory", "expireDate: " + entry.getExpireDate());
 			}
 
-			if(!obj.g("descrizioneExtra")) {
+			if(!obj.hasProperty("descrizioneExtra")) {
 				Utils.logDebug("WSTopUpDoTopUpHistory", ("descrizioneExtra property not found"));
 			} else {
-				tmpStr = obj.f("descrizioneExtra");
+				tmpStr = obj.getPropertyAsString("descrizioneExtra");
 				entry.setDescrizioneExtra(tmpStr);
 				Utils.logInfo("WSTopUpDoTopUpHistory", "descrizioneExtra: " + entry.getDescrizioneExtra());
 			}
-			if(!obj.g("extra")) {
+			if(!obj.hasProperty("extra")) {
 				Utils.logDebug("WSTopUpDoTopUpHistory", ("extra property not found"));
 			} else {
-				tmpStr = obj.f("extra");
+				tmpStr = obj.getPropertyAsString("extra");
 				// Boolean.valueOf gives true only for "true", ignoring case. Any other text,
 				// including "1", gives false.
 				entry.setExtra(Boolean.valueOf(tmpStr).booleanValue());
 				Utils.logInfo("WSTopUpDoTopUpHistory", "extra: " + entry.isExtra());
 			}
-			if(!obj.g("tipologiasenonscratchtype")) {
+			if(!obj.hasProperty("tipologiasenonscratchtype")) {
 				Utils.logDebug("WSTopUpDoTopUpHistory", ("tipologiasenonscratchtype property not found"));
 			} else {
-				tmpStr = obj.f("tipologiasenonscratchtype");
+				tmpStr = obj.getPropertyAsString("tipologiasenonscratchtype");
 				entry.setNonScratchTypologies(tmpStr);
 				Utils.logInfo("WSTopUpDoTopUpHistory", "tipologiasenonscratchtype: " + entry.getNonScratchTypologies());
 			}
 			
-			if(!obj.g("modalitaricarica")) {
+			if(!obj.hasProperty("modalitaricarica")) {
 				Utils.logDebug("WSTopUpDoTopUpHistory", ("modalitaricarica property not found"));
 			} else {
-				tmpStr = obj.f("modalitaricarica");
+				tmpStr = obj.getPropertyAsString("modalitaricarica");
 				entry.setRechargeMode(tmpStr);
 				Utils.logInfo("WSTopUpDoTopUpHistory", "modalitaricarica: " + entry.getRechargeMode());
 			}
 			
-			if(!obj.g("filter")) {
+			if(!obj.hasProperty("filter")) {
 				Utils.logDebug("WSTopUpDoTopUpHistory", ("filter property not found"));
 			} else {
-				tmpStr = obj.f("filter");
+				tmpStr = obj.getPropertyAsString("filter");
 				entry.setFilter(Boolean.valueOf(tmpStr).booleanValue());
 				Utils.logInfo("WSTopUpDoTopUpHistory", "filter: " + entry.isFilter());
 			}
@@ -208,26 +208,26 @@ public class TopUpHistoryService extends AuthenticatedSoapService {
 	public Object parseResponse(SoapMessageBase result) throws Exception {
 		request = (TopUpHistoryRequest)result;
 		Vector<TopUpHistoryEntry> response = new Vector<TopUpHistoryEntry>();
-		Vector<org.d.a.j> historyEntries = new Vector<org.d.a.j>();
-		j obj = null;
+		Vector<org.ksoap2.serialization.SoapObject> historyEntries = new Vector<org.ksoap2.serialization.SoapObject>();
+		SoapObject obj = null;
 		TopUpHistoryEntry entry;
 
 		Object rawResponse = invoke();
 		if (rawResponse != null) {
 			// The service returns either a list of records or a single record
 			if (rawResponse instanceof Vector) {
-				// Unchecked cast. Each element is cast to j in the loop below, so an element of
+				// Unchecked cast. Each element is cast to SoapObject in the loop below, so an element of
 				// another type throws ClassCastException there.
-				historyEntries = (Vector<org.d.a.j>) rawResponse;
-			} else if (rawResponse instanceof org.d.a.j) {
-				historyEntries.add((j) rawResponse);
+				historyEntries = (Vector<org.ksoap2.serialization.SoapObject>) rawResponse;
+			} else if (rawResponse instanceof org.ksoap2.serialization.SoapObject) {
+				historyEntries.add((SoapObject) rawResponse);
 			}
 		} else {
 			return response;						
 		}
 		
 		for(Object historyEntry: historyEntries) {
-			obj = (j)historyEntry;
+			obj = (SoapObject)historyEntry;
 			Utils.logInfo("WSTopUpDoTopUpHistory", "->->->->->->->->->->->->");
 			entry = parseHistoryEntry(obj);
 			// Skips the null that parseHistoryEntry returns for a null element, so the result may

@@ -9,7 +9,7 @@ import it.h3g.areaclienti3.util.Utils;
 
 import java.util.ArrayList;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Calls the "do top up" SOAP operation and maps the reply into a TopUpResult.
@@ -67,11 +67,11 @@ public class TopUpService extends AuthenticatedSoapService {
 	public Object parseResponse(SoapMessageBase result) throws Exception {
 		request = (TopUpRequest)result;
 		TopUpResult response = new TopUpResult();
-		org.d.a.j obj = null;
+		org.ksoap2.serialization.SoapObject obj = null;
 		Object rawResponse = invoke();
 		if (rawResponse != null) {
-			if (rawResponse instanceof org.d.a.j) {
-				obj = (j) rawResponse;
+			if (rawResponse instanceof org.ksoap2.serialization.SoapObject) {
+				obj = (SoapObject) rawResponse;
 			} else {
 				return response;
 			}
@@ -82,18 +82,18 @@ public class TopUpService extends AuthenticatedSoapService {
 		// Reused for both fields. Each field is set only in its own else branch, so a missing key
 		// leaves that field null.
 		String tmpStr = "";
-		if(!obj.g("trackingId")) {
+		if(!obj.hasProperty("trackingId")) {
 			Utils.logDebug("WSTopUpDoTopUp", ("trackingId property not found"));
 		} else {
-			tmpStr = obj.f("trackingId");
+			tmpStr = obj.getPropertyAsString("trackingId");
 			response.setTrackingId(tmpStr);
 			Utils.logInfo("WSTopUpDoTopUp", "trackingId: " + response.getTrackingId());
 		}
 			
-		if(!obj.g("scratchType")) {
+		if(!obj.hasProperty("scratchType")) {
 			Utils.logDebug("WSTopUpDoTopUp", ("scratchType property not found"));
 		} else {
-			tmpStr = obj.f("scratchType");
+			tmpStr = obj.getPropertyAsString("scratchType");
 			response.setScratchType(tmpStr);
 			Utils.logInfo("WSTopUpDoTopUp", "scratchType: " + response.getScratchType());
 		}

@@ -12,7 +12,7 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * SOAP call that fetches unbilled traffic. loadTraffic stores the query in params, calls invoke(),
@@ -85,7 +85,7 @@ public class UnbilledTrafficRequest extends AuthenticatedSoapService {
 	}
 
 	/* ausiliari */
-	private TrafficRecord parseTrafficItem(j trafficItem) {
+	private TrafficRecord parseTrafficItem(SoapObject trafficItem) {
 		// Always returns a new record, never null. A missing property is logged and its field
 		// stays null. A null item gives a record with every field null.
 		TrafficRecord trafficRecord;
@@ -94,47 +94,47 @@ public class UnbilledTrafficRequest extends AuthenticatedSoapService {
 		trafficRecord = new TrafficRecord();
 		if (trafficItem != null) {
 			// aggregationLevel1
-			if (!trafficItem.g("aggregationLevel1")) {
+			if (!trafficItem.hasProperty("aggregationLevel1")) {
 				Utils.logDebug(methodPrefix,
 						"aggregationLevel1 property not found");
 			} else {
 				trafficRecord.setAggregationLevel1(trafficItem
-						.f("aggregationLevel1"));
+						.getPropertyAsString("aggregationLevel1"));
 				Utils.logInfo(methodPrefix,
 						"aggregationLevel1: "
 								+ trafficRecord.getAggregationLevel1());
 			}
 			// aggregationLevel2
-			if (!trafficItem.g("aggregationLevel2")) {
+			if (!trafficItem.hasProperty("aggregationLevel2")) {
 				Utils.logDebug(methodPrefix,
 						"aggregationLevel2 property not found");
 			} else {
 				trafficRecord.setAggregationLevel2(trafficItem
-						.f("aggregationLevel2"));
+						.getPropertyAsString("aggregationLevel2"));
 				Utils.logInfo(methodPrefix,
 						"aggregationLevel2: "
 								+ trafficRecord.getAggregationLevel2());
 			}
 			// aggregationLevel3
-			if (!trafficItem.g("aggregationLevel3")) {
+			if (!trafficItem.hasProperty("aggregationLevel3")) {
 				Utils.logDebug(methodPrefix,
 						"aggregationLevel3 property not found");
 			} else {
 				trafficRecord.setAggregationLevel3(trafficItem
-						.f("aggregationLevel3"));
+						.getPropertyAsString("aggregationLevel3"));
 				Utils.logInfo(methodPrefix,
 						"aggregationLevel3: "
 								+ trafficRecord.getAggregationLevel3());
 			}
 			// charge
-			if (!trafficItem.g("charge")) {
+			if (!trafficItem.hasProperty("charge")) {
 				Utils.logDebug(methodPrefix, "charge property not found");
 			} else {
 				// A ParseException is caught here, so a bad charge leaves charge null and parsing
 				// goes on.
 				try {
 					trafficRecord.setCharge(numberFormat.parse(
-							trafficItem.f("charge")).doubleValue());
+							trafficItem.getPropertyAsString("charge")).doubleValue());
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -142,182 +142,182 @@ public class UnbilledTrafficRequest extends AuthenticatedSoapService {
 						"charge: " + trafficRecord.getCharge());
 			}
 			// duration
-			if (!trafficItem.g("duration")) {
+			if (!trafficItem.hasProperty("duration")) {
 				Utils.logDebug(methodPrefix, "duration property not found");
 			} else {
 				// Long.valueOf, Integer.valueOf and Double.valueOf are not caught. A malformed
 				// number throws NumberFormatException out of loadTraffic and ends the whole load.
 				trafficRecord.setDuration(Long.valueOf(trafficItem
-						.f("duration")));
+						.getPropertyAsString("duration")));
 				Utils.logInfo(methodPrefix,
 						"duration: " + trafficRecord.getDuration());
 			}
 			// volume
-			if (!trafficItem.g("volume")) {
+			if (!trafficItem.hasProperty("volume")) {
 				Utils.logDebug(methodPrefix, "volume property not found");
 			} else {
-				trafficRecord.setVolume(Long.valueOf(trafficItem.f("volume")));
+				trafficRecord.setVolume(Long.valueOf(trafficItem.getPropertyAsString("volume")));
 				Utils.logInfo(methodPrefix,
 						"volume: " + trafficRecord.getVolume());
 			}
 			// pulses
-			if (!trafficItem.g("pulses")) {
+			if (!trafficItem.hasProperty("pulses")) {
 				Utils.logDebug(methodPrefix, "pulses property not found");
 			} else {
-				trafficRecord.setPulses(Long.valueOf(trafficItem.f("pulses")));
+				trafficRecord.setPulses(Long.valueOf(trafficItem.getPropertyAsString("pulses")));
 				Utils.logInfo(methodPrefix,
 						"pulses: " + trafficRecord.getPulses());
 			}
 			// chargeDate
-			if (!trafficItem.g("chargeDate")) {
+			if (!trafficItem.hasProperty("chargeDate")) {
 				Utils.logDebug(methodPrefix, "chargeDate property not found");
 			} else {
 				trafficRecord.setChargeDate(BaseSoapService.parseDate(
-						trafficItem.f("chargeDate"),
+						trafficItem.getPropertyAsString("chargeDate"),
 						"yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
 				Utils.logInfo(methodPrefix,
 						"chargeDate: " + trafficRecord.getChargeDate());
 			}
 			// slFlag
-			if (!trafficItem.g("slFlag")) {
+			if (!trafficItem.hasProperty("slFlag")) {
 				Utils.logDebug(methodPrefix, "slFlag property not found");
 			} else {
-				trafficRecord.setSlFlag(trafficItem.f("slFlag"));
+				trafficRecord.setSlFlag(trafficItem.getPropertyAsString("slFlag"));
 				Utils.logInfo(methodPrefix,
 						"slFlag: " + trafficRecord.getSlFlag());
 			}
 			// totalAmount
-			if (!trafficItem.g("totalAmount")) {
+			if (!trafficItem.hasProperty("totalAmount")) {
 				Utils.logDebug(methodPrefix, "totalAmount property not found");
 			} else {
 				trafficRecord.setTotalAmount(Double.valueOf(trafficItem
-						.f("totalAmount")));
+						.getPropertyAsString("totalAmount")));
 				Utils.logInfo(methodPrefix,
 						"totalAmount: " + trafficRecord.getTotalAmount());
 			}
 			// quantity
-			if (!trafficItem.g("quantity")) {
+			if (!trafficItem.hasProperty("quantity")) {
 				Utils.logDebug(methodPrefix, "quantity property not found");
 			} else {
 				trafficRecord.setQuantity(Long.valueOf(trafficItem
-						.f("quantity")));
+						.getPropertyAsString("quantity")));
 				Utils.logInfo(methodPrefix,
 						"quantity: " + trafficRecord.getQuantity());
 			}
 			// invoiceText
-			if (!trafficItem.g("invoiceText")) {
+			if (!trafficItem.hasProperty("invoiceText")) {
 				Utils.logDebug(methodPrefix, "invoiceText property not found");
 			} else {
-				trafficRecord.setInvoiceText(trafficItem.f("invoiceText"));
+				trafficRecord.setInvoiceText(trafficItem.getPropertyAsString("invoiceText"));
 				Utils.logInfo(methodPrefix,
 						"invoiceText: " + trafficRecord.getInvoiceText());
 			}
 			// trafficType
-			if (!trafficItem.g("trafficType")) {
+			if (!trafficItem.hasProperty("trafficType")) {
 				Utils.logDebug(methodPrefix, "trafficType property not found");
 			} else {
 				trafficRecord.setTrafficType(Integer.valueOf(trafficItem
-						.f("trafficType")));
+						.getPropertyAsString("trafficType")));
 				Utils.logInfo(methodPrefix,
 						"trafficType: " + trafficRecord.getTrafficType());
 			}
 			// level
-			if (!trafficItem.g("level")) {
+			if (!trafficItem.hasProperty("level")) {
 				Utils.logDebug(methodPrefix, "level property not found");
 			} else {
-				trafficRecord.setLevel(Integer.valueOf(trafficItem.f("level")));
+				trafficRecord.setLevel(Integer.valueOf(trafficItem.getPropertyAsString("level")));
 				Utils.logInfo(methodPrefix, "level: " + trafficRecord.getLevel());
 			}
 			// uid
-			if (!trafficItem.g("uid")) {
+			if (!trafficItem.hasProperty("uid")) {
 				Utils.logDebug(methodPrefix, "uid property not found");
 			} else {
-				trafficRecord.setUid(Integer.valueOf(trafficItem.f("uid")));
+				trafficRecord.setUid(Integer.valueOf(trafficItem.getPropertyAsString("uid")));
 				Utils.logInfo(methodPrefix, "uid: " + trafficRecord.getUid());
 			}
 			// callerMsisdn
-			if (!trafficItem.g("callerMsisdn")) {
+			if (!trafficItem.hasProperty("callerMsisdn")) {
 				Utils.logDebug(methodPrefix, "callerMsisdn property not found");
 			} else {
-				trafficRecord.setCallerMsisdn(trafficItem.f("callerMsisdn"));
+				trafficRecord.setCallerMsisdn(trafficItem.getPropertyAsString("callerMsisdn"));
 				Utils.logInfo(methodPrefix,
 						"callerMsisdn: " + trafficRecord.getCallerMsisdn());
 			}
 			// recipientMsisdn
-			if (!trafficItem.g("recipientMsisdn")) {
+			if (!trafficItem.hasProperty("recipientMsisdn")) {
 				Utils.logDebug(methodPrefix,
 						"recipientMsisdn property not found");
 			} else {
 				trafficRecord
-						.setRecipientMsisdn(trafficItem.f("recipientMsisdn"));
+						.setRecipientMsisdn(trafficItem.getPropertyAsString("recipientMsisdn"));
 				Utils.logInfo(methodPrefix,
 						"recipientMsisdn: "
 								+ trafficRecord.getRecipientMsisdn());
 			}
 			// fuMonetaryCost
-			if (!trafficItem.g("fuMonetaryCost")) {
+			if (!trafficItem.hasProperty("fuMonetaryCost")) {
 				Utils.logDebug(methodPrefix, "fuMonetaryCost property not found");
 			} else {
 				trafficRecord
-						.setFuMonetaryCost(Double.valueOf(trafficItem.f("fuMonetaryCost")));
+						.setFuMonetaryCost(Double.valueOf(trafficItem.getPropertyAsString("fuMonetaryCost")));
 				Utils.logInfo(methodPrefix,
 						"fuMonetaryCost: "
 								+ trafficRecord.getFuMonetaryCost());
 			}
 			// kz
-			if (!trafficItem.g("kz")) {
+			if (!trafficItem.hasProperty("kz")) {
 				Utils.logDebug(methodPrefix, "kz property not found");
 			} else {
 				// Boolean.valueOf gives true only for "true" in any case; any other text,
 				// including empty, gives false.
 				trafficRecord
-						.setKz(Boolean.valueOf(trafficItem.f("kz")));
+						.setKz(Boolean.valueOf(trafficItem.getPropertyAsString("kz")));
 				Utils.logInfo(methodPrefix,
 						"kz: "
 								+ trafficRecord.getKz());
 			}
 			// sessionId
-			if (!trafficItem.g("sessionId")) {
+			if (!trafficItem.hasProperty("sessionId")) {
 				Utils.logDebug(methodPrefix, "sessionId property not found");
 			} else {
-				trafficRecord.setSessionId(trafficItem.f("sessionId"));
+				trafficRecord.setSessionId(trafficItem.getPropertyAsString("sessionId"));
 				Utils.logInfo(methodPrefix,
 						"sessionId: " + trafficRecord.getSessionId());
 			}
 			// limitFlag
-			if (!trafficItem.g("limitFlag")) {
+			if (!trafficItem.hasProperty("limitFlag")) {
 				Utils.logDebug(methodPrefix, "limitFlag property not found");
 			} else {
 				trafficRecord
-						.setLimitFlag(Boolean.valueOf(trafficItem.f("limitFlag")));
+						.setLimitFlag(Boolean.valueOf(trafficItem.getPropertyAsString("limitFlag")));
 				Utils.logInfo(methodPrefix,
 						"limitFlag: "
 								+ trafficRecord.getLimitFlag());
 			}
 			// maxitemexceeded
-			if (!trafficItem.g("maxitemexceeded")) {
+			if (!trafficItem.hasProperty("maxitemexceeded")) {
 				Utils.logDebug(methodPrefix, "maxitemexceeded property not found");
 			} else {
 				trafficRecord
 						.setMaxitemexceeded(Boolean.valueOf(trafficItem
-								.f("maxitemexceeded")));
+								.getPropertyAsString("maxitemexceeded")));
 				Utils.logInfo(methodPrefix,
 						"maxitemexceeded: "
 								+ trafficRecord.getMaxitemexceeded());
 			}
 			// mccMnc
-			if (!trafficItem.g("mccMnc")) {
+			if (!trafficItem.hasProperty("mccMnc")) {
 				Utils.logDebug(methodPrefix, "mccMnc property not found");
 			} else {
-				trafficRecord.setMccMnc(trafficItem.f("mccMnc"));
+				trafficRecord.setMccMnc(trafficItem.getPropertyAsString("mccMnc"));
 				Utils.logInfo(methodPrefix,
 						"mccMnc: " + trafficRecord.getSessionId());
 			}
 			// carrier
-			if (!trafficItem.g("carrier")) {
+			if (!trafficItem.hasProperty("carrier")) {
 				Utils.logDebug(methodPrefix, "carrier property not found");
 			} else {
-				trafficRecord.setCarrier(trafficItem.f("carrier"));
+				trafficRecord.setCarrier(trafficItem.getPropertyAsString("carrier"));
 				Utils.logInfo(methodPrefix,
 						"carrier: " + trafficRecord.getCarrier());
 			}
@@ -343,8 +343,8 @@ public class UnbilledTrafficRequest extends AuthenticatedSoapService {
 		if (unbilledTrafficResult != null
 				&& unbilledTrafficResult instanceof Vector<?>) {
 			@SuppressWarnings("unchecked")
-			Vector<j> vTrafficItems = (Vector<j>) unbilledTrafficResult;
-			for (j trafficItem : vTrafficItems) {
+			Vector<SoapObject> vTrafficItems = (Vector<SoapObject>) unbilledTrafficResult;
+			for (SoapObject trafficItem : vTrafficItems) {
 				Utils.logInfo("WSInfoCostiRetrieveUnbilledTraffic", "->->->->->->->->->->->->");
 				trafficRecord = parseTrafficItem(trafficItem);
 				if (trafficRecord != null) {
@@ -357,7 +357,7 @@ public class UnbilledTrafficRequest extends AuthenticatedSoapService {
 				Utils.logInfo("WSInfoCostiRetrieveUnbilledTraffic", "<-<-<-<-<-<-<-<-<-<-<-<-");
 			}
 		} else if (unbilledTrafficResult instanceof j) {
-			trafficRecord = parseTrafficItem((j) unbilledTrafficResult);
+			trafficRecord = parseTrafficItem((SoapObject) unbilledTrafficResult);
 			if (trafficRecord != null) {
 				if (trafficRecord.getAggregationLevel1() != null) {
 					trafficRecordList.add(trafficRecord);

@@ -7,7 +7,7 @@ import it.h3g.areaclienti3.remoteservice.model.AuthenticatedSoapService;
 import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 import it.h3g.areaclienti3.util.Utils;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 
@@ -71,53 +71,53 @@ public class MobilePhoneInfoService extends AuthenticatedSoapService {
 	 * Never returns null. A null response yields a MobilePhoneInfo with every field null, and each
 	 * key the response lacks is logged at verbose level with its field left null.
 	 */
-	public static MobilePhoneInfo parseMobilePhoneInfo(j response) {
+	public static MobilePhoneInfo parseMobilePhoneInfo(SoapObject response) {
 
 		// The key names are instance methods, so an instance must exist before any lookup.
 		MobilePhoneInfo mobilePhoneInfo = new MobilePhoneInfo();
 
 		if(response != null) {
 
-			if(!response.g(mobilePhoneInfo.msisdnKey())) {
+			if(!response.hasProperty(mobilePhoneInfo.msisdnKey())) {
 				Utils.logVerbose("WSUsimRetrieveMobilePhoneInfo", mobilePhoneInfo.msisdnKey() + " not found");
 			} else {
 				Utils.logInfo("WSUsimRetrieveMobilePhoneInfo", "Processing " + mobilePhoneInfo.msisdnKey() + "...");
-				mobilePhoneInfo.setMsisdn(response.f(mobilePhoneInfo.msisdnKey()));
+				mobilePhoneInfo.setMsisdn(response.getPropertyAsString(mobilePhoneInfo.msisdnKey()));
 			}
 
-			if(!response.g(mobilePhoneInfo.brandKey())) {
+			if(!response.hasProperty(mobilePhoneInfo.brandKey())) {
 				Utils.logVerbose("WSUsimRetrieveMobilePhoneInfo", mobilePhoneInfo.brandKey() + " not found");
 			} else {
 				Utils.logInfo("WSUsimRetrieveMobilePhoneInfo", "Processing " + mobilePhoneInfo.brandKey() + "...");
-				mobilePhoneInfo.setBrand(response.f(mobilePhoneInfo.brandKey()));
+				mobilePhoneInfo.setBrand(response.getPropertyAsString(mobilePhoneInfo.brandKey()));
 			}
 
-			if(!response.g(mobilePhoneInfo.modelKey())) {
+			if(!response.hasProperty(mobilePhoneInfo.modelKey())) {
 				Utils.logVerbose("WSUsimRetrieveMobilePhoneInfo", mobilePhoneInfo.modelKey() + " not found");
 			} else {
 				Utils.logInfo("WSUsimRetrieveMobilePhoneInfo", "Processing " + mobilePhoneInfo.modelKey() + "...");
-				mobilePhoneInfo.setModel(response.f(mobilePhoneInfo.modelKey()));
+				mobilePhoneInfo.setModel(response.getPropertyAsString(mobilePhoneInfo.modelKey()));
 			}
 
-			if(!response.g(mobilePhoneInfo.imeiKey())) {
+			if(!response.hasProperty(mobilePhoneInfo.imeiKey())) {
 				Utils.logVerbose("WSUsimRetrieveMobilePhoneInfo", mobilePhoneInfo.imeiKey() + " not found");
 			} else {
 				Utils.logInfo("WSUsimRetrieveMobilePhoneInfo", "Processing " + mobilePhoneInfo.imeiKey() + "...");
-				mobilePhoneInfo.setImei(response.f(mobilePhoneInfo.imeiKey()));
+				mobilePhoneInfo.setImei(response.getPropertyAsString(mobilePhoneInfo.imeiKey()));
 			}
 
-			if(!response.g(mobilePhoneInfo.pin1Key())) {
+			if(!response.hasProperty(mobilePhoneInfo.pin1Key())) {
 				Utils.logVerbose("WSUsimRetrieveMobilePhoneInfo", mobilePhoneInfo.pin1Key() + " not found");
 			} else {
 				Utils.logInfo("WSUsimRetrieveMobilePhoneInfo", "Processing " + mobilePhoneInfo.pin1Key() + "...");
-				mobilePhoneInfo.setPin1(response.f(mobilePhoneInfo.pin1Key()));
+				mobilePhoneInfo.setPin1(response.getPropertyAsString(mobilePhoneInfo.pin1Key()));
 			}
 
-			if(!response.g(mobilePhoneInfo.puk1Key())) {
+			if(!response.hasProperty(mobilePhoneInfo.puk1Key())) {
 				Utils.logVerbose("WSUsimRetrieveMobilePhoneInfo", mobilePhoneInfo.puk1Key() + " not found");
 			} else {
 				Utils.logInfo("WSUsimRetrieveMobilePhoneInfo", "Processing " + mobilePhoneInfo.puk1Key() + "...");
-				mobilePhoneInfo.setPuk1(response.f(mobilePhoneInfo.puk1Key()));
+				mobilePhoneInfo.setPuk1(response.getPropertyAsString(mobilePhoneInfo.puk1Key()));
 			}
 
 		}
@@ -150,7 +150,7 @@ public class MobilePhoneInfoService extends AuthenticatedSoapService {
 		this.params = 	(MobilePhoneInfoParams)params;
 
 		// return result
-		return parseMobilePhoneInfo((j)invoke());
+		return parseMobilePhoneInfo((SoapObject)invoke());
 	}
 
 }

@@ -8,7 +8,7 @@ import it.h3g.areaclienti3.remoteservice.model.BaseSoapService;
 import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 import it.h3g.areaclienti3.util.Utils;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class TariffPlanService extends AuthenticatedSoapService
 	 * "Abbonamento" and every other field null. A key the response lacks leaves its field at that
 	 * default, and nothing is logged for it.
 	 */
-	public static TariffPlan parseTariffPlan(j response) {
+	public static TariffPlan parseTariffPlan(SoapObject response) {
 
 		TariffPlan tariffPlan  		= new TariffPlan();
 
@@ -96,77 +96,77 @@ public class TariffPlanService extends AuthenticatedSoapService
 			 * START tariffPlan parsing
 			 */
 
-			if(response.g(tariffPlan.allInclusiveKey())) {
+			if(response.hasProperty(tariffPlan.allInclusiveKey())) {
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "Processing " + tariffPlan.allInclusiveKey() + "...");
 				// Boolean.valueOf yields true only for "true" in any letter case. Any other text,
 				// including null, yields false, so a flag whose key is present is never left null.
-				tariffPlan.setAllInclusive(Boolean.valueOf(response.f(tariffPlan.allInclusiveKey())));
+				tariffPlan.setAllInclusive(Boolean.valueOf(response.getPropertyAsString(tariffPlan.allInclusiveKey())));
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "...processed");
 			}
 
-			if(response.g(tariffPlan.assistanceProductKey())) {
+			if(response.hasProperty(tariffPlan.assistanceProductKey())) {
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "Processing " + tariffPlan.assistanceProductKey() + "...");
-				tariffPlan.setAssistanceProduct(response.f(tariffPlan.assistanceProductKey()));
+				tariffPlan.setAssistanceProduct(response.getPropertyAsString(tariffPlan.assistanceProductKey()));
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "...processed");
 			}
 
-			if(response.g(tariffPlan.brandResellerKey())) {
+			if(response.hasProperty(tariffPlan.brandResellerKey())) {
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "Processing " + tariffPlan.brandResellerKey() + "...");
-				tariffPlan.setBrandReseller(response.f(tariffPlan.brandResellerKey()));
+				tariffPlan.setBrandReseller(response.getPropertyAsString(tariffPlan.brandResellerKey()));
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "...processed");
 			}
 
-			if(response.g(tariffPlan.codeKey())) {
+			if(response.hasProperty(tariffPlan.codeKey())) {
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "Processing " + tariffPlan.codeKey() + "...");
-				tariffPlan.setCode(response.f(tariffPlan.codeKey()));
+				tariffPlan.setCode(response.getPropertyAsString(tariffPlan.codeKey()));
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "...processed");
 			}
 
-			if(response.g(tariffPlan.dataCardKey())) {
+			if(response.hasProperty(tariffPlan.dataCardKey())) {
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "Processing " + tariffPlan.dataCardKey() + "...");
-				tariffPlan.setDataCard(Boolean.valueOf(response.f(tariffPlan.dataCardKey())));
+				tariffPlan.setDataCard(Boolean.valueOf(response.getPropertyAsString(tariffPlan.dataCardKey())));
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "...processed");
 			}
 
-			if(response.g(tariffPlan.deviceOfferKey())) {
+			if(response.hasProperty(tariffPlan.deviceOfferKey())) {
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "Processing " + tariffPlan.deviceOfferKey() + "...");
-				tariffPlan.setDeviceOffer(response.f(tariffPlan.deviceOfferKey()));
+				tariffPlan.setDeviceOffer(response.getPropertyAsString(tariffPlan.deviceOfferKey()));
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "...processed");
 			}
 
-			if(response.g(tariffPlan.discountCodeKey())) {
+			if(response.hasProperty(tariffPlan.discountCodeKey())) {
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "Processing " + tariffPlan.discountCodeKey() + "...");
-				tariffPlan.setDiscountCode(response.f(tariffPlan.discountCodeKey()));
+				tariffPlan.setDiscountCode(response.getPropertyAsString(tariffPlan.discountCodeKey()));
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "...processed");
 			}
 
-			if(response.g(tariffPlan.ethnicKey())) {
+			if(response.hasProperty(tariffPlan.ethnicKey())) {
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "Processing " + tariffPlan.ethnicKey() + "...");
-				tariffPlan.setEthnic(Boolean.valueOf(response.f(tariffPlan.ethnicKey())));
+				tariffPlan.setEthnic(Boolean.valueOf(response.getPropertyAsString(tariffPlan.ethnicKey())));
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "...processed");
 			}
 
-			if(response.g(tariffPlan.freeUnitKey())) {
+			if(response.hasProperty(tariffPlan.freeUnitKey())) {
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "Processing " + tariffPlan.freeUnitKey() + "...");
-				tariffPlan.setFreeUnit(Boolean.valueOf(response.f(tariffPlan.freeUnitKey())));
+				tariffPlan.setFreeUnit(Boolean.valueOf(response.getPropertyAsString(tariffPlan.freeUnitKey())));
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "...processed");
 			}
 
 			// parse handsetOffer
-			if(response.g(tariffPlan.handsetOfferKey())) {
+			if(response.hasProperty(tariffPlan.handsetOfferKey())) {
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "Processing " + tariffPlan.handsetOfferKey() + "...");
-				// The nested element is cast to j before parsing, so a value of another type
+				// The nested element is cast to SoapObject before parsing, so a value of another type
 				// throws ClassCastException here.
-				tariffPlan.setHandsetOffer(UsimRetrieveHandsetOfferRequest.parseResponse((j)response.e(tariffPlan.handsetOfferKey())));
+				tariffPlan.setHandsetOffer(UsimRetrieveHandsetOfferRequest.parseResponse((SoapObject)response.getProperty(tariffPlan.handsetOfferKey())));
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "...processed");
 			}
 
-			if(response.g(tariffPlan.priceKey())) {
+			if(response.hasProperty(tariffPlan.priceKey())) {
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "Processing " + tariffPlan.priceKey() + "...");
 				try {
 					// A ParseException is only logged below. Price then stays null, and parsing
 					// goes on with the next keys.
-					Number numSeparatedPrice = numberFormat.parse(response.f(tariffPlan.priceKey()));
+					Number numSeparatedPrice = numberFormat.parse(response.getPropertyAsString(tariffPlan.priceKey()));
 					tariffPlan.setPrice(Float.valueOf(numSeparatedPrice.floatValue()));
 
 				} catch (ParseException e) {
@@ -183,37 +183,37 @@ public class TariffPlanService extends AuthenticatedSoapService
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "...processed");
 			}
 
-			if(response.g(tariffPlan.productCategoryKey())) {
+			if(response.hasProperty(tariffPlan.productCategoryKey())) {
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "Processing " + tariffPlan.productCategoryKey() + "...");
-				tariffPlan.setProductCategory(response.f(tariffPlan.productCategoryKey()));
+				tariffPlan.setProductCategory(response.getPropertyAsString(tariffPlan.productCategoryKey()));
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "...processed");
 			}
 
-			if(response.g(tariffPlan.tariffPlanActivationDateKey())) {
+			if(response.hasProperty(tariffPlan.tariffPlanActivationDateKey())) {
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "Processing " + tariffPlan.tariffPlanActivationDateKey() + "...");
 				// The text and this pattern go to BaseSoapService.parseDate, and whatever it
 				// returns is stored as is. usimActivationDate below uses the same pattern.
-				Date date = BaseSoapService.parseDate(response.f(tariffPlan.tariffPlanActivationDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss");
+				Date date = BaseSoapService.parseDate(response.getPropertyAsString(tariffPlan.tariffPlanActivationDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss");
 				tariffPlan.setTariffPlanActivationDate(date);
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "...processed");
 			}
 
-			if(response.g(tariffPlan.thresholdKey())) {
+			if(response.hasProperty(tariffPlan.thresholdKey())) {
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "Processing " + tariffPlan.thresholdKey() + "...");
-				tariffPlan.setThreshold(Boolean.valueOf(response.f(tariffPlan.thresholdKey())));
+				tariffPlan.setThreshold(Boolean.valueOf(response.getPropertyAsString(tariffPlan.thresholdKey())));
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "...processed");
 			}
 
-			if(response.g(tariffPlan.typeKey())) {
+			if(response.hasProperty(tariffPlan.typeKey())) {
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "Processing " + tariffPlan.typeKey() + "...");
 				// setType maps the raw value, so "prepaid" is stored as "Ricaricabile".
-				tariffPlan.setType(response.f(tariffPlan.typeKey()));
+				tariffPlan.setType(response.getPropertyAsString(tariffPlan.typeKey()));
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "...processed");
 			}
 
-			if(response.g(tariffPlan.usimActivationDateKey())) {
+			if(response.hasProperty(tariffPlan.usimActivationDateKey())) {
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "Processing " + tariffPlan.usimActivationDateKey() + "...");
-				Date date = BaseSoapService.parseDate(response.f(tariffPlan.usimActivationDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss");
+				Date date = BaseSoapService.parseDate(response.getPropertyAsString(tariffPlan.usimActivationDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss");
 				tariffPlan.setUsimActivationDate(date);
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "...processed");
 			}
@@ -230,11 +230,11 @@ public class TariffPlanService extends AuthenticatedSoapService
 			 * extract consent from employeeResellerFlagKey
 			 */
 
-			if(response.g(tariffPlan.consentKey())) {
+			if(response.hasProperty(tariffPlan.consentKey())) {
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "Processing " + tariffPlan.consentKey() + "...");
 				// Consent is read from the element named by
 				// SoapParamNames.employeeResellerFlagName, not from an element called "consent".
-				tariffPlan.setConsent(Boolean.valueOf(response.f(tariffPlan.consentKey())));
+				tariffPlan.setConsent(Boolean.valueOf(response.getPropertyAsString(tariffPlan.consentKey())));
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "...processed");
 			}
 
@@ -242,10 +242,10 @@ public class TariffPlanService extends AuthenticatedSoapService
 			 * extract remarks from portfolioIdKey
 			 */
 
-			if(response.g(tariffPlan.remarksKey())) {
+			if(response.hasProperty(tariffPlan.remarksKey())) {
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "Processing " + tariffPlan.remarksKey() + "...");
 				// Remarks are read from the element named by SoapParamNames.portfolioIdName.
-				tariffPlan.setRemarks(response.f(tariffPlan.remarksKey()));
+				tariffPlan.setRemarks(response.getPropertyAsString(tariffPlan.remarksKey()));
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "...processed");
 			}
 
@@ -267,6 +267,6 @@ public class TariffPlanService extends AuthenticatedSoapService
 		this.params = 	(TariffPlanParams)params;
 
 		// return result
-		return parseTariffPlan((j)invoke());
+		return parseTariffPlan((SoapObject)invoke());
 	}
 }

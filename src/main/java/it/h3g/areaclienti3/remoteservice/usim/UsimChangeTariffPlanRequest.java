@@ -61,17 +61,17 @@ public class UsimChangeTariffPlanRequest extends AuthenticatedSoapService {
     /**
      * Never returns null. With a null response or no "changed" entry, getChanged() stays null.
      */
-    public static UsimChangeTariffPlanResponse parseResponse(org.d.a.j soapResponse) {
+    public static UsimChangeTariffPlanResponse parseResponse(org.ksoap2.serialization.SoapObject soapResponse) {
         UsimChangeTariffPlanResponse resp = new UsimChangeTariffPlanResponse();
 
         if (soapResponse != null) {
-            if (!soapResponse.g(resp.getChangedKey())) {
+            if (!soapResponse.hasProperty(resp.getChangedKey())) {
                 Utils.logDebug("WSUsimChangeTariffPlan", resp.getChangedKey() + " not found");
             } else {
                 try {
                     // Boolean.valueOf gives true only for "true" in any letter case, so "1" or
                     // "yes" become false.
-                    resp.setChanged(Boolean.valueOf(soapResponse.f(resp.getChangedKey())));
+                    resp.setChanged(Boolean.valueOf(soapResponse.getPropertyAsString(resp.getChangedKey())));
                 } catch (Exception ex) {
                     Utils.logDebug("WSUsimChangeTariffPlan", ">>>>>>>>>>>>>>>>>>>>>");
                     for (StackTraceElement elem : ex.getStackTrace())
@@ -91,6 +91,6 @@ public class UsimChangeTariffPlanRequest extends AuthenticatedSoapService {
     public Object execute(SoapMessageBase parameters) throws Exception {
         this.params = (UsimChangeTariffPlanParams)parameters;
 
-        return parseResponse((org.d.a.j)invoke());
+        return parseResponse((org.ksoap2.serialization.SoapObject)invoke());
     }
 }

@@ -62,33 +62,33 @@ public class UsimCheckTariffPlanCompatibilityRequest extends AuthenticatedSoapSe
      * Visits every property, so repeated entries are all seen. Never returns null, and a null
      * response gives an empty result.
      */
-    public static CompatibilityResponse parseResponse(org.d.a.j soapResponse) {
+    public static CompatibilityResponse parseResponse(org.ksoap2.serialization.SoapObject soapResponse) {
         CompatibilityResponse resp = new CompatibilityResponse();
 
         if (soapResponse != null) {
-            org.d.a.i tempPr = new org.d.a.i();
+            org.ksoap2.serialization.PropertyInfo tempPr = new org.ksoap2.serialization.PropertyInfo();
 
-            for (int i = 0; i < soapResponse.c(); i++) {
-                soapResponse.a(i, tempPr);
+            for (int i = 0; i < soapResponse.getPropertyCount(); i++) {
+                soapResponse.getPropertyInfo(i, tempPr);
 
                 // compareTo == 0 is an exact, case-sensitive match. Entries matching neither key
                 // are skipped.
-                if (tempPr.b().compareTo(resp.getCompatibilityKey()) == 0) {
+                if (tempPr.getName().compareTo(resp.getCompatibilityKey()) == 0) {
                     try {
                         // A repeated compatibility entry overwrites the earlier one, so the last
                         // one wins. Boolean.valueOf gives false for anything but "true".
-                        resp.setCompatible(Boolean.valueOf(soapResponse.d(i)));
+                        resp.setCompatible(Boolean.valueOf(soapResponse.getPropertyAsString(i)));
                     } catch (Exception ex) {
                         Utils.logDebug("WSUsimCheckTariffPlanCompatibilityResponse", ">>>>>>>>>>>>>>>>>>>>>");
                         for (StackTraceElement elem : ex.getStackTrace())
                             Utils.logDebug("WSUsimCheckTariffPlanCompatibilityResponse", elem.toString());
                         Utils.logDebug("WSUsimCheckTariffPlanCompatibilityResponse", "<<<<<<<<<<<<<<<<<<<<<");
                     }
-                } else if (tempPr.b().compareTo(resp.getIncompatibleCodesKey()) == 0) {
+                } else if (tempPr.getName().compareTo(resp.getIncompatibleCodesKey()) == 0) {
                     try {
                         // Each matching entry appends one code in response order, and duplicates
                         // are kept.
-                        resp.addIncompatibleCode(soapResponse.d(i));
+                        resp.addIncompatibleCode(soapResponse.getPropertyAsString(i));
                     } catch (Exception ex) {
                         Utils.logDebug("WSUsimCheckTariffPlanCompatibilityResponse", ">>>>>>>>>>>>>>>>>>>>>");
                         for (StackTraceElement elem : ex.getStackTrace())
@@ -108,6 +108,6 @@ public class UsimCheckTariffPlanCompatibilityRequest extends AuthenticatedSoapSe
     public Object execute(SoapMessageBase parameters) throws Exception {
         this.params = (UsimCheckTariffPlanCompatibilityParams)parameters;
 
-        return parseResponse((org.d.a.j)invoke());
+        return parseResponse((org.ksoap2.serialization.SoapObject)invoke());
     }
 }

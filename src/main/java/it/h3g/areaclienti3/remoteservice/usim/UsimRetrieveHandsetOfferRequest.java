@@ -55,51 +55,51 @@ public class UsimRetrieveHandsetOfferRequest extends AuthenticatedSoapService {
      * parse leaves only that field null while later keys are still read. Never returns null, and a
      * null response gives an empty offer.
      */
-    public static HandsetOffer parseResponse(org.d.a.j soapResponse) {
+    public static HandsetOffer parseResponse(org.ksoap2.serialization.SoapObject soapResponse) {
         HandsetOffer offer = new HandsetOffer();
 
         if (soapResponse != null) {
-            if (soapResponse.g(offer.activationDateKey())) {
+            if (soapResponse.hasProperty(offer.activationDateKey())) {
                 Utils.logInfo("WSUsimRetrieveHandsetOffer", "Processing " + offer.activationDateKey() + "...");
                 // All dates share this one pattern passed to BaseSoapService.parseDate, and its
                 // result is stored as returned.
-                offer.setActivationDate(BaseSoapService.parseDate(soapResponse.f(offer.activationDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
+                offer.setActivationDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(offer.activationDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
             }
 
-            if (soapResponse.g(offer.codeKey())) {
+            if (soapResponse.hasProperty(offer.codeKey())) {
                 Utils.logInfo("WSUsimRetrieveHandsetOffer", "Processing " + offer.codeKey() + "...");
-                offer.setCode(soapResponse.f(offer.codeKey()));
+                offer.setCode(soapResponse.getPropertyAsString(offer.codeKey()));
             }
 
-            if (soapResponse.g(offer.deviceBrandKey())) {
+            if (soapResponse.hasProperty(offer.deviceBrandKey())) {
                 Utils.logInfo("WSUsimRetrieveHandsetOffer", "Processing " + offer.deviceBrandKey() + "...");
-                offer.setDeviceBrand(soapResponse.f(offer.deviceBrandKey()));
+                offer.setDeviceBrand(soapResponse.getPropertyAsString(offer.deviceBrandKey()));
             }
 
-            if (soapResponse.g(offer.deviceModelKey())) {
+            if (soapResponse.hasProperty(offer.deviceModelKey())) {
                 Utils.logInfo("WSUsimRetrieveHandsetOffer", "Processing " + offer.deviceModelKey() + "...");
-                offer.setDeviceModel(soapResponse.f(offer.deviceModelKey()));
+                offer.setDeviceModel(soapResponse.getPropertyAsString(offer.deviceModelKey()));
             }
 
             // Keys such as fineFinanziamento, fineVincolo and rata are matched exactly as
             // HandsetOffer spells them.
-            if (soapResponse.g(offer.financingEndDateKey())) {
+            if (soapResponse.hasProperty(offer.financingEndDateKey())) {
                 Utils.logInfo("WSUsimRetrieveHandsetOffer", "Processing " + offer.financingEndDateKey() + "...");
-                offer.setFinancingEndDate(BaseSoapService.parseDate(soapResponse.f(offer.financingEndDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
+                offer.setFinancingEndDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(offer.financingEndDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
             }
 
-            if (soapResponse.g(offer.bindingEndDateKey())) {
+            if (soapResponse.hasProperty(offer.bindingEndDateKey())) {
                 Utils.logInfo("WSUsimRetrieveHandsetOffer", "Processing " + offer.bindingEndDateKey() + "...");
-                offer.setBindingEndDate(BaseSoapService.parseDate(soapResponse.f(offer.bindingEndDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
+                offer.setBindingEndDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(offer.bindingEndDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
             }
 
-            if (soapResponse.g(offer.financedAmountKey())) {
+            if (soapResponse.hasProperty(offer.financedAmountKey())) {
                 Utils.logInfo("WSUsimRetrieveHandsetOffer", "Processing " + offer.financedAmountKey() + "...");
 
                 // Only ParseException is caught. The amount stays null and the stack trace goes to
                 // the debug log.
                 try {
-                    offer.setFinancedAmount(numberFormat.parse(soapResponse.f(offer.financedAmountKey())).doubleValue());
+                    offer.setFinancedAmount(numberFormat.parse(soapResponse.getPropertyAsString(offer.financedAmountKey())).doubleValue());
                 } catch (ParseException ex) {
                     Utils.logDebug("WSUsimRetrieveHandsetOffer", ">>>>>>>>>>>>>>>>>>>>>");
                     for (StackTraceElement elem : ex.getStackTrace())
@@ -108,16 +108,16 @@ public class UsimRetrieveHandsetOfferRequest extends AuthenticatedSoapService {
                 }
             }
 
-            if (soapResponse.g(offer.financingStartDateKey())) {
+            if (soapResponse.hasProperty(offer.financingStartDateKey())) {
                 Utils.logInfo("WSUsimRetrieveHandsetOffer", "Processing " + offer.financingStartDateKey() + "...");
-                offer.setFinancingStartDate(BaseSoapService.parseDate(soapResponse.f(offer.financingStartDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
+                offer.setFinancingStartDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(offer.financingStartDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
             }
 
-            if (soapResponse.g(offer.maxInstallmentKey())) {
+            if (soapResponse.hasProperty(offer.maxInstallmentKey())) {
                 Utils.logInfo("WSUsimRetrieveHandsetOffer", "Processing " + offer.maxInstallmentKey() + "...");
 
                 try {
-                    offer.setMaxInstallment(numberFormat.parse(soapResponse.f(offer.maxInstallmentKey())).doubleValue());
+                    offer.setMaxInstallment(numberFormat.parse(soapResponse.getPropertyAsString(offer.maxInstallmentKey())).doubleValue());
                 } catch (ParseException ex) {
                     Utils.logDebug("WSUsimRetrieveHandsetOffer", ">>>>>>>>>>>>>>>>>>>>>");
                     for (StackTraceElement elem : ex.getStackTrace())
@@ -126,11 +126,11 @@ public class UsimRetrieveHandsetOfferRequest extends AuthenticatedSoapService {
                 }
             }
 
-            if (soapResponse.g(offer.installmentKey())) {
+            if (soapResponse.hasProperty(offer.installmentKey())) {
                 Utils.logInfo("WSUsimRetrieveHandsetOffer", "Processing " + offer.installmentKey() + "...");
 
                 try {
-                    offer.setInstallment(numberFormat.parse(soapResponse.f(offer.installmentKey())).doubleValue());
+                    offer.setInstallment(numberFormat.parse(soapResponse.getPropertyAsString(offer.installmentKey())).doubleValue());
                 } catch (ParseException ex) {
                     Utils.logDebug("WSUsimRetrieveHandsetOffer", ">>>>>>>>>>>>>>>>>>>>>");
                     for (StackTraceElement elem : ex.getStackTrace())
@@ -139,13 +139,13 @@ public class UsimRetrieveHandsetOfferRequest extends AuthenticatedSoapService {
                 }
             }
 
-            if (soapResponse.g(offer.upfrontKey())) {
+            if (soapResponse.hasProperty(offer.upfrontKey())) {
                 Utils.logInfo("WSUsimRetrieveHandsetOffer", "Processing " + offer.upfrontKey() + "...");
 
                 try {
                     // Only upfront has commas rewritten to dots before parsing. The other amounts
                     // reach numberFormat exactly as received.
-                    String data = soapResponse.f(offer.upfrontKey());
+                    String data = soapResponse.getPropertyAsString(offer.upfrontKey());
                     data = data.replace(",", ".");
                     offer.setUpfront(numberFormat.parse(data).doubleValue());
                 } catch (ParseException ex) {
@@ -156,11 +156,11 @@ public class UsimRetrieveHandsetOfferRequest extends AuthenticatedSoapService {
                 }
             }
 
-            if (soapResponse.g(offer.numberOfRatesKey())) {
+            if (soapResponse.hasProperty(offer.numberOfRatesKey())) {
                 Utils.logInfo("WSUsimRetrieveHandsetOffer", "Processing " + offer.numberOfRatesKey() + "...");
                 // Stored as the raw string with no numeric parsing, so no parse failure can leave
                 // it null.
-                offer.setNumberOfRates(soapResponse.f(offer.numberOfRatesKey()));
+                offer.setNumberOfRates(soapResponse.getPropertyAsString(offer.numberOfRatesKey()));
             }
         }
 

@@ -61,19 +61,19 @@ public class UsimRetrieveMnpRequest extends AuthenticatedSoapService {
      * Fills fields one by one. A missing key is logged and leaves that field null. Never returns
      * null.
      */
-    public static MnpResponse parseResponse(org.d.a.j soapResponse) {
+    public static MnpResponse parseResponse(org.ksoap2.serialization.SoapObject soapResponse) {
         MnpResponse resp = new MnpResponse();
 
         if (soapResponse != null) {
             // Only a missing requestStatus is logged at debug level; the other missing keys go to
             // verbose.
-            if (!soapResponse.g(resp.requestStatusKey())) {
+            if (!soapResponse.hasProperty(resp.requestStatusKey())) {
                 Utils.logDebug("WSUsimRetrieveMnp", resp.requestStatusKey() + " not found");
             } else {
                 try {
                     // intValue drops any fraction the parsed number carries. On ParseException
                     // requestStatus stays null and the remaining keys are still read.
-                    resp.setRequestStatus(numberFormat.parse(soapResponse.f(resp.requestStatusKey())).intValue());
+                    resp.setRequestStatus(numberFormat.parse(soapResponse.getPropertyAsString(resp.requestStatusKey())).intValue());
                 } catch (ParseException ex) {
                     Utils.logDebug("WSUsimRetrieveMnp", ">>>>>>>>>>>>>>>>>>>>>");
                     for (StackTraceElement elem : ex.getStackTrace())
@@ -82,57 +82,57 @@ public class UsimRetrieveMnpRequest extends AuthenticatedSoapService {
                 }
             }
 
-            if (!soapResponse.g(resp.requestDateKey())) {
+            if (!soapResponse.hasProperty(resp.requestDateKey())) {
                 Utils.logVerbose("WSUsimRetrieveMnp", resp.requestDateKey() + " not found");
             } else {
-                resp.setRequestDate(BaseSoapService.parseDate(soapResponse.f(resp.requestDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
+                resp.setRequestDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(resp.requestDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
             }
 
-            if (!soapResponse.g(resp.expectedCompletionDateKey())) {
+            if (!soapResponse.hasProperty(resp.expectedCompletionDateKey())) {
                 Utils.logVerbose("WSUsimRetrieveMnp", resp.expectedCompletionDateKey() + " not found");
             } else {
-                resp.setExpectedCompletionDate(BaseSoapService.parseDate(soapResponse.f(resp.expectedCompletionDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
+                resp.setExpectedCompletionDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(resp.expectedCompletionDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
             }
 
-            if (!soapResponse.g(resp.completionDateKey())) {
+            if (!soapResponse.hasProperty(resp.completionDateKey())) {
                 Utils.logVerbose("WSUsimRetrieveMnp", resp.completionDateKey() + " not found");
             } else {
-                resp.setCompletionDate(BaseSoapService.parseDate(soapResponse.f(resp.completionDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
+                resp.setCompletionDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(resp.completionDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
             }
 
-            if (!soapResponse.g(resp.currentMsisdnKey())) {
+            if (!soapResponse.hasProperty(resp.currentMsisdnKey())) {
                 Utils.logVerbose("WSUsimRetrieveMnp", resp.currentMsisdnKey() + " not found");
             } else {
-                resp.setCurrentMsisdn(soapResponse.f(resp.currentMsisdnKey()));
+                resp.setCurrentMsisdn(soapResponse.getPropertyAsString(resp.currentMsisdnKey()));
             }
 
-            if (!soapResponse.g(resp.portedMsisdnKey())) {
+            if (!soapResponse.hasProperty(resp.portedMsisdnKey())) {
                 Utils.logVerbose("WSUsimRetrieveMnp", resp.portedMsisdnKey() + " not found");
             } else {
-                resp.setPortedMsisdn(soapResponse.f(resp.portedMsisdnKey()));
+                resp.setPortedMsisdn(soapResponse.getPropertyAsString(resp.portedMsisdnKey()));
             }
 
-            if (!soapResponse.g(resp.portingTypeKey())) {
+            if (!soapResponse.hasProperty(resp.portingTypeKey())) {
                 Utils.logVerbose("WSUsimRetrieveMnp", resp.portingTypeKey() + " not found");
             } else {
-                resp.setPortingType(soapResponse.f(resp.portingTypeKey()));
+                resp.setPortingType(soapResponse.getPropertyAsString(resp.portingTypeKey()));
             }
 
-            if (!soapResponse.g(resp.hasCreditTransferRequestKey())) {
+            if (!soapResponse.hasProperty(resp.hasCreditTransferRequestKey())) {
                 Utils.logVerbose("WSUsimRetrieveMnp", resp.hasCreditTransferRequestKey() + " not found");
             } else {
                 // Needs no try because Boolean.valueOf never throws. It gives false for anything
                 // but "true", ignoring case.
-                resp.setHasCreditTransferRequest(Boolean.valueOf(soapResponse.f(resp.hasCreditTransferRequestKey())));
+                resp.setHasCreditTransferRequest(Boolean.valueOf(soapResponse.getPropertyAsString(resp.hasCreditTransferRequestKey())));
             }
 
-            if (!soapResponse.g(resp.creditTransferStatusKey())) {
+            if (!soapResponse.hasProperty(resp.creditTransferStatusKey())) {
                 Utils.logVerbose("WSUsimRetrieveMnp", resp.creditTransferStatusKey() + " not found");
             } else {
                 try {
                     // Same integer handling as requestStatus: the fraction is dropped, and a parse
                     // failure leaves the field null.
-                    resp.setCreditTransferStatus(numberFormat.parse(soapResponse.f(resp.creditTransferStatusKey())).intValue());
+                    resp.setCreditTransferStatus(numberFormat.parse(soapResponse.getPropertyAsString(resp.creditTransferStatusKey())).intValue());
                 } catch (ParseException ex) {
                     Utils.logDebug("WSUsimRetrieveMnp", ">>>>>>>>>>>>>>>>>>>>>");
                     for (StackTraceElement elem : ex.getStackTrace())
@@ -141,11 +141,11 @@ public class UsimRetrieveMnpRequest extends AuthenticatedSoapService {
                 }
             }
 
-            if (!soapResponse.g(resp.transferredCreditKey())) {
+            if (!soapResponse.hasProperty(resp.transferredCreditKey())) {
                 Utils.logVerbose("WSUsimRetrieveMnp", resp.transferredCreditKey() + " not found");
             } else {
                 try {
-                    resp.setTransferredCredit(numberFormat.parse(soapResponse.f(resp.transferredCreditKey())).doubleValue());
+                    resp.setTransferredCredit(numberFormat.parse(soapResponse.getPropertyAsString(resp.transferredCreditKey())).doubleValue());
                 } catch (ParseException ex) {
                     Utils.logDebug("WSUsimRetrieveMnp", ">>>>>>>>>>>>>>>>>>>>>");
                     for (StackTraceElement elem : ex.getStackTrace())
@@ -165,6 +165,6 @@ public class UsimRetrieveMnpRequest extends AuthenticatedSoapService {
     public Object execute(SoapMessageBase parameters) throws Exception {
         this.params = (MnpParams)parameters;
 
-        return parseResponse((org.d.a.j)invoke());
+        return parseResponse((org.ksoap2.serialization.SoapObject)invoke());
     }
 }

@@ -11,7 +11,7 @@ import it.h3g.areaclienti3.util.Utils;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Calls the account list service and turns each returned element into an AccountDetailsResponse.
@@ -79,7 +79,7 @@ public class AccountListService extends AuthenticatedSoapService{
 
     /**
      * Never returns null. A null reply, or one of any other type, gives an empty list. A Vector
-     * reply gives one entry per element whose parse is non-null. A single j reply gives at most
+     * reply gives one entry per element whose parse is non-null. A single SoapObject reply gives at most
      * one entry.
      */
     public Object parseAccountList(SoapMessageBase msg)
@@ -94,8 +94,8 @@ public class AccountListService extends AuthenticatedSoapService{
         
         if(accountsObj != null) {
             if(accountsObj instanceof Vector<?>) {
-                Vector<j> accountList = (Vector<j>) accountsObj;
-                for(j accountObj : accountList)  {
+                Vector<SoapObject> accountList = (Vector<SoapObject>) accountsObj;
+                for(SoapObject accountObj : accountList)  {
                     Utils.logInfo("WSCompanyPinGetAccountListDetails", "->->->->->->->->->->->->");
                     parsedAccount  = parseAccount(accountObj);
                     if(parsedAccount != null)
@@ -103,7 +103,7 @@ public class AccountListService extends AuthenticatedSoapService{
                     Utils.logInfo("WSCompanyPinGetAccountListDetails", "<-<-<-<-<-<-<-<-<-<-<-<-");
                 }
             } else if(accountsObj instanceof j) {
-                parsedAccount = parseAccount((j) accountsObj);
+                parsedAccount = parseAccount((SoapObject) accountsObj);
                 if(parsedAccount != null)
                     accounts.add(parsedAccount ) ;
             }
@@ -115,57 +115,57 @@ public class AccountListService extends AuthenticatedSoapService{
      * Returns null only for a null argument. Otherwise every field is optional: a property that
      * fails its g check is logged, its setter is not called, and that field keeps its default.
      */
-    private AccountDetailsResponse parseAccount(j account){
+    private AccountDetailsResponse parseAccount(SoapObject account){
         AccountDetailsResponse parsedAccount = null;
         if(account != null)
         {
             parsedAccount = new AccountDetailsResponse();
-            if(!account.g("accountNumber")) {
+            if(!account.hasProperty("accountNumber")) {
                 Utils.logDebug("WSCompanyPinGetAccountListDetails", "accountNumber property not found");                
             } else {
-                parsedAccount.setAccountNumber(account.f("accountNumber"));
+                parsedAccount.setAccountNumber(account.getPropertyAsString("accountNumber"));
                 Utils.logInfo("WSCompanyPinGetAccountListDetails", "accountNumber: " + parsedAccount.getAccountNumber());
             }
             
-            if(!account.g("accountPaymentMethod")) {
+            if(!account.hasProperty("accountPaymentMethod")) {
                 Utils.logDebug("WSCompanyPinGetAccountListDetails", "accountPaymentMethod property not found");
             } else {
-                parsedAccount.setAccountPaymentMethod(account.f("accountPaymentMethod"));
+                parsedAccount.setAccountPaymentMethod(account.getPropertyAsString("accountPaymentMethod"));
                 Utils.logInfo("WSCompanyPinGetAccountListDetails", "accountPaymentMethod: " + parsedAccount.getAccountPaymentMethod());
             }
             
-            if(!account.g("invoiceSupport")) {
+            if(!account.hasProperty("invoiceSupport")) {
                 Utils.logDebug("WSCompanyPinGetAccountListDetails", "invoiceSupport property not found");
             } else {
-                parsedAccount.setInvoiceSupport(account.b("invoiceSupport", ""));
+                parsedAccount.setInvoiceSupport(account.getPropertySafelyAsString("invoiceSupport", ""));
                 Utils.logInfo("WSCompanyPinGetAccountListDetails", "invoiceSupport: " + parsedAccount.getInvoiceSupport());
             }
             
-            if(!account.g("invoiceAddress")) {
+            if(!account.hasProperty("invoiceAddress")) {
                 Utils.logDebug("WSCompanyPinGetAccountListDetails", "invoiceAddress property not found");
             } else { 
-                parsedAccount.setInvoiceAddress(account.j("invoiceAddress"));
+                parsedAccount.setInvoiceAddress(account.getPropertySafelyAsString("invoiceAddress"));
                 Utils.logInfo("WSCompanyPinGetAccountListDetails", "invoiceAddress: " + parsedAccount.getInvoiceAddress());
             }
             if(account != null) {
-                if(!account.g("collection")) {
+                if(!account.hasProperty("collection")) {
                     Utils.logDebug("WSCompanyPinGetAccountListDetails", "collection property not found");
                 } else {
-                    parsedAccount.setCollection(account.f("collection"));
+                    parsedAccount.setCollection(account.getPropertyAsString("collection"));
                 }
             }
             if(account != null) {
-                if(!account.g("paymentEvidenceAvailability")) {
+                if(!account.hasProperty("paymentEvidenceAvailability")) {
                     Utils.logDebug("WSCompanyPinGetAccountListDetails", "paymentEvidenceAvailability property not found");
                 } else {
-                    parsedAccount.setPaymentEvidenceAvailability(account.f("paymentEvidenceAvailability"));
+                    parsedAccount.setPaymentEvidenceAvailability(account.getPropertyAsString("paymentEvidenceAvailability"));
                 }
             }
             if(account != null) {
-                if(!account.g("negativeEvents")) {
+                if(!account.hasProperty("negativeEvents")) {
                     Utils.logDebug("WSCompanyPinGetAccountListDetails", "negativeEvents property not found");
                 } else {
-                    parsedAccount.setNegativeEvents(account.f("negativeEvents"));
+                    parsedAccount.setNegativeEvents(account.getPropertyAsString("negativeEvents"));
                 }
             }
             

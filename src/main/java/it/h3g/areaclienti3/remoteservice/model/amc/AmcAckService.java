@@ -8,7 +8,7 @@ import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 
 import java.util.ArrayList;
 
-import org.d.a.k;
+import org.ksoap2.serialization.SoapPrimitive;
 
 public class AmcAckService  extends AuthenticatedSoapService {
     private AmcRequest request = null;
@@ -52,14 +52,14 @@ public class AmcAckService  extends AuthenticatedSoapService {
     }
 
     /**
-     * Always returns null. The reply is cast to k but never read, so callers get nothing from it
+     * Always returns null. The reply is cast to SoapPrimitive but never read, so callers get nothing from it
      * beyond any exception thrown. The request field is set first because both property methods
      * read it.
      */
     public Object parseAmcAck(SoapMessageBase msg) throws Exception {
         request = (AmcRequest) msg;
 
-        k res = (k) super.invoke();
+        SoapPrimitive res = (SoapPrimitive) super.invoke();
         
         return null;
     }

@@ -9,7 +9,7 @@ import it.h3g.areaclienti3.util.Utils;
 
 import java.util.ArrayList;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 public class AmcTypeService extends AuthenticatedSoapService {
     private MessageBodyRequest request = null;
@@ -55,14 +55,14 @@ public class AmcTypeService extends AuthenticatedSoapService {
 
     /**
      * The request field is set first because both property methods read it. A null reply returns
-     * an empty AmcTypeResponse with no contact entry. Otherwise the reply is cast to j and parsed.
+     * an empty AmcTypeResponse with no contact entry. Otherwise the reply is cast to SoapObject and parsed.
      */
     public Object parseAmcType(SoapMessageBase msg) throws Exception {
         request = (MessageBodyRequest) msg;
 
         AmcTypeResponse result = new AmcTypeResponse();
 
-        j amcType = (j) super.invoke();
+        SoapObject amcType = (SoapObject) super.invoke();
         
         if(amcType==null) {
             return result;
@@ -76,21 +76,21 @@ public class AmcTypeService extends AuthenticatedSoapService {
      * entry is built only when both type and allowToAmc were found. Otherwise getContactUsEntry
      * stays null.
      */
-    private AmcTypeResponse buildAmcType(j amcObj)  {
+    private AmcTypeResponse buildAmcType(SoapObject amcObj)  {
         AmcTypeResponse ret = new AmcTypeResponse();
         if(amcObj != null)
         {
             Utils.logInfo("WSGetAmcType", "Processing " + amcObj.toString() + " ...");
-            if(amcObj.g(ret.getTypeKey()))
+            if(amcObj.hasProperty(ret.getTypeKey()))
             {
                 Utils.logInfo("WSGetAmcType", "Processing " + ret.getTypeKey() + "...");
-                ret.setType(amcObj.f(ret.getTypeKey()));
+                ret.setType(amcObj.getPropertyAsString(ret.getTypeKey()));
                 Utils.logInfo("WSGetAmcType", "Processing getmType " + ret.getType() + "...");
             }
-            if(amcObj.g(ret.getAllowToAmcKey()))
+            if(amcObj.hasProperty(ret.getAllowToAmcKey()))
             {
                 Utils.logInfo("WSGetAmcType", "Processing " + ret.getAllowToAmcKey() + "...");
-                ret.setAllowToAmc(amcObj.f(ret.getAllowToAmcKey()));
+                ret.setAllowToAmc(amcObj.getPropertyAsString(ret.getAllowToAmcKey()));
                 Utils.logInfo("WSGetAmcType", "Processing getmType " + ret.getAllowToAmc() + "...");
             }
             if((ret.getAllowToAmc() != null && ret.getType() != null))

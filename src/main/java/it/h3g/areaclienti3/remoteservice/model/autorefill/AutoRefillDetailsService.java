@@ -11,8 +11,8 @@ import it.h3g.areaclienti3.util.Utils;
 
 import java.util.ArrayList;
 
-import org.d.a.j;
-import org.d.a.k;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 /**
  * Fetches the auto-refill settings for a line and maps the reply into an AutoRefillDetails.
@@ -77,27 +77,27 @@ public class AutoRefillDetailsService extends AuthenticatedSoapService {
 		Object resp = invoke();
 		
 		if(resp != null) {
-			j so = (j) resp;
+			SoapObject so = (SoapObject) resp;
 			
 			Utils.logInfo("WSRetrieveAutoRefillDetails", "->->->->->->->->->->->->");
 			response = new AutoRefillDetails();
 
-			if(so.g("paymentMethod")) {
-				response.setPaymentMethod(((k) so.e("paymentMethod")).toString());
+			if(so.hasProperty("paymentMethod")) {
+				response.setPaymentMethod(((SoapPrimitive) so.getProperty("paymentMethod")).toString());
 			}
 			
-			if(so.g("thresholdTriggerAmount")) {
+			if(so.hasProperty("thresholdTriggerAmount")) {
 				// The amount arrives as text. A non-numeric value throws NumberFormatException out
 				// of this method.
-				response.setThresholdTriggerAmount(Double.valueOf(((k) so.e("thresholdTriggerAmount")).toString()).doubleValue());
+				response.setThresholdTriggerAmount(Double.valueOf(((SoapPrimitive) so.getProperty("thresholdTriggerAmount")).toString()).doubleValue());
 			}
 			
-			if(so.g("autoRefillThresholds")) {
-				response.setThresholds(parseThresholds((j) so.e("autoRefillThresholds")));
+			if(so.hasProperty("autoRefillThresholds")) {
+				response.setThresholds(parseThresholds((SoapObject) so.getProperty("autoRefillThresholds")));
 			}
 
-			if(so.g("autoRefills")) {
-				response.setRefills(parseRefills((j) so.e("autoRefills")));
+			if(so.hasProperty("autoRefills")) {
+				response.setRefills(parseRefills((SoapObject) so.getProperty("autoRefills")));
 			}
 			
 			Utils.logInfo("WSRetrieveAutoRefillDetails", "<-<-<-<-<-<-<-<-<-<-<-<-");
@@ -110,29 +110,29 @@ public class AutoRefillDetailsService extends AuthenticatedSoapService {
 	 * Builds one PriceItem per child, in reply order. With a count of zero the list comes back
 	 * empty, not null.
 	 */
-	private ArrayList<PriceItem> parseThresholds(j so) {
+	private ArrayList<PriceItem> parseThresholds(SoapObject so) {
 		ArrayList<PriceItem> items = new ArrayList<PriceItem>();
 		
-		int count = so.c();
+		int count = so.getPropertyCount();
 		
 		for(int i=0; i<count; i++) {
 			PriceItem item = new PriceItem();
-			j child = (j) so.a(i);
+			SoapObject child = (SoapObject) so.getProperty(i);
 			
-			if(child.g("autoRefillThresholdId")) {
-				item.setName(child.j("autoRefillThresholdId"));
+			if(child.hasProperty("autoRefillThresholdId")) {
+				item.setName(child.getPropertySafelyAsString("autoRefillThresholdId"));
 			}
 
-			if(child.g("autoRefillThresholdAmount")) {
+			if(child.hasProperty("autoRefillThresholdAmount")) {
 				// Double.parseDouble throws on null or non-numeric text, and that aborts the whole
 				// parse.
-				item.setAmount(Double.parseDouble(child.i("autoRefillThresholdAmount")));				
+				item.setAmount(Double.parseDouble(child.getPrimitivePropertySafelyAsString("autoRefillThresholdAmount")));				
 			}
 
-			if(child.g("flagDefault")) {
+			if(child.hasProperty("flagDefault")) {
 				// Boolean.valueOf is true only for "true", ignoring case. Any other text,
 				// including null, reads as false.
-				item.setHighlighted(Boolean.valueOf(child.i("flagDefault")).booleanValue());
+				item.setHighlighted(Boolean.valueOf(child.getPrimitivePropertySafelyAsString("flagDefault")).booleanValue());
 			}
 			
 			items.add(item);
@@ -144,25 +144,25 @@ public class AutoRefillDetailsService extends AuthenticatedSoapService {
 	/**
 	 * Same layout as parseThresholds, but it reads the autoRefill* fields into PriceEntry items.
 	 */
-	private ArrayList<PriceEntry> parseRefills(j so) {
+	private ArrayList<PriceEntry> parseRefills(SoapObject so) {
 		ArrayList<PriceEntry> refills = new ArrayList<PriceEntry>();
 		
-		int count = so.c();
+		int count = so.getPropertyCount();
 		
 		for(int i=0; i<count; i++) {
 			PriceEntry item = new PriceEntry();
-			j child = (j) so.a(i);
+			SoapObject child = (SoapObject) so.getProperty(i);
 			
-			if(child.g("autoRefillId")) {
-				item.setName(child.j("autoRefillId"));
+			if(child.hasProperty("autoRefillId")) {
+				item.setName(child.getPropertySafelyAsString("autoRefillId"));
 			}
 
-			if(child.g("autoRefillAmount")) {
-				item.setAmount(Double.parseDouble(child.i("autoRefillAmount")));				
+			if(child.hasProperty("autoRefillAmount")) {
+				item.setAmount(Double.parseDouble(child.getPrimitivePropertySafelyAsString("autoRefillAmount")));				
 			}
 
-			if(child.g("flagDefault")) {
-				item.setHighlighted(Boolean.valueOf(child.i("flagDefault")).booleanValue());
+			if(child.hasProperty("flagDefault")) {
+				item.setHighlighted(Boolean.valueOf(child.getPrimitivePropertySafelyAsString("flagDefault")).booleanValue());
 			}
 			
 			refills.add(item);

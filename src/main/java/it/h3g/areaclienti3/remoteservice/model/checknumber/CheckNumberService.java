@@ -9,7 +9,7 @@ import it.h3g.areaclienti3.util.Utils;
 
 import java.util.ArrayList;
 
-import org.d.a.k;
+import org.ksoap2.serialization.SoapPrimitive;
 
 /**
  * Checks a number and returns a CheckNumberResponse whose flag is taken from the reply text.
@@ -73,7 +73,7 @@ public class CheckNumberService extends AuthenticatedSoapService {
 		request = (CheckNumberRequest) message;
 		CheckNumberResponse response = new CheckNumberResponse();
 		
-		k resp = (k) invoke();
+		SoapPrimitive resp = (SoapPrimitive) invoke();
 		
 		if(resp != null) {
 			response.setH3gNumber(Boolean.parseBoolean(resp.toString()));

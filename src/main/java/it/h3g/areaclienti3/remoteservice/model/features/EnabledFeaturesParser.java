@@ -1,7 +1,7 @@
 package it.h3g.areaclienti3.remoteservice.model.features;
 
-import org.d.a.j;
-import org.d.a.k;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 /**
  * Turns a feature-check reply into EnabledFeatures. It accepts either a single wrapped node or
@@ -11,7 +11,7 @@ public class EnabledFeaturesParser {
 
 	private EnabledFeatures features = new EnabledFeatures();
 
-	public EnabledFeaturesParser(j so) {
+	public EnabledFeaturesParser(SoapObject so) {
 		features = new EnabledFeatures();
 		parseFeatures(so);
 	}
@@ -20,7 +20,7 @@ public class EnabledFeaturesParser {
 	 * The two flags and trbShootingParams are dereferenced directly, so they must be non-null. A
 	 * null ctcParams only leaves the click-to-call defaults.
 	 */
-	public EnabledFeaturesParser(k trbShootingEnabled, j trbShootingParams, k ctcEnabled, j ctcParams) {
+	public EnabledFeaturesParser(SoapPrimitive trbShootingEnabled, SoapObject trbShootingParams, SoapPrimitive ctcEnabled, SoapObject ctcParams) {
 		features = new EnabledFeatures();
 
 		boolean tbrShootingFlag = Boolean.valueOf(trbShootingEnabled.toString());
@@ -30,7 +30,7 @@ public class EnabledFeaturesParser {
 		features.setClickToCallEnabled(ctcFlag);
 
 		TroubleShootingParameters tsp = features.getTroubleShootingParameters();
-		tsp.setScenario(trbShootingParams.j("scenario"));
+		tsp.setScenario(trbShootingParams.getPropertySafelyAsString("scenario"));
 		features.setTroubleShootingParameters(tsp);
 
 		ClickToCallParameters ctcp = parseClickToCall(ctcParams, features);
@@ -41,25 +41,25 @@ public class EnabledFeaturesParser {
 	 * Without a checkEnabledFeaturesResponse child, the empty features from the constructor are
 	 * kept, with all flags false.
 	 */
-	private void parseFeatures(j so) {
-		if(so.g("checkEnabledFeaturesResponse")) {
-			j so2 = (j) so.e("checkEnabledFeaturesResponse");
+	private void parseFeatures(SoapObject so) {
+		if(so.hasProperty("checkEnabledFeaturesResponse")) {
+			SoapObject so2 = (SoapObject) so.getProperty("checkEnabledFeaturesResponse");
 
 			// Replaces features with a fresh object. The parameter blocks parsed below attach to
 			// this one.
 			features = parseFeatureFlags(so2);
 
-			if (so2.g("clickToCallParameters")) {
-				j ctcParameters = (j) so2.e("clickToCallParameters");
+			if (so2.hasProperty("clickToCallParameters")) {
+				SoapObject ctcParameters = (SoapObject) so2.getProperty("clickToCallParameters");
 				ClickToCallParameters ctcp = parseClickToCall(ctcParameters, features);
 				features.setClickToCallParameters(ctcp);
 			}
 
-			if (so2.g("troubleShootingParameters")) {
-				j troubleShootingParameters = (j) so2.e("troubleShootingParameters");
+			if (so2.hasProperty("troubleShootingParameters")) {
+				SoapObject troubleShootingParameters = (SoapObject) so2.getProperty("troubleShootingParameters");
 				TroubleShootingParameters tsp = features.getTroubleShootingParameters();
-				if (troubleShootingParameters.g("scenario")) {
-					tsp.setScenario(troubleShootingParameters.j("scenario"));
+				if (troubleShootingParameters.hasProperty("scenario")) {
+					tsp.setScenario(troubleShootingParameters.getPropertySafelyAsString("scenario"));
 					features.setTroubleShootingParameters(tsp);
 				}
 			}
@@ -70,28 +70,28 @@ public class EnabledFeaturesParser {
 	 * Fills the instance held by features, creating it if absent. A null node returns that
 	 * instance unchanged, with its defaults.
 	 */
-	private static ClickToCallParameters parseClickToCall(j ctcParameters, EnabledFeatures features) {
+	private static ClickToCallParameters parseClickToCall(SoapObject ctcParameters, EnabledFeatures features) {
 		ClickToCallParameters ctcp = features.getClickToCallParameters();
 
 		if (ctcParameters != null) {
-			if (ctcParameters.g("buttonText")) {
-				ctcp.setButtonText(ctcParameters.j("buttonText"));
+			if (ctcParameters.hasProperty("buttonText")) {
+				ctcp.setButtonText(ctcParameters.getPropertySafelyAsString("buttonText"));
 			}
 
-			if (ctcParameters.g("enableButton")) {
-				ctcp.setEnableButton(Boolean.valueOf(ctcParameters.j("enableButton")).booleanValue());
+			if (ctcParameters.hasProperty("enableButton")) {
+				ctcp.setEnableButton(Boolean.valueOf(ctcParameters.getPropertySafelyAsString("enableButton")).booleanValue());
 			}
 
-			if (ctcParameters.g("messageText")) {
-				ctcp.setMessageText(ctcParameters.j("messageText"));
+			if (ctcParameters.hasProperty("messageText")) {
+				ctcp.setMessageText(ctcParameters.getPropertySafelyAsString("messageText"));
 			}
 
-			if (ctcParameters.g("showButton")) {
-				ctcp.setShowButton(Boolean.valueOf(ctcParameters.j("showButton")).booleanValue());
+			if (ctcParameters.hasProperty("showButton")) {
+				ctcp.setShowButton(Boolean.valueOf(ctcParameters.getPropertySafelyAsString("showButton")).booleanValue());
 			}
 
-			if (ctcParameters.g("status")) {
-				ctcp.setStatus(ctcParameters.j("status"));
+			if (ctcParameters.hasProperty("status")) {
+				ctcp.setStatus(ctcParameters.getPropertySafelyAsString("status"));
 			}
 		}
 
@@ -101,10 +101,10 @@ public class EnabledFeaturesParser {
 	/**
 	 * Each flag is false unless its text is "true", ignoring case.
 	 */
-	private static EnabledFeatures parseFeatureFlags(j so) {
+	private static EnabledFeatures parseFeatureFlags(SoapObject so) {
 		EnabledFeatures efts = new EnabledFeatures();
-		boolean tbrShootingFlag = Boolean.valueOf(so.j("troubleShootingEnabled"));
-		boolean ctcFlag = Boolean.valueOf(so.j("clickToCallEnabled"));
+		boolean tbrShootingFlag = Boolean.valueOf(so.getPropertySafelyAsString("troubleShootingEnabled"));
+		boolean ctcFlag = Boolean.valueOf(so.getPropertySafelyAsString("clickToCallEnabled"));
 
 		efts.setTroubleShootingEnabled(tbrShootingFlag);
 		efts.setClickToCallEnabled(ctcFlag);

@@ -10,8 +10,8 @@ import it.h3g.areaclienti3.util.Utils;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import org.d.a.j;
-import org.d.a.k;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 /**
  * Queries which optional features are enabled for a line. The reply arrives either as a Vector of
@@ -90,29 +90,29 @@ public class EnabledFeaturesService extends AuthenticatedSoapService {
 					// Each position is cast as it is read, so an element of the wrong type throws
 					// ClassCastException here. Elements past the fourth are ignored. With fewer
 					// than four, the remaining ones are passed on as null.
-					trbShootingFlag = (i == 0) ? (k) element : trbShootingFlag;
-					trbShootingParams = (i == 1) ? (j) element : trbShootingParams;
-					ctcFlag = (i == 2) ? (k) element : ctcFlag;
-					ctcParams = (i == 3) ? (j) element : ctcParams;
+					trbShootingFlag = (i == 0) ? (SoapPrimitive) element : trbShootingFlag;
+					trbShootingParams = (i == 1) ? (SoapObject) element : trbShootingParams;
+					ctcFlag = (i == 2) ? (SoapPrimitive) element : ctcFlag;
+					ctcParams = (i == 3) ? (SoapObject) element : ctcParams;
 					Utils.logInfo("WSCheckEnabledFeatures", "<-<-<-<-<-<-<-<-<-<-<-<-");
 					i++;
 				}
-				features = parseFeatureSet((k) trbShootingFlag, (j) trbShootingParams, (k) ctcFlag, (j) ctcParams);
+				features = parseFeatureSet((SoapPrimitive) trbShootingFlag, (SoapObject) trbShootingParams, (SoapPrimitive) ctcFlag, (SoapObject) ctcParams);
 			}
 			else if(resp instanceof j) {
-				features = parseSingleFeature((j)resp);
+				features = parseSingleFeature((SoapObject)resp);
 			}
 		}
 
 		return features;
 	}
 
-	private EnabledFeatures parseSingleFeature(j resp) {
+	private EnabledFeatures parseSingleFeature(SoapObject resp) {
 		parser = new EnabledFeaturesParser(resp);
 		return parser.getFeatures();
 	}
 
-	private EnabledFeatures parseFeatureSet(k trbShootingFlag, j trbShootingParams, k ctcFlag, j ctcParams) {
+	private EnabledFeatures parseFeatureSet(SoapPrimitive trbShootingFlag, SoapObject trbShootingParams, SoapPrimitive ctcFlag, SoapObject ctcParams) {
 		parser = new EnabledFeaturesParser(trbShootingFlag, trbShootingParams, ctcFlag, ctcParams);
 		return parser.getFeatures();
 	}

@@ -8,7 +8,7 @@ import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 
 import java.util.ArrayList;
 
-import org.d.a.k;
+import org.ksoap2.serialization.SoapPrimitive;
 
 /**
  * Sends the scenario request and hands back the raw reply without mapping it into a model object.
@@ -70,9 +70,9 @@ public class ScenarioService extends AuthenticatedSoapService {
 	public Object readResponse(SoapMessageBase message) throws Exception {
 		request = (ScenarioRequest) message;
 		
-		k resp = (k) invoke();
+		SoapPrimitive resp = (SoapPrimitive) invoke();
 		
-		if (resp.d().equals("true")) {
+		if (resp.getValue().equals("true")) {
 			// nothing to do on a positive result
 		}
 		

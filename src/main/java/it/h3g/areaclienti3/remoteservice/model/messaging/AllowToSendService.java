@@ -10,7 +10,7 @@ import it.h3g.areaclienti3.util.Utils;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import org.d.a.k;
+import org.ksoap2.serialization.SoapPrimitive;
 
 public class AllowToSendService  extends AuthenticatedSoapService {
     private AllowToSendRequest request = null;
@@ -55,7 +55,7 @@ public class AllowToSendService  extends AuthenticatedSoapService {
     }
 
     /**
-     * For a single k reply, the allowed flag comes from its text. For a Vector reply, index 0
+     * For a single SoapPrimitive reply, the allowed flag comes from its text. For a Vector reply, index 0
      * gives the flag and index 1 the description. Boolean.valueOf is true only for "true" in any
      * case, so any other text means false.
      */
@@ -67,7 +67,7 @@ public class AllowToSendService  extends AuthenticatedSoapService {
         if(response instanceof k) {
             ret.setAllowed(Boolean.valueOf(response.toString()).booleanValue());
         } else if(response instanceof Vector<?>) {
-            Vector<k> allowToSendVector = (Vector<k>) response;
+            Vector<SoapPrimitive> allowToSendVector = (Vector<SoapPrimitive>) response;
             // With fewer than two elements, get throws. The exception is logged and swallowed, so
             // allowed may already be set while description stays null.
             try {

@@ -10,7 +10,7 @@ import it.h3g.areaclienti3.util.Utils;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 public class MessageListService extends AuthenticatedSoapService {
     /**
@@ -77,7 +77,7 @@ public class MessageListService extends AuthenticatedSoapService {
                 for(int i=0;i<((Vector)messageObject).size();i++){
                     if(i==0) {
 
-                        this.parseMessages((j)((Vector)messageObject).get(i), messages);
+                        this.parseMessages((SoapObject)((Vector)messageObject).get(i), messages);
 
                     } else {
                         // If element 0 produced no messages, status and priority are dropped.
@@ -96,7 +96,7 @@ public class MessageListService extends AuthenticatedSoapService {
                 }
             } else if(messageObject instanceof j){
                 Utils.logWarning("WSMessageList", "processResponse instance of SoapObject");
-                this.parseMessages((j)messageObject, messages);
+                this.parseMessages((SoapObject)messageObject, messages);
             }
         }
         return messages;
@@ -107,50 +107,50 @@ public class MessageListService extends AuthenticatedSoapService {
      * property null, but the item is still added. Nothing is added for a null argument or a failed
      * Messages check.
      */
-    private void parseMessages(j messageObject, Vector<MessageItem> messages) {
+    private void parseMessages(SoapObject messageObject, Vector<MessageItem> messages) {
         MessageItem parsedMessage;
         if(messageObject != null){
-            if(!messageObject.g("Messages")) {
+            if(!messageObject.hasProperty("Messages")) {
                 Utils.logDebug("WSMessageList", "Messages property not found");
             } else {
-                // Here j is an int index, separate from the type j used in the declaration and
+                // Here SoapObject is an int index, separate from the type SoapObject used in the declaration and
                 // cast below. Renaming the loop variable does not change which type is meant.
-                for(int j=0;j<messageObject.c();j++){
+                for(int j=0;SoapObject<messageObject.getPropertyCount();j++){
                     parsedMessage = new MessageItem();
-                    j subElement = (j)messageObject.a(j);
+                    SoapObject subElement = (SoapObject)messageObject.getProperty(j);
 
-                    if(!subElement.g("id")) {
+                    if(!subElement.hasProperty("id")) {
                         Utils.logDebug("WSMessageList", "id property not found");
                     } else {
-                        parsedMessage.setId(subElement.f("id"));
+                        parsedMessage.setId(subElement.getPropertyAsString("id"));
                         Utils.logInfo("WSMessageList", "id: " + parsedMessage.getId());
                     }
                     
-                    if(!subElement.g("subject")) {
+                    if(!subElement.hasProperty("subject")) {
                         Utils.logDebug("WSMessageList", "subject property not found");
                     } else {
-                        parsedMessage.setSubject(subElement.f("subject"));
+                        parsedMessage.setSubject(subElement.getPropertyAsString("subject"));
                         Utils.logInfo("WSMessageList", "subject: " + parsedMessage.getSubject());
                     }
                     
-                    if(!subElement.g("sentDate")) {
+                    if(!subElement.hasProperty("sentDate")) {
                         Utils.logDebug("WSMessageList", "sentDate property not found");
                     } else {
-                        parsedMessage.setSentDate(subElement.f("sentDate"));
+                        parsedMessage.setSentDate(subElement.getPropertyAsString("sentDate"));
                         Utils.logInfo("WSMessageList", "sentDate: " + parsedMessage.getSentDate());
                     }
                     
-                    if(!subElement.g("read")) {
+                    if(!subElement.hasProperty("read")) {
                         Utils.logDebug("WSMessageList", "read property not found");
                     } else {
-                        parsedMessage.setRead(subElement.f("read"));
+                        parsedMessage.setRead(subElement.getPropertyAsString("read"));
                         Utils.logInfo("WSMessageList", "read: " + parsedMessage.getRead());
                     }
                     
-                    if(!subElement.g("routing")) {
+                    if(!subElement.hasProperty("routing")) {
                         Utils.logDebug("WSMessageList", "routing property not found");
                     } else {
-                        parsedMessage.setRouting(subElement.f("routing"));
+                        parsedMessage.setRouting(subElement.getPropertyAsString("routing"));
                         Utils.logInfo("WSMessageList", "routing: " + parsedMessage.getRouting());
                     }
                     messages.add(parsedMessage);

@@ -9,7 +9,7 @@ import it.h3g.areaclienti3.util.Utils;
 
 import java.util.ArrayList;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Sends the confirm-option call and maps its reply into a ConfirmOptionResult.
@@ -78,7 +78,7 @@ public class ConfirmOptionRequest extends AuthenticatedSoapService
 	{
 		// Assigned before invoke() so that the property getters have params to read.
 		this.params = (ConfirmOptionParams) message;
-		j response = (j) invoke();
+		SoapObject response = (SoapObject) invoke();
 		ConfirmOptionResult result = null;
 
 		// With no reply the method returns null, not an empty result.
@@ -86,7 +86,7 @@ public class ConfirmOptionRequest extends AuthenticatedSoapService
 		{
 			result = new ConfirmOptionResult();
 
-			if (!response.g("success"))
+			if (!response.hasProperty("success"))
 			{
 				Utils.logDebug("WSConfirmOption", "success property not found");
 			}
@@ -94,27 +94,27 @@ public class ConfirmOptionRequest extends AuthenticatedSoapService
 			{
 				// Boolean.valueOf gives true only for "true" in any letter case, so "1" or "yes"
 				// become false.
-				result.setSuccess(Boolean.valueOf(response.f("success")));
+				result.setSuccess(Boolean.valueOf(response.getPropertyAsString("success")));
 			}
 
 
 
-			if (!response.g("messaggioConferma"))
+			if (!response.hasProperty("messaggioConferma"))
 			{
 				Utils.logDebug("WSConfirmOption", "messaggioConferma property not found");
 			}
 			else
 			{
-				result.setConfirmationMessage(response.f("messaggioConferma"));
+				result.setConfirmationMessage(response.getPropertyAsString("messaggioConferma"));
 			}
 
-			if (!response.g("messaggioErrore"))
+			if (!response.hasProperty("messaggioErrore"))
 			{
 				Utils.logDebug("WSConfirmOption", "messaggioErrore property not found");
 			}
 			else
 			{
-				result.setErrorMessage2(response.f("messaggioErrore"));
+				result.setErrorMessage2(response.getPropertyAsString("messaggioErrore"));
 			}
 		}
 

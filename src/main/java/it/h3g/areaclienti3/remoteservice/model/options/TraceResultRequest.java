@@ -9,7 +9,7 @@ import it.h3g.areaclienti3.util.Utils;
 
 import java.util.ArrayList;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Sends the trace-result call. Only "success" is read from the reply.
@@ -77,7 +77,7 @@ public class TraceResultRequest extends AuthenticatedSoapService
 	{
 		// Assigned before invoke() because the property getters read it.
 		this.params = (TraceResultParams) message;
-		j response = (j) invoke();
+		SoapObject response = (SoapObject) invoke();
 		TraceResult result = null;
 
 		// A null reply gives a null return instead of a TraceResult.
@@ -85,13 +85,13 @@ public class TraceResultRequest extends AuthenticatedSoapService
 		{
 			result = new TraceResult();
 
-			if (!response.g("success"))
+			if (!response.hasProperty("success"))
 			{
 				Utils.logDebug("WSTraceResult", "success property not found");
 			}
 			else
 			{
-				result.setSuccess(Boolean.valueOf(response.f("success")));
+				result.setSuccess(Boolean.valueOf(response.getPropertyAsString("success")));
 			}
 		}
 

@@ -10,7 +10,7 @@ import it.h3g.areaclienti3.util.Utils;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Fetches the countries of one continent and returns them as a Vector of RoamingCountry.
@@ -80,19 +80,19 @@ public class RoamingCountriesRequest extends AuthenticatedSoapService
 
 		if (objDataRow != null)
 		{
-			Vector<j> vDataRow = new Vector<j>();
+			Vector<SoapObject> vDataRow = new Vector<SoapObject>();
 
 			if (objDataRow instanceof Vector<?>)
 			{
-				vDataRow = (Vector<j>) objDataRow;
+				vDataRow = (Vector<SoapObject>) objDataRow;
 			}
 			else if (objDataRow instanceof j)
 			{
 				// A lone row is wrapped so the loop below handles both shapes the same way.
-				vDataRow.add((j) objDataRow);
+				vDataRow.add((SoapObject) objDataRow);
 			}
 
-			for (j inRow : vDataRow)
+			for (SoapObject inRow : vDataRow)
 			{
 				Utils.logInfo("WSRoamingCountries", "->->->->->->->->->->->->");
 				if ((tmp = parseCountry(inRow)) != null)
@@ -111,38 +111,38 @@ public class RoamingCountriesRequest extends AuthenticatedSoapService
 	 * Each field is set only when its check passes. Otherwise it stays null and only a debug line
 	 * is logged, so a row is kept even with no fields.
 	 */
-	private RoamingCountry parseCountry(j row)
+	private RoamingCountry parseCountry(SoapObject row)
 	{
 		RoamingCountry result = new RoamingCountry();
 
-		if (!row.g("label"))
+		if (!row.hasProperty("label"))
 		{
 			Utils.logDebug("WSRoamingCountries", "label property not found");
 		}
 		else
 		{
-			result.setLabel(row.f("label"));
+			result.setLabel(row.getPropertyAsString("label"));
 
 			Utils.logInfo("WSRoamingCountries", "sourceMsisdn: " + result.getLabel());
 		}
 		
-		if (!row.g("countryId"))
+		if (!row.hasProperty("countryId"))
 		{
 			Utils.logDebug("WSRoamingCountries", "countryId property not found");
 		}
 		else
 		{
-			result.setCountryId(row.f("countryId"));
+			result.setCountryId(row.getPropertyAsString("countryId"));
 			Utils.logInfo("WSRoamingCountries", "countryId: " + result.getCountryId());
 		}
 		
-		if (!row.g("countryCode"))
+		if (!row.hasProperty("countryCode"))
 		{
 			Utils.logDebug("WSRoamingCountries", "countryCode property not found");
 		}
 		else
 		{
-			result.setCountryCode(row.f("countryCode"));
+			result.setCountryCode(row.getPropertyAsString("countryCode"));
 			Utils.logInfo("WSRoamingCountries", "countryCode: " + result.getCountryCode());
 		}
 		

@@ -9,8 +9,8 @@ import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import org.d.a.j;
-import org.d.a.k;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 /**
  * Fetches roaming details for one country, subscription and proposition, and decodes a reply read
@@ -88,46 +88,46 @@ public class RoamingDetailsRequest extends AuthenticatedSoapService {
 				case 0:
 					if (objDataRow.get(i) != null
 							&& objDataRow.get(i) instanceof k) {
-						result.setCountryCode(((k) objDataRow.get(i))
+						result.setCountryCode(((SoapPrimitive) objDataRow.get(i))
 								.toString());
 					}
 					break;
 				case 1:
 					if (objDataRow.get(i) != null
 							&& objDataRow.get(i) instanceof k) {
-						result.setCountryName(((k) objDataRow.get(i))
+						result.setCountryName(((SoapPrimitive) objDataRow.get(i))
 								.toString());
 					}
 					break;
 				case 2:
 					if (objDataRow.get(i) != null
 							&& objDataRow.get(i) instanceof k) {
-						result.setCountryIdValue(((k) objDataRow.get(i))
+						result.setCountryIdValue(((SoapPrimitive) objDataRow.get(i))
 								.toString());
 					}
 					break;
 				case 3:
 					if (objDataRow.get(i) != null
 							&& objDataRow.get(i) instanceof j) {
-						result.setOperator(parseOperator((j) objDataRow.get(i)));
+						result.setOperator(parseOperator((SoapObject) objDataRow.get(i)));
 					}
 					break;
 				case 4:
 					if (objDataRow.get(i) != null
 							&& objDataRow.get(i) instanceof j) {
-						result.setTariff(parseTariff((j) objDataRow.get(i)));
+						result.setTariff(parseTariff((SoapObject) objDataRow.get(i)));
 					}
 					break;
 				case 5:
-					// The choice is made by element type, not by size. An 8-element reply with a k
+					// The choice is made by element type, not by size. An 8-element reply with a SoapPrimitive
 					// value here also sets proposition, which slot 6 then overwrites when it holds
-					// a k value.
+					// a SoapPrimitive value.
 					if (objDataRow.get(i) != null) {
 						if (objDataRow.get(i) instanceof j) {
-							result.setOperators(parseOperators((j) objDataRow
+							result.setOperators(parseOperators((SoapObject) objDataRow
 									.get(i)));
 						} else if (objDataRow.get(i) instanceof k) {
-							result.setProposition(((k) objDataRow.get(i))
+							result.setProposition(((SoapPrimitive) objDataRow.get(i))
 									.toString());
 						}
 					}
@@ -136,10 +136,10 @@ public class RoamingDetailsRequest extends AuthenticatedSoapService {
 					if (objDataRow.get(i) != null
 							&& objDataRow.get(i) instanceof k) {
 						if (objDataRow.size() == 8) {
-							result.setProposition(((k) objDataRow.get(i))
+							result.setProposition(((SoapPrimitive) objDataRow.get(i))
 									.toString());
 						} else if (objDataRow.size() == 7) {
-							result.setSubscription(((k) objDataRow.get(i))
+							result.setSubscription(((SoapPrimitive) objDataRow.get(i))
 									.toString());
 						}
 					}
@@ -147,7 +147,7 @@ public class RoamingDetailsRequest extends AuthenticatedSoapService {
 				case 7:
 					if (objDataRow.get(i) != null
 							&& objDataRow.get(i) instanceof k) {
-						result.setSubscription(((k) objDataRow.get(i))
+						result.setSubscription(((SoapPrimitive) objDataRow.get(i))
 								.toString());
 					}
 					break;
@@ -161,23 +161,23 @@ public class RoamingDetailsRequest extends AuthenticatedSoapService {
 	 * Copies each tariff element's text when its check passes, and absent ones stay null. "SMS" is
 	 * the only upper-case key.
 	 */
-	private RoamingTariff parseTariff(j tariff) {
+	private RoamingTariff parseTariff(SoapObject tariff) {
 		RoamingTariff result = new RoamingTariff();
 
-		if (tariff.g("callsInCountry")) {
-			result.setCallsInCountry(tariff.h("callsInCountry").toString());
+		if (tariff.hasProperty("callsInCountry")) {
+			result.setCallsInCountry(tariff.getPropertySafely("callsInCountry").toString());
 		}
-		if (tariff.g("callsToItaly")) {
-			result.setCallsToItaly(tariff.h("callsToItaly").toString());
+		if (tariff.hasProperty("callsToItaly")) {
+			result.setCallsToItaly(tariff.getPropertySafely("callsToItaly").toString());
 		}
-		if (tariff.g("callsReceived")) {
-			result.setCallsReceived(tariff.h("callsReceived").toString());
+		if (tariff.hasProperty("callsReceived")) {
+			result.setCallsReceived(tariff.getPropertySafely("callsReceived").toString());
 		}
-		if (tariff.g("SMS")) {
-			result.setSms(tariff.h("SMS").toString());
+		if (tariff.hasProperty("SMS")) {
+			result.setSms(tariff.getPropertySafely("SMS").toString());
 		}
-		if (tariff.g("internet")) {
-			result.setInternet(tariff.h("internet").toString());
+		if (tariff.hasProperty("internet")) {
+			result.setInternet(tariff.getPropertySafely("internet").toString());
 		}
 
 		return result;
@@ -187,42 +187,42 @@ public class RoamingDetailsRequest extends AuthenticatedSoapService {
 	 * "nameOperator" fills operatorName and "serviceChiamate" fills serviceCalls. "options" is
 	 * parsed as a nested list of RoamingOption, each with its own tariff.
 	 */
-	private RoamingOperator parseOperator(j rOperator) {
+	private RoamingOperator parseOperator(SoapObject rOperator) {
 		RoamingOperator result = new RoamingOperator();
-		if (rOperator.g("operatorId")) {
-			result.setOperatorId(rOperator.h("operatorId").toString());
+		if (rOperator.hasProperty("operatorId")) {
+			result.setOperatorId(rOperator.getPropertySafely("operatorId").toString());
 		}
-		if (rOperator.g("nameOperator")) {
-			result.setOperatorName(rOperator.h("nameOperator").toString());
+		if (rOperator.hasProperty("nameOperator")) {
+			result.setOperatorName(rOperator.getPropertySafely("nameOperator").toString());
 		}
-		if (rOperator.g("serviceChiamate")) {
-			result.setServiceCalls(rOperator.h("serviceChiamate").toString());
+		if (rOperator.hasProperty("serviceChiamate")) {
+			result.setServiceCalls(rOperator.getPropertySafely("serviceChiamate").toString());
 		}
-		if (rOperator.g("serviceChiamate101")) {
-			result.setServiceCalls101(rOperator.h("serviceChiamate101")
+		if (rOperator.hasProperty("serviceChiamate101")) {
+			result.setServiceCalls101(rOperator.getPropertySafely("serviceChiamate101")
 					.toString());
 		}
-		if (rOperator.g("serviceSMS")) {
-			result.setServiceSms(rOperator.h("serviceSMS").toString());
+		if (rOperator.hasProperty("serviceSMS")) {
+			result.setServiceSms(rOperator.getPropertySafely("serviceSMS").toString());
 		}
-		if (rOperator.g("serviceInternet")) {
-			result.setServiceInternet(rOperator.h("serviceInternet").toString());
+		if (rOperator.hasProperty("serviceInternet")) {
+			result.setServiceInternet(rOperator.getPropertySafely("serviceInternet").toString());
 		}
-		if (rOperator.g("options")) {
-			result.setOptions(parseOptions((j) rOperator.e("options")));
+		if (rOperator.hasProperty("options")) {
+			result.setOptions(parseOptions((SoapObject) rOperator.getProperty("options")));
 		}
 
 		return result;
 	}
 
 	/**
-	 * Every child is cast to j and parsed as an operator. A zero loop bound gives an empty list,
+	 * Every child is cast to SoapObject and parsed as an operator. A zero loop bound gives an empty list,
 	 * not null.
 	 */
-	private ArrayList<RoamingOperator> parseOperators(j roamingOperators) {
+	private ArrayList<RoamingOperator> parseOperators(SoapObject roamingOperators) {
 		ArrayList<RoamingOperator> operators = new ArrayList<RoamingOperator>();
-		for (int i = 0; i < roamingOperators.c(); i++) {
-			operators.add(parseOperator((j) roamingOperators.a(i)));
+		for (int i = 0; i < roamingOperators.getPropertyCount(); i++) {
+			operators.add(parseOperator((SoapObject) roamingOperators.getProperty(i)));
 		}
 		return operators;
 	}
@@ -230,24 +230,24 @@ public class RoamingDetailsRequest extends AuthenticatedSoapService {
 	/**
 	 * Same pattern as parseOperators. With a zero bound the list is empty rather than null.
 	 */
-	private ArrayList<RoamingOption> parseOptions(j roamingOptions) {
+	private ArrayList<RoamingOption> parseOptions(SoapObject roamingOptions) {
 		ArrayList<RoamingOption> options = new ArrayList<RoamingOption>();
-		for (int i = 0; i < roamingOptions.c(); i++) {
-			options.add(parseOption((j) roamingOptions.a(i)));
+		for (int i = 0; i < roamingOptions.getPropertyCount(); i++) {
+			options.add(parseOption((SoapObject) roamingOptions.getProperty(i)));
 		}
 		return options;
 	}
 
-	private RoamingOption parseOption(j rOption) {
+	private RoamingOption parseOption(SoapObject rOption) {
 		RoamingOption result = new RoamingOption();
-		if (rOption.g("optionId")) {
-			result.setOptionId(rOption.h("optionId").toString());
+		if (rOption.hasProperty("optionId")) {
+			result.setOptionId(rOption.getPropertySafely("optionId").toString());
 		}
-		if (rOption.g("optionName")) {
-			result.setOptionName(rOption.h("optionName").toString());
+		if (rOption.hasProperty("optionName")) {
+			result.setOptionName(rOption.getPropertySafely("optionName").toString());
 		}
-		if (rOption.g("tariff")) {
-			result.setTariff(parseTariff((j) rOption.e("tariff")));
+		if (rOption.hasProperty("tariff")) {
+			result.setTariff(parseTariff((SoapObject) rOption.getProperty("tariff")));
 		}
 		return result;
 	}

@@ -9,8 +9,8 @@ import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import org.d.a.j;
-import org.d.a.k;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 /**
  * Calls the detail service and maps its reply into a DetailResponse. Each call to buildResponse
@@ -96,46 +96,46 @@ public class DetailHandler extends AuthenticatedSoapService {
             result = new DetailResponse();
             ArrayList<UsageRecord> tmpRecords = new ArrayList<UsageRecord>();
             result.setRecords(tmpRecords);
-            // Advances on every element. A header slot that holds something other than k still
+            // Advances on every element. A header slot that holds something other than SoapPrimitive still
             // uses up its position, and its field stays null.
             int propertyIndex = 0;
             for (Object elementObj : (Vector)response) {
                 if (propertyIndex <= outerProperties.length - 1) {
                     if (elementObj instanceof k) {
-                        k property = (k) elementObj;
+                        SoapPrimitive property = (SoapPrimitive) elementObj;
                         switch (outerProperties[propertyIndex]) {
                             case "Filter1":
-                                result.setFilter1(property.d().toString());
+                                result.setFilter1(property.getValue().toString());
                                 break;
                             case "Filter2":
-                                result.setFilter2(property.d().toString());
+                                result.setFilter2(property.getValue().toString());
                                 break;
                             case "Filter3":
-                                result.setFilter3(property.d().toString());
+                                result.setFilter3(property.getValue().toString());
                                 break;
                             case "Label1":
-                                result.setLabel1(property.d().toString());
+                                result.setLabel1(property.getValue().toString());
                                 break;
                             case "Label2":
-                                result.setLabel2(property.d().toString());
+                                result.setLabel2(property.getValue().toString());
                                 break;
                             case "TotalAmountSpent":
-                                result.setTotalAmountSpent(property.d().toString());
+                                result.setTotalAmountSpent(property.getValue().toString());
                                 break;
                             case "DateFrom":
-                                result.setDateFrom(property.d().toString());
+                                result.setDateFrom(property.getValue().toString());
                                 break;
                             case "DateTo":
-                                result.setDateTo(property.d().toString());
+                                result.setDateTo(property.getValue().toString());
                                 break;
                         }
                     }
                 } else {
-                    // From the ninth element on, only j elements become records and anything else
+                    // From the ninth element on, only SoapObject elements become records and anything else
                     // is dropped. For example, 8 header elements followed by 3 rows give 3
                     // records.
                     if (elementObj instanceof j) {
-                        j element = (j) elementObj;
+                        SoapObject element = (SoapObject) elementObj;
                         if (propertyIndex > outerProperties.length - 1)
                             tmpRecords.add(parseRecord(element));
                     }
@@ -148,62 +148,62 @@ public class DetailHandler extends AuthenticatedSoapService {
         return result;
     }
 
-    private UsageRecord parseRecord(j node){
+    private UsageRecord parseRecord(SoapObject node){
         // Each field is copied only when the node has the key and its text is not "anyType{}".
         // Otherwise the field keeps its default, so that text never reaches the record.
         UsageRecord result = new UsageRecord();
-        if (node.g("name")){
-            if (!node.f("name").equals("anyType{}"))
-                result.setName(node.f("name"));
+        if (node.hasProperty("name")){
+            if (!node.getPropertyAsString("name").equals("anyType{}"))
+                result.setName(node.getPropertyAsString("name"));
         }
-        if (node.g("date")) {
-            if (!node.f("date").equals("anyType{}"))
-                result.setDate(BaseSoapService.parseDate(node.f("date"), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
+        if (node.hasProperty("date")) {
+            if (!node.getPropertyAsString("date").equals("anyType{}"))
+                result.setDate(BaseSoapService.parseDate(node.getPropertyAsString("date"), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
         }
-        if (node.g("amount")) {
-            if (!node.f("amount").equals("anyType{}"))
-                result.setAmount(node.f("amount"));
+        if (node.hasProperty("amount")) {
+            if (!node.getPropertyAsString("amount").equals("anyType{}"))
+                result.setAmount(node.getPropertyAsString("amount"));
         }
-        if (node.g("detail")) {
-            if (!node.f("detail").equals("anyType{}"))
-                result.setDetail(node.f("detail"));
+        if (node.hasProperty("detail")) {
+            if (!node.getPropertyAsString("detail").equals("anyType{}"))
+                result.setDetail(node.getPropertyAsString("detail"));
         }
-        if (node.g("time")) {
-            if (!node.f("time").equals("anyType{}"))
-                result.setTime(node.f("time"));
+        if (node.hasProperty("time")) {
+            if (!node.getPropertyAsString("time").equals("anyType{}"))
+                result.setTime(node.getPropertyAsString("time"));
         }
-        if (node.g("recipientMsisdn")) {
-            if (!node.f("recipientMsisdn").equals("anyType{}"))
-                result.setRecipientMsisdn(node.f("recipientMsisdn"));
+        if (node.hasProperty("recipientMsisdn")) {
+            if (!node.getPropertyAsString("recipientMsisdn").equals("anyType{}"))
+                result.setRecipientMsisdn(node.getPropertyAsString("recipientMsisdn"));
         }
-        if (node.g("invoiceText")) {
-            if (!node.f("invoiceText").equals("anyType{}"))
-                result.setInvoiceText(node.f("invoiceText"));
+        if (node.hasProperty("invoiceText")) {
+            if (!node.getPropertyAsString("invoiceText").equals("anyType{}"))
+                result.setInvoiceText(node.getPropertyAsString("invoiceText"));
         }
-        if (node.g("payUnit")) {
+        if (node.hasProperty("payUnit")) {
             // Any text other than "true", ignoring case, gives false.
-            if (!node.f("payUnit").equals("anyType{}"))
-                result.setPayUnit(Boolean.parseBoolean(node.f("payUnit")));
+            if (!node.getPropertyAsString("payUnit").equals("anyType{}"))
+                result.setPayUnit(Boolean.parseBoolean(node.getPropertyAsString("payUnit")));
         }
-        if (node.g("typology")) {
-            if (!node.f("typology").equals("anyType{}"))
-                result.setTypology(node.f("typology"));
+        if (node.hasProperty("typology")) {
+            if (!node.getPropertyAsString("typology").equals("anyType{}"))
+                result.setTypology(node.getPropertyAsString("typology"));
         }
-        if (node.g("volume")) {
-            if (!node.f("volume").equals("anyType{}"))
-                result.setVolume(node.f("volume"));
+        if (node.hasProperty("volume")) {
+            if (!node.getPropertyAsString("volume").equals("anyType{}"))
+                result.setVolume(node.getPropertyAsString("volume"));
         }
-        if (node.g("quantity")) {
-            if (!node.f("quantity").equals("anyType{}"))
-                result.setQuantity(node.f("quantity"));
+        if (node.hasProperty("quantity")) {
+            if (!node.getPropertyAsString("quantity").equals("anyType{}"))
+                result.setQuantity(node.getPropertyAsString("quantity"));
         }
-        if (node.g("note")) {
-            if (!node.f("note").equals("anyType{}"))
-                result.setNote(node.f("note"));
+        if (node.hasProperty("note")) {
+            if (!node.getPropertyAsString("note").equals("anyType{}"))
+                result.setNote(node.getPropertyAsString("note"));
         }
-        if (node.g("trafficType")) {
-            if (!node.f("trafficType").equals("anyType{}"))
-                result.setTrafficType(node.f("trafficType"));
+        if (node.hasProperty("trafficType")) {
+            if (!node.getPropertyAsString("trafficType").equals("anyType{}"))
+                result.setTrafficType(node.getPropertyAsString("trafficType"));
         }
         return result;
     }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Vector;
 
-import org.d.a.j;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Calls the summary service and maps each reply entry into a UsageSummary. Each call to
@@ -75,12 +75,12 @@ public class SummaryHandler extends AuthenticatedSoapService {
                 // value out of range throws ArrayIndexOutOfBoundsException.
                 result = new UsageSummary[responseList.size()];
                 for (Object rawSummary : responseList) {
-                    j summaryObj = (j) rawSummary;
-                    result[Integer.parseInt((String)summaryObj.a("order"))] = parseSummary(summaryObj);
+                    SoapObject summaryObj = (SoapObject) rawSummary;
+                    result[Integer.parseInt((String)summaryObj.getAttribute("order"))] = parseSummary(summaryObj);
                 }
             } else if (rawResponse instanceof j) {
                 result = new UsageSummary[1];
-                j summaryObj = (j) rawResponse;
+                SoapObject summaryObj = (SoapObject) rawResponse;
                 UsageSummary summary = parseSummary(summaryObj);
                 result[0] = summary;
             }
@@ -91,47 +91,47 @@ public class SummaryHandler extends AuthenticatedSoapService {
         return retval;
     }
 
-    private static UsageSummary parseSummary(j summaryObj){
+    private static UsageSummary parseSummary(SoapObject summaryObj){
         UsageSummary decodedSummary = new UsageSummary();
-        if (summaryObj.g("totalAmountSpent")) {
-            decodedSummary.setTotalAmountSpent(summaryObj.i("totalAmountSpent"));
+        if (summaryObj.hasProperty("totalAmountSpent")) {
+            decodedSummary.setTotalAmountSpent(summaryObj.getPrimitivePropertySafelyAsString("totalAmountSpent"));
         }
-        if (summaryObj.g("dateTo")) {
-            decodedSummary.setDateTo(summaryObj.i("dateTo"));
+        if (summaryObj.hasProperty("dateTo")) {
+            decodedSummary.setDateTo(summaryObj.getPrimitivePropertySafelyAsString("dateTo"));
         }
-        if (summaryObj.g("dateFrom"))
-            decodedSummary.setDateFrom(summaryObj.i("dateFrom"));
-        if (summaryObj.g("period"))
-            decodedSummary.setPeriod(summaryObj.i("period"));
+        if (summaryObj.hasProperty("dateFrom"))
+            decodedSummary.setDateFrom(summaryObj.getPrimitivePropertySafelyAsString("dateFrom"));
+        if (summaryObj.hasProperty("period"))
+            decodedSummary.setPeriod(summaryObj.getPrimitivePropertySafelyAsString("period"));
         // The first four children are taken as header fields and skipped. Children from index 4 on
         // are items, so 7 children give 3 items.
         final int sequenceStartIndex = 4;
-        int itemCount = summaryObj.c();
+        int itemCount = summaryObj.getPropertyCount();
         // At least four children are needed. Fewer makes the size negative, which throws
         // NegativeArraySizeException.
         SpendItem[] items = new SpendItem[itemCount - 4];
         for (int itemIndex = sequenceStartIndex; itemIndex < itemCount; itemIndex++) {
-            j itemObj = (j)summaryObj.a(itemIndex);
+            SoapObject itemObj = (SoapObject)summaryObj.a(itemIndex);
             // Items follow the same rule as summaries: each "order" must be a distinct index from
             // 0 to item count minus 1.
-            items[Integer.parseInt((String)itemObj.a("order"))] = parseItem(itemObj);
+            items[Integer.parseInt((String)itemObj.getAttribute("order"))] = parseItem(itemObj);
         }
         decodedSummary.setItems(Arrays.asList(items));
         return decodedSummary;
     }
 
-    private static SpendItem parseItem(j itemObj){
+    private static SpendItem parseItem(SoapObject itemObj){
         SpendItem item = new SpendItem();
-        if (itemObj.g("name"))
-            item.setName(itemObj.f("name"));
-        if (itemObj.g("amountSpent"))
-            item.setAmountSpent(itemObj.f("amountSpent"));
-        if (itemObj.g("type"))
-            item.setType(itemObj.f("type"));
-        if (itemObj.g("label1"))
-            item.setLabel1(itemObj.f("label1"));
-        if (itemObj.g("label2"))
-            item.setLabel2(itemObj.f("label2"));
+        if (itemObj.hasProperty("name"))
+            item.setName(itemObj.getPropertyAsString("name"));
+        if (itemObj.hasProperty("amountSpent"))
+            item.setAmountSpent(itemObj.getPropertyAsString("amountSpent"));
+        if (itemObj.hasProperty("type"))
+            item.setType(itemObj.getPropertyAsString("type"));
+        if (itemObj.hasProperty("label1"))
+            item.setLabel1(itemObj.getPropertyAsString("label1"));
+        if (itemObj.hasProperty("label2"))
+            item.setLabel2(itemObj.getPropertyAsString("label2"));
         return item;
     }
 }
