@@ -30,9 +30,9 @@ class ServiceHandler extends Handler {
 					final int N = this.service.callbacks.beginBroadcast();
 					for(int i = 0; i < N; i ++) {
 						try {
-							this.service.callbacks.getBroadcastItem(i).onResult(data);
+							this.service.callbacks.getBroadcastItem(i).onScrapingResult(data);
 							if(null != null) {
-								this.service.callbacks.getBroadcastItem(i).onError(null);
+								this.service.callbacks.getBroadcastItem(i).onScrapingComplete(null);
 							}
 						} catch (RemoteException e) {
 							Utils.logDebug("Service","Error during broadcast notification");
