@@ -10,9 +10,9 @@ import it.h3g.areaclienti3.remoteservice.action.AddMsisdnAction;
 import it.h3g.areaclienti3.remoteservice.action.BannerAction;
 import it.h3g.areaclienti3.remoteservice.action.BillingAccountAction;
 import it.h3g.areaclienti3.remoteservice.action.ContactAction;
-import it.h3g.areaclienti3.remoteservice.action.IsAThreeAction;
 import it.h3g.areaclienti3.remoteservice.action.LoginAction;
 import it.h3g.areaclienti3.remoteservice.action.NewsAndPollsAction;
+import it.h3g.areaclienti3.remoteservice.action.OperatorNumberAction;
 import it.h3g.areaclienti3.remoteservice.action.OptionAction;
 import it.h3g.areaclienti3.remoteservice.action.PortabilityAction;
 import it.h3g.areaclienti3.remoteservice.action.ProfileAction;
@@ -44,7 +44,7 @@ import it.h3g.areaclienti3.util.UserSession;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.xml.XmlParser;
 import it.h3g.areaclienti3.widget.model.BaseResponse;
-import it.h3g.areaclienti3.widget.model.troubleshooting.ServiceOption;
+import it.h3g.areaclienti3.widget.troubleshooting.ServiceOption;
 import it.h3g.areaclienti3.widget.troubleshooting.TroubleShootingResponse;
 
 import java.util.Calendar;
@@ -821,8 +821,8 @@ public class HtmlActions {
 
 	public Bundle isA3Action(Bundle result) {
 		checkSession();
-		return new IsAThreeAction(mAppContext)
-				.isThreeNumber(result);
+		return new OperatorNumberAction(mAppContext)
+				.isOperatorNumber(result);
 
 	}
 

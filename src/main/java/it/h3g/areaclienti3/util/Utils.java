@@ -1019,7 +1019,7 @@ public class Utils {
      * at the same time.
      */
     private synchronized void clearCaches() {
-        cacheManager.clear();
+        cacheManager.evictAll();
         fileCache.clearFiles();
     }
 

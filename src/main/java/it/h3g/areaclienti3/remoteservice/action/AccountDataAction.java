@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 import it.h3g.areaclienti3.data.DeviceInfo;
-import it.h3g.areaclienti3.remoteservice.webservice.account.AccountDataRequest;
-import it.h3g.areaclienti3.remoteservice.webservice.account.AccountDataResponse;
-import it.h3g.areaclienti3.remoteservice.webservice.account.AccountDataService;
+import it.h3g.areaclienti3.remoteservice.usim.MobilePhoneInfo;
+import it.h3g.areaclienti3.remoteservice.usim.MobilePhoneInfoParams;
+import it.h3g.areaclienti3.remoteservice.usim.MobilePhoneInfoService;
 import it.h3g.areaclienti3.util.HttpClientUtil;
 import it.h3g.areaclienti3.util.UserSession;
 import it.h3g.areaclienti3.util.Utils;
@@ -30,13 +30,13 @@ public class AccountDataAction {
 		Bundle ret = new Bundle();
 		
 		String msisdn = userSession.getMsisdn();		
-		AccountDataRequest request = new AccountDataRequest();
+		MobilePhoneInfoParams request = new MobilePhoneInfoParams();
 		request.setMsisdn(msisdn);
 		
-		AccountDataService ws = new AccountDataService(context);
-		AccountDataResponse response;		
+		MobilePhoneInfoService ws = new MobilePhoneInfoService(context);
+		MobilePhoneInfo response;		
 		try {
-			response = (AccountDataResponse) ws.execute(request);
+			response = (MobilePhoneInfo) ws.execute(request);
 			ret.putSerializable("result", new DeviceInfo(response));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -7,12 +7,12 @@ import it.h3g.areaclienti3.cache.ActionCache;
 import it.h3g.areaclienti3.remoteservice.HtmlActions;
 import it.h3g.areaclienti3.remoteservice.model.CookieStore;
 import it.h3g.areaclienti3.remoteservice.model.LookupKeyType;
-import it.h3g.areaclienti3.remoteservice.webservice.login.LoginRequest;
-import it.h3g.areaclienti3.remoteservice.webservice.login.LoginResponse;
-import it.h3g.areaclienti3.remoteservice.webservice.login.LoginService;
-import it.h3g.areaclienti3.remoteservice.webservice.login.PropositionRequest;
-import it.h3g.areaclienti3.remoteservice.webservice.login.PropositionResponse;
-import it.h3g.areaclienti3.remoteservice.webservice.login.PropositionService;
+import it.h3g.areaclienti3.remoteservice.credentials.LoginCredentialRequest;
+import it.h3g.areaclienti3.remoteservice.credentials.LoginCredentialResponse;
+import it.h3g.areaclienti3.remoteservice.credentials.LoginCredentialService;
+import it.h3g.areaclienti3.remoteservice.credentials.MsisdnCredentialRequest;
+import it.h3g.areaclienti3.remoteservice.credentials.MsisdnCredentialResponse;
+import it.h3g.areaclienti3.remoteservice.credentials.MsisdnCredentialService;
 import it.h3g.areaclienti3.util.HttpClientUtil;
 import it.h3g.areaclienti3.util.MappingUtils;
 import it.h3g.areaclienti3.util.UserSession;
@@ -132,15 +132,15 @@ public class LoginAction {
 				"Do login with username = " + username + ", password = ***"
 						+ " and user type = " + type.toString());
 
-		LoginRequest request = new LoginRequest();
-		request.setType(type);
-		request.setUsername(username);
+		LoginCredentialRequest request = new LoginCredentialRequest();
+		request.setUserType(type);
+		request.setLoginValue(username);
 		request.setPassword(password);
 
-		LoginResponse response;
+		LoginCredentialResponse response;
 		try {
-			LoginService service = new LoginService(context);
-			response = (LoginResponse) service.execute(request);
+			LoginCredentialService service = new LoginCredentialService(context);
+			response = (LoginCredentialResponse) service.parseResponse(request);
 
 			Bundle serviceResult = new Bundle();
 			serviceResult.putString("", username);
@@ -180,15 +180,15 @@ public class LoginAction {
 				"Check credential username = " + username + ", password = ***"
 						+ " and user type = " + type.toString());
 
-		LoginRequest request = new LoginRequest();
-		request.setType(type);
-		request.setUsername(username);
+		LoginCredentialRequest request = new LoginCredentialRequest();
+		request.setUserType(type);
+		request.setLoginValue(username);
 		request.setPassword(password);
 
-		LoginResponse response;
+		LoginCredentialResponse response;
 		try {
-			LoginService service = new LoginService(context);
-			response = (LoginResponse) service.execute(request);
+			LoginCredentialService service = new LoginCredentialService(context);
+			response = (LoginCredentialResponse) service.parseResponse(request);
 
 			Bundle serviceResult = new Bundle();
 			serviceResult.putString("", username);
@@ -230,9 +230,9 @@ public class LoginAction {
 		Bundle ret = new Bundle();
 
 		try {
-			PropositionRequest request = new PropositionRequest();
+			MsisdnCredentialRequest request = new MsisdnCredentialRequest();
 			request.setMsisdn(msisdn);
-			PropositionResponse result = (PropositionResponse) new PropositionService(context).execute(request);
+			MsisdnCredentialResponse result = (MsisdnCredentialResponse) new MsisdnCredentialService(context).parseResponse(request);
 			String prop = "business";
 			if ("profile_ItaConsumer".equals(result.getResult()))
 				prop = "consumer";

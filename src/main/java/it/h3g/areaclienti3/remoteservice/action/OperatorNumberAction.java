@@ -3,9 +3,9 @@ package it.h3g.areaclienti3.remoteservice.action;
 import android.content.Context;
 import android.os.Bundle;
 
-import it.h3g.areaclienti3.remoteservice.webservice.operatornumber.OperatorNumberRequest;
-import it.h3g.areaclienti3.remoteservice.webservice.operatornumber.OperatorNumberResponse;
-import it.h3g.areaclienti3.remoteservice.webservice.operatornumber.OperatorNumberService;
+import it.h3g.areaclienti3.remoteservice.model.checknumber.CheckNumberRequest;
+import it.h3g.areaclienti3.remoteservice.model.checknumber.CheckNumberResponse;
+import it.h3g.areaclienti3.remoteservice.model.checknumber.CheckNumberService;
 import it.h3g.areaclienti3.util.Utils;
 
 public class OperatorNumberAction {
@@ -33,11 +33,11 @@ public class OperatorNumberAction {
 		Utils.logInfo("IsAThreeAction", "Check if " + phoneNumber + " is a 3 number");
 		Bundle ret = new Bundle();
 		boolean isOperator = false;
-		OperatorNumberRequest request = new OperatorNumberRequest();
+		CheckNumberRequest request = new CheckNumberRequest();
 		request.setMsisdn(phoneNumber);
 		try {
-			OperatorNumberResponse result = (OperatorNumberResponse)new OperatorNumberService(context).execute(request);
-			isOperator = result.isOperatorNumber();
+			CheckNumberResponse result = (CheckNumberResponse)new CheckNumberService(context).parseResponse(request);
+			isOperator = result.isH3gNumber();
 		} catch (Exception e) {
 			ret = logger.handleException(e, ret);
 		}

@@ -90,7 +90,7 @@ public class ServiceActions {
         BannerService service = new BannerService( context );
         
         try {
-            BannerResponse response = (BannerResponse) service.execute( request );
+            BannerResponse response = (BannerResponse) service.parseResponse( request );
             
             SubscriberList p = new SubscriberList( response );
             result.putSerializable("result", p  );
@@ -139,7 +139,7 @@ public class ServiceActions {
         NewsService service = new NewsService( context );
         
         try {
-            NewsResponse response = (NewsResponse) service.execute( request );
+            NewsResponse response = (NewsResponse) service.parseResponse( request );
             
             ContactList p = new ContactList( response );
             result.putSerializable("result", p  );
@@ -159,13 +159,13 @@ public class ServiceActions {
         
         NewsDetailRequest request = new NewsDetailRequest();
         request.setMsisdn( userSession.getMsisdn() );
-        request.setSection( param.getString("section") );
-        request.setId( param.getString("id") );
+        request.setIdNews( param.getString("section") );
+        request.setRemoveTag( param.getString("id") );
         
         NewsDetailService service = new NewsDetailService( context );
         
         try {
-            NewsDetail response = (NewsDetail) service.execute( request );
+            NewsDetail response = (NewsDetail) service.parseResponse( request );
             
             NewsPollItem p = new NewsPollItem( response );
             result.putSerializable("result", p  );
@@ -182,13 +182,13 @@ public class ServiceActions {
         
         PollAnswerRequest request = new PollAnswerRequest();
         request.setMsisdn( userSession.getMsisdn() );
-        request.setSection( param.getString("section") );
-        request.setId( param.getString("id") );
+        request.setAnswerId( param.getString("section") );
+        request.setPollId( param.getString("id") );
         
         PollService service = new PollService( context );
         
         try {
-            PollResponse response = (PollResponse) service.execute( request );
+            PollResponse response = (PollResponse) service.parseResponse( request );
             
             NewsPollItem p = new NewsPollItem( response );
             
@@ -213,13 +213,13 @@ public class ServiceActions {
         PollRequest request = new PollRequest();
         request.setMsisdn( userSession.getMsisdn() );
         request.setPollId( param.getString("pollId") );
-        request.setGotoPage( param.getString("gotoPage") );
+        request.setGoToPage( param.getString("gotoPage") );
         request.setPageId( param.getString("pageId") );
         
         PollService2 service = new PollService2( context );
         
         try {
-            PollResponse response = (PollResponse) service.execute( request );
+            PollResponse response = (PollResponse) service.parseResponse( request );
             
             // The raw response is stored, not wrapped in a data object as the other actions do.
             result.putSerializable("result", response  );

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 
 import it.h3g.areaclienti3.data.ProductInfo2;
-import it.h3g.areaclienti3.remoteservice.webservice.suspendedoption.ScenarioCallbackRequest;
-import it.h3g.areaclienti3.remoteservice.webservice.suspendedoption.ScenarioCallbackService;
-import it.h3g.areaclienti3.remoteservice.webservice.suspendedoption.SuspendedOptionRequest;
-import it.h3g.areaclienti3.remoteservice.webservice.suspendedoption.SuspendedOptionResponse;
-import it.h3g.areaclienti3.remoteservice.webservice.suspendedoption.SuspendedOptionService;
+import it.h3g.areaclienti3.remoteservice.model.features.EnabledFeatures;
+import it.h3g.areaclienti3.remoteservice.model.features.EnabledFeaturesRequest;
+import it.h3g.areaclienti3.remoteservice.model.features.EnabledFeaturesService;
+import it.h3g.areaclienti3.remoteservice.model.features.ScenarioRequest;
+import it.h3g.areaclienti3.remoteservice.model.features.ScenarioService;
 import it.h3g.areaclienti3.util.HttpClientUtil;
 import it.h3g.areaclienti3.util.UserSession;
 import it.h3g.areaclienti3.util.Utils;
@@ -31,7 +31,7 @@ public class SuspendOptionAction {
 	public Bundle suspendOption(Bundle params) {
 		Bundle ret = new Bundle();
 		
-		SuspendedOptionRequest request = new SuspendedOptionRequest();
+		EnabledFeaturesRequest request = new EnabledFeaturesRequest();
 		
 		String msisdn = userSession.getMsisdn();
 		String tariff = userSession.getTariff();
@@ -40,9 +40,9 @@ public class SuspendOptionAction {
 		request.setPool("Opzione Sospesa");
 		request.setTariff(tariff);
 		
-		SuspendedOptionResponse response;
+		EnabledFeatures response;
 		try {
-			response = new SuspendedOptionService(context).execute(request);
+			response = new EnabledFeaturesService(context).readFeatures(request);
 			ret.putSerializable("result", new ProductInfo2(response));
 		} catch (Exception e) {
 			ret = logger.handleException(e, ret);
@@ -52,7 +52,7 @@ public class SuspendOptionAction {
 	
 	public Bundle sendScenarioCallback(Bundle params) {
 		Bundle ret = new Bundle();
-		ScenarioCallbackRequest request = new ScenarioCallbackRequest();
+		ScenarioRequest request = new ScenarioRequest();
 		
 		String callBack = userSession.getMsisdn();
 		String msisdn = params.getString("scenarioCallback");
@@ -63,7 +63,7 @@ public class SuspendOptionAction {
 		request.setScenarioInfo("");
 		
 		try {
-			new ScenarioCallbackService(context).execute(request);
+			new ScenarioService(context).readResponse(request);
 			ret.putString("result", "result");
 		} catch (Exception e) {
 			ret = logger.handleException(e, ret);

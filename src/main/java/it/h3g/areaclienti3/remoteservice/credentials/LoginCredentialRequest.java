@@ -90,6 +90,18 @@ public class LoginCredentialRequest extends SoapMessageBase {
 	}
 	
 	/**
+	 * Sets the username used to login: the MSISDN or the company code,
+	 * as the user type (set first) says.
+	 */
+	public void setLoginValue(String loginValue) {
+		if (getUserType() == LookupKeyType.COMPANY_CODE) {
+			companyCode = loginValue;
+		} else {
+			msisdn = loginValue;
+		}
+	}
+
+	/**
 	 * Retrieves the field key under which the username used to login
 	 * is sent; it depends of the type of authentication used, i.e.
 	 * company code or MSISDN.

@@ -1,0 +1,135 @@
+package it.h3g.areaclienti3.remoteservice.action;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import it.h3g.areaclienti3.data.Banner;
+import it.h3g.areaclienti3.data.ContactList;
+import it.h3g.areaclienti3.remoteservice.content.NewsDetail;
+import it.h3g.areaclienti3.remoteservice.content.NewsDetailRequest;
+import it.h3g.areaclienti3.remoteservice.content.NewsDetailService;
+import it.h3g.areaclienti3.remoteservice.content.NewsRequest;
+import it.h3g.areaclienti3.remoteservice.content.NewsResponse;
+import it.h3g.areaclienti3.remoteservice.content.NewsService;
+import it.h3g.areaclienti3.remoteservice.content.PollRequest;
+import it.h3g.areaclienti3.remoteservice.content.PollResponse;
+import it.h3g.areaclienti3.remoteservice.content.PollService2;
+import it.h3g.areaclienti3.util.UserSession;
+import it.h3g.areaclienti3.util.Utils;
+
+/**
+ * The customer's news and polls: the list, the count of the unread ones, the detail of one (as a
+ * Banner titled with its type, "news" or "poll", and labelled with its id), the next page of a poll,
+ * and the marking of one as viewed.
+ */
+public class NewsAndPollsAction {
+
+	private Context context;
+	private Utils logger;
+	private UserSession userSession;
+
+	public NewsAndPollsAction(Context context) {
+		this.context = context;
+		logger = new Utils(context);
+		userSession = UserSession.getInstance(context);
+	}
+
+	public Bundle loadNewsAndPolls(int sectionId) {
+		Bundle ret = new Bundle();
+		try {
+			NewsResponse response = fetchNews(null);
+			ret.putSerializable("result", new ContactList(response));
+			ret.putInt("sectionId", sectionId);
+		} catch (Exception e) {
+			ret = logger.handleException(e, ret);
+		}
+		return ret;
+	}
+
+	public Bundle getUnreadCount() {
+		Bundle ret = new Bundle();
+		try {
+			ret.putBundle("result", countOf(fetchNews(null)));
+		} catch (Exception e) {
+			ret = logger.handleException(e, ret);
+		}
+		return ret;
+	}
+
+	/** "id" and "type" ("poll" or news) of the item a notification names. */
+	public Bundle getNewsAndPollDetails(Bundle params) {
+		Bundle ret = new Bundle();
+		String id = params.getString("id");
+		String type = params.getString("type");
+		Banner banner = new Banner();
+		banner.setLabel(id);
+		try {
+			if ("poll".equals(type)) {
+				PollRequest request = new PollRequest();
+				request.setMsisdn(userSession.getMsisdn());
+				request.setPollId(id);
+				PollResponse poll = (PollResponse) new PollService2(context).parseResponse(request);
+				banner.setTitle("poll");
+				banner.setSummary(poll.getTitle());
+				banner.setImageUrl(poll.getImageUrl1());
+			} else {
+				NewsDetailRequest request = new NewsDetailRequest();
+				request.setMsisdn(userSession.getMsisdn());
+				request.setRemoveTag(id);
+				NewsDetail news = (NewsDetail) new NewsDetailService(context).parseResponse(request);
+				banner.setTitle("news");
+				banner.setSummary(news.getTitle());
+				banner.setDetail(news.getBody());
+				banner.setImageUrl(news.getImageUrl());
+			}
+			ret.putSerializable("result", banner);
+		} catch (Exception e) {
+			ret = logger.handleException(e, ret);
+		}
+		return ret;
+	}
+
+	/** The page of poll "pollId" that follows page "pageId" with the answers given ("gotoPage"). */
+	public Bundle getPollNextPage(Bundle params) {
+		Bundle ret = new Bundle();
+		PollRequest request = new PollRequest();
+		request.setMsisdn(userSession.getMsisdn());
+		request.setPollId(params.getString("pollId"));
+		request.setPageId(params.getString("pageId"));
+		request.setGoToPage(params.getString("gotoPage"));
+		try {
+			PollResponse response = (PollResponse) new PollService2(context).parseResponse(request);
+			ret.putSerializable("result", response);
+		} catch (Exception e) {
+			ret = logger.handleException(e, ret);
+		}
+		return ret;
+	}
+
+	/** Marks "newsOrPoolId" as viewed (its new-tag is removed) and answers the unread count left. */
+	public Bundle viewNewsAndPoll(Bundle params) {
+		Bundle ret = new Bundle();
+		try {
+			ret.putBundle("result", countOf(fetchNews(params.getString("newsOrPoolId"))));
+		} catch (Exception e) {
+			ret = logger.handleException(e, ret);
+		}
+		return ret;
+	}
+
+	private NewsResponse fetchNews(String removeTag) throws Exception {
+		NewsRequest request = new NewsRequest();
+		request.setMsisdn(userSession.getMsisdn());
+		if (removeTag != null) {
+			request.setRemoveTag(removeTag);
+		}
+		return (NewsResponse) new NewsService(context).parseResponse(request);
+	}
+
+	private static Bundle countOf(NewsResponse response) {
+		Bundle count = new Bundle();
+		Integer n = response.getCount();
+		count.putInt("count", n != null ? n : response.getItems().size());
+		return count;
+	}
+}
