@@ -1,0 +1,47 @@
+package it.h3g.areaclienti3.host;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The README's start command (not part of the test run): opens the app as a user does, with the stand-in server
+ * up, and prints what the screen shows. Options (system properties): start.from = an activity's class name or an
+ * h3g:// link (default: the manifest's launcher), start.millis = how long each screen runs (default 4000),
+ * start.hops = how many activities it follows (default 3), start.png = where the picture goes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        AppHost host = new AppHost().bindServices();
+        Activity shown = host.start(host.intentFor(System.getProperty("start.from", "")),
+                Long.getLong("start.millis", 4000), Integer.getInteger("start.hops", 3));
+        System.out.println("== screen: " + shown.getClass().getName());
+        for (String text : AppHost.texts(shown)) {
+            System.out.println("  " + text);
+        }
+        View root = shown.getWindow().getDecorView().getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File(System.getProperty("start.png", "target/screen.png"));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== picture: " + png.getAbsolutePath());
+    }
+}
