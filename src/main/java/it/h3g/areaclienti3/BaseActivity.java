@@ -36,7 +36,7 @@ import it.h3g.areaclienti3.material.TextViewCustom;
 import it.h3g.areaclienti3.remoteservice.CancellableThread;
 import it.h3g.areaclienti3.remoteservice.IService;
 import it.h3g.areaclienti3.remoteservice.IServiceCallback;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.ServiceUrls;
 import it.h3g.areaclienti3.util.UserSession;
 import it.h3g.areaclienti3.util.Utils;
@@ -71,7 +71,7 @@ public abstract class BaseActivity extends android.support.v4.app.u {
 	protected Utils tracker;
 	protected UserSession preferences;
 	protected WidgetOrder appConfig;
-	protected MappingUtils labelProvider;
+	protected ServiceOption labelProvider;
 	protected AlertDialog alertDialog;
 	public View.OnClickListener retryListener = new BaseCloseClickListener(this);
 
@@ -103,7 +103,7 @@ public abstract class BaseActivity extends android.support.v4.app.u {
 			tracker = new Utils(this);
 		}
 		if (labelProvider == null) {
-			labelProvider = new MappingUtils(this);
+			labelProvider = new ServiceOption(this);
 		}
 		if (preferences == null) {
 			preferences = UserSession.getInstance(this);

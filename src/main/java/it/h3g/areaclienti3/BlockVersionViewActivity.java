@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import it.h3g.areaclienti3.material.TextViewCustom;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 
 /**
@@ -43,10 +43,10 @@ public class BlockVersionViewActivity extends BaseActivity
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(2130968849);
-        this.updateText = MappingUtils.translate("updateViewText", "extraThreshold", "label");
-        this.buttonText = MappingUtils.translate("updateViewButtonText", "extraThreshold", "label");
-        this.marketUrl = MappingUtils.translate("updateViewMarketUrl", "extraThreshold", "label");
-        this.marketService = MappingUtils.translate("updateViewMarketService", "extraThreshold", "label");
+        this.updateText = ServiceOption.translate("updateViewText", "extraThreshold", "label");
+        this.buttonText = ServiceOption.translate("updateViewButtonText", "extraThreshold", "label");
+        this.marketUrl = ServiceOption.translate("updateViewMarketUrl", "extraThreshold", "label");
+        this.marketService = ServiceOption.translate("updateViewMarketService", "extraThreshold", "label");
         this.updateLayout = (RelativeLayout)this.findViewById(2131756207);
         this.updateWebView = (WebView)this.findViewById(2131756206);
         final TextViewCustom textViewCustomBtn = (TextViewCustom)this.findViewById(2131756208);

@@ -21,7 +21,7 @@ import it.h3g.areaclienti3.customview.CustomSwitch;
 import it.h3g.areaclienti3.material.ButtonCustom;
 import it.h3g.areaclienti3.material.EditTextCustom;
 import it.h3g.areaclienti3.remoteservice.model.LookupKeyType;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.action.CountlyConfig;
 import it.h3g.areaclienti3.action.CountlyManager;
@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity {
 			if (message.containsKey("errorCode")) {
 				errCode = message.getString("errorCode");
 			}
-			String errDesc = MappingUtils.translate(errCode, "error", "title");
+			String errDesc = ServiceOption.translate(errCode, "error", "title");
 
 			if (message.containsKey("errorCode") && message.getString("errorCode").equals(getString(R.string.fe_local_invalid_twiceAccess))) {
 				Bundle bundle = new Bundle();

@@ -97,7 +97,6 @@ import it.h3g.areaclienti3.store.StoreFragment;
 import it.h3g.areaclienti3.ussdservices.ServiceListFragment;
 import it.h3g.areaclienti3.util.ClickToCallReportManager;
 import it.h3g.areaclienti3.util.FlagChecker;
-import it.h3g.areaclienti3.util.MappingUtils;
 import it.h3g.areaclienti3.util.ServiceUrls;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.action.CountlyManager;
@@ -436,7 +435,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 		boolean isEnabled = true;
 		// Only the exact string "false" disables an entry. Every other mapping result counts as
 		// enabled.
-		if (MappingUtils.translate(value, xmlKey, key).equals("false")) {
+		if (it.h3g.areaclienti3.util.ServiceOption.translate(value, xmlKey, key).equals("false")) {
 			isEnabled = false;
 		}
 		return isEnabled;
@@ -841,7 +840,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 
 	private void onLoginResult(Bundle b) {
 		if (b.containsKey("error")) {// show error message
-			showErrorPopup("LOGIN", "TIMEOUT_ERROR", MappingUtils.translate("TIMEOUT_ERROR", "error", "title"), new PagerLogoutClickListener(this));
+			showErrorPopup("LOGIN", "TIMEOUT_ERROR", it.h3g.areaclienti3.util.ServiceOption.translate("TIMEOUT_ERROR", "error", "title"), new PagerLogoutClickListener(this));
 		} else
 			if (b.containsKey("result")) {// process result and update cache
 			try {
@@ -910,7 +909,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 		if (b.containsKey("error")) {// show error message
 			contentState = 3;
 			stopPullRefresh();
-			errorMsg.setText(MappingUtils.translate("News_Non_Recuperate_P", "error", "title"));
+			errorMsg.setText(it.h3g.areaclienti3.util.ServiceOption.translate("News_Non_Recuperate_P", "error", "title"));
 			errorMsg.setVisibility(View.VISIBLE);
 		} else
 			if (b.containsKey("result")) {// process result and update cache
@@ -1609,7 +1608,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 	private void showLoginRequired() {
 		String message = "MIDDLEWARE_LOGIN_REQUIRED";
 		OnClickListener logoutClickListener = new AutoLogoutClickListener(this);
-		String errorTitle = MappingUtils.translate(message + "_P", "error", "title");
+		String errorTitle = it.h3g.areaclienti3.util.ServiceOption.translate(message + "_P", "error", "title");
 		showErrorPopup(null, message + "_P", errorTitle, logoutClickListener);
 	}
 
@@ -1628,7 +1627,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 				errorMessage = getString(R.string.serverError);
 			}
 		} else {
-			errorMessage = MappingUtils.translate(message, "error", "title");
+			errorMessage = it.h3g.areaclienti3.util.ServiceOption.translate(message, "error", "title");
 		}
 		OnClickListener logoutClickListener = new CanvassLogoutClickListener(this);
 		showErrorPopup(null, message, errorMessage, logoutClickListener);
@@ -1683,7 +1682,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 			if (b.containsKey("remoteError")) {
 				errorMessage = b.getString("remoteError");
 			} else {
-				errorMessage = MappingUtils.translate("MY_SIM_API_ERROR_2", "error", "title");
+				errorMessage = it.h3g.areaclienti3.util.ServiceOption.translate("MY_SIM_API_ERROR_2", "error", "title");
 			}
 			String errorCode;
 			if (b.containsKey("errorCode")) {
@@ -1822,7 +1821,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 		preferences.clearNotification();
 		if (result.containsKey("error")) {
 			Utils.logDebug(TAG, "Errore apertura push contattaci");
-			showIconMessage(MappingUtils.translate("BANNER_NOT_ASSOCIATED", "error", "title"), 2);
+			showIconMessage(it.h3g.areaclienti3.util.ServiceOption.translate("BANNER_NOT_ASSOCIATED", "error", "title"), 2);
 		} else {
 			if (result.containsKey("result")) {
 				Bundle resultApp = new Bundle();
@@ -1873,7 +1872,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 					// When the error code is NO_BANNERS, no message is shown even if the owner
 					// does not match.
 					if(banner.isOwnerNotCorrect() && !banner.getErrorCode().equalsIgnoreCase("NO_BANNERS")){
-						showIconMessage(MappingUtils.translate("BANNER_NOT_ASSOCIATED", "error", "title"), 2);
+						showIconMessage(it.h3g.areaclienti3.util.ServiceOption.translate("BANNER_NOT_ASSOCIATED", "error", "title"), 2);
 					}
 				}
 			}
@@ -2314,7 +2313,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 			// The numeric status is mapped to a visibility flag and compared in upper case. "SI"
 			// opens the detail screen with the whole result bundle, and any other value opens the
 			// info page.
-			final String status = MappingUtils.translate("" + result.getInt("requestStatus"), "portability", "visibile").toUpperCase();
+			final String status = it.h3g.areaclienti3.util.ServiceOption.translate("" + result.getInt("requestStatus"), "portability", "visibile").toUpperCase();
 
 			if (status.equals("SI")) {
 				BaseFragment fragment = new PortabilityDetailFragment();

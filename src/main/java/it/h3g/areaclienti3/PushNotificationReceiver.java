@@ -19,7 +19,7 @@ import it.h3g.areaclienti3.fragments.store.StoreFragment;
 import it.h3g.areaclienti3.fragments.store.StoreResultsFragment;
 import it.h3g.areaclienti3.fragments.traffic.TrafficTabsFragment;
 import it.h3g.areaclienti3.grandecinema3.VirtualCardActivity;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.action.CountlyManager;
 import it.h3g.areaclienti3.widget.actions.WidgetUtils;
@@ -530,7 +530,7 @@ class PushNotificationReceiver extends
 												"You are in autoLogin but you aren't in 3G");
 										this.activity
 												.showPopupDialog(
-														MappingUtils
+														ServiceOption
 																.translate("SWTCH_WIFI_P",
 																		"error",
 																		"title"),

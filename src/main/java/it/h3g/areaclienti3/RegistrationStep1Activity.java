@@ -12,7 +12,7 @@ import android.widget.TabHost;
 import it.h3g.areaclienti3.material.ButtonCustom;
 import it.h3g.areaclienti3.material.EditTextCustom;
 import it.h3g.areaclienti3.material.TextViewCustom;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.action.CountlyConfig;
 import it.h3g.areaclienti3.action.CountlyManager;
@@ -105,7 +105,7 @@ public class RegistrationStep1Activity extends BaseActivity {
 			} else if (errorCode == 6){
 				showRetryDialog(username, "voice", getString(R.string.errDescDati));
 			} else {
-				showTextMessage("REGISTRAZIONE", getString(R.string.errCodeRegistrazione), MappingUtils.translate(bResult.getString("remoteCode"), "error", "title"));
+				showTextMessage("REGISTRAZIONE", getString(R.string.errCodeRegistrazione), ServiceOption.translate(bResult.getString("remoteCode"), "error", "title"));
 			}
 		} else if (bResult.containsKey("result")){
 			Bundle resultbundle = bResult.getBundle("result");

@@ -23,7 +23,7 @@ import it.h3g.areaclienti3.data.MediaAsset;
 import it.h3g.areaclienti3.xml.XmlParser;
 import it.h3g.areaclienti3.util.HttpClientUtil;
 import it.h3g.areaclienti3.util.LocaleUtils;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.UserSession;
 import it.h3g.areaclienti3.util.Utils;
 
@@ -39,7 +39,7 @@ import java.util.Locale;
  */
 public class SplashScreenActivity extends Activity implements PermissionResultListener {
     /**
-     * Section key passed to MappingUtils.translate when isMenuEnabled reads the menu flag.
+     * Section key passed to ServiceOption.translate when isMenuEnabled reads the menu flag.
      */
     private static String wizardSection = "wizardAndroid";
 
@@ -283,8 +283,8 @@ public class SplashScreenActivity extends Activity implements PermissionResultLi
         }
         // A configured "false", in any case, disables the menu; a missing value leaves the stored
         // flag unchanged.
-        if (MappingUtils.translate(wizardSection, "abilitazioneMenu", "value") != null) {
-            if (MappingUtils.translate(wizardSection, "abilitazioneMenu", "value")
+        if (ServiceOption.translate(wizardSection, "abilitazioneMenu", "value") != null) {
+            if (ServiceOption.translate(wizardSection, "abilitazioneMenu", "value")
                     .equalsIgnoreCase("false")) {
                 settingsStore.setMenuEnabled(false);
             }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.remoteservice.usim.HandsetOffer;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -61,13 +61,13 @@ public class OfferSummary implements Serializable {
         // Only this value is formatted here. The other dates are formatted in toBundle. A null
         // activation date gives a null expiryDate.
         expiryDate = formatDate((offer.getActivationDate() != null) ? offer.getActivationDate().toString() : null);
-        offerName = MappingUtils.translate(offer.getCode(), "catalogoOfferta", "offerta");
+        offerName = ServiceOption.translate(offer.getCode(), "catalogoOfferta", "offerta");
         // Boolean.valueOf(String) is true only for "true", ignoring case. A null or any other
         // value gives false, so the amount fields are shown.
-        hideDetails = Boolean.valueOf(MappingUtils.translate(offer.getCode(), "catalogoOfferta", "nascondiCampi"));
+        hideDetails = Boolean.valueOf(ServiceOption.translate(offer.getCode(), "catalogoOfferta", "nascondiCampi"));
         // The lookup key is brand and model joined with no separator.
-        brandCode = MappingUtils.translate(offer.getDeviceBrand() + offer.getDeviceModel(), "marcaModello", "transcodificamarca");
-        modelCode = MappingUtils.translate(offer.getDeviceBrand() + offer.getDeviceModel(), "marcaModello", "transcodificamodello");
+        brandCode = ServiceOption.translate(offer.getDeviceBrand() + offer.getDeviceModel(), "marcaModello", "transcodificamarca");
+        modelCode = ServiceOption.translate(offer.getDeviceBrand() + offer.getDeviceModel(), "marcaModello", "transcodificamodello");
         customerId = offer.getCustomerId();
         accountId = offer.getAccountId();
         contractNumber = (offer.getFinancingEndDate() != null) ? offer.getFinancingEndDate().toString() : null;
@@ -108,7 +108,7 @@ public class OfferSummary implements Serializable {
         Bundle signatures = new Bundle();
         // joinIfDifferent shows one name when both translations match ignoring case. Otherwise it
         // shows both, separated by a space.
-        signatures.putString("typeOffer", joinIfDifferent(MappingUtils.translate(brandCode, "marcaModello", "transcodificamarca"), MappingUtils.translate(modelCode, "marcaModello", "transcodificamodello")));
+        signatures.putString("typeOffer", joinIfDifferent(ServiceOption.translate(brandCode, "marcaModello", "transcodificamarca"), ServiceOption.translate(modelCode, "marcaModello", "transcodificamodello")));
         // offerName must not be null here, or replace throws.
         signatures.putString(context.getString(R.string.offer_package), offerName.replace("Abbonamento", "Abb."));
         signatures.putString(context.getString(R.string.servicestatus), formatDate(serialNumber));

@@ -1,6 +1,6 @@
 package it.h3g.areaclienti3.data;
 
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 
 /**
  * Ten consent flags. Each one starts true and can only be turned off by the mapping data.
@@ -28,34 +28,34 @@ public class PrivacyConsents {
 	 */
 	private void loadPrivacyFlags () {
 
-		if (MappingUtils.translate("QUESTION_POLICY_M",  "privacyList", "title").equalsIgnoreCase("false"))
+		if (ServiceOption.translate("QUESTION_POLICY_M",  "privacyList", "title").equalsIgnoreCase("false"))
 			questionPolicyM = false;
 
-		if (MappingUtils.translate("QUESTION_POLICY_V",  "privacyList", "title").equalsIgnoreCase("false"))
+		if (ServiceOption.translate("QUESTION_POLICY_V",  "privacyList", "title").equalsIgnoreCase("false"))
 			questionPolicyV = false;
 
-		if (MappingUtils.translate("CONSENSO_CONSUMER_M",  "privacyList", "title").equalsIgnoreCase("false"))
+		if (ServiceOption.translate("CONSENSO_CONSUMER_M",  "privacyList", "title").equalsIgnoreCase("false"))
 			consumerConsentM = false;
 
-		if (MappingUtils.translate("CONSENSO_CONSUMER_V",  "privacyList", "title").equalsIgnoreCase("false"))
+		if (ServiceOption.translate("CONSENSO_CONSUMER_V",  "privacyList", "title").equalsIgnoreCase("false"))
 			consumerConsentV = false;
 
-		if (MappingUtils.translate("CONSENSO_BUSINESS_M",  "privacyList", "title").equalsIgnoreCase("false"))
+		if (ServiceOption.translate("CONSENSO_BUSINESS_M",  "privacyList", "title").equalsIgnoreCase("false"))
 			businessConsentM = false;
 
-		if (MappingUtils.translate("CONSENSO_BUSINESS_V",  "privacyList", "title").equalsIgnoreCase("false"))
+		if (ServiceOption.translate("CONSENSO_BUSINESS_V",  "privacyList", "title").equalsIgnoreCase("false"))
 			businessConsentV = false;
 
-		if (MappingUtils.translate("CONSENSO_USAGE_M",  "privacyList", "title").equalsIgnoreCase("false"))
+		if (ServiceOption.translate("CONSENSO_USAGE_M",  "privacyList", "title").equalsIgnoreCase("false"))
 			usageConsentM = false;
 
-		if (MappingUtils.translate("CONSENSO_USAGE_V",  "privacyList", "title").equalsIgnoreCase("false"))
+		if (ServiceOption.translate("CONSENSO_USAGE_V",  "privacyList", "title").equalsIgnoreCase("false"))
 			usageConsentV = false;
 
-		if (MappingUtils.translate("CONSENSO_DVBH_M",  "privacyList", "title").equalsIgnoreCase("false"))
+		if (ServiceOption.translate("CONSENSO_DVBH_M",  "privacyList", "title").equalsIgnoreCase("false"))
 			dvbhConsentM = false;
 
-		if (MappingUtils.translate("CONSENSO_DVBH_V",  "privacyList", "title").equalsIgnoreCase("false"))
+		if (ServiceOption.translate("CONSENSO_DVBH_V",  "privacyList", "title").equalsIgnoreCase("false"))
 			dvbhConsentV = false;
 
 		// This must run after all ten lookups. A true M flag forces its V flag back to true, so a

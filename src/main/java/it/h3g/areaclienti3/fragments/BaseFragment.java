@@ -20,7 +20,7 @@ import it.h3g.areaclienti3.material.PullToRefreshListView;
 import it.h3g.areaclienti3.material.PullToRefreshScrollView;
 import it.h3g.areaclienti3.material.font.ExpandAnimation;
 import it.h3g.areaclienti3.util.LocaleUtils;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.UserSession;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.util.WidgetOrder;
@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment {
 	protected String mDataFragment = null;
 	
 	// Object used to return instance of UtilsService. 
-	protected MappingUtils mUtilsService;
+	protected ServiceOption mUtilsService;
 	
 	// Object used to show last time when webservice response was saved in cache.
 	protected TimestampCustom mTimeStamp = null;
@@ -101,7 +101,7 @@ public abstract class BaseFragment extends Fragment {
 		// other three are reassigned on every call.
 		mUtils = new Utils(activity);
 		
-		mUtilsService = new MappingUtils(activity);
+		mUtilsService = new ServiceOption(activity);
 		
 		if (myPreferences == null){
 			myPreferences = UserSession.getInstance(activity);

@@ -42,7 +42,7 @@ import it.h3g.areaclienti3.data.ProductOffer;
 import it.h3g.areaclienti3.material.ButtonCustom;
 import it.h3g.areaclienti3.material.EditTextCustom;
 import it.h3g.areaclienti3.material.TextViewCustom;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.action.CountlyConfig;
 import it.h3g.areaclienti3.action.CountlyManager;
@@ -855,7 +855,7 @@ public class NewsDetailsFragment extends BaseFragment {
             Utils.logDebug("NewsDetails", "Error found in option results");
 
             String errorMsg = msgBundle.containsKey("remoteError") ? msgBundle
-                    .getString("remoteError") : MappingUtils
+                    .getString("remoteError") : ServiceOption
                     .translate("GENERIC_ERROR",
                             "error",
                             "title");
@@ -957,7 +957,7 @@ public class NewsDetailsFragment extends BaseFragment {
             Utils.logInfo("NewsDetails", "checkIncompatibilityOption - option null");
 
 
-            String message = MappingUtils
+            String message = ServiceOption
                     .translate("PRODUCT_NOT_CORRECT",
                             "error",
                             "title");

@@ -182,9 +182,9 @@ public class Utils {
         // Any user type other than "consumer", compared case-insensitively, reads the business
         // mapping. A missing mapping or any value other than "true" disables the item.
         if (userType.equalsIgnoreCase("consumer"))
-            abilitazioneMenu = MappingUtils.translate(codiceVoce, "abilitazioneMenu", "consumer");
+            abilitazioneMenu = ServiceOption.translate(codiceVoce, "abilitazioneMenu", "consumer");
         else
-            abilitazioneMenu = MappingUtils.translate(codiceVoce, "abilitazioneMenu", "business");
+            abilitazioneMenu = ServiceOption.translate(codiceVoce, "abilitazioneMenu", "business");
 
         return abilitazioneMenu != null ? Boolean.valueOf(abilitazioneMenu) : false;
     }
@@ -646,7 +646,7 @@ public class Utils {
         err.setMessage(message);
 
         data.putSerializable("errorObject", err);
-        data.putString("remoteError", MappingUtils.translate(code, "error", "title"));
+        data.putString("remoteError", ServiceOption.translate(code, "error", "title"));
         data.putString("errorCode", err.getCode());
         data.putString("error", "error");
         return data;
@@ -669,7 +669,7 @@ public class Utils {
             logVerbose("Utils", "sessione scaduta.");
             data.putString("expired_session", appContext.getResources().getString(R.string.ERR_SESSION_EXPIRED));
             data.putInt("error", 8);
-            String title = MappingUtils.translate(fault.a, "error", "title");
+            String title = ServiceOption.translate(fault.a, "error", "title");
             // A translation is used only if it is non-empty and not just the code echoed back,
             // compared case-insensitively. The same test appears in the fallback and in the final
             // lookup.
@@ -680,11 +680,11 @@ public class Utils {
         } else {
             if (fault.a.equals(appContext.getResources().getString(R.string.ERR_INSUFFICENT_DATA))) {
                 data.putInt("error", 6);
-                data.putString("remoteError", MappingUtils.translate(fault.b, "error", "title"));
+                data.putString("remoteError", ServiceOption.translate(fault.b, "error", "title"));
                 data.putString("remoteCode", fault.b);
             } else if (fault.a.equals(appContext.getResources().getString(R.string.ERR_MNO_DOWN))) {
                 data.putInt("error", 6);
-                data.putString("remoteError", MappingUtils.translate(fault.b, "error", "title"));
+                data.putString("remoteError", ServiceOption.translate(fault.b, "error", "title"));
                 data.putString("remoteCode", fault.b);
             } else if (fault.a.compareTo(appContext.getResources().getString(R.string.ERR_LOGOUT_INCONSISTENT)) == 0) {
                 data.putInt("error", 9);
@@ -710,7 +710,7 @@ public class Utils {
                 String faultString = fault.b;
                 if (faultString.contains("DataCard")) {
                     data.putInt("error", 24);
-                    data.putString("remoteError", MappingUtils.translate(appContext.getResources().getString(2131231303), "error", "title"));
+                    data.putString("remoteError", ServiceOption.translate(appContext.getResources().getString(2131231303), "error", "title"));
                     data.putString("remoteCode", appContext.getResources().getString(R.string.ERR_CODE_DATACARD));
                 } else {
                     data.putInt("error", 3);
@@ -749,7 +749,7 @@ public class Utils {
                 data.putInt("error", 13);
             } else {
 
-                String titlePatternSearch = MappingUtils.translate(fault.a, "error", "title");
+                String titlePatternSearch = ServiceOption.translate(fault.a, "error", "title");
                 if (titlePatternSearch != null && !titlePatternSearch.equalsIgnoreCase(fault.a) && !titlePatternSearch.equals("")) {
                     data.putInt("error", 10);
                     data.putString("remoteError", titlePatternSearch);
@@ -769,7 +769,7 @@ public class Utils {
             // This lookup can overwrite the remoteError and remoteCode set by the branches above.
             // If fltCode has a mapped title, that title wins. Otherwise a generic remoteError
             // replaces the branch's one, unless fault.b contains the temporary-conflict text.
-            String titlePatternSearch = MappingUtils.translate(fltCode, "error", "title");
+            String titlePatternSearch = ServiceOption.translate(fltCode, "error", "title");
             if (titlePatternSearch != null && !titlePatternSearch.equalsIgnoreCase(fault.a) && !titlePatternSearch.equals("")) {
                 data.putString("remoteError", titlePatternSearch);
                 data.putString("remoteCode", fltCode);
@@ -1036,7 +1036,7 @@ public class Utils {
         CountlyManager.getInstance().recordErrorEvent(sectionCode, errorCode, index);
         // The analytics event is always recorded. The remote report is sent only when the mapping
         // flag reads "true".
-        boolean callService = Boolean.valueOf(MappingUtils.translate("LogErroriApp", "abilitazioneMenu", "value"));
+        boolean callService = Boolean.valueOf(ServiceOption.translate("LogErroriApp", "abilitazioneMenu", "value"));
         if (callService) {
             logInfo("Utils", "callReportError: Active");
             logInfo("Utils", "callReportError sectionName: " + sectionCode);

@@ -18,7 +18,7 @@ import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.data.ServiceInfo;
 import it.h3g.areaclienti3.data.ServiceSection;
 import it.h3g.areaclienti3.data.ServiceSectionList;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 
 import java.util.Collections;
@@ -140,7 +140,7 @@ public class ActivationFragment extends BillingFragment {
             containerLayout.setVisibility(View.VISIBLE);
             descriptionText.setText(accountDetail.getValue().toLowerCase());
 
-            String content = MappingUtils.translate("conto3OnlineDescriptionActive", "extraThreshold", "label");
+            String content = ServiceOption.translate("conto3OnlineDescriptionActive", "extraThreshold", "label");
 
             // A blank translation, or one equal to its key, is treated as no description and hides
             // the info block.
@@ -155,7 +155,7 @@ public class ActivationFragment extends BillingFragment {
         } else {
             Utils.logInfo("PpActivationFragment", "getInvoiceSupport: " + accountDetail.getType());
             statusText.setText(getString(R.string.online_billing_inactive));
-            String content = MappingUtils.translate("conto3OnlineDescriptionInactive", "extraThreshold", "label");
+            String content = ServiceOption.translate("conto3OnlineDescriptionInactive", "extraThreshold", "label");
 
             if (content.trim().length() != 0 && !content.equalsIgnoreCase("conto3OnlineDescriptionInactive")) {
                 infoLayout.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class ActivationFragment extends BillingFragment {
             // On success the switch stays off, and the on-flow listener is attached so a later
             // check starts the email registration.
             containerLayout.setVisibility(View.GONE);
-            String content = MappingUtils.translate("conto3OnlineDescriptionInactive", "extraThreshold", "label");
+            String content = ServiceOption.translate("conto3OnlineDescriptionInactive", "extraThreshold", "label");
 
             if (content.trim().length() != 0 && !content.equalsIgnoreCase("conto3OnlineDescriptionInactive")) {
                 infoLayout.setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class ActivationFragment extends BillingFragment {
                 error = bundle.getString("remoteError");
             }
             else{
-                error = MappingUtils.translate("MY_USIM_API_ERROR", "error", "title");
+                error = ServiceOption.translate("MY_USIM_API_ERROR", "error", "title");
             }
             
             String errorCode;
@@ -298,7 +298,7 @@ public class ActivationFragment extends BillingFragment {
                 error = result.getString("remoteError");
             }
             else{
-                error = MappingUtils.translate("MY_USIM_API_ERROR", "error", "title");
+                error = ServiceOption.translate("MY_USIM_API_ERROR", "error", "title");
             }
             
             String errorCode;

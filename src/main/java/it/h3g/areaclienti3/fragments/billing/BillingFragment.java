@@ -28,7 +28,7 @@ import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.analytics.AnalyticsTracker;
 import it.h3g.areaclienti3.permissions.PermissionHelper;
 import it.h3g.areaclienti3.permissions.PermissionResultListener;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 
 import java.io.File;
@@ -119,7 +119,7 @@ public class BillingFragment extends BaseFragment implements PermissionResultLis
 		// banner-only. The retry dialog then pops to the root.
 		if (accountContainers == null || accountContainers.hasDiscount()
 				|| (accountContainers.isEmpty() && !accountContainers.isBannerOnly())) {
-			String prop = MappingUtils.translate("PP_LOADER_TASK_ERROR",
+			String prop = ServiceOption.translate("PP_LOADER_TASK_ERROR",
 					"error", "title");
 			mDialog.showDialog(prop, 1,
 					new RetryClickListener(this));

@@ -13,7 +13,7 @@ import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.customview.cards.ActionRow;
 import it.h3g.areaclienti3.material.PullToRefreshScrollView;
 import it.h3g.areaclienti3.material.pulltorefresh.core.PullMode;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 
 /**
@@ -50,7 +50,7 @@ public class HomeFragment extends BillingFragment {
 		// loadBillingData.
 		if (myPreferences.getCustomerType().equals("business"))
 		{
-			String str = MappingUtils.translate("conto3OnlineDescriptionBizRu", "extraThreshold", "label");
+			String str = ServiceOption.translate("conto3OnlineDescriptionBizRu", "extraThreshold", "label");
 			// A result equal to the lookup key counts as untranslated, and the bundled string
 			// resource is used instead.
 			if (str.equals("conto3OnlineDescriptionBizRu"))

@@ -201,12 +201,12 @@ public class PayNowFragment
       // alert.
       if ((str1 == null) || (str1.equals("0")) || (str1.equals("")))
       {
-        String str3 = it.h3g.areaclienti3.util.MappingUtils.getValue(this.mContext.getString(2131231273), "error", "title");
+        String str3 = it.h3g.areaclienti3.util.ServiceOption.translate(this.mContext.getString(2131231273), "error", "title");
         this.mDialog.showAlert("CONTO", this.mContext.getString(2131231273), str3);
       }
       else if ((str2 == null) || (str2.equals("0")) || (str2.equals("")))
       {
-        String str3 = it.h3g.areaclienti3.util.MappingUtils.getValue(this.mContext.getString(2131231269), "error", "title");
+        String str3 = it.h3g.areaclienti3.util.ServiceOption.translate(this.mContext.getString(2131231269), "error", "title");
         this.mDialog.showAlert("CONTO", this.mContext.getString(2131231269), str3);
       }
       else

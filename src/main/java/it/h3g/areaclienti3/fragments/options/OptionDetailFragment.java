@@ -25,7 +25,6 @@ import it.h3g.areaclienti3.material.ButtonCustom;
 import it.h3g.areaclienti3.material.ParamDetailRow;
 import it.h3g.areaclienti3.material.TextViewCustom;
 import it.h3g.areaclienti3.material.TitleCustomView;
-import it.h3g.areaclienti3.util.MappingUtils;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.widget.model.offer.OfferResponse;
 import it.h3g.areaclienti3.widget.dashboard.CustomerProfileResponse;
@@ -869,7 +868,7 @@ public class OptionDetailFragment extends BaseFragment {
     private void traceOptionResult(Product option) {
         if (option.getDetails() == null) {
             String key = "GENERIC_ERROR";
-            String msg = MappingUtils.translate(key, "error", "title");
+            String msg = it.h3g.areaclienti3.util.ServiceOption.translate(key, "error", "title");
             mDialog.showError("Opzioni e Servizi", key, msg);
         } else {
 

@@ -23,7 +23,6 @@ import it.h3g.areaclienti3.material.TextViewCustom;
 import it.h3g.areaclienti3.material.TitleCustomView;
 import it.h3g.areaclienti3.material.library.pulltorefresh.PullMode;
 import it.h3g.areaclienti3.util.LocaleUtils;
-import it.h3g.areaclienti3.util.MappingUtils;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.action.CountlyConfig;
 import it.h3g.areaclienti3.action.CountlyManager;
@@ -391,10 +390,10 @@ public class OptionsFragment extends BaseFragment {
 			// instance. Product errors are not limited this way.
 			if (!errorShown) {
 				endRefresh();
-				// Without server values, the message comes from MappingUtils and the title is the
+				// Without server values, the message comes from ServiceOption and the title is the
 				// mapping key itself.
 				String alertMessage = resultData.containsKey("remoteError") ? resultData
-						.getString("remoteError") : MappingUtils.translate("MY_SIM_API_ERROR_2", "error", "title");
+						.getString("remoteError") : it.h3g.areaclienti3.util.ServiceOption.translate("MY_SIM_API_ERROR_2", "error", "title");
 				String alertTitle = resultData.containsKey("errorCode") ? resultData.getString("errorCode")
 						: "MY_SIM_API_ERROR_2";
 				String titleText = "Il mio 3";

@@ -25,7 +25,7 @@ import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.material.ButtonCustom;
 import it.h3g.areaclienti3.material.EditTextCustom;
 import it.h3g.areaclienti3.material.TextViewCustom;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.ServiceUrls;
 import it.h3g.areaclienti3.util.Utils;
 
@@ -492,7 +492,7 @@ public class OptionsFragment2 extends BaseFragment {
                     Utils.loadHtmlInWebView(webView ,item.getTitle(), mContext, false);
                 }
 
-                incompatibilityText.setText(MappingUtils.translate("labelOptionIncopatibility", "extraThreshold", "label"));
+                incompatibilityText.setText(ServiceOption.translate("labelOptionIncopatibility", "extraThreshold", "label"));
                 incompatibilityButton.setText(item.getHint());
                 incompatibilityButton.setOnClickListener(this.incompatibilityClickListener);
                 cancelButton.setOnClickListener(new CloseClickListener(this));
@@ -809,7 +809,7 @@ public class OptionsFragment2 extends BaseFragment {
             String errCode;
 
             if (b.containsKey("errorCode"))
-                errTitle = MappingUtils.translate(b.getString("errorCode"), "error", "title");
+                errTitle = ServiceOption.translate(b.getString("errorCode"), "error", "title");
             else
                 errTitle = getString(R.string.rb_generic_error_title);
 

@@ -21,7 +21,7 @@ import it.h3g.areaclienti3.material.PullToRefreshScrollView;
 import it.h3g.areaclienti3.material.TextViewCustom;
 import it.h3g.areaclienti3.material.TitleCustomView;
 import it.h3g.areaclienti3.material.library.pulltorefresh.PullMode;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.widget.dashboard.CustomerProfileResponse;
 import it.h3g.areaclienti3.widget.dashboard.ServiceLink;
@@ -289,7 +289,7 @@ public class ServicesDetailFragment extends BaseFragment {
         String servName = info.getName();
         // Translated through the mapping table. A null or empty result falls back to the raw
         // service name.
-        String trascodifica = MappingUtils.translate(servName, "service_in_Subscription", "transcodifica");
+        String trascodifica = ServiceOption.translate(servName, "service_in_Subscription", "transcodifica");
         if (trascodifica == null || trascodifica.equals("")) {
             trascodifica = servName;
         }
@@ -363,7 +363,7 @@ public class ServicesDetailFragment extends BaseFragment {
                     errorHandled = getString(2131231209);
                 }
 
-                String msg = MappingUtils.translate(errorHandled, "error_SmsPremium", "transcodifica");
+                String msg = ServiceOption.translate(errorHandled, "error_SmsPremium", "transcodifica");
 
                 // Cleared before the dialog so the next deactivation starts unflagged.
                 pendingDeactivation = false;
@@ -391,7 +391,7 @@ public class ServicesDetailFragment extends BaseFragment {
 
                 // Unlike single deactivation, there is one fixed message with no pending variant.
                 String errorHandled = getString(2131231206);
-                String msg = MappingUtils.translate(errorHandled, "error_SmsPremium", "transcodifica");
+                String msg = ServiceOption.translate(errorHandled, "error_SmsPremium", "transcodifica");
                 mDialog.showMessage(msg, 2, new RetryAllListener(this));
             }
         }

@@ -40,7 +40,7 @@ import it.h3g.areaclienti3.material.ButtonCustom;
 import it.h3g.areaclienti3.material.EditTextCustom;
 import it.h3g.areaclienti3.material.TextViewCustom;
 import it.h3g.areaclienti3.remoteservice.content.PollResponse;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.action.CountlyConfig;
 import it.h3g.areaclienti3.action.CountlyManager;
@@ -757,7 +757,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
             String title, errorMessage;
             // If the error text is absent, the generic error translation is used and the title
             // falls back to "GENERIC_ERROR".
-            errorMessage = getOptionsBundle.containsKey("remoteError") ? getOptionsBundle.getString("remoteError") : MappingUtils.translate("GENERIC_ERROR", "error", "title");
+            errorMessage = getOptionsBundle.containsKey("remoteError") ? getOptionsBundle.getString("remoteError") : ServiceOption.translate("GENERIC_ERROR", "error", "title");
             title = getOptionsBundle.containsKey("errorCode") ? getOptionsBundle.getString("errorCode") : "GENERIC_ERROR";
             mDialog.showDialog("ALTRE_SEZIONI", title, errorMessage);
         }
@@ -833,7 +833,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
             }
         } else {
             Utils.logInfo(tag, "checkIncompatibilityOption - option null");
-            String message = MappingUtils.translate("PRODUCT_NOT_CORRECT", "error", "title");
+            String message = ServiceOption.translate("PRODUCT_NOT_CORRECT", "error", "title");
             mDialog.showDialog("ALTRE_SEZIONI", "PRODUCT_NOT_CORRECT", message, new ResetDismissFinishClick(this));
         }
     }

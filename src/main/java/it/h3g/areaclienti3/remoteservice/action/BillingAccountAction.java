@@ -52,7 +52,7 @@ import it.h3g.areaclienti3.remoteservice.account.ScheduleService;
 import it.h3g.areaclienti3.remoteservice.account.StringResult;
 import it.h3g.areaclienti3.remoteservice.account.UserRegistrationService;
 import it.h3g.areaclienti3.remoteservice.account.ValuePair;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.ServiceUrls;
 import it.h3g.areaclienti3.util.UserSession;
 import it.h3g.areaclienti3.util.Utils;
@@ -83,7 +83,7 @@ public class BillingAccountAction
 
 	private Context context;
 	private Utils logUtils = null;
-	private MappingUtils preferences = null;
+	private ServiceOption preferences = null;
 	private UserSession session  = null;
 	private ActionCache cache;
 
@@ -99,7 +99,7 @@ public class BillingAccountAction
 		// session's current msisdn and client code.
 		this.context = context;
 		this.logUtils = new Utils(context);
-		this.preferences = new MappingUtils(context);
+		this.preferences = new ServiceOption(context);
 		session = UserSession.getInstance(context); 
 		cache = new ActionCache(context);
 	}

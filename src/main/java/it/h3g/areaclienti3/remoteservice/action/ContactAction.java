@@ -33,7 +33,7 @@ import it.h3g.areaclienti3.remoteservice.model.messaging.MessageItem;
 import it.h3g.areaclienti3.remoteservice.model.messaging.MessageListRequest;
 import it.h3g.areaclienti3.remoteservice.model.messaging.MessageListService;
 import it.h3g.areaclienti3.util.HttpClientUtil;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.UserSession;
 import it.h3g.areaclienti3.util.Utils;
 
@@ -165,7 +165,7 @@ public class ContactAction {
     public Bundle loadDefaultMailList(Bundle b)
     {
         Bundle resultdefault = new Bundle();
-    	resultdefault.putSerializable("result", groupVisibleTickets(MappingUtils.getFaqMails()));
+    	resultdefault.putSerializable("result", groupVisibleTickets(ServiceOption.getFaqMails()));
         return resultdefault;
     }
 

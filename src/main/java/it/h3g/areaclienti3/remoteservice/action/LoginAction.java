@@ -14,7 +14,7 @@ import it.h3g.areaclienti3.remoteservice.webservice.login.PropositionRequest;
 import it.h3g.areaclienti3.remoteservice.webservice.login.PropositionResponse;
 import it.h3g.areaclienti3.remoteservice.webservice.login.PropositionService;
 import it.h3g.areaclienti3.util.HttpClientUtil;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.UserSession;
 import it.h3g.areaclienti3.util.Utils;
 
@@ -146,7 +146,7 @@ public class LoginAction {
 			serviceResult.putString("", username);
 			serviceResult.putString("username", username.substring(2));
 			serviceResult.putString("password", password);
-			String proposition = MappingUtils.normalizeSuffix(response.getProposition());
+			String proposition = ServiceOption.normalizeSuffix(response.getProposition());
 			userSession.setProfile(response.getProposition());
 
 			serviceResult.putString("proposition", proposition);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import it.h3g.areaclienti3.data.InvoiceInfo;
 import it.h3g.areaclienti3.data.InvoiceList;
 import it.h3g.areaclienti3.util.HttpClientUtil;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.xml.XmlParser;
 
@@ -141,7 +141,7 @@ public class SmsPremiumActions{
 				if (nResponseCode!=0){
 					result.putString("error", "errore" );
 					// remoteCode is the fixed key that was translated for remoteError.
-					result.putString("remoteError", MappingUtils.translate("DEACTIVE_FAILED", "error_SmsPremium", "transcodifica"));
+					result.putString("remoteError", ServiceOption.translate("DEACTIVE_FAILED", "error_SmsPremium", "transcodifica"));
                     result.putString("remoteCode", "DEACTIVE_FAILED");
 				}
 				else {
@@ -190,11 +190,11 @@ public class SmsPremiumActions{
  			  result.putString("error", "errore" );
 			  if(almostOneNoError){
 				  
-				  result.putString("remoteError", MappingUtils.translate("DEACTIVE_ALL_ALMOST_SUCCESS", "error_SmsPremium", "transcodifica"));
+				  result.putString("remoteError", ServiceOption.translate("DEACTIVE_ALL_ALMOST_SUCCESS", "error_SmsPremium", "transcodifica"));
 	  			  result.putString("remoteCode", "DEACTIVE_ALL_ALMOST_SUCCESS");
 			  }else{
 	  			  
-	  			  result.putString("remoteError", MappingUtils.translate("DEACTIVE_ALL_FAILED", "error_SmsPremium", "transcodifica"));
+	  			  result.putString("remoteError", ServiceOption.translate("DEACTIVE_ALL_FAILED", "error_SmsPremium", "transcodifica"));
 	  			  result.putString("remoteCode", "DEACTIVE_ALL_FAILED");
 			  }
 			  
