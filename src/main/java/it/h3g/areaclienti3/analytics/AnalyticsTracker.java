@@ -3,9 +3,9 @@ package it.h3g.areaclienti3.analytics;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.a.a.a.at;
-import com.google.a.a.a.bg;
-import com.google.a.a.a.p;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.Tracker;
 
 import it.h3g.areaclienti3.BlockVersionViewActivity;
 import it.h3g.areaclienti3.LoginActivity;
@@ -14,23 +14,13 @@ import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.RegistrationStep1Activity;
 import it.h3g.areaclienti3.RegistrationStep2Activity;
 import it.h3g.areaclienti3.RegistrationStep3Activity;
-import it.h3g.areaclienti3.assistance.AssistanceListFragment;
 import it.h3g.areaclienti3.fragments.ActionableFragment;
 import it.h3g.areaclienti3.fragments.BaseFragment;
-import it.h3g.areaclienti3.fragments.CreditDetailFragment;
-import it.h3g.areaclienti3.fragments.DuegoFragment;
-import it.h3g.areaclienti3.fragments.Gd3Fragment;
-import it.h3g.areaclienti3.fragments.MainFragment;
-import it.h3g.areaclienti3.fragments.MyConditionsFragment;
 import it.h3g.areaclienti3.fragments.NewsDetailsFragment;
 import it.h3g.areaclienti3.fragments.PageFragment;
 import it.h3g.areaclienti3.fragments.ParentalControlFragment;
 import it.h3g.areaclienti3.fragments.RechargeFragment;
-import it.h3g.areaclienti3.fragments.RechargeOtherFragment;
-import it.h3g.areaclienti3.fragments.ReserveCallFragment;
 import it.h3g.areaclienti3.fragments.autothreshold.AutoThresholdDetailsFragment;
-import it.h3g.areaclienti3.fragments.bill.BillFragment;
-import it.h3g.areaclienti3.fragments.bill.TabletBillFragment;
 import it.h3g.areaclienti3.fragments.billing.ActivationFragment;
 import it.h3g.areaclienti3.fragments.billing.AlreadyPaidFragment;
 import it.h3g.areaclienti3.fragments.billing.EmailDetailFragment;
@@ -38,8 +28,6 @@ import it.h3g.areaclienti3.fragments.billing.HomeFragment;
 import it.h3g.areaclienti3.fragments.billing.InvoicesFragment;
 import it.h3g.areaclienti3.fragments.billing.NormalizationFragment;
 import it.h3g.areaclienti3.fragments.billing.PayNowFragment;
-import it.h3g.areaclienti3.fragments.contacts.ConditionsFragment;
-import it.h3g.areaclienti3.fragments.contacts.LineDetailFragment;
 import it.h3g.areaclienti3.fragments.contacts.PlanDetailFragment;
 import it.h3g.areaclienti3.fragments.contacts.PortabilityDetailFragment;
 import it.h3g.areaclienti3.fragments.contactus.ContactUsFragment;
@@ -48,25 +36,19 @@ import it.h3g.areaclienti3.fragments.contactus.MessageDetailFragment;
 import it.h3g.areaclienti3.fragments.contactus.MyMessagesFragment;
 import it.h3g.areaclienti3.fragments.contactus.SharlockFragment;
 import it.h3g.areaclienti3.fragments.detail.MosaicoFragment;
-import it.h3g.areaclienti3.fragments.options.DetailsFragment;
 import it.h3g.areaclienti3.fragments.options.GoogleWalletFragment;
-import it.h3g.areaclienti3.fragments.options.OptionButtonsFragment;
 import it.h3g.areaclienti3.fragments.options.OptionDetailFragment;
 import it.h3g.areaclienti3.fragments.options.OptionsFragment;
 import it.h3g.areaclienti3.fragments.options.OptionsFragment2;
 import it.h3g.areaclienti3.fragments.options.ServicesDetailFragment;
-import it.h3g.areaclienti3.fragments.roaming.RoamingActivationFragment;
-import it.h3g.areaclienti3.fragments.roaming.RoamingConditionsFragment;
 import it.h3g.areaclienti3.fragments.roaming.RoamingInfoWebFragment;
 import it.h3g.areaclienti3.fragments.sellingdetail.ValoreFragment;
 import it.h3g.areaclienti3.fragments.store.StoreDetailsFragment;
 import it.h3g.areaclienti3.fragments.store.StoreFragment;
-import it.h3g.areaclienti3.fragments.store.StoreMapFragment;
 import it.h3g.areaclienti3.fragments.store.StoreResultsFragment;
 import it.h3g.areaclienti3.fragments.traffic.SubscriptionDetailFragment;
 import it.h3g.areaclienti3.fragments.traffic.TrafficDetailListFragment;
 import it.h3g.areaclienti3.fragments.traffic.TrafficTabsFragment;
-import it.h3g.areaclienti3.grandecinema3.VirtualCardActivity;
 import it.h3g.areaclienti3.nwmonitoring.NetworkStatusFragment;
 import it.h3g.areaclienti3.tremobility.TicketDetailFragment;
 import it.h3g.areaclienti3.tremobility.TicketDetailFragment2;
@@ -85,7 +67,7 @@ public class AnalyticsTracker {
     /**
      * Set only by init and used only by trackFragment; the activity methods fetch their own.
      */
-    private static bg tracker;
+    private static Tracker tracker;
     /**
      * Both maps are built lazily on the first lookup and kept until reset().
      */
@@ -97,7 +79,7 @@ public class AnalyticsTracker {
      * an error.
      */
     public static void init(Activity activity){
-        tracker=p.a(activity);
+        tracker=EasyTracker.getInstance(activity);
     }
 
     public static void trackFragment(BaseFragment fragment, Context context){
@@ -112,8 +94,8 @@ public class AnalyticsTracker {
             if(screenName!=null) {
                 // The "&cd" value is set on the tracker before the second call; all three send
                 // paths keep this order.
-                tracker.a("&cd", screenName);
-                tracker.a(at.b().a());
+                tracker.set("&cd", screenName);
+                tracker.send(MapBuilder.createAppView().build());
 
                 Utils.logInfo("ANALYTICS SEND",screenName);
             }
@@ -136,9 +118,9 @@ public class AnalyticsTracker {
             if(screenName!=null){
                 // This local tracker shadows the static field and is fetched from the activity on
                 // every call, so activity tracking does not depend on init.
-                p tracker=p.a(activity);
-                tracker.a("&cd", screenName);
-                tracker.a(at.b().a());
+                EasyTracker tracker=EasyTracker.getInstance(activity);
+                tracker.set("&cd", screenName);
+                tracker.send(MapBuilder.createAppView().build());
 
                 Utils.logInfo("ANALYTICS SEND",screenName);
             }
@@ -160,9 +142,9 @@ public class AnalyticsTracker {
             String screenName=getActivityTitle(activity.getClass(), activity);
 
             if(screenName!=null){
-                    p tracker = p.a(activity);
-                    tracker.a("&cd", screenName);
-                    tracker.a(at.b().a());
+                    EasyTracker tracker = EasyTracker.getInstance(activity);
+                    tracker.set("&cd", screenName);
+                    tracker.send(MapBuilder.createAppView().build());
             }
 
         }catch(Exception e){
@@ -184,7 +166,7 @@ public class AnalyticsTracker {
         titles.put(LoginActivity.class.getName(), context.getString(R.string.analytics_login_activity));
         titles.put(LoginDialogActivity.class.getName(), context.getString(R.string.analytics_login_dialog));
         titles.put(BlockVersionViewActivity.class.getName(), context.getString(R.string.analytics_block_version));
-        titles.put(VirtualCardActivity.class.getName(), context.getString(R.string.analytics_gc));
+        titles.put("it.h3g.areaclienti3.grandecinema3.VirtualCardActivity", context.getString(R.string.analytics_gc));
 
         return titles;
     }
@@ -197,14 +179,14 @@ public class AnalyticsTracker {
         HashMap<String,String> titles=new HashMap<>();
 
         titles.put(MosaicoFragment.class.getName(), context.getString(R.string.screen_home));
-        titles.put(CreditDetailFragment.class.getName(), context.getString(R.string.analytics_credit_details));
+        titles.put("it.h3g.areaclienti3.fragments.CreditDetailFragment", context.getString(R.string.analytics_credit_details));
         titles.put(AutoThresholdDetailsFragment.class.getName(), context.getString(R.string.analytics_autothreshold_details));
-        titles.put(Gd3Fragment.class.getName(), context.getString(R.string.analytics_gd3));
+        titles.put("it.h3g.areaclienti3.fragments.Gd3Fragment", context.getString(R.string.analytics_gd3));
         titles.put(NewsDetailsFragment.class.getName(), context.getString(R.string.analytics_news_details));
-        titles.put(DuegoFragment.class.getName(), context.getString(R.string.analytics_duego));
+        titles.put("it.h3g.areaclienti3.fragments.DuegoFragment", context.getString(R.string.analytics_duego));
         titles.put(RechargeFragment.class.getName(), context.getString(R.string.analytics_recharge));
-        titles.put(RechargeOtherFragment.class.getName(), context.getString(R.string.analytics_recharge_other));
-        titles.put(MyConditionsFragment.class.getName(), context.getString(R.string.analytics_myconditions));
+        titles.put("it.h3g.areaclienti3.fragments.RechargeOtherFragment", context.getString(R.string.analytics_recharge_other));
+        titles.put("it.h3g.areaclienti3.fragments.MyConditionsFragment", context.getString(R.string.analytics_myconditions));
         titles.put(ActionableFragment.class.getName(), context.getString(R.string.analytics_actionable));
 
         // Replaced below by analytics_tablet_home.
@@ -218,26 +200,26 @@ public class AnalyticsTracker {
 
         titles.put(OptionsFragment.class.getName(), context.getString(R.string.analytics_options));
         titles.put(OptionsFragment2.class.getName(), context.getString(R.string.analytics_options_d));
-        titles.put(DetailsFragment.class.getName(), context.getString(R.string.analytics_details));
+        titles.put("it.h3g.areaclienti3.fragments.options.DetailsFragment", context.getString(R.string.analytics_details));
         titles.put(OptionDetailFragment.class.getName(), context.getString(R.string.analytics_option_details));
         titles.put(ServicesDetailFragment.class.getName(), context.getString(R.string.analytics_services_details));
-        titles.put(OptionButtonsFragment.class.getName(), context.getString(R.string.analytics_optionBtns));
+        titles.put("it.h3g.areaclienti3.fragments.options.OptionButtonsFragment", context.getString(R.string.analytics_optionBtns));
 
-        titles.put(LineDetailFragment.class.getName(), context.getString(R.string.analytics_line_details));
+        titles.put("it.h3g.areaclienti3.fragments.contacts.LineDetailFragment", context.getString(R.string.analytics_line_details));
         titles.put(PlanDetailFragment.class.getName(), context.getString(R.string.analytics_plan_details));
         titles.put(PortabilityDetailFragment.class.getName(), context.getString(R.string.analytics_portability_details));
-        titles.put(ConditionsFragment.class.getName(), context.getString(R.string.analytics_conditions));
+        titles.put("it.h3g.areaclienti3.fragments.contacts.ConditionsFragment", context.getString(R.string.analytics_conditions));
 
-        titles.put(RoamingActivationFragment.class.getName(), context.getString(R.string.analytics_roaming_activation));
-        titles.put(RoamingConditionsFragment.class.getName(), context.getString(R.string.analytics_roaming_conditions));
+        titles.put("it.h3g.areaclienti3.fragments.roaming.RoamingActivationFragment", context.getString(R.string.analytics_roaming_activation));
+        titles.put("it.h3g.areaclienti3.fragments.roaming.RoamingConditionsFragment", context.getString(R.string.analytics_roaming_conditions));
         titles.put(RoamingInfoWebFragment.class.getName(), context.getString(R.string.analytics_roaming_info_details));
 
-        titles.put(BillFragment.class.getName(), context.getString(R.string.analytics_bill));
-        titles.put(TabletBillFragment.class.getName(), context.getString(R.string.analytics_tablet));
+        titles.put("it.h3g.areaclienti3.fragments.bill.BillFragment", context.getString(R.string.analytics_bill));
+        titles.put("it.h3g.areaclienti3.fragments.bill.TabletBillFragment", context.getString(R.string.analytics_tablet));
 
         titles.put(StoreDetailsFragment.class.getName(), context.getString(R.string.analytics_store_detail));
         titles.put(StoreFragment.class.getName(), context.getString(R.string.analytics_store));
-        titles.put(StoreMapFragment.class.getName(), context.getString(R.string.analytics_store_map));
+        titles.put("it.h3g.areaclienti3.fragments.store.StoreMapFragment", context.getString(R.string.analytics_store_map));
         titles.put(StoreResultsFragment.class.getName(), context.getString(R.string.analytics_store_list));
 
 
@@ -248,12 +230,12 @@ public class AnalyticsTracker {
         titles.put(PageFragment.class.getName(), context.getString(R.string.analytics_page));
         titles.put(ServiceListFragment.class.getName(), context.getString(R.string.analytics_service_list));
 
-        titles.put(AssistanceListFragment.class.getName(), context.getString(R.string.analytics_assictence_list));
+        titles.put("it.h3g.areaclienti3.assistance.AssistanceListFragment", context.getString(R.string.analytics_assictence_list));
         titles.put(TicketListFragment.class.getName(), context.getString(R.string.analytics_tickets_list));
         titles.put(TicketDetailFragment2.class.getName(), context.getString(R.string.analytics_ticket_detail2));
         titles.put(TicketDetailFragment.class.getName(), context.getString(R.string.analytics_ticket_detail));
 
-        titles.put(MainFragment.class.getName(), context.getString(R.string.analytics_main));
+        titles.put("it.h3g.areaclienti3.fragments.MainFragment", context.getString(R.string.analytics_main));
         titles.put(ParentalControlFragment.class.getName(), context.getString(R.string.analytics_parental));
         titles.put(SharlockFragment.class.getName(), context.getString(R.string.analytics_sharlock));
         titles.put(NetworkStatusFragment.class.getName(), context.getString(R.string.analytics_coverage_info));
@@ -268,7 +250,7 @@ public class AnalyticsTracker {
         titles.put(AlreadyPaidFragment.class.getName(), context.getString(R.string.analytics_tablet_paid));
         titles.put(ActivationFragment.class.getName(), context.getString(R.string.analytics_tablet_activation));
         titles.put(EmailDetailFragment.class.getName(), context.getString(R.string.analytics_tablet_email_detail));
-        titles.put(ReserveCallFragment.class.getName(), context.getString(R.string.analytics_reserve_call));
+        titles.put("it.h3g.areaclienti3.fragments.ReserveCallFragment", context.getString(R.string.analytics_reserve_call));
 
         return titles;
     }

@@ -1,0 +1,18 @@
+package it.h3g.areaclienti3.fragments;
+
+/**
+ * Implemented by the activity hosting the fragments: its pages, their titles and navigation.
+ */
+public interface HostActivity {
+
+	void reloadCurrentSection();
+
+	void setTitleSection(String label);
+
+	void onPageSelected(int pos);
+
+	void openFragmentAt(int pos);
+
+	/** The fragment shown in the content frame (a BaseFragment), typed as the caller reads it. */
+	<F extends android.support.v4.app.Fragment> F getCurrentFragment();
+}
