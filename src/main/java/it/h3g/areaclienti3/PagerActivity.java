@@ -88,7 +88,7 @@ import it.h3g.areaclienti3.fragments.settings.SettingsFragment;
 import it.h3g.areaclienti3.fragments.traffic.TrafficTabsFragment;
 import it.h3g.areaclienti3.material.PullToRefreshScrollView;
 import it.h3g.areaclienti3.material.TextViewCustom;
-import it.h3g.areaclienti3.material.pulltorefresh.library.PullMode;
+import it.h3g.areaclienti3.material.library.pulltorefresh.PullMode;
 import it.h3g.areaclienti3.notificationpush.ServerUtilities;
 import it.h3g.areaclienti3.nwmonitoring.ConsentDialogManager;
 import it.h3g.areaclienti3.remoteservice.HtmlActions;

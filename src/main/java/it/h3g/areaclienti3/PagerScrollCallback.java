@@ -1,8 +1,8 @@
 package it.h3g.areaclienti3;
 
 import android.widget.ScrollView;
-import it.h3g.areaclienti3.material.widget.pulltorefresh.OnRefreshListener;
-import it.h3g.areaclienti3.material.widget.pulltorefresh.PullToRefreshBase;
+import it.h3g.areaclienti3.material.library.pulltorefresh.OnRefreshListener;
+import it.h3g.areaclienti3.material.library.pulltorefresh.PullToRefreshBase;
 
 class PagerScrollCallback implements OnRefreshListener<ScrollView> {
 

@@ -1,5 +1,6 @@
 package it.h3g.areaclienti3.material;
 
+import it.h3g.areaclienti3.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;

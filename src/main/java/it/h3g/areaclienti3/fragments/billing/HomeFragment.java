@@ -12,7 +12,7 @@ import android.widget.TextView;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.customview.cards.ActionRow;
 import it.h3g.areaclienti3.material.PullToRefreshScrollView;
-import it.h3g.areaclienti3.material.pulltorefresh.core.PullMode;
+import it.h3g.areaclienti3.material.library.pulltorefresh.PullMode;
 import it.h3g.areaclienti3.util.MappingUtils;
 import it.h3g.areaclienti3.util.Utils;
 
@@ -305,9 +305,9 @@ public class HomeFragment extends BillingFragment {
 	public void endRefresh()
 	{
 		// hideProgress runs only when this check passes.
-		if (timeStampPullToRefresh.i())
+		if (timeStampPullToRefresh.isRefreshing())
 		{
-			timeStampPullToRefresh.j();
+			timeStampPullToRefresh.onRefreshComplete();
 			hideProgress();
 		}
 	}

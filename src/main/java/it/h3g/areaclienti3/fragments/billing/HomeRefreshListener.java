@@ -2,11 +2,11 @@ package it.h3g.areaclienti3.fragments.billing;
 
 import android.widget.ScrollView;
 
-import it.h3g.areaclienti3.material.pulltorefresh.core.PullToRefreshView;
-import it.h3g.areaclienti3.material.pulltorefresh.core.RefreshListener;
+import it.h3g.areaclienti3.material.library.pulltorefresh.PullToRefreshBase;
+import it.h3g.areaclienti3.material.library.pulltorefresh.OnRefreshListener;
 import it.h3g.areaclienti3.util.Utils;
 
-class HomeRefreshListener implements RefreshListener<ScrollView> {
+class HomeRefreshListener implements OnRefreshListener<ScrollView> {
 
     final HomeFragment fragment;
 
@@ -15,7 +15,7 @@ class HomeRefreshListener implements RefreshListener<ScrollView> {
     }
 
     @Override
-    public void onRefresh(PullToRefreshView<ScrollView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // Cached data and views are cleared before startAction, so old rows never sit beside
         // freshly loaded ones.
         fragment.showProgress();

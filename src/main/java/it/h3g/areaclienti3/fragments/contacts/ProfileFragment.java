@@ -23,7 +23,7 @@ import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.material.EditTextCustom;
 import it.h3g.areaclienti3.material.PullToRefreshScrollView;
 import it.h3g.areaclienti3.material.TextViewCustom;
-import it.h3g.areaclienti3.material.pulltorefresh.library.PullMode;
+import it.h3g.areaclienti3.material.library.pulltorefresh.PullMode;
 import it.h3g.areaclienti3.util.MappingUtils;
 import it.h3g.areaclienti3.util.ServiceUrls;
 import it.h3g.areaclienti3.util.Utils;

@@ -2,8 +2,8 @@ package it.h3g.areaclienti3.fragments.contacts;
 
 import android.widget.ScrollView;
 
-import it.h3g.areaclienti3.material.pulltorefresh.library.OnRefreshListener;
-import it.h3g.areaclienti3.material.pulltorefresh.library.PullToRefreshBase;
+import it.h3g.areaclienti3.material.library.pulltorefresh.OnRefreshListener;
+import it.h3g.areaclienti3.material.library.pulltorefresh.PullToRefreshBase;
 
 class ProfileRefreshListener implements OnRefreshListener<ScrollView> {
 

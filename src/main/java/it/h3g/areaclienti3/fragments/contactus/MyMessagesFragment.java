@@ -15,7 +15,7 @@ import it.h3g.areaclienti3.customview.ExpandableHeightListView;
 import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.material.PullToRefreshScrollView;
 import it.h3g.areaclienti3.material.TextViewCustom;
-import it.h3g.areaclienti3.material.pulltorefresh.core.PullMode;
+import it.h3g.areaclienti3.material.library.pulltorefresh.PullMode;
 import it.h3g.areaclienti3.util.FlagChecker;
 import it.h3g.areaclienti3.util.Utils;
 

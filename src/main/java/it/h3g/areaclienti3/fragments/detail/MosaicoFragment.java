@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.material.PullToRefreshScrollView;
-import it.h3g.areaclienti3.material.lib.pulltorefresh.PullMode;
+import it.h3g.areaclienti3.material.library.pulltorefresh.PullMode;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.widget.cache.DiskImageCache;
 import it.h3g.areaclienti3.widget.cache.MemoryBitmapCache;

@@ -15,7 +15,7 @@ import it.h3g.areaclienti3.data.ProductInfo2;
 import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.material.PullToRefreshScrollView;
 import it.h3g.areaclienti3.material.TextViewCustom;
-import it.h3g.areaclienti3.material.pulltorefresh.PullMode;
+import it.h3g.areaclienti3.material.library.pulltorefresh.PullMode;
 import it.h3g.areaclienti3.remoteservice.model.traffic.SpendItem;
 import it.h3g.areaclienti3.remoteservice.model.traffic.UsageSummary;
 import it.h3g.areaclienti3.util.Utils;

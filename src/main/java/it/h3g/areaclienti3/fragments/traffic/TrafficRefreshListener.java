@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ScrollView;
 
-import it.h3g.areaclienti3.material.pulltorefresh.OnRefreshListener;
-import it.h3g.areaclienti3.material.pulltorefresh.PullToRefreshBase;
+import it.h3g.areaclienti3.material.library.pulltorefresh.OnRefreshListener;
+import it.h3g.areaclienti3.material.library.pulltorefresh.PullToRefreshBase;
 
 class TrafficRefreshListener implements OnRefreshListener<ScrollView>
 {
