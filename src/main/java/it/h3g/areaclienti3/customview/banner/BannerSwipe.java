@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import it.h3g.areaclienti3.R;
-import it.h3g.areaclienti3.customview.pagedview.PagedView;
+import it.h3g.areaclienti3.widget.pagedwidget.PagedWidget;
 import it.h3g.areaclienti3.data.ImageConfig;
 import it.h3g.areaclienti3.data.ImageResource;
 import it.h3g.areaclienti3.storage.BitmapMemoryCache;
@@ -29,7 +29,7 @@ public class BannerSwipe extends RelativeLayout {
 	Context context;
 	Utils helper;
 
-	PagedView pagedView;
+	PagedWidget pagedView;
 	RelativeLayout bannerContainer;
 	ArrayList<ImageResource> items;
 	private int pageCount;
@@ -78,7 +78,7 @@ public class BannerSwipe extends RelativeLayout {
 		// With a non-null root, inflate attaches the layout and returns the root, so
 		// bannerContainer is this view itself and hiding it hides the whole banner.
 		bannerContainer = (RelativeLayout) inflater.inflate(R.layout.banner_view, this);
-		pagedView = (PagedView) bannerContainer.findViewById(R.id.pagedView);
+		pagedView = (PagedWidget) bannerContainer.findViewById(R.id.pagedView);
 
 		pagedView.enablePaging();
 
@@ -120,7 +120,7 @@ public class BannerSwipe extends RelativeLayout {
 
 		if (imageConfig.isEnabled())
 			Collections.shuffle(items, new Random(System.nanoTime()));
-		pagedView.setupPages(true, pageCount);
+		pagedView.configure(true, pageCount);
 		pagedView.startAutoScroll();
 		// Pages are set up before loading starts. Each load task then adds its own item view.
 		loadBanners();
