@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.customview.BlueButtonCustom;
-import it.h3g.areaclienti3.customview.ProductItemView;
+import it.h3g.areaclienti3.customview.ProductRowView;
 import it.h3g.areaclienti3.data.Contact;
 import it.h3g.areaclienti3.data.ContactList;
 import it.h3g.areaclienti3.fragments.BaseFragment;
@@ -24,7 +24,7 @@ import it.h3g.areaclienti3.widget.actions.ImageLoader;
 
 /**
  * Products tab. The first contact of the result fills the banner/poll area, and every later
- * contact becomes a ProductItemView row.
+ * contact becomes a ProductRowView row.
  */
 public class ProductsFragment extends BaseFragment {
     private static final String TAG = ProductsFragment.class.getSimpleName();
@@ -119,7 +119,7 @@ public class ProductsFragment extends BaseFragment {
                     // Starts at 1 because index 0 is the banner. For example, a list of 4 contacts
                     // gives 3 rows.
                     for(int i = 1; i < this.productList.size(); ++i) {
-                        ProductItemView row = new ProductItemView(this.mContext, this.mService);
+                        ProductRowView row = new ProductRowView(this.mContext, this.mService);
                         Contact contact = this.productList.getContact(i);
                         row.setTitle(contact.getStatus());
                         row.setSubtitle(contact.getKind());
