@@ -1,0 +1,220 @@
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * The local stand-in for the app's back end (which cannot be had): one customer's state and
+ * every operation the app calls, answered from that state.
+ *
+ * <ul>
+ * <li>SOAP endpoints: POST /soap/NAME, NAME being the endpoint URL string resource (see Soap).</li>
+ * <li>REST endpoints: /rest/NAME[/resource path] (see Web).</li>
+ * <li>The literal URLs the Java code names (config XML, time, reports, shop finder, tickets,
+ * news images, monitoring upload, ...) on the hosts stubs/hosts points at 127.0.0.1: the
+ * server answers on their paths, whatever the host.</li>
+ * </ul>
+ * It listens on port 18080 (system property standin.port), and where it may bind them also on
+ * 80 (HTTP) and 443 (HTTPS, certificate stubs/server/standin.p12, issued for every host in
+ * stubs/hosts).
+ */
+public final class StandInServer {
+	private static final List<HttpServer> servers = new ArrayList<>();
+	private static Customer customer;
+	private static int port = -1;
+
+	private StandInServer() {
+	}
+
+	/** Starts the server once per JVM (later calls do nothing) and returns its main port. */
+	public static synchronized int start() {
+		if (port > 0) {
+			return port;
+		}
+		customer = Customer.load();
+		int main = Integer.getInteger("standin.port", 18080);
+		try {
+			servers.add(http(main));
+		} catch (Exception e) {
+			throw new IllegalStateException("stand-in server: cannot listen on port " + main, e);
+		}
+		try {
+			servers.add(http(80));
+		} catch (Exception e) {
+			log("port 80 not available: " + e);
+		}
+		try {
+			servers.add(https(443));
+			trustOwnCertificate();
+		} catch (Exception e) {
+			log("port 443 not available: " + e);
+		}
+		port = main;
+		log("listening on " + main + " (" + servers.size() + " listeners)");
+		return port;
+	}
+
+	/** Stops every listener; a later start() starts afresh from the data file. */
+	public static synchronized void stop() {
+		for (HttpServer s : servers) {
+			s.stop(0);
+		}
+		servers.clear();
+		port = -1;
+	}
+
+	/** Puts the customer back as the data file has it. */
+	public static synchronized void reset() {
+		customer = Customer.load();
+	}
+
+	public static void main(String[] args) throws Exception {
+		start();
+		System.out.println("Stand-in server on http://localhost:" + port + "/ (Ctrl-C stops it)");
+		Thread.currentThread().join();
+	}
+
+	private static HttpServer http(int p) throws Exception {
+		HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", p), 0);
+		serve(s);
+		return s;
+	}
+
+	private static HttpServer https(int p) throws Exception {
+		char[] pass = "standin".toCharArray();
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(file("standin.p12"))) {
+			ks.load(in, pass);
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(ks, pass);
+		SSLContext ssl = SSLContext.getInstance("TLS");
+		ssl.init(kmf.getKeyManagers(), null, null);
+		HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", p), 0);
+		s.setHttpsConfigurator(new HttpsConfigurator(ssl));
+		serve(s);
+		return s;
+	}
+
+	/**
+	 * Code that validates certificates with the JVM's default trust (TimeSyncTask does) must
+	 * accept this server's own certificate: unless a trust store is set already, the stand-in's
+	 * (stubs/server/standin-trust.p12) becomes the JVM's.
+	 */
+	private static void trustOwnCertificate() {
+		if (System.getProperty("javax.net.ssl.trustStore") == null) {
+			System.setProperty("javax.net.ssl.trustStore", file("standin-trust.p12").getAbsolutePath());
+			System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+			System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+		}
+	}
+
+	static File file(String name) {
+		File dir = new File(System.getProperty("standin.dir", "stubs/server"));
+		return new File(dir, name);
+	}
+
+	private static void serve(HttpServer s) {
+		s.createContext("/", StandInServer::handle);
+		s.setExecutor(Executors.newCachedThreadPool(r -> {
+			Thread t = new Thread(r, "stand-in-server");
+			t.setDaemon(true);
+			return t;
+		}));
+		s.start();
+	}
+
+	static void log(String text) {
+		if (!Boolean.getBoolean("standin.quiet")) {
+			System.err.println("[stand-in] " + text);
+		}
+	}
+
+	private static void handle(HttpExchange ex) {
+		try {
+			byte[] body = readAll(ex.getRequestBody());
+			String path = ex.getRequestURI().getPath();
+			Web.Answer a;
+			synchronized (StandInServer.class) {
+				if (path.startsWith("/soap/")) {
+					a = soap(path.substring(6), body, ex);
+				} else {
+					a = Web.answer(customer, ex, path, body);
+				}
+			}
+			log(ex.getRequestMethod() + " " + ex.getRequestHeaders().getFirst("Host") + path + " -> " + a.status);
+			for (String[] h : a.headers) {
+				ex.getResponseHeaders().add(h[0], h[1]);
+			}
+			ex.getResponseHeaders().set("Content-Type", a.type);
+			boolean head = ex.getRequestMethod().equalsIgnoreCase("HEAD");
+			ex.sendResponseHeaders(a.status, head ? -1 : a.body.length);
+			if (!head) {
+				try (OutputStream out = ex.getResponseBody()) {
+					out.write(a.body);
+				}
+			}
+		} catch (Throwable t) {
+			log("failed " + ex.getRequestURI() + ": " + t);
+			try {
+				ex.sendResponseHeaders(500, -1);
+			} catch (Exception ignored) {
+				// the client went away
+			}
+		} finally {
+			ex.close();
+		}
+	}
+
+	private static Web.Answer soap(String name, byte[] body, HttpExchange ex) {
+		Soap.Op op = Soap.OPS.get(name);
+		String xml;
+		int status = 200;
+		Soap.Call q = null;
+		try {
+			q = Soap.parse(body);
+			q.headers = ex.getRequestHeaders();
+			if (op == null) {
+				throw new Fault("ERR_GENERIC_FAULT", "no operation at /soap/" + name);
+			}
+			xml = Soap.envelope(q.operation, op.call(customer, q));
+		} catch (Fault f) {
+			xml = Soap.fault(f.code, f.getMessage());
+			status = 500;
+		} catch (Exception e) {
+			xml = Soap.fault("soapenv:Client", "bad request: " + e.getMessage());
+			status = 500;
+		}
+		Web.Answer a = new Web.Answer(status, "text/xml; charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
+		if (name.equals("ws_credential_loginusername_geturl") && status == 200) {
+			a.headers.add(new String[] {"Set-Cookie", "JSESSIONID=standin" + Long.toHexString(System.nanoTime()) + "; Path=/"});
+		}
+		return a;
+	}
+
+	static byte[] readAll(InputStream in) throws java.io.IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[8192];
+		for (int n; (n = in.read(buf)) > 0; ) {
+			out.write(buf, 0, n);
+		}
+		return out.toByteArray();
+	}
+}

@@ -1,0 +1,340 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.zip.GZIPInputStream;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Everything that is not SOAP: the REST endpoints (/rest/NAME/...) and the literal URLs the
+ * Java code names, dispatched on the path whatever the host (stubs/hosts points the hosts here).
+ */
+final class Web {
+	static final class Answer {
+		final int status;
+		final String type;
+		final byte[] body;
+		final List<String[]> headers = new ArrayList<>();
+
+		Answer(int status, String type, byte[] body) {
+			this.status = status;
+			this.type = type;
+			this.body = body;
+		}
+	}
+
+	static Answer text(int status, String type, String body) {
+		return new Answer(status, type, body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	static Answer json(JsonElement body) {
+		return text(200, "application/json; charset=utf-8", body.toString());
+	}
+
+	static Answer xml(String body) {
+		return text(200, "text/xml; charset=utf-8", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + body);
+	}
+
+	static Answer answer(Customer c, HttpExchange ex, String path, byte[] body) throws Exception {
+		Map<String, String> p = params(ex, body);
+		String lower = path.toLowerCase(Locale.ROOT);
+		if (path.startsWith("/rest/")) {
+			return Rest.answer(c, path.substring(6), p);
+		}
+		// autologin by header enrichment: the body is the line's number
+		if (path.equals("/enrichment/login.jsp")) {
+			return text(200, "text/plain", Customer.str(c.lines().get(0).getAsJsonObject(), "msisdn"));
+		}
+		if (path.endsWith("/InitApp")) {
+			return xml(initApp(c));
+		}
+		if (path.endsWith("/getData.shtml")) {
+			return text(200, "text/plain", String.valueOf(System.currentTimeMillis()));
+		}
+		if (path.endsWith("/troubleShootingReport") || path.endsWith("/BLReport") || path.endsWith("/savePoll")
+				|| path.endsWith("/services/faq")) {
+			JsonObject report = Soap.json("path", path, "date", Soap.now(), "query", ex.getRequestURI().getRawQuery(),
+					"jsonAnswers", ex.getRequestHeaders().getFirst("jsonAnswers"), "body", new String(body, StandardCharsets.UTF_8));
+			reports(c).add(report);
+			JsonObject ok = new JsonObject();
+			ok.addProperty("success", true);
+			return json(ok);
+		}
+		if (path.endsWith("/services/smspremium")) {
+			return xml(smsPremium(c, p));
+		}
+		if (path.startsWith("/api/get-") || path.startsWith("/api/search-city/")) {
+			return xml(stores(c, path));
+		}
+		if (path.equals("/maps/api/geocode/json")) {
+			return json(geocode(c));
+		}
+		if (path.endsWith("/Ticketing/list.json")) {
+			Answer a = json(c.obj("transport"));
+			SimpleDateFormat f = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+			f.setTimeZone(TimeZone.getTimeZone("GMT"));
+			a.headers.add(new String[] {"Last-Modified", f.format(new Date(c.obj("transport").get("lastModified").getAsLong()))});
+			return a;
+		}
+		if (path.startsWith("/frontend/rest/")) {
+			JsonObject m = c.obj("monitoring");
+			m.getAsJsonArray("uploads").add(Soap.json("resource", path.substring(15), "date", Soap.now(), "body", gunzip(body)));
+			return json(m.getAsJsonObject("settings"));
+		}
+		if (path.contains("/clients")) {
+			return Rest.amc(c, ex.getRequestMethod(), path.substring(path.indexOf("/clients")), p);
+		}
+		if (lower.contains("film") && !lower.endsWith(".png")) {
+			return xml(film(c, p));
+		}
+		if (lower.contains("piccolo") || lower.contains("bannerlist")) {
+			return xml(piccolo(c));
+		}
+		if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")) {
+			return new Answer(200, lower.endsWith(".png") ? "image/png" : "image/jpeg", image(path, lower.endsWith(".png") ? "png" : "jpg"));
+		}
+		if (lower.endsWith(".mp4") || lower.endsWith(".js") || !ex.getRequestMethod().equals("GET") && !ex.getRequestMethod().equals("HEAD")) {
+			return text(404, "text/plain", "not found: " + path);
+		}
+		// every other page the app opens in a web view
+		String title = path.replaceAll(".*/", "").replaceAll("\\..*", "").replace('-', ' ');
+		return text(200, "text/html; charset=utf-8", "<html><head><title>" + Elem.escape(title) + "</title></head><body><h1>"
+				+ Elem.escape(title.isEmpty() ? "Area clienti" : title) + "</h1><p>Pagina di prova del server locale.</p></body></html>");
+	}
+
+	/** Query parameters, then form or JSON body parameters (later ones win). */
+	static Map<String, String> params(HttpExchange ex, byte[] body) {
+		Map<String, String> p = new HashMap<>();
+		form(ex.getRequestURI().getRawQuery(), p);
+		String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+		String text = new String(body, StandardCharsets.UTF_8).trim();
+		if (text.startsWith("{")) {
+			try {
+				for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+					p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+				}
+			} catch (Exception ignored) {
+				// not JSON after all
+			}
+		} else if (type.contains("form") || text.contains("=") && !text.startsWith("<")) {
+			form(text, p);
+		}
+		return p;
+	}
+
+	private static void form(String raw, Map<String, String> p) {
+		if (raw == null || raw.isEmpty()) {
+			return;
+		}
+		for (String pair : raw.split("&")) {
+			int eq = pair.indexOf('=');
+			String k = eq < 0 ? pair : pair.substring(0, eq);
+			String v = eq < 0 ? "" : pair.substring(eq + 1);
+			try {
+				p.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+			} catch (Exception e) {
+				p.put(k, v);
+			}
+		}
+	}
+
+	private static JsonArray reports(Customer c) {
+		if (!c.root.has("reports")) {
+			c.root.add("reports", new JsonArray());
+		}
+		return c.arr("reports");
+	}
+
+	private static String gunzip(byte[] body) {
+		try {
+			if (body.length > 2 && (body[0] & 0xff) == 0x1f && (body[1] & 0xff) == 0x8b) {
+				return new String(StandInServer.readAll(new GZIPInputStream(new ByteArrayInputStream(body))), StandardCharsets.UTF_8);
+			}
+		} catch (Exception e) {
+			// kept as it came
+		}
+		return new String(body, StandardCharsets.UTF_8);
+	}
+
+	/** The start-up configuration: transcoding tables, splash screens and the analytics flag. */
+	private static String initApp(Customer c) {
+		JsonObject cfg = c.obj("config");
+		StringBuilder b = new StringBuilder("<config>");
+		for (JsonElement e : cfg.getAsJsonArray("transcoding")) {
+			JsonObject t = e.getAsJsonObject();
+			b.append("<f><n>").append(Elem.escape(Customer.str(t, "n"))).append("</n><d>").append(Elem.escape(Customer.str(t, "d")))
+					.append("</d><active>true</active></f>");
+		}
+		for (JsonElement e : cfg.getAsJsonArray("splash")) {
+			JsonObject t = e.getAsJsonObject();
+			b.append("<splash><n>").append(Elem.escape(Customer.str(t, "n"))).append("</n><d>").append(Elem.escape(Customer.str(t, "d")))
+					.append("</d><active>true</active><activeOldDevice>false</activeOldDevice></splash>");
+		}
+		b.append("<analytics><n>analytics</n><d>0</d><active>").append(Customer.str(cfg, "analytics")).append("</active></analytics>");
+		return b.append("</config>").toString();
+	}
+
+	/** The premium SMS services of the line: the list, or (with deactive) their cancellation. */
+	private static String smsPremium(Customer c, Map<String, String> p) {
+		JsonArray services = c.arr("smsPremium");
+		if (p.containsKey("deactive")) {
+			JsonObject s = Customer.find(services, "serviceId", p.get("servizioID"));
+			if (s == null) {
+				return "<response><errorCode>02</errorCode></response>";
+			}
+			s.addProperty("subscriptionStatus", "0");
+			s.addProperty("endDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+			return "<response><statusCode>0</statusCode></response>";
+		}
+		Map<String, StringBuilder> byNumber = new java.util.LinkedHashMap<>();
+		for (JsonElement e : services) {
+			JsonObject s = e.getAsJsonObject();
+			StringBuilder b = byNumber.computeIfAbsent(Customer.str(s, "shortNumber"), k -> new StringBuilder());
+			b.append("<serviceName value=\"").append(Elem.escape(Customer.str(s, "serviceName"))).append("\">");
+			for (String k : new String[] {"serviceId", "startDate", "endDate", "subscriptionStatus", "recurringFlag"}) {
+				String v = Customer.str(s, k);
+				b.append('<').append(k).append('>').append(Elem.escape(v == null ? "" : v)).append("</").append(k).append('>');
+			}
+			b.append("</serviceName>");
+		}
+		StringBuilder out = new StringBuilder("<response><statusCode>0</statusCode>");
+		for (Map.Entry<String, StringBuilder> e : byNumber.entrySet()) {
+			out.append("<shortNumber value=\"").append(Elem.escape(e.getKey())).append("\">").append(e.getValue()).append("</shortNumber>");
+		}
+		return out.append("</response>").toString();
+	}
+
+	private static String film(Customer c, Map<String, String> p) {
+		JsonObject f = c.obj("bannerFilm");
+		StringBuilder b = new StringBuilder("<banner id=\"").append(Elem.escape(Customer.str(f, "id"))).append("\">");
+		b.append("<titolo>").append(Elem.escape(Customer.str(f, "titolo"))).append("</titolo>");
+		b.append("<backgroundColor>").append(Customer.str(f, "backgroundColor")).append("</backgroundColor>");
+		b.append("<imageUrlFilm>").append(Elem.escape(Customer.str(f, "imageUrlFilm"))).append("</imageUrlFilm>");
+		for (String button : new String[] {"buttonEnter", "buttonRemind", "buttonClose"}) {
+			JsonObject k = f.getAsJsonObject(button);
+			b.append('<').append(button).append('>');
+			for (String key : new String[] {"link", "label", "colorBg", "colorLabel", "colorX"}) {
+				b.append('<').append(key).append('>').append(Elem.escape(String.valueOf(Customer.str(k, key)))).append("</").append(key).append('>');
+			}
+			b.append("</").append(button).append('>');
+		}
+		return b.append("</banner>").toString();
+	}
+
+	private static String piccolo(Customer c) {
+		StringBuilder b = new StringBuilder("<bannerPiccolo><timer>5</timer><random>false</random>");
+		for (JsonElement e : c.arr("banners")) {
+			JsonObject o = e.getAsJsonObject();
+			b.append("<banner id=\"").append(Elem.escape(Customer.str(o, "id"))).append("\"><enableClose>true</enableClose><img>")
+					.append(Elem.escape(Customer.str(o, "imageUrl"))).append("</img><link>").append(Elem.escape(Customer.str(o, "link")))
+					.append("</link></banner>");
+		}
+		return b.append("</bannerPiccolo>").toString();
+	}
+
+	/** The shop finder: regions, provinces, cities, shops and services, as item lists. */
+	private static String stores(Customer c, String path) {
+		JsonObject s = c.obj("stores");
+		String arg = URLDecoder.decode(path.replaceAll(".*/", ""), StandardCharsets.UTF_8);
+		JsonArray items = new JsonArray();
+		String city = "";
+		if (path.equals("/api/get-regions")) {
+			items = s.getAsJsonArray("regions");
+		} else if (path.startsWith("/api/get-provinces-in-region/")) {
+			items = s.getAsJsonObject("provinces").has(arg) ? s.getAsJsonObject("provinces").getAsJsonArray(arg) : items;
+		} else if (path.startsWith("/api/get-cities-in-province/")) {
+			items = s.getAsJsonObject("cities").has(arg) ? s.getAsJsonObject("cities").getAsJsonArray(arg) : items;
+		} else if (path.startsWith("/api/search-city/")) {
+			for (Map.Entry<String, JsonElement> e : s.getAsJsonObject("cities").entrySet()) {
+				for (JsonElement ci : e.getValue().getAsJsonArray()) {
+					if (Customer.str(ci.getAsJsonObject(), "name").toLowerCase(Locale.ROOT).startsWith(arg.toLowerCase(Locale.ROOT))) {
+						items.add(ci);
+					}
+				}
+			}
+		} else if (path.startsWith("/api/get-shops-in-city/") || path.startsWith("/api/get-services-in-city/")) {
+			String key = path.startsWith("/api/get-shops") ? "shops" : "services";
+			items = s.getAsJsonObject(key).has(arg) ? s.getAsJsonObject(key).getAsJsonArray(arg) : items;
+			city = cityName(s, arg);
+		}
+		StringBuilder b = new StringBuilder("<response><city>").append(Elem.escape(city)).append("</city><items>");
+		for (JsonElement e : items) {
+			b.append("<item>");
+			for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+				b.append('<').append(f.getKey()).append('>').append(Elem.escape(f.getValue().getAsString())).append("</").append(f.getKey()).append('>');
+			}
+			b.append("</item>");
+		}
+		return b.append("</items></response>").toString();
+	}
+
+	private static String cityName(JsonObject s, String id) {
+		for (Map.Entry<String, JsonElement> e : s.getAsJsonObject("cities").entrySet()) {
+			JsonObject ci = Customer.find(e.getValue().getAsJsonArray(), "id", id);
+			if (ci != null) {
+				return Customer.str(ci, "name");
+			}
+		}
+		return "";
+	}
+
+	/** Reverse geocoding: the shop finder's first city stands for any position. */
+	private static JsonObject geocode(Customer c) {
+		String city = "";
+		for (Map.Entry<String, JsonElement> e : c.obj("stores").getAsJsonObject("cities").entrySet()) {
+			city = Customer.str(e.getValue().getAsJsonArray().get(0).getAsJsonObject(), "name");
+			break;
+		}
+		JsonArray types = new JsonArray();
+		types.add("locality");
+		types.add("political");
+		JsonObject component = new JsonObject();
+		component.addProperty("long_name", city);
+		component.addProperty("short_name", city);
+		component.add("types", types);
+		JsonArray components = new JsonArray();
+		components.add(component);
+		JsonObject result = new JsonObject();
+		result.add("address_components", components);
+		result.add("types", types.deepCopy());
+		JsonArray results = new JsonArray();
+		results.add(result);
+		JsonObject o = new JsonObject();
+		o.add("results", results);
+		o.addProperty("status", "OK");
+		return o;
+	}
+
+	/** A small picture in a plain colour that tells images apart (taken from the path). */
+	static byte[] image(String path, String format) throws Exception {
+		BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+		Color color = Color.getHSBColor((path.hashCode() & 0xffff) / 65535f, 0.45f, 0.9f);
+		for (int x = 0; x < img.getWidth(); x++) {
+			for (int y = 0; y < img.getHeight(); y++) {
+				img.setRGB(x, y, color.getRGB());
+			}
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, format, out);
+		return out.toByteArray();
+	}
+}
