@@ -544,6 +544,9 @@ final class Soap {
 			String code = Customer.str(line, "tariff");
 			o.addProperty("code", code);
 			o.addProperty("price", Customer.str(c.obj("tariffPlans").getAsJsonObject(code), "price"));
+			if (Boolean.parseBoolean(Customer.str(o, "deviceOffer"))) {
+				o.add("handsetOffer", c.obj("handsetOffer"));
+			}
 			return obj(o);
 		});
 		OPS.put("WS25_UsimCheckTariffPlanCompatibility_URL", (c, q) -> {

@@ -39,6 +39,8 @@ public final class StandInServer {
 	private static final List<HttpServer> servers = new ArrayList<>();
 	private static Customer customer;
 	private static int port = -1;
+	/** Faults to answer once, by endpoint name (SOAP/REST) or literal path: see failNext. */
+	private static final java.util.Map<String, String> pendingFaults = new java.util.HashMap<>();
 
 	private StandInServer() {
 	}
@@ -50,10 +52,25 @@ public final class StandInServer {
 		}
 		customer = Customer.load();
 		int main = Integer.getInteger("standin.port", 18080);
-		try {
-			servers.add(http(main));
-		} catch (Exception e) {
-			throw new IllegalStateException("stand-in server: cannot listen on port " + main, e);
+		// Another JVM on this machine (a test run in another checkout) may hold the port for a
+		// while: wait for it, then share that server rather than fail.
+		for (int attempt = 0; ; attempt++) {
+			try {
+				servers.add(http(main));
+				break;
+			} catch (java.net.BindException e) {
+				if (attempt < 30) {
+					sleep(500);
+				} else if (isStandIn(main)) {
+					log("port " + main + " is held by another stand-in server: using that one");
+					port = main;
+					return port;
+				} else {
+					throw new IllegalStateException("stand-in server: cannot listen on port " + main, e);
+				}
+			} catch (Exception e) {
+				throw new IllegalStateException("stand-in server: cannot listen on port " + main, e);
+			}
 		}
 		try {
 			servers.add(http(80));
@@ -62,10 +79,10 @@ public final class StandInServer {
 		}
 		try {
 			servers.add(https(443));
-			trustOwnCertificate();
 		} catch (Exception e) {
 			log("port 443 not available: " + e);
 		}
+		trustOwnCertificate();
 		port = main;
 		log("listening on " + main + " (" + servers.size() + " listeners)");
 		return port;
@@ -85,10 +102,45 @@ public final class StandInServer {
 		customer = Customer.load();
 	}
 
+	/**
+	 * Makes the next call to the given endpoint fail: a SOAP endpoint (its URL resource name)
+	 * answers the fault whose faultcode is the value of the string resource errorResource (e.g.
+	 * "ERR_SESSION_EXPIRED"); a REST endpoint answers success false with that code; a literal
+	 * path answers HTTP 500.
+	 */
+	public static synchronized void failNext(String endpoint, String errorResource) {
+		pendingFaults.put(endpoint, errorResource);
+	}
+
+	/** A copy of the customer's current state (the data file's shape), for tests to look at. */
+	public static synchronized com.google.gson.JsonObject state() {
+		return customer.root.deepCopy();
+	}
+
 	public static void main(String[] args) throws Exception {
 		start();
 		System.out.println("Stand-in server on http://localhost:" + port + "/ (Ctrl-C stops it)");
 		Thread.currentThread().join();
+	}
+
+	private static boolean isStandIn(int p) {
+		try {
+			java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + p + "/standin/ping")
+					.openConnection();
+			c.setConnectTimeout(2000);
+			c.setReadTimeout(2000);
+			return c.getResponseCode() == 200 && "stand-in".equals(new String(readAll(c.getInputStream()), StandardCharsets.UTF_8));
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	private static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	private static HttpServer http(int p) throws Exception {
@@ -115,8 +167,8 @@ public final class StandInServer {
 
 	/**
 	 * Code that validates certificates with the JVM's default trust (TimeSyncTask does) must
-	 * accept this server's own certificate: unless a trust store is set already, the stand-in's
-	 * (stubs/server/standin-trust.p12) becomes the JVM's.
+	 * accept the stand-in's certificate (the same file for every stand-in on the machine): unless
+	 * a trust store is set already, stubs/server/standin-trust.p12 becomes the JVM's.
 	 */
 	private static void trustOwnCertificate() {
 		if (System.getProperty("javax.net.ssl.trustStore") == null) {
@@ -153,7 +205,11 @@ public final class StandInServer {
 			String path = ex.getRequestURI().getPath();
 			Web.Answer a;
 			synchronized (StandInServer.class) {
-				if (path.startsWith("/soap/")) {
+				String name = path.replaceFirst("^/(soap|rest)/", "").replaceFirst("/.*", "");
+				String fault = pendingFaults.remove(path.startsWith("/soap/") || path.startsWith("/rest/") ? name : path);
+				if (fault != null) {
+					a = failure(path, fault);
+				} else if (path.startsWith("/soap/")) {
 					a = soap(path.substring(6), body, ex);
 				} else {
 					a = Web.answer(customer, ex, path, body);
@@ -181,6 +237,21 @@ public final class StandInServer {
 		} finally {
 			ex.close();
 		}
+	}
+
+	private static Web.Answer failure(String path, String errorResource) {
+		String code = new Fault(errorResource, null).code;
+		if (path.startsWith("/soap/")) {
+			return Web.text(500, "text/xml; charset=utf-8", Soap.fault(code, code));
+		}
+		if (path.startsWith("/rest/")) {
+			com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+			o.addProperty("success", false);
+			o.addProperty("hide", false);
+			o.add("error", Soap.json("errorCode", code, "errorMessage", code));
+			return Web.json(o);
+		}
+		return Web.text(500, "text/plain", code);
 	}
 
 	private static Web.Answer soap(String name, byte[] body, HttpExchange ex) {

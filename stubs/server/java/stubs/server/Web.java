@@ -57,6 +57,9 @@ final class Web {
 	static Answer answer(Customer c, HttpExchange ex, String path, byte[] body) throws Exception {
 		Map<String, String> p = params(ex, body);
 		String lower = path.toLowerCase(Locale.ROOT);
+		if (path.equals("/standin/ping")) {
+			return text(200, "text/plain", "stand-in");
+		}
 		if (path.startsWith("/rest/")) {
 			return Rest.answer(c, path.substring(6), p);
 		}
@@ -112,8 +115,16 @@ final class Web {
 		if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")) {
 			return new Answer(200, lower.endsWith(".png") ? "image/png" : "image/jpeg", image(path, lower.endsWith(".png") ? "png" : "jpg"));
 		}
-		if (lower.endsWith(".mp4") || lower.endsWith(".js") || !ex.getRequestMethod().equals("GET") && !ex.getRequestMethod().equals("HEAD")) {
+		if (lower.endsWith(".mp4") || lower.endsWith(".js")) {
 			return text(404, "text/plain", "not found: " + path);
+		}
+		if (!ex.getRequestMethod().equals("GET") && !ex.getRequestMethod().equals("HEAD")) {
+			// a notification or report this server has no handler for: taken, and logged
+			StandInServer.log("no handler for " + ex.getRequestMethod() + " " + path + ": answered success");
+			reports(c).add(Soap.json("path", path, "date", Soap.now(), "body", new String(body, StandardCharsets.UTF_8)));
+			JsonObject ok = new JsonObject();
+			ok.addProperty("success", true);
+			return json(ok);
 		}
 		// every other page the app opens in a web view
 		String title = path.replaceAll(".*/", "").replaceAll("\\..*", "").replace('-', ' ');
