@@ -15,9 +15,9 @@ import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.adapters.EntryAdapter;
 import it.h3g.areaclienti3.customview.BlueButtonCustom;
 import it.h3g.areaclienti3.customview.ExpandableHeightGridView;
+import it.h3g.areaclienti3.data.BillData;
 import it.h3g.areaclienti3.data.BillLine;
 import it.h3g.areaclienti3.data.CustomerProfile;
-import it.h3g.areaclienti3.data.ObjectContainer;
 import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.material.TextViewCustom;
 import it.h3g.areaclienti3.util.MappingUtils;
@@ -134,8 +134,8 @@ public class PlanDetailFragment extends BaseFragment {
             if (resultBundle != null && !resultBundle.containsKey("error") && resultBundle.containsKey("result")) {
                 //positive result
                 if (resultBundle.containsKey("result")) {
-                    ObjectContainer planObject = (ObjectContainer) resultBundle.get("result");
-                    this.planOptions = planObject.getItems();
+                    BillData planObject = (BillData) resultBundle.get("result");
+                    this.planOptions = planObject.getLines();
                     String title;
                     if (myPreferences.isUnlimited()) {
                         title = MappingUtils.translate(myPreferences.getPlan(), "tariffOptions", "titleUnlimited");

@@ -201,7 +201,7 @@ public class ProfileFragment extends BaseFragment {
 		if (Utils.isSuccessBundle(bundle)) {
 			deviceInfo = (DeviceInfo) bundle.getSerializable("result");
 			nameText.setText(myPreferences.getNameAndSurname());
-			dateText.setText(Utils.formatDate(lineInfo.getStartDate(), "dd/MM/yyyy"));
+			dateText.setText(Utils.formatDate(lineInfo.getUsimActivationDate(), "dd/MM/yyyy"));
 			this.showOffers();
 			this.showProfileDetails();
 			this.showContactInfo(lineInfo);
@@ -241,8 +241,8 @@ public class ProfileFragment extends BaseFragment {
 	 * Visualizza le informazioni relative alle preferenze in campo di contatti
 	 */
 	private void showContactInfo(ContractInfo line) {
-		String currentMobile = profile.getContactPhone();
-		String currentEmail = profile.getContactEmail();
+		String currentMobile = profile.getPersonalPhoneNumber();
+		String currentEmail = profile.getPersonalEmailAddress();
 
 		if (currentMobile != null && !currentMobile.trim().equals("")) {
 			// normalize phone if contains international prefix
@@ -288,7 +288,7 @@ public class ProfileFragment extends BaseFragment {
 		LinearLayout personalDataLayout = (LinearLayout) this.getActivity().getLayoutInflater().inflate(R.layout.item_profiledata, null, false);
 
 		// if the type of client is not of type Business
-		if (profile.getBusinessType() == null || profile.getBusinessType().equals("")) {
+		if (profile.getPartitaIva() == null || profile.getPartitaIva().equals("")) {
 
 			LinearLayout nameLayout = (LinearLayout) personalDataLayout.findViewById(R.id.layout_name);
 			TextViewCustom nameText = (TextViewCustom) personalDataLayout.findViewById(R.id.nameText_txt);
@@ -305,12 +305,12 @@ public class ProfileFragment extends BaseFragment {
 			LinearLayout fiscalCodeLayout = (LinearLayout) personalDataLayout.findViewById(R.id.layout_fiscalCode);
 			TextViewCustom fiscalCodeText = (TextViewCustom) personalDataLayout.findViewById(R.id.fiscalCodeText_txt);
 
-			if (profile.getName() != null) {
-				nameText.setText(profile.getName());
+			if (profile.getFirstName() != null) {
+				nameText.setText(profile.getFirstName());
 				nameLayout.setVisibility(View.VISIBLE);
 			}
-			if (profile.getSurname() != null) {
-				surnameText.setText(profile.getSurname());
+			if (profile.getLastName() != null) {
+				surnameText.setText(profile.getLastName());
 				surnameLayout.setVisibility(View.VISIBLE);
 			}
 			
@@ -319,13 +319,13 @@ public class ProfileFragment extends BaseFragment {
 				birthDateLayout.setVisibility(View.VISIBLE);
 			}
 			
-			if(profile.getSex() !=null) {
-				sexText.setText(profile.getSex());
+			if(profile.getGender() !=null) {
+				sexText.setText(profile.getGender());
 				sexLayout.setVisibility(View.VISIBLE);
 			}
 			
-			if(profile.getFiscalCode() !=null) {
-				fiscalCodeText.setText(profile.getFiscalCode());
+			if(profile.getCodiceFiscale() !=null) {
+				fiscalCodeText.setText(profile.getCodiceFiscale());
 				fiscalCodeLayout.setVisibility(View.VISIBLE);
 			}
 		}
@@ -333,8 +333,8 @@ public class ProfileFragment extends BaseFragment {
 		LinearLayout fiscalNameLayoutLastRow  = (LinearLayout) personalDataLayout.findViewById(R.id.layout_fiscalName);
 		TextViewCustom fiscalNameText = (TextViewCustom) personalDataLayout.findViewById(R.id.fiscalNameText_txt);
 
-		if (profile.getFiscalName() != null && !profile.getFiscalName().equals("")) {
-			fiscalNameText.setText(profile.getFiscalName());
+		if (profile.getDenomination() != null && !profile.getDenomination().equals("")) {
+			fiscalNameText.setText(profile.getDenomination());
 			fiscalNameLayoutLastRow.setVisibility(View.VISIBLE);
 		}
 
@@ -343,8 +343,8 @@ public class ProfileFragment extends BaseFragment {
 		TextViewCustom row1Text = (TextViewCustom) personalDataLayout.findViewById(R.id.street_txt);
 		TextViewCustom row2Text = (TextViewCustom) personalDataLayout.findViewById(R.id.city_txt);
 
-		if (profile.getAddress() != null) {
-			Address2 address = profile.getAddress();
+		if (profile.getCustomerAddress() != null) {
+			Address2 address = profile.getCustomerAddress();
 			row1Text.setText(address.getToponym() + " " + address.getStreet() + ", " + address.getHouseNumber());
 			row2Text.setText(address.getZipCode() + " " + address.getCity() + " (" + address.getProvince() + ")");
 			addressLayout.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class ProfileFragment extends BaseFragment {
 	 * Adds views to dynamic layout containing details of user contract.
 	 */
 	private void showOffers() {
-		Bundle tmp = lineInfo.getOffer().toBundle(mContext);
+		Bundle tmp = lineInfo.getHandsetOffer().toBundle(mContext);
 		String[] labels = OfferSummary.getLabels(mContext);
 		this.offersLayout.removeAllViews();
 
@@ -469,7 +469,7 @@ public class ProfileFragment extends BaseFragment {
 					ris.getStringArrayList("targetMsisdns"));
 			Bundle b = new Bundle();
 			mService.requestAction("updateUsimSelectionAction", b);
-			this.openNewFragment(new UsimChooserFragment());
+			this.openNewFragment(new AddMsisdnFragment());
 		}
 	}
 

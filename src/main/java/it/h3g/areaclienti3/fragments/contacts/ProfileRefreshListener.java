@@ -5,6 +5,8 @@ import android.widget.ScrollView;
 import it.h3g.areaclienti3.material.pulltorefresh.library.OnRefreshListener;
 import it.h3g.areaclienti3.material.pulltorefresh.library.PullToRefreshBase;
 
+import it.h3g.areaclienti3.util.ServiceUrls;
+
 class ProfileRefreshListener implements OnRefreshListener<ScrollView> {
 
 	final ProfileFragment fragment;
@@ -16,9 +18,9 @@ class ProfileRefreshListener implements OnRefreshListener<ScrollView> {
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-		fragment.mCache.invalidate("profileAction");
-		fragment.mCache.invalidate("getTariffPlan");
-		fragment.mCache.invalidate("getMobilePhoneInfo");
+		fragment.mCache.setContent(ServiceUrls.resolveUrl("profileAction", ""));
+		fragment.mCache.setContent(ServiceUrls.resolveUrl("getTariffPlan", ""));
+		fragment.mCache.setContent(ServiceUrls.resolveUrl("getMobilePhoneInfo", ""));
 		fragment.loaded = false;
 		fragment.loadProfile();	
 	}

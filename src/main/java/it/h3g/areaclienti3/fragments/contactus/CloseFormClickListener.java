@@ -22,11 +22,11 @@ class CloseFormClickListener implements View.OnClickListener {
         } else {
             Fragment parent = fragment.getParentFragment();
             android.support.v4.app.FragmentManager fm = parent.getFragmentManager();
-            android.support.v4.app.FragmentTransaction ft = fm.a();
-            ft.b(fragment);
+            android.support.v4.app.FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(fragment);
             ((ContactUsFragment) parent).resetState();
-            ft.a();
-            fm.b();
+            ft.commit();
+            fm.executePendingTransactions();
         }
     }
 }

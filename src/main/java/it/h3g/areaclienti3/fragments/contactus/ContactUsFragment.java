@@ -95,7 +95,7 @@ public class ContactUsFragment extends BaseFragment {
 		
 		
 		questionRow.setOnClickListener(new ShowFilterDialogListener(this));
-		mailFormFragment = (MailFormFragment) getChildFragmentManager().a(
+		mailFormFragment = (MailFormFragment) getChildFragmentManager().findFragmentById(
 				R.id.container_mail_form);
 
 		/* Restore fragment status */
@@ -233,9 +233,9 @@ public class ContactUsFragment extends BaseFragment {
 		}
 		
 		if (mailFormFragment != null) {
-			mailFormFragment.setRequired(faqAnswer.getRequired());
-			mailFormFragment.setNote(faqAnswer.getNote());
-			mailFormFragment.setAnswerVisible(faqAnswer.getVisible());
+			mailFormFragment.setCameraEnabled(faqAnswer.getRequired());
+			mailFormFragment.setHintText(faqAnswer.getNote());
+			mailFormFragment.setAttachmentsEnabled(faqAnswer.getVisible());
 		}
 		updateRowState();
 	}
@@ -247,7 +247,7 @@ public class ContactUsFragment extends BaseFragment {
 		
 		
 		FragmentTransaction man = getChildFragmentManager()
-				.a();
+				.beginTransaction();
 		Bundle option = new Bundle();
 
 		// The mail form is built once and reused until removeMailForm clears the field. For type A
@@ -256,23 +256,23 @@ public class ContactUsFragment extends BaseFragment {
 			Utils.logInfo("ContactUs", "inside showSendAMC and mailformFragment is null");
 			mailFormFragment = new MailFormFragment();
 
-			mailFormFragment.setCategory(questionRow.getText());
+			mailFormFragment.setSummary(questionRow.getText());
 			mailFormFragment.setSubject(questionRow.getText() + " | " + answerRow.getText());
 			
-			mailFormFragment.setAnswerTypeA(isA);
-			man.b(R.id.container_mail_form, mailFormFragment);
+			mailFormFragment.setAmcFlow(isA);
+			man.replace(R.id.container_mail_form, mailFormFragment);
 		}
 
 		if (isA) {
 			Utils.logInfo("ContactUs", "inside showSendAMC if(show) ");
 			
-			mailFormFragment.setCategory(questionRow.getText());
+			mailFormFragment.setSummary(questionRow.getText());
 			mailFormFragment.setSubject(questionRow.getText() + " | " + answerRow.getText());
-			mailFormFragment.setAnswerTypeA(isA);
-			man.c(mailFormFragment);
+			mailFormFragment.setAmcFlow(isA);
+			man.show(mailFormFragment);
 		}
 
-		man.a();
+		man.commit();
 		
 		updateRowState();
 	}
@@ -288,8 +288,8 @@ public class ContactUsFragment extends BaseFragment {
 		
 		if (mailFormFragment != null) {
 			try {
-				mailFormFragment.setMessageText("");
-				mailFormFragment.clearForm();
+				mailFormFragment.setBodyText("");
+				mailFormFragment.clearAttachments();
 				buttonChoiceState = true;
 			} catch (NullPointerException e) {
 				Utils.logDebug("ContactUs", "clearFaq() NullPointerException "
@@ -333,9 +333,9 @@ public class ContactUsFragment extends BaseFragment {
 		showFinalQuestion(View.GONE, null);
 		if (mailFormFragment != null) {
 			FragmentTransaction man = getChildFragmentManager()
-					.a();
-			man.d(mailFormFragment);
-			man.a();
+					.beginTransaction();
+			man.remove(mailFormFragment);
+			man.commit();
 			// Clearing the field makes the next showMailForm build a fresh fragment and lets
 			// updateRowState re-enable the rows.
 			mailFormFragment = null;
@@ -489,8 +489,8 @@ public class ContactUsFragment extends BaseFragment {
 				
 				/** Check if it is a reply to an existing topic */
 				
-				if(mailFormFragment != null && mailFormFragment.getTopicMessages() != null 
-													&& mailFormFragment.getTopicMessages().size() > 0)
+				if(mailFormFragment != null && mailFormFragment.getAttachments() != null 
+													&& mailFormFragment.getAttachments().size() > 0)
 					res = getString(2131232123);
 				
 				mDialog.showMessageDialog(res, 0, new SendResultListener(this, isReply));		
@@ -588,10 +588,10 @@ public class ContactUsFragment extends BaseFragment {
 					// selected when the server's permission reply arrives.
 					args.putSerializable("faqAnswer", faqAnswers.get(questionList.get(selectedPosition)).get(selectedSecondPosition));
 					mService.callAction("sendMessageAction", args, true);
-				} else if(resp.getMessage() != null && resp.getMessage().trim().length() > 0){
+				} else if(resp.getDescription() != null && resp.getDescription().trim().length() > 0){
 					// The server's own refusal message is preferred. Blank text falls back to the
 					// generic error. All three branches offer a retry.
-					mDialog.showMessageDialog(resp.getMessage(), 2, retryListener);
+					mDialog.showMessageDialog(resp.getDescription(), 2, retryListener);
 				}else{
 					mDialog.showMessageDialog(getString(2131231260), 1, retryListener);
 				}

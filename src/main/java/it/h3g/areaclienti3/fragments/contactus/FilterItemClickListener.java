@@ -16,7 +16,7 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Picking a question clears any second-level choice by setting selectedSecondPosition back
         // to -1.
-        owner.fragment.selectQuestion(position, false);
+        ContactUsFragment.access$5100(owner.fragment, position, false);
 
         if (position < items.length && owner.fragment.selectedSecondPosition >= 0) {
             owner.fragment.selectedSecondPosition = -1;

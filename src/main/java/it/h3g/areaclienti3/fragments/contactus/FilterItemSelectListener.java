@@ -25,7 +25,7 @@ final class FilterItemSelectListener implements AdapterView.OnItemClickListener 
         if (position < faqSecondLevel.size()) {
             // Kept so that FilterItemClickListener can reset it when a new question is chosen.
             owner.fragment.selectedSecondPosition = position;
-            owner.fragment.selectSecondChoice(faqSecondLevel.get(owner.fragment.selectedSecondPosition));
+            ContactUsFragment.access$5200(owner.fragment, faqSecondLevel.get(owner.fragment.selectedSecondPosition));
         } else {
             Utils.logDebug("ContactUs", "POSITION: " + position + " NOT FOUND, " + " ARE " + owner.fragment.questionList.size());
         }

@@ -16,8 +16,8 @@ class FlowChoiceFalseListener implements View.OnClickListener
     {
         // Same as the true choice but with false: apply only if allowed, then always dismiss the
         // dialog.
-        if(parentListener.fragment.canSelectFlow(false))
-            MailFormFragment.applyFlowSelection(parentListener.fragment,false);
+        if(parentListener.fragment.ensureStoragePermission(false))
+            parentListener.fragment.launchImageIntent(false);
         parentListener.fragment.mDialog.dismiss();
     }
 }

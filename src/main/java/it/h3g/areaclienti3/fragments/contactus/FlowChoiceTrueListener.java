@@ -16,8 +16,8 @@ class FlowChoiceTrueListener implements View.OnClickListener
     {
         // The selection is applied only when the fragment allows it, and the dialog is dismissed
         // either way.
-        if(parentListener.fragment.canSelectFlow(true))
-            MailFormFragment.applyFlowSelection(parentListener.fragment,true);
+        if(parentListener.fragment.ensureStoragePermission(true))
+            parentListener.fragment.launchImageIntent(true);
         parentListener.fragment.mDialog.dismiss();
     }
 }

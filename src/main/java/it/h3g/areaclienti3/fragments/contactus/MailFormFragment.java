@@ -189,7 +189,7 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
 
         attachmentHint = (TextViewCustom) rootView.findViewById(R.id.alertAttachmentHint);
         attachmentContainer = (RelativeLayout) rootView.findViewById(R.id.attachmentContainer);
-        attachmentContainer.setOnClickListener(new AddAttachmentClickListener(this));
+        attachmentContainer.setOnClickListener(new AttachmentOptionsListener(this));
 
         attachmentList = (ListView) rootView.findViewById(R.id.attachmentList);
 
@@ -447,7 +447,7 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
                 message = getString(2131232123);
             }
 
-            mDialog.showMessageWithListener(message, 0, new SendSuccessClickListener(this));
+            mDialog.showMessageWithListener(message, 0, new NavigateClickListener(this));
 
 
         } else {
@@ -594,7 +594,7 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
             attachments = new ArrayList<>();
         }
 
-        if (attachments.size() <= 5) {
+        if (attachments.size() < 5) {
             attachments.add(attachment);
         }
 

@@ -160,9 +160,9 @@ public class MessageDetailFragment extends BaseFragment implements CardActionLis
             BaseFragment fragment = new MailFormFragment();
             // "A" in any case selects flow A; every other value selects the other flow.
             if(message.getString("flow").equalsIgnoreCase("A"))
-                ((MailFormFragment)fragment).setFlowA(true);
+                ((MailFormFragment)fragment).setAmcFlow(true);
             else
-                ((MailFormFragment)fragment).setFlowA(false);
+                ((MailFormFragment)fragment).setAmcFlow(false);
             fragment.setArguments(buildReplyBundle(message));
             openNewFragment(fragment);
         }

@@ -5,6 +5,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
+import it.h3g.areaclienti3.util.ServiceUrls;
+
 class NavigateClickListener implements View.OnClickListener
 {
     final MailFormFragment fragment;
@@ -19,10 +21,10 @@ class NavigateClickListener implements View.OnClickListener
     {
         // flowA opens the messages list; otherwise this form is removed from its parent and the
         // contact form state is reset.
-        if(fragment.flowA)
+        if(fragment.isReply)
         {
             /* -- redirect to messaggi -- */
-            fragment.mCache.clearCacheFor("getMyMessagesForPageAction");
+            fragment.mCache.setContent(ServiceUrls.resolveUrl("getMyMessagesForPageAction", ""));
             MyMessagesFragment fragmentMessage = new MyMessagesFragment();
             fragment.openNewFragment(fragmentMessage);
             fragment.finishFragment(3);
@@ -33,11 +35,11 @@ class NavigateClickListener implements View.OnClickListener
             /* -- redirect to form free -- */
             Fragment parentFragment = fragment.getParentFragment();
             FragmentManager fragmentManager = parentFragment.getFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.b(fragment);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(fragment);
             ((ContactUsFragment)parentFragment).resetState();
-            fragmentTransaction.a();
-            fragmentManager.b();
+            fragmentTransaction.commit();
+            fragmentManager.executePendingTransactions();
             /* -- redirect to form free -- */
         }
         // Reached on both branches, after navigation.

@@ -2,6 +2,8 @@ package it.h3g.areaclienti3.fragments.contactus;
 
 import android.view.View;
 
+import it.h3g.areaclienti3.util.ServiceUrls;
+
 class SendResultListener implements View.OnClickListener {
     final ContactUsFragment fragment;
     final boolean openMessages;
@@ -16,7 +18,7 @@ class SendResultListener implements View.OnClickListener {
         // Drops the cached "getMyMessagesForPageAction" result first, so the opened
         // MyMessagesFragment does not get the page cached before this send.
         if (openMessages == true) {
-            fragment.mCache.invalidate("getMyMessagesForPageAction");
+            fragment.mCache.setContent(ServiceUrls.resolveUrl("getMyMessagesForPageAction", ""));
             MyMessagesFragment myMessagesFragment = new MyMessagesFragment();
             fragment.openNewFragment(myMessagesFragment);
             fragment.finishFragment(3);

@@ -482,7 +482,7 @@ public class RoamingFragment extends BaseFragment {
             countryIndex = state.getInt("roaming_country_selected");
             selectCountry(countryIndex);
         }
-        if (proposition != null && proposition.equals("consumer")) {
+        if (proposition != null && proposition.equals("profile_ItaConsumer")) {
             planIndex = state.getInt("roaming_key_subscription");
             selectPlan(planIndex);
         }

@@ -215,50 +215,50 @@ public class RoamingInfoFragment extends BaseFragment {
 
         }
 
-        if (countryInfo.getContractGroup() != null) {
+        if (countryInfo.getOperator() != null) {
             //first group
             titleFirst.setVisibility(View.VISIBLE);
-            addServiceView(countryInfo.getContractGroup(), contractContainer);
+            addServiceView(countryInfo.getOperator(), contractContainer);
         }
 
         //services
-        if (countryInfo.getServiceGroups() != null && countryInfo.getServiceGroups().size() > 0) {
+        if (countryInfo.getOperators() != null && countryInfo.getOperators().size() > 0) {
 
             titleServices.setVisibility(View.VISIBLE);
 
-            for (ProductGroup group : countryInfo.getServiceGroups()) {
+            for (ProductGroup group : countryInfo.getOperators()) {
                 addServiceView(group, servicesContainer);
             }
         }
 
         //get Prefix
-        if (countryInfo.getCountryPrefix() != null && countryInfo.getCountryPrefix() != "") {
+        if (countryInfo.getCountryCode() != null && countryInfo.getCountryCode() != "") {
 
             prefixContainer.setVisibility(View.VISIBLE);
-            Utils.logInfo("RoamingInfo", "countryPrefix: "+countryInfo.getCountryPrefix());
+            Utils.logInfo("RoamingInfo", "countryPrefix: "+countryInfo.getCountryCode());
             TextViewCustom countryPrefix = (TextViewCustom) rootView.findViewById(R.id.countryPrefix);
-            countryPrefix.setText(countryInfo.getCountryPrefix());
+            countryPrefix.setText(countryInfo.getCountryCode());
         }
 
         //rates
-        if (countryInfo.getRateDetail() != null) {
+        if (countryInfo.getTariff() != null) {
 
             titleRates.setVisibility(View.VISIBLE);
 
             // The currency id "-1" keeps the currency "1" fallbacks in addRateDetails from
             // applying. Passing true appends unit symbols to the values.
-            addRateDetails(countryInfo.getRateDetail(), ratesContainer, null, true, "-1");
+            addRateDetails(countryInfo.getTariff(), ratesContainer, null, true, "-1");
         }
 
         //plans
-        if (countryInfo.getContractGroup().getPlans() != null && countryInfo.getContractGroup().getPlans().size() > 0) {
+        if (countryInfo.getOperator().getOptions() != null && countryInfo.getOperator().getOptions().size() > 0) {
 
             // A plan is listed only when its detail has a non-empty second rate.
-            for (ProductItem planInfo : countryInfo.getContractGroup().getPlans()) {
+            for (ProductItem planInfo : countryInfo.getOperator().getOptions()) {
                 if (planInfo.getDetail() != null) {
-                    if (planInfo.getDetail().getSecondRate() != null) {
-                        if (!planInfo.getDetail().getSecondRate().equals("")) {
-                            addRateDetails(planInfo.getDetail(), plansContainer, planInfo.getPlanName(), false, planInfo.getCurrencyId());
+                    if (planInfo.getDetail().getCallsToItaly() != null) {
+                        if (!planInfo.getDetail().getCallsToItaly().equals("")) {
+                            addRateDetails(planInfo.getDetail(), plansContainer, planInfo.getOptionName(), false, planInfo.getOptionId());
                         }
                     }
                 }
@@ -266,16 +266,16 @@ public class RoamingInfoFragment extends BaseFragment {
         }
 
         //show disclaimer
-        if (countryInfo.getDisclaimer() != null && countryInfo.getDisclaimer() != "") {
+        if (countryInfo.getProposition() != null && countryInfo.getProposition() != "") {
 
             TextViewCustom disclaimer = ((TextViewCustom) rootView.findViewById(R.id.roamingDisclaimer));
 
-            disclaimer.setText(countryInfo.getDisclaimer());
+            disclaimer.setText(countryInfo.getProposition());
             disclaimer.setVisibility(View.VISIBLE);
         }
 
         //data for buttons
-        if (countryInfo.getInfoData() != null && countryInfo.getInfoData().length() > 0) {
+        if (countryInfo.getSubscription() != null && countryInfo.getSubscription().length() > 0) {
 
             // The terms button is shown only when there is info data for the web page.
             actionButton.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class RoamingInfoFragment extends BaseFragment {
                 null,
                 false);
 
-        ((TextViewCustom) groupServiceRow.findViewById(R.id.rate_item_row_group_title)).setText(item.getTitle());
+        ((TextViewCustom) groupServiceRow.findViewById(R.id.rate_item_row_group_title)).setText(item.getOperatorName());
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -352,25 +352,25 @@ public class RoamingInfoFragment extends BaseFragment {
 
         addChildView(container, groupServiceRow, layoutParams);
 
-        addChildView(container, createServiceRow(mContext.getString(R.string.itemTitle1), item.getServiceStatus()));
+        addChildView(container, createServiceRow(mContext.getString(R.string.itemTitle1), item.getServiceCalls()));
 
         //add this service only if the flag is verified
         if (
                 selectedPlan != null &&
                         contractType.equals("profile_ItaConsumer") && //shown only for consumer prepaid users
                         selectedPlan.equals("prepaid") &&
-                        item.getServiceStatus().equals("false") &&
-                        item.getPrepaidServiceStatus().equals("true")
+                        item.getServiceCalls().equals("false") &&
+                        item.getServiceCalls101().equals("true")
                 ) {
 
-            addChildView(container, createServiceRow(mContext.getString(R.string.itemTitle2), item.getPrepaidServiceStatus()));
+            addChildView(container, createServiceRow(mContext.getString(R.string.itemTitle2), item.getServiceCalls101()));
         }
 
-        addChildView(container, createServiceRow(mContext.getString(R.string.itemTitle3), item.getExtraServiceStatus()));
+        addChildView(container, createServiceRow(mContext.getString(R.string.itemTitle3), item.getServiceSms()));
 
-        addChildView(container, createServiceRow(mContext.getString(R.string.itemTitle4), item.getConditions()));
+        addChildView(container, createServiceRow(mContext.getString(R.string.itemTitle4), item.getServiceInternet()));
 
-        addChildView(container, createServiceRow(mContext.getString(R.string.itemTitle5), item.getServiceValue()));
+        addChildView(container, createServiceRow(mContext.getString(R.string.itemTitle5), item.getOptionsText()));
     }
 
     /**
@@ -380,7 +380,7 @@ public class RoamingInfoFragment extends BaseFragment {
      */
     private void addRateDetails(ProductDetail detail, LinearLayout container, String planName, boolean isRoaming, String currencyId) {
 
-        if (!detail.isHidden() || currencyId.equals("1")) {
+        if (!detail.isEmpty() || currencyId.equals("1")) {
 
             if (planName != null && !planName.equals("")) {
                 TextViewCustom title = new TextViewCustom(mContext);
@@ -400,11 +400,11 @@ public class RoamingInfoFragment extends BaseFragment {
                 container.addView(title);
             }
 
-            String item1 = detail.getFirstRate();
-            String item2 = detail.getSecondRate();
-            String item3 = detail.getThirdRate();
-            String item4 = detail.getApproxRate();
-            String item5 = detail.getConditions();
+            String item1 = detail.getCallsInCountry();
+            String item2 = detail.getCallsToItaly();
+            String item3 = detail.getCallsReceived();
+            String item4 = detail.getSms();
+            String item5 = detail.getInternet();
 
             // The suffix is appended even to null values, so null becomes "null " followed by the
             // symbol. Those rows are skipped below, because the roaming call passes "-1".
@@ -424,23 +424,23 @@ public class RoamingInfoFragment extends BaseFragment {
             }
 
             // Visibility checks use the raw detail values, not the suffixed or fallback values.
-            if ((detail.getFirstRate() != null && !detail.getFirstRate().equals("")) || currencyId.equals("1")) {
+            if ((detail.getCallsInCountry() != null && !detail.getCallsInCountry().equals("")) || currencyId.equals("1")) {
                 addChildView(container, createDetailRow(mContext.getString(R.string.itemTitle6), item1));
             }
 
-            if ((detail.getSecondRate() != null && !detail.getSecondRate().equals("")) || currencyId.equals("1")) {
+            if ((detail.getCallsToItaly() != null && !detail.getCallsToItaly().equals("")) || currencyId.equals("1")) {
                 addChildView(container, createDetailRow(mContext.getString(R.string.itemTitle7), item2));
             }
 
-            if (detail.getThirdRate() != null && !detail.getThirdRate().equals("")) {
+            if (detail.getCallsReceived() != null && !detail.getCallsReceived().equals("")) {
                 addChildView(container, createDetailRow(mContext.getString(R.string.itemTitle14), item3));
             }
 
-            if (detail.getApproxRate() != null && !detail.getApproxRate().equals("")) {
+            if (detail.getSms() != null && !detail.getSms().equals("")) {
                 addChildView(container, createDetailRow(mContext.getString(R.string.itemTitle8), item4));
             }
 
-            if (detail.getConditions() != null && !detail.getConditions().equals("")) {
+            if (detail.getInternet() != null && !detail.getInternet().equals("")) {
                 addChildView(container, createDetailRow(mContext.getString(R.string.itemTitle4), item5));
             }
         }

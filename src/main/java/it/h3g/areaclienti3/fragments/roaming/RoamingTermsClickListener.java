@@ -19,7 +19,7 @@ class RoamingTermsClickListener implements android.view.View.OnClickListener{
     @Override
     public void onClick(View v) {
         Bundle data = new Bundle();
-        data.putString("roaming_info_data", fragment.countryInfo.getInfoData());
+        data.putString("roaming_info_data", fragment.countryInfo.getSubscription());
 
         BaseFragment webRoamingInfo = new RoamingInfoWebFragment();
         webRoamingInfo.setArguments(data);

@@ -125,7 +125,7 @@ public class CustomTrafficFragment extends BaseFragment
                 TrafficAggregationFragment fg = new TrafficAggregationFragment();
                 Bundle bundle = new Bundle();
                 AccountList serializedRes = (AccountList) remoteResult.getSerializable("result");
-                List<UsageSummary> list = (List) serializedRes.getPeriods();
+                List<UsageSummary> list = (List) serializedRes.getSummaries();
 
                 // Only the first period is passed on. An empty or missing list shows the same
                 // error dialog as a failed call.

@@ -18,6 +18,6 @@ class ErrorHomeAltListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.mDialog.dismissDialog();
         ((PagerActivity) fragment.getActivity())
-                .navigateToPage(0, Boolean.FALSE.booleanValue());
+                .showFragmentAt(0);
     }
 }

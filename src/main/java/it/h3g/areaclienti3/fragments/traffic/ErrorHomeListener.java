@@ -19,6 +19,6 @@ class ErrorHomeListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.mDialog.dismissDialog();
         ((PagerActivity) fragment.getActivity())
-                .navigateToPage(0, Boolean.FALSE.booleanValue());
+                .showFragmentAt(0);
     }
 }

@@ -18,6 +18,6 @@ class SmsSubscribeListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        WidgetUtils.openDeepLink(fragment.mContext, "h3g://smsabbonamento");
+        WidgetUtils.openUrl(fragment.mContext, "h3g://smsabbonamento");
     }
 }

@@ -78,13 +78,13 @@ public class SubscriptionDetailFragment extends BaseFragment {
 
             boolean shouldAddButton = false;
 
-            rowContainer.addView(createRow(getResources().getString(R.string.fragment_subscription_detail_id_subscription), detail.getSubscriptionId(), false));
+            rowContainer.addView(createRow(getResources().getString(R.string.fragment_subscription_detail_id_subscription), detail.getName(), false));
             rowContainer.addView(createRow(getResources().getString(R.string.fragment_subscription_detail_label_traffic_start_date), java.text.DateFormat.getDateInstance(java.text.DateFormat.LONG, Locale.getDefault())
-                    .format(detail.getStartDate()), false));
+                    .format(detail.getDate()), false));
             // A blank MSISDN or "n***" (any case) gets no row. A null MSISDN throws and ends the
             // list here.
-            if (detail.getMsisdn().trim().length() > 0 && !detail.getMsisdn().equalsIgnoreCase("n***")) {
-                rowContainer.addView(createRow(getResources().getString(R.string.label_msisdn), detail.getMsisdn(), false)); // Add MSISDN Row only if there is a valid, non-empty non obfuscated value
+            if (detail.getRecipientMsisdn().trim().length() > 0 && !detail.getRecipientMsisdn().equalsIgnoreCase("n***")) {
+                rowContainer.addView(createRow(getResources().getString(R.string.label_msisdn), detail.getRecipientMsisdn(), false)); // Add MSISDN Row only if there is a valid, non-empty non obfuscated value
             }
 
             String usage = getResources().getString(R.string.fragment_subscription_detail_label_movement);
@@ -101,29 +101,29 @@ public class SubscriptionDetailFragment extends BaseFragment {
                 }
                 detail.setTrafficType(parts[0]);
             }
-            rowContainer.addView(createRow(usage, detail.getMovement(), false));
-            rowContainer.addView(createRow(getResources().getString(R.string.fragment_subscription_detail_label_included_traffic), detail.getIncludedTraffic(), false));
-            rowContainer.addView(createRow(getResources().getString(R.string.fragment_subscription_detail_label_rounded_traffic), detail.getRoundedTraffic(), false));
+            rowContainer.addView(createRow(usage, detail.getInvoiceText(), false));
+            rowContainer.addView(createRow(getResources().getString(R.string.fragment_subscription_detail_label_included_traffic), detail.getQuantity(), false));
+            rowContainer.addView(createRow(getResources().getString(R.string.fragment_subscription_detail_label_rounded_traffic), detail.getAmount(), false));
             // Granularity "0" and data volume "0KB" (trimmed, any case) get no row.
-            if (!detail.getGranularity()
+            if (!detail.getTime()
                     .trim()
                     .equals("0")) {
-                rowContainer.addView(createRow(getResources().getString(R.string.fragment_subscription_detail_label_granularity), detail.getGranularity(), false));
+                rowContainer.addView(createRow(getResources().getString(R.string.fragment_subscription_detail_label_granularity), detail.getTime(), false));
             }
 
             if (detail.getDetail() != null && detail.getDetail()
                     .length() > 0) {
                 rowContainer.addView(createRow(getResources().getString(R.string.fragment_subscription_detail_label_detail), detail.getDetail(), false));
             }
-            if (!detail.getDataVolume()
+            if (!detail.getVolume()
                     .trim()
                     .toUpperCase()
                     .equals("0KB")) {
-                rowContainer.addView(createRow(getResources().getString(R.string.fragment_subscription_detail_label_promo_description), detail.getDataVolume(), false));
+                rowContainer.addView(createRow(getResources().getString(R.string.fragment_subscription_detail_label_promo_description), detail.getVolume(), false));
             }
             // A non-empty price type adds the price row, and the excluded-costs row after the code
             // row. "PREMIUM" also adds the SMS button row.
-            if (detail.getPriceType() != null && detail.getPriceType()
+            if (detail.getNote() != null && detail.getNote()
                     .length() > 0) {
                 rowContainer.addView(createRow(getResources().getString(R.string.fragment_subscription_detail_label_price), getResources().getString(R.string.label_euro) + "*", false));
                 shouldAddButton = true;
@@ -135,7 +135,7 @@ public class SubscriptionDetailFragment extends BaseFragment {
                 rowContainer.addView(createRow(getResources().getString(R.string.fragment_subscription_detail_label_excluded_costs), "", false));
 
             }
-            if (detail.getPriceType() != null && detail.getPriceType()
+            if (detail.getNote() != null && detail.getNote()
                     .equals("PREMIUM")) {
                 rowContainer.addView(createRow(null, null, true));
             }

@@ -201,7 +201,7 @@ public class TrafficAggregationFragment extends BaseFragment
 
                 AccountList result = (AccountList) b.getSerializable("result");
                 // On success "result" must be non-null. Only the first summary is shown.
-                List<UsageSummary> summaries = (List) result.getItems();
+                List<UsageSummary> summaries = (List) result.getSummaries();
                 if(summaries == null || summaries.isEmpty()) {
                     showEmptyState();
                 }

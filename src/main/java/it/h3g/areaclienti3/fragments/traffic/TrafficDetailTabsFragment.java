@@ -86,9 +86,9 @@ public class TrafficDetailTabsFragment extends BaseFragment {
         if (data != null) {
             // Each of the three strings needs at least three '#'-separated parts, or the indexing
             // below throws. split drops trailing empty parts, so "a#b#" gives only two.
-            String[] titles = data.getTitles().split("#");
-            String[] subtitles = data.getSubtitles().split("#");
-            String[] descriptions = data.getDescriptions().split("#");
+            String[] titles = data.getLabel1().split("#");
+            String[] subtitles = data.getLabel2().split("#");
+            String[] descriptions = data.getTotalAmountSpent().split("#");
             List<List<UsageRecord>> usageRecords = new ArrayList<>();
             usageRecords.add(new ArrayList<UsageRecord>()); // dummy
             usageRecords.add(new ArrayList<UsageRecord>());
@@ -102,7 +102,7 @@ public class TrafficDetailTabsFragment extends BaseFragment {
                 usageRecords.add(new ArrayList<UsageRecord>());
                 for (int i = 0; i < usageRecords.get(0).size(); i++) {
                     // setCode changes the shared record objects, which also appear in list 1 or 2.
-                    usageRecords.get(0).get(i).setCode(data.getCode());
+                    usageRecords.get(0).get(i).setCode(data.getSelected());
                     if (usageRecords.get(0).get(i).getPayUnit()) {
                         usageRecords.get(2).add(usageRecords.get(0).get(i));
                     } else {
@@ -113,20 +113,20 @@ public class TrafficDetailTabsFragment extends BaseFragment {
 
             for (int i = 0; i < 3; i++) {
                 Bundle data2 = new Bundle();
-                ProductSummary detail = new ProductSummary(titles[i], subtitles[i], descriptions[i], usageRecords.get(i), data.getInfoText(), data.getNoteText());
+                ProductSummary detail = new ProductSummary(titles[i], subtitles[i], descriptions[i], usageRecords.get(i), data.getDateFrom(), data.getDateTo());
                 data2.putSerializable("detail", detail);
                 TrafficDetailListFragment fragment = new TrafficDetailListFragment();
                 fragment.setArguments(data2);
                 tabAdapter.addFragment(fragment);
                 if (i == 0) {
                     tabLayout.addTab(tabLayout.newTab()
-                            .setText(data.getFirstTabTitle()));
+                            .setText(data.getFilter1()));
                 } else if (i == 1) {
                     tabLayout.addTab(tabLayout.newTab()
-                            .setText(data.getSecondTabTitle()));
+                            .setText(data.getFilter2()));
                 } else {
                     tabLayout.addTab(tabLayout.newTab()
-                            .setText(data.getThirdTabTitle()));
+                            .setText(data.getFilter3()));
                 }
             }
             tabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));

@@ -115,7 +115,7 @@ public class TrafficTabsFragment extends BaseFragment {
             if (shouldSaveState) {
                 setSaveInstanceState(data);
             }
-            if (Utils.isResultOk(data)) {
+            if (Utils.isSuccessBundle(data)) {
                 Utils.logDebug(logTag, "On action finished : " + data.getString("action"));
                 handleAggregationResult(data);
             } else {
@@ -142,7 +142,7 @@ public class TrafficTabsFragment extends BaseFragment {
                 mDialog.showTwoButtonDialog(title, getString(R.string.button_try_again), getString(R.string.button_back), new ErrorRetryListener(this), new ErrorHomeListener(this));
             }
         } else if (data.getString("action").equals("getClickToCallAction")) {
-            if (Utils.isResultOk(data)) {
+            if (Utils.isSuccessBundle(data)) {
                 setSaveInstanceState(data);
                 shouldSaveState = false;
                 clickToCallResult = (ProductInfo2) data.getSerializable("result");
@@ -181,10 +181,10 @@ public class TrafficTabsFragment extends BaseFragment {
      * months. A null item list puts the month tabs at 1 to 3.
      */
     private void handleAggregationResult(Bundle data) {
-        if (Utils.isResultOk(data)) {
+        if (Utils.isSuccessBundle(data)) {
             AccountList result = (AccountList) data.getSerializable("result");
             Calendar cal = Calendar.getInstance();
-            List<UsageSummary> aggregationList = (List<UsageSummary>) result.getItems();
+            List<UsageSummary> aggregationList = (List<UsageSummary>) result.getSummaries();
             int aggregationCount = aggregationList != null ? aggregationList.size() : 0;
             if (aggregationList != null) {
                 for (int i = 0; i < aggregationList.size(); i++) {
