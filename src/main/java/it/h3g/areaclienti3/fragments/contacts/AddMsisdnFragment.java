@@ -197,16 +197,16 @@ public class AddMsisdnFragment extends BaseFragment {
 
             // Adding the customer's own number is refused locally, without calling the service.
             if (this.msisdnField.getText().toString().equals(this.myPreferences.getMsisdn())) { //auto add not permitted
-                this.mDialog.showTitledMessage("Profilo", getString(R.string.UsimEqualCustomer), getString(R.string.UsimEqualCustomerError));
+                this.mDialog.showTextMessage("Profilo", getString(R.string.UsimEqualCustomer), getString(R.string.UsimEqualCustomerError));
             } else {
                 Bundle reqDataBundle = new Bundle();
                 reqDataBundle.putString("targetMsisdn", this.msisdnField.getText().toString());
                 reqDataBundle.putString("targetPassword", this.passwordField.getText().toString());
                 reqDataBundle.putString("parentMsisdn", myPreferences.getParentMsisdn());
-                this.mService.callAction("addCustomerMsisdnAction", reqDataBundle, true);
+                this.mService.startAction("addCustomerMsisdnAction", reqDataBundle, true);
             }
         } else {
-            this.mDialog.showTitledMessage("Profilo", getString(R.string.RechargeErrorAllFieldsRequired), getString(R.string.RechargeErrorAllFieldsRequiredError));
+            this.mDialog.showTextMessage("Profilo", getString(R.string.RechargeErrorAllFieldsRequired), getString(R.string.RechargeErrorAllFieldsRequiredError));
         }
     }
 
@@ -227,9 +227,9 @@ public class AddMsisdnFragment extends BaseFragment {
             //update switch selection
             Bundle update = new Bundle();
             // Sent with an empty bundle.
-            this.mService.callBackgroundAction("updateUsimSelectionAction", update);
+            this.mService.startAction("updateUsimSelectionAction", update);
 
-            this.mDialog.showMessage(getString(R.string.action_successAlertTitle), 0);
+            this.mDialog.showIconMessage(getString(R.string.action_successAlertTitle), 0);
 
             // Fields are cleared only on success, so a failed attempt keeps the input for retry.
             this.msisdnField.setText("");
@@ -252,7 +252,7 @@ public class AddMsisdnFragment extends BaseFragment {
                 code = getString(R.string.AddCustomerProfileErrorTitle);
             }
 
-            this.mDialog.showTitledMessage("Profilo", code, error);
+            this.mDialog.showTextMessage("Profilo", code, error);
         }
     }
 
@@ -275,9 +275,9 @@ public class AddMsisdnFragment extends BaseFragment {
 
             //update switch selection
             Bundle update = new Bundle();
-            this.mService.callBackgroundAction("updateUsimSelectionAction", update);
+            this.mService.startAction("updateUsimSelectionAction", update);
 
-            this.mDialog.showMessage(getString(R.string.action_successAlertTitle), 0);
+            this.mDialog.showIconMessage(getString(R.string.action_successAlertTitle), 0);
 
             // Cleared only on success; a failed removal leaves it set until the next confirm
             // replaces it.
@@ -300,7 +300,7 @@ public class AddMsisdnFragment extends BaseFragment {
                 code = getString(R.string.AddCustomerProfileErrorTitle);
             }
 
-            this.mDialog.showTitledMessage("Profilo", code, error);
+            this.mDialog.showTextMessage("Profilo", code, error);
 
             RelativeLayout row = (RelativeLayout) this.msisdnContainer.getChildAt(index);
             ImageButton removeButton = (ImageButton) row.findViewById(R.id.removeIcon_Image);

@@ -22,8 +22,8 @@ class ConfirmRemoveMsisdnListener implements View.OnClickListener {
         Bundle reqDataBundle = new Bundle();
         reqDataBundle.putString("targetMsisdn", parent.msisdn);
         reqDataBundle.putString("parentMsisdn", this.parent.fragment.myPreferences.getParentMsisdn());
-        this.parent.fragment.mService.callAction("removeCustomerMsisdnAction", reqDataBundle, true);
-        this.parent.fragment.mDialog.dismiss();
+        this.parent.fragment.mService.startAction("removeCustomerMsisdnAction", reqDataBundle, true);
+        this.parent.fragment.mDialog.dismissDialog();
     }
 
 }

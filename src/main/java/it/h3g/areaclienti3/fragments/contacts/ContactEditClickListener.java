@@ -27,7 +27,7 @@ class ContactEditClickListener implements View.OnClickListener {
 					"recapiti", "transcodifica");
 			String confirmTxt = fragment.getString(R.string.confirm);
 			String cancelTxt = fragment.getString(R.string.annulla);
-			fragment.mDialog.showConfirm(warnTxt, confirmTxt, cancelTxt, new ContactEditConfirmListener(this));
+			fragment.mDialog.showCustomDialog(warnTxt, confirmTxt, cancelTxt, new ContactEditConfirmListener(this));
 		}
 	}
 }

@@ -19,6 +19,6 @@ class ContactEditConfirmListener implements View.OnClickListener {
 			parent.fragment.emailText.setVisibility(View.VISIBLE);
 		parent.fragment.mobileEditButton.setVisibility(View.GONE);
 		parent.fragment.emailEditLayout.setVisibility(View.GONE);
-		parent.fragment.mDialog.dismiss();
+		parent.fragment.mDialog.dismissDialog();
 	}
 }

@@ -40,7 +40,7 @@ class EditContactClickListener implements View.OnClickListener {
         } else {
             // The dialog text comes from the RECTEL_001 mapping. Passing this listener lets
             // SaveContactClickListener reach the fragment's views.
-            fragment.mDialog.showConfirmDialog(
+            fragment.mDialog.showCustomDialog(
                     MappingUtils.translate("RECTEL_001", "recapiti",
                             "transcodifica"),
                     fragment.getString(R.string.text_cancel),

@@ -17,7 +17,7 @@ class OpenTariffWebListener implements View.OnClickListener {
     public void onClick(View view) {
         // Runs before dismiss, so the dialog closes only after the browser has been started.
         this.fragment.openTariffWeb();
-        this.fragment.mDialog.dismiss();
+        this.fragment.mDialog.dismissDialog();
     }
 
 }

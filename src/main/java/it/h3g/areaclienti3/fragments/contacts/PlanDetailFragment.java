@@ -67,7 +67,7 @@ public class PlanDetailFragment extends BaseFragment {
         Bundle reqDataBundle = new Bundle();
         reqDataBundle.putString("plan", myPreferences.getPlan());
         // The response arrives in handlerFragment as planDetailMyBusinessAction.
-        this.mService.callAction("planDetailMyBusinessAction", reqDataBundle, true);
+        this.mService.startAction("planDetailMyBusinessAction", reqDataBundle, true);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class PlanDetailFragment extends BaseFragment {
                     code = getString(R.string.AddCustomerProfileErrorTitle);
                 }
 
-                this.mDialog.showTitledMessage("Profilo", code, error);
+                this.mDialog.showTextMessage("Profilo", code, error);
             }
         }
     }
@@ -182,7 +182,7 @@ public class PlanDetailFragment extends BaseFragment {
     final void openTariffLink() {
         // Asks for confirmation before sending the user to an external page.
         String bodyDialog = MappingUtils.translate("Link_Esterno_p_001", "error", "title");
-        this.mDialog.showConfirm(bodyDialog, new OpenTariffWebListener(this));
+        this.mDialog.showDialog(bodyDialog, new OpenTariffWebListener(this));
     }
 
     final void openTariffWeb() {

@@ -71,7 +71,7 @@ public class PortabilityDetailFragment extends BaseFragment {
 				this.resultBundle = b.getBundle("result");
 				fillDetails();
 			} else {
-				mDialog.showErrorDialog("Profilo", getString(R.string.erroreservizio),
+				mDialog.showTextMessage("Profilo", getString(R.string.erroreservizio),
 						getString(R.string.ericeviuto));
 			}
 		}

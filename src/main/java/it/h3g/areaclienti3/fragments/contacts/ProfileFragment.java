@@ -179,7 +179,7 @@ public class ProfileFragment extends BaseFragment {
 	 * create a request for loading profile
 	 */
 	final void loadProfile() {
-		mService.requestAction("profileAction", new Bundle(), true);
+		mService.startAction("profileAction", new Bundle(), true);
 	}
 
 	/**
@@ -188,7 +188,7 @@ public class ProfileFragment extends BaseFragment {
 	private void handleTariffPlan(Bundle bundle) {
 		if (Utils.isSuccessBundle(bundle)) {
 			lineInfo = (ContractInfo) bundle.getSerializable("result");
-			mService.requestAction("getMobilePhoneInfo", new Bundle());
+			mService.startAction("getMobilePhoneInfo", new Bundle());
 		} else {
 			this.showError(bundle);
 		}
@@ -223,7 +223,7 @@ public class ProfileFragment extends BaseFragment {
 		if (Utils.isSuccessBundle(bundle)) {
 			showLastTimestamp(bundle);
 			profile=(CustomerInfo) bundle.getBundle("result").getSerializable("profile");
-			mService.requestAction("getTariffPlan", new Bundle());			
+			mService.startAction("getTariffPlan", new Bundle());			
 		} else {
 			this.showError(bundle);
 		}
@@ -234,7 +234,7 @@ public class ProfileFragment extends BaseFragment {
 		// Show error msg
 		String errorMsg = bundle.containsKey("remoteError") ? bundle.getString("remoteError") : getString(R.string.ericeviuto);
 		String errorCodeMsg=bundle.containsKey("errorCode")  ? bundle.getString("errorCode") : getString(R.string.erroreservizio);
-		mDialog.showErrorDialog("Profilo",errorCodeMsg , errorMsg);
+		mDialog.showTextMessage("Profilo",errorCodeMsg , errorMsg);
 	}
 
 	/**
@@ -272,11 +272,11 @@ public class ProfileFragment extends BaseFragment {
 		if (Utils.isSuccessBundle(bundle)) {
 			String toastMsg = MappingUtils.translate("CONFIRM_REC_001", "recapiti",
 					"transcodifica");
-			mDialog.showMessage(toastMsg, 0);
+			mDialog.showIconMessage(toastMsg, 0);
 		}else {
 			String errorCodeMsg=bundle.getString("errorCode");
 			String errorMsg = MappingUtils.translate(errorCodeMsg, "error", "title");
-			mDialog.showErrorDialog("Profilo", errorCodeMsg, errorMsg);
+			mDialog.showTextMessage("Profilo", errorCodeMsg, errorMsg);
 		}
 	}
 
@@ -449,7 +449,7 @@ public class ProfileFragment extends BaseFragment {
 
 		Bundle mBundle = new Bundle();
 		mBundle.putString("", myPreferences.getMsisdn());
-		mService.requestAction("retrieveCustomerMsisdnsAction", mBundle, true);
+		mService.startAction("retrieveCustomerMsisdnsAction", mBundle, true);
 	}
 
 	/**
@@ -462,13 +462,13 @@ public class ProfileFragment extends BaseFragment {
 			Utils.logDebug("Profilo Fragment", "Error found in onAssociated Msisdns results ");
 			String errorMsg = bundle.containsKey("remoteError") ? bundle.getString("remoteError") : getString(R.string.ericeviuto);
 			String errorCodeMsg=bundle.containsKey("errorCode")  ? bundle.getString("errorCode") : getString(R.string.erroreservizio);
-			mDialog.showErrorDialog("Profilo",errorCodeMsg , errorMsg);
+			mDialog.showTextMessage("Profilo",errorCodeMsg , errorMsg);
 		} else if (Utils.isSuccessBundle(bundle)) {
 			Bundle ris = bundle.getBundle("result");
 			ServiceUrls.sessionBundle.putStringArrayList("usims",
 					ris.getStringArrayList("targetMsisdns"));
 			Bundle b = new Bundle();
-			mService.requestAction("updateUsimSelectionAction", b);
+			mService.startAction("updateUsimSelectionAction", b);
 			this.openNewFragment(new AddMsisdnFragment());
 		}
 	}
@@ -488,13 +488,13 @@ public class ProfileFragment extends BaseFragment {
 		boolean storePersonalData;
 
 		if (!isPhone && !authorizePrivacyRequest.isChecked()) {
-			mDialog.showMessage(getString(R.string.privacyrequest), 2);
+			mDialog.showIconMessage(getString(R.string.privacyrequest), 2);
 			storePersonalData = false;
 		} else if (!isPhone && !Utils.isValidEmail(value)) {
-			mDialog.showMessage(getString(R.string.invalidaddressemail), 2);
+			mDialog.showIconMessage(getString(R.string.invalidaddressemail), 2);
 			storePersonalData = false;
 		} else if (isPhone && !Utils.isValidPhoneNumber(value)) {
-			mDialog.showMessage(getString(R.string.invalidaddressphone), 2);
+			mDialog.showIconMessage(getString(R.string.invalidaddressphone), 2);
 			storePersonalData = false;
 		} else {
 			Bundle data = new Bundle();
@@ -505,7 +505,7 @@ public class ProfileFragment extends BaseFragment {
 			data.putBoolean("personalDataAgreement2", authorizeProfilingActions.isChecked());
 			Utils.logInfo("Profilo Fragment",
 					"Call Save Personal Data Action - start");
-			mService.requestAction("savePersonalDataAction", data, true);
+			mService.startAction("savePersonalDataAction", data, true);
 			storePersonalData = true;
 		}
 		return storePersonalData;

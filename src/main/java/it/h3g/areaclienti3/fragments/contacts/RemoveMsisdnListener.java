@@ -21,7 +21,7 @@ class RemoveMsisdnListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.fragment.mDialog.showConfirm(this.fragment.getString(R.string.CustomerProfileRemoveBody), new ConfirmRemoveMsisdnListener(this));
+        this.fragment.mDialog.showDialog(this.fragment.getString(R.string.CustomerProfileRemoveBody), new ConfirmRemoveMsisdnListener(this));
     }
 
 }

@@ -30,7 +30,7 @@ class CharCountWatcher implements TextWatcher {
         fragment.counterText.setText(strCount);
         if (10000 - fragment.bodyField.length() == 0) {
             String txt = MappingUtils.translate("ComposeMail_MessageBodyFull", "error", "title");
-            fragment.mDialog.showError("Contattaci", "ComposeMail_MessageBodyFull",txt);
+            fragment.mDialog.showTextMessage("Contattaci", "ComposeMail_MessageBodyFull",txt);
         }
     }
 }

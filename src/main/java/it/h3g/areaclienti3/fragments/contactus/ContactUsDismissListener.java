@@ -15,7 +15,7 @@ class ContactUsDismissListener implements View.OnClickListener
     public void onClick(View v)
     {
         // The dialog is dismissed before the message detail is closed.
-        fragment.mDialog.dismiss();
+        fragment.mDialog.dismissDialog();
         fragment.finishFragment();
     }
 }

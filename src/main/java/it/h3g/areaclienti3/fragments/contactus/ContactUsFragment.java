@@ -135,7 +135,7 @@ public class ContactUsFragment extends BaseFragment {
 		// reuses its earlier list.
 		if (faqAnswers.isEmpty() || questionList.isEmpty()) {
 			Bundle args = new Bundle();
-			mService.callAction("getFaqAnswers", args, true);
+			mService.startAction("getFaqAnswers", args, true);
 		} else {
 			getBannerPiccolo(getSectionId());
 		}
@@ -420,7 +420,7 @@ public class ContactUsFragment extends BaseFragment {
 						.setText(contactUsFeedback);
 			}
 		} else {
-			mService.callAction("getAllowToSendMessage", new Bundle(), true);
+			mService.startAction("getAllowToSendMessage", new Bundle(), true);
 		}
 	}
 
@@ -452,7 +452,7 @@ public class ContactUsFragment extends BaseFragment {
 			}
 		} else {
 			if (response.containsKey("error")) {
-				mDialog.showErrorDialog("Contattaci", 
+				mDialog.showTextMessage("Contattaci", 
 						getString(2131231261), 
 						getString(2131231260));
 			}
@@ -493,19 +493,19 @@ public class ContactUsFragment extends BaseFragment {
 													&& mailFormFragment.getAttachments().size() > 0)
 					res = getString(2131232123);
 				
-				mDialog.showMessageDialog(res, 0, new SendResultListener(this, isReply));		
+				mDialog.showPopupDialog(res, 0, new SendResultListener(this, isReply));		
 		}
 		// The success and error checks are independent, so a bundle with both would show both
 		// dialogs.
 		if (response.containsKey("error")) {
-			mDialog.showErrorDialog("Contattaci",errorCode,error);
+			mDialog.showTextMessage("Contattaci",errorCode,error);
 		}
 		
 		// When the error code matches this resource string, the whole form is reset. Otherwise the
 		// answer echoed back in the response is shown again.
 		if (errorCode.equalsIgnoreCase(mContext.getResources().getString(2131232708))) {
 			
-			mDialog.showMessage(error,2);
+			mDialog.showIconMessage(error,2);
 			resetState();
 		}else{
 		
@@ -587,16 +587,16 @@ public class ContactUsFragment extends BaseFragment {
 					// This reads both stored indices, so a category and an answer must still be
 					// selected when the server's permission reply arrives.
 					args.putSerializable("faqAnswer", faqAnswers.get(questionList.get(selectedPosition)).get(selectedSecondPosition));
-					mService.callAction("sendMessageAction", args, true);
+					mService.startAction("sendMessageAction", args, true);
 				} else if(resp.getDescription() != null && resp.getDescription().trim().length() > 0){
 					// The server's own refusal message is preferred. Blank text falls back to the
 					// generic error. All three branches offer a retry.
-					mDialog.showMessageDialog(resp.getDescription(), 2, retryListener);
+					mDialog.showPopupDialog(resp.getDescription(), 2, retryListener);
 				}else{
-					mDialog.showMessageDialog(getString(2131231260), 1, retryListener);
+					mDialog.showPopupDialog(getString(2131231260), 1, retryListener);
 				}
 			}else{
-				mDialog.showMessageDialog(getString(2131231260), 1, retryListener);
+				mDialog.showPopupDialog(getString(2131231260), 1, retryListener);
 			}
 			
 		}

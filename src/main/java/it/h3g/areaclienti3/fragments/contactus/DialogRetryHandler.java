@@ -18,6 +18,6 @@ class DialogRetryHandler implements View.OnClickListener {
             fragment.descriptionView.setText(fragment.defaultDescription);
         }
         fragment.buttonChoiceState = true;
-        fragment.mDialog.dismiss();
+        fragment.mDialog.dismissDialog();
     }
 }

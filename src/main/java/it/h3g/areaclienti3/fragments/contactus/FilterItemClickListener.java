@@ -21,6 +21,6 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
         if (position < items.length && owner.fragment.selectedSecondPosition >= 0) {
             owner.fragment.selectedSecondPosition = -1;
         }
-        owner.fragment.mDialog.dismiss();
+        owner.fragment.mDialog.dismissDialog();
     }
 }

@@ -29,6 +29,6 @@ final class FilterItemSelectListener implements AdapterView.OnItemClickListener 
         } else {
             Utils.logDebug("ContactUs", "POSITION: " + position + " NOT FOUND, " + " ARE " + owner.fragment.questionList.size());
         }
-        owner.fragment.mDialog.dismiss();
+        owner.fragment.mDialog.dismissDialog();
     }
 }

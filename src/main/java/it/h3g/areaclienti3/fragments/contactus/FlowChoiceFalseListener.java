@@ -18,6 +18,6 @@ class FlowChoiceFalseListener implements View.OnClickListener
         // dialog.
         if(parentListener.fragment.ensureStoragePermission(false))
             parentListener.fragment.launchImageIntent(false);
-        parentListener.fragment.mDialog.dismiss();
+        parentListener.fragment.mDialog.dismissDialog();
     }
 }

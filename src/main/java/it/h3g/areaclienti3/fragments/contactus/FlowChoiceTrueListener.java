@@ -18,6 +18,6 @@ class FlowChoiceTrueListener implements View.OnClickListener
         // either way.
         if(parentListener.fragment.ensureStoragePermission(true))
             parentListener.fragment.launchImageIntent(true);
-        parentListener.fragment.mDialog.dismiss();
+        parentListener.fragment.mDialog.dismissDialog();
     }
 }

@@ -245,7 +245,7 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
         if (result == null || !result.containsKey("item")) {
             String errorMsg = result.containsKey("remoteError") ? result.getString("remoteError") : getString(2131231260);
             String errortitle = result.containsKey("remoteCode") ? result.getString("remoteCode") : getString(2131231261);
-            mDialog.showError("Contattaci", errortitle, errorMsg);
+            mDialog.showTextMessage("Contattaci", errortitle, errorMsg);
             sendButton.setEnabled(true);
 
 
@@ -256,10 +256,10 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
             if (item.getType().equalsIgnoreCase("CLAIM") || item.getType().equalsIgnoreCase("UNDEFINED")) {
                 result.putBoolean("amcFlow", false);
                 result.putString("body", result.getString("body") + "<br/>" + result.getString("bodyThreadForAMCtoE"));
-                mService.sendActionWithMessage("sendMessageAction", result, true, getString(2131231427));
+                mService.startAction("sendMessageAction", result, true, getString(2131231427));
             }
             if (item.getStatus().equalsIgnoreCase("ALLOW_TO_AMC") && item.getType().equalsIgnoreCase("INFORMATION")) {
-                mService.sendActionWithMessage("sendMessageAction", result, true, getString(2131231427));
+                mService.startAction("sendMessageAction", result, true, getString(2131231427));
             }
             // When the AMC request limit is exceeded, the thread is appended, but only INFORMATION
             // is sent here. Type/status combinations not matched above send nothing.
@@ -267,7 +267,7 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
                 result.putBoolean("amcFlow", false);
                 result.putString("body", result.getString("body") + "<br/>" + result.getString("bodyThreadForAMCtoE"));
                 if (item.getType().equalsIgnoreCase("INFORMATION")) {
-                    mService.sendActionWithMessage("sendMessageAction", result, true, getString(2131231427));
+                    mService.startAction("sendMessageAction", result, true, getString(2131231427));
                 }
             }
         }
@@ -282,7 +282,7 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
             Utils.logInfo("MailFormFragment", "Subject is empty");
         }else if(bodyField.getText().toString().trim().length() < 30) {
             String txt = MappingUtils.translate("MIN_DIGIT_CONTACT_US", "error", "title");
-            mDialog.showError("Contattaci", "MIN_DIGIT_CONTACT_US",txt);
+            mDialog.showTextMessage("Contattaci", "MIN_DIGIT_CONTACT_US",txt);
         } else {
 
             Bundle flowInfo = new Bundle();
@@ -348,7 +348,7 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
 
                     } else {
                         // One unreadable image stops the whole send.
-                        mDialog.showMessage(mContext.getString(2131232115), 1);
+                        mDialog.showIconMessage(mContext.getString(2131232115), 1);
                         return;
                     }
                 }
@@ -368,9 +368,9 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
                 if (mContext != null && attachmentSize != 0) {
                     Utils.logInfo("MailFormFragment", "Dimensione totale allegati: " + Formatter.formatFileSize(mContext, attachmentSize));
                 }
-                mService.sendActionWithMessage("sendMessageAction", flowInfo, true, getString(2131231427));
+                mService.startAction("sendMessageAction", flowInfo, true, getString(2131231427));
             } else {
-                mService.sendActionWithMessage("getAmcTypeAction", flowInfo, true, getString(2131231427));
+                mService.startAction("getAmcTypeAction", flowInfo, true, getString(2131231427));
             }
 
         }
@@ -422,7 +422,7 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
             }
 
         } else if (flowBundle.containsKey("error")) {
-            mDialog.showError("Contattaci", getString(2131231261), getString(2131231260));
+            mDialog.showTextMessage("Contattaci", getString(2131231261), getString(2131231260));
 
         }
     }
@@ -447,13 +447,13 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
                 message = getString(2131232123);
             }
 
-            mDialog.showMessageWithListener(message, 0, new NavigateClickListener(this));
+            mDialog.showPopupDialog(message, 0, new NavigateClickListener(this));
 
 
         } else {
             String errorMsg = extra.containsKey("remoteError") ? extra.getString("remoteError") : getString(2131231260);
             String errortitle = extra.containsKey("remoteCode") ? extra.getString("remoteCode") : getString(2131231261);
-            mDialog.showError("Contattaci", errortitle, errorMsg);
+            mDialog.showTextMessage("Contattaci", errortitle, errorMsg);
             sendButton.setEnabled(true);
 
         }
@@ -503,7 +503,7 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
 
                     photoUri = null;
                 } else {
-                    mDialog.showMessage(mContext.getString(2131232114), 1);
+                    mDialog.showIconMessage(mContext.getString(2131232114), 1);
                 }
             }
 
@@ -537,7 +537,7 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
                     photoUri = Uri.fromFile(photoFile);
                     Utils.logInfo("SCATTAINVIA", "CurrentPhotoPath: " + photoUri);
                 } catch (IOException ex) {
-                    mDialog.showMessage(mContext.getString(2131231260), 1);
+                    mDialog.showIconMessage(mContext.getString(2131231260), 1);
                 }
             }
 
@@ -547,7 +547,7 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
 
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
-                mDialog.showMessage(mContext.getString(2131232116), 1);
+                mDialog.showIconMessage(mContext.getString(2131232116), 1);
             }
 
 
@@ -646,7 +646,7 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
     @Override
     public void onCardSelected(ItemDetails attachment) {
         // Removal needs confirmation. Cancel only closes the dialog.
-        mDialog.showConfirm(getString(2131232118), getString(2131231159), getString(2131231134),
+        mDialog.showTwoButtonDialog(getString(2131232118), getString(2131231159), getString(2131231134),
                 new RemoveAttachmentClickListener(this, attachment), new DismissDialogClickListener(this)            );
     }
 

@@ -36,11 +36,11 @@ final class MessageClickListener implements View.OnClickListener {
             // socialClientId from the list load. Any other routing sends nothing.
             if(routing.equalsIgnoreCase("E")) {
                 Utils.logInfo("MyMessages", "Have routing E");
-                fragment.mService.executeAction("getMyMessageAtUrlAction", arguments, true);
+                fragment.mService.startAction("getMyMessageAtUrlAction", arguments, true);
             } else if(routing.equalsIgnoreCase("A")) {
                 Utils.logInfo("MyMessages", "Have routing A whit socialClientId " + fragment.socialClientId);
                 arguments.putString("socialClientId", fragment.socialClientId);
-                fragment.mService.executeAction("getMyMessageAtAMCUrlAction", arguments, true);
+                fragment.mService.startAction("getMyMessageAtAMCUrlAction", arguments, true);
             }
         }
     }

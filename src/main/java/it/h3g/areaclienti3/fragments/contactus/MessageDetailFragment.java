@@ -153,7 +153,7 @@ public class MessageDetailFragment extends BaseFragment implements CardActionLis
         String remoteCode = result.containsKey("remoteCode") ? result.getString("remoteCode") : getString(2131231261);
 
         if(remoteCode.equalsIgnoreCase(mContext.getResources().getString(2131232708)))
-            mDialog.showMessage(remoteError, 2);
+            mDialog.showIconMessage(remoteError, 2);
         else
         {
             Bundle message = result.getBundle("mParams");
@@ -205,7 +205,7 @@ public class MessageDetailFragment extends BaseFragment implements CardActionLis
             params.putString("messageId",messageId);
             // The item title is sent as the attachment id.
             params.putString("attachmentId", item.getTitle());
-            mService.callService("getMessageAttachment",params,true);
+            mService.startAction("getMessageAttachment",params,true);
         }
         else
             openAttachment(item);
@@ -224,7 +224,7 @@ public class MessageDetailFragment extends BaseFragment implements CardActionLis
             if(PhotoUtils.saveItemImage(item))
                 openAttachment(item);
             else
-                mDialog.showError("Contattaci", getString(2131231261), getString(2131231260), new ContactUsDismissListener(this));
+                mDialog.showErrorPopup("Contattaci", getString(2131231261), getString(2131231260), new ContactUsDismissListener(this));
         }
         else
         {
@@ -232,7 +232,7 @@ public class MessageDetailFragment extends BaseFragment implements CardActionLis
             // The code is read from "errorCode" here, while the reply result uses "remoteCode".
             String remoteCode = result.containsKey("errorCode") ? result.getString("errorCode") : getString(2131231261);
 
-            mDialog.showError("Contattaci", remoteCode, remoteError, new RemoteErrorDismissListener(this));
+            mDialog.showErrorPopup("Contattaci", remoteCode, remoteError, new RemoteErrorDismissListener(this));
         }
     }
     private void openAttachment(ItemDetails item)

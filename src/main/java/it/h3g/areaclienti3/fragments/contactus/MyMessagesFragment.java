@@ -192,7 +192,7 @@ public class MyMessagesFragment extends BaseFragment {
             // Generic string resources stand in when the remote error text or code is missing.
             String errorDetail = result.containsKey("remoteError") ? result.getString("remoteError") : getString(2131231260);
             String errorCode = result.containsKey("errorCode") ? result.getString("errorCode") : getString(2131231261);
-            mDialog.showErrorDialog("Contattaci", errorCode, errorDetail, new ErrorDismissListener(this));
+            mDialog.showErrorPopup("Contattaci", errorCode, errorDetail, new ErrorDismissListener(this));
         }
     }
 
@@ -211,7 +211,7 @@ public class MyMessagesFragment extends BaseFragment {
             bun.putInt("page", currentPage);
         }
 
-        mService.executeAction("getMessageListAction", bun, showLoading);
+        mService.startAction("getMessageListAction", bun, showLoading);
     }
 
     /**
@@ -269,7 +269,7 @@ public class MyMessagesFragment extends BaseFragment {
             String errorDetail = result.containsKey("remoteError") ? result.getString("remoteError") : getString(2131231260);
             String errorCode = result.containsKey("errorCode") ? result.getString("errorCode") : getString(2131231261);
 
-            mDialog.showErrorDialog("Contattaci", errorCode, errorDetail, new RetryErrorDismissListener(this));
+            mDialog.showErrorPopup("Contattaci", errorCode, errorDetail, new RetryErrorDismissListener(this));
             if (rows.isEmpty()) { //se la lista è vuota mostra un messaggio e nascondi la lista dei messaggi
                 messageList.setVisibility(View.GONE);
                 emptyText.setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ public class MyMessagesFragment extends BaseFragment {
             String errorDetail = result.containsKey("remoteError") ? result.getString("remoteError") : getString(2131231260);
             String errorCode = result.containsKey("errorCode") ? result.getString("errorCode") : getString(2131231261);
 
-            mDialog.showErrorDialog("Contattaci", errorCode, errorDetail, new FilterErrorDismissListener(this));
+            mDialog.showErrorPopup("Contattaci", errorCode, errorDetail, new FilterErrorDismissListener(this));
             if (rows.isEmpty()) { //se la lista è vuota mostra un messaggio e nascondi la lista dei messaggi
                 messageList.setVisibility(View.GONE);
                 emptyText.setVisibility(View.VISIBLE);

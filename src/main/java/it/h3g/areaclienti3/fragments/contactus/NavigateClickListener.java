@@ -43,6 +43,6 @@ class NavigateClickListener implements View.OnClickListener
             /* -- redirect to form free -- */
         }
         // Reached on both branches, after navigation.
-        fragment.mDialog.dismiss();
+        fragment.mDialog.dismissDialog();
     }
 }

@@ -22,11 +22,11 @@ class OptionClickHandler implements View.OnClickListener {
         if ((boolean) v.getTag()) {
             info.putString("useful", "1");
             fragment.buttonChoiceState = true;
-            fragment.mService.sendAction("faqHelpAction", info, false);
+            fragment.mService.startAction("faqHelpAction", info, false);
         } else {
             info.putString("useful", "0");
             fragment.buttonChoiceState = false;
-            fragment.mService.sendAction("faqHelpAction", info, false);
+            fragment.mService.startAction("faqHelpAction", info, false);
         }
     }
 }

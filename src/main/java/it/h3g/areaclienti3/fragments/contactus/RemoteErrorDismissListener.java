@@ -15,7 +15,7 @@ class RemoteErrorDismissListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Same order as the save error: close the dialog, then finish the fragment.
-        fragment.mDialog.dismiss();
+        fragment.mDialog.dismissDialog();
         fragment.finishFragment();
     }
 }

@@ -22,6 +22,6 @@ class RemoveAttachmentClickListener implements View.OnClickListener
         // list is still redrawn.
         fragment.attachments.remove(attachment);
         fragment.refreshAttachments();
-        fragment.mDialog.dismiss();
+        fragment.mDialog.dismissDialog();
     }
 }

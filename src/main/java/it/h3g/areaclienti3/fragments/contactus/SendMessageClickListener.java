@@ -22,6 +22,6 @@ class SendMessageClickListener implements View.OnClickListener
         Bundle args = new Bundle();
         args.putBoolean("checkOpenSection",true);
         args.putBundle("mParams",params);
-        fragment.mService.callService("sendMessageAction", args);
+        fragment.mService.startAction("sendMessageAction", args);
     }
 }

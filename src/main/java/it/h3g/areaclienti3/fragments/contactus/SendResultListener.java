@@ -26,6 +26,6 @@ class SendResultListener implements View.OnClickListener {
             fragment.resetState();
         }
         // The dialog is dismissed on both paths.
-        fragment.mDialog.dismiss();
+        fragment.mDialog.dismissDialog();
     }
 }

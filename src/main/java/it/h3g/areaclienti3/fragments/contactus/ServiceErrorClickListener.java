@@ -12,7 +12,7 @@ final class ServiceErrorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Leaves the page by opening section 0, then closes the dialog.
-        fragment.mUtilityInteface.openSection(0);
-        fragment.mDialog.dismiss();
+        fragment.mUtilityInteface.openFragmentAt(0);
+        fragment.mDialog.dismissDialog();
     }
 }

@@ -115,7 +115,7 @@ public class SharlockFragment extends BaseFragment {
             webView.loadUrl(url);
             Utils.logInfo("SharlockFragment", "Url: "+url);
         } else {
-            mDialog.showMessageDialog(mContext.getString(2131231260), 1,  new ServiceErrorClickListener(this));
+            mDialog.showPopupDialog(mContext.getString(2131231260), 1,  new ServiceErrorClickListener(this));
         }
     }
 }

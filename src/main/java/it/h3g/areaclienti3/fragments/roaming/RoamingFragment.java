@@ -212,7 +212,7 @@ public class RoamingFragment extends BaseFragment {
                 } else {
                     errorCodeString = getString(R.string.dialog_error_title);
                 }
-                mDialog.showErrorDialog("Estero", errorCodeString, errorString);
+                mDialog.showTextMessage("Estero", errorCodeString, errorString);
             }
         }
     }
@@ -243,9 +243,9 @@ public class RoamingFragment extends BaseFragment {
 
                 showCountries();
             } else
-                mDialog.showErrorDialog("Estero", getString(R.string.roaming_info_error), getString(R.string.response_server_error_body));
+                mDialog.showTextMessage("Estero", getString(R.string.roaming_info_error), getString(R.string.response_server_error_body));
         } else {
-            mDialog.showErrorDialog("Estero", getString(R.string.roaming_info_error), getString(R.string.response_server_error_body));
+            mDialog.showTextMessage("Estero", getString(R.string.roaming_info_error), getString(R.string.response_server_error_body));
         }
     }
 
@@ -281,7 +281,7 @@ public class RoamingFragment extends BaseFragment {
                 openNewFragment(roamingInfo);
             }
         } else {
-            mDialog.showErrorDialog("Estero", getString(R.string.roaming_info_error), getString(R.string.response_server_error_body));
+            mDialog.showTextMessage("Estero", getString(R.string.roaming_info_error), getString(R.string.response_server_error_body));
         }
     }
 
@@ -316,7 +316,7 @@ public class RoamingFragment extends BaseFragment {
                     if (mService != null) {
                         Bundle arguments = new Bundle();
                         arguments.putString("roaming_key_contienentId", zone.getId());
-                        mService.loadInfo("getRoamingCountriesForZoneAction", arguments, true);
+                        mService.startAction("getRoamingCountriesForZoneAction", arguments, true);
                     }
                 }
             }
@@ -383,7 +383,7 @@ public class RoamingFragment extends BaseFragment {
                 error = true;
         }
         if (error)
-            mDialog.showErrorDialog("Estero", getString(R.string.empty_roaming_data), getString(R.string.empty_roaming_data_details));
+            mDialog.showTextMessage("Estero", getString(R.string.empty_roaming_data), getString(R.string.empty_roaming_data_details));
         else if (mService != null) {
             Bundle arguments = new Bundle();
             arguments.putString("roaming_key_country_id", countryId);
@@ -391,7 +391,7 @@ public class RoamingFragment extends BaseFragment {
             // For business, subscriptionId is still sent and stays "", because setProposition
             // cleared it.
             arguments.putString("roaming_key_subscription", subscriptionId);
-            mService.loadInfo("getRoamingInfoAction", arguments, true);
+            mService.startAction("getRoamingInfoAction", arguments, true);
         }
     }
 

@@ -188,7 +188,7 @@ public class ChangePasswordFragment extends BaseFragment {
         if (b == null || b.containsKey("error")) {
             String message = b != null && b.containsKey("remoteError") ? b.getString("remoteError") : getString(R.string.error_messageServerError);
             String code = b != null && b.containsKey("errorCode") ? b.getString("errorCode") : getString(R.string.error_messageServerErrorText);
-            mDialog.showError("Impostazioni", code, message);
+            mDialog.showTextMessage("Impostazioni", code, message);
         } else if (b.containsKey("result")) {
             Utils.logWarning("ModifyPassword", "SAVE NEW USER DATA: username = " + username
                     + " password = *** Proposition = " + proposition);
@@ -199,7 +199,7 @@ public class ChangePasswordFragment extends BaseFragment {
                 myPreferences.saveUsername(username);
                 myPreferences.savePassword(newPassword);
             }
-            mDialog.showMessage(getString(R.string.modificaSuccesso), 0);
+            mDialog.showIconMessage(getString(R.string.modificaSuccesso), 0);
 
             // The fragment closes only after a successful result.
             finishFragment();

@@ -24,23 +24,23 @@ class ChangePasswordSubmitListener implements View.OnClickListener {
 
         if (passwordFragment.proposition.equals("") || passwordFragment.username.equals("")) {
             isRegistrationOk = false;
-            passwordFragment.mDialog.showMessage(passwordFragment.getString(R.string.error_messageServerError), 2);
+            passwordFragment.mDialog.showIconMessage(passwordFragment.getString(R.string.error_messageServerError), 2);
         }
         if (isRegistrationOk && (!passwordFragment.isNonBlank(passwordFragment.oldPasswordField.getText().toString())
                 || !passwordFragment.isNonBlank(passwordFragment.newPasswordField.getText().toString())
                 || !passwordFragment.isNonBlank(passwordFragment.confirmPasswordField.getText().toString()))) {
             isRegistrationOk = false;
-            passwordFragment.mDialog.showMessage(passwordFragment.getString(R.string.error_messageErrorRequiredFields), 2);
+            passwordFragment.mDialog.showIconMessage(passwordFragment.getString(R.string.error_messageErrorRequiredFields), 2);
         }
 
         if (!passwordFragment.newPasswordField.getText().toString().equals(passwordFragment.confirmPasswordField.getText().toString())) {
             isRegistrationOk = false;
-            passwordFragment.mDialog.showMessage(passwordFragment.getString(R.string.modificaRipetiPassword), 2);
+            passwordFragment.mDialog.showIconMessage(passwordFragment.getString(R.string.modificaRipetiPassword), 2);
         }
 
         if (!Utils.isValidPassword(passwordFragment.newPasswordField.getText().toString(), true)) {
             isRegistrationOk = false;
-            passwordFragment.mDialog.showMessage(passwordFragment.getString(R.string.error_messageRegistratioPassword), 2);
+            passwordFragment.mDialog.showIconMessage(passwordFragment.getString(R.string.error_messageRegistratioPassword), 2);
         }
 
         // An empty question or answer is rejected only when the question is mandatory, or when it
@@ -50,47 +50,47 @@ class ChangePasswordSubmitListener implements View.OnClickListener {
                 || passwordFragment.recoveryAnswerField.getText().toString().equals(""))) {
             if (passwordFragment.passwordPolicy.getQuestionPolicyM()) {
                 isRegistrationOk = false;
-                passwordFragment.mDialog.showMessage(passwordFragment.getString(R.string.error_messageErrorRequiredFields), 2);
+                passwordFragment.mDialog.showIconMessage(passwordFragment.getString(R.string.error_messageErrorRequiredFields), 2);
             }
             if (passwordFragment.passwordPolicy.getQuestionPolicyV()) {
                 if (passwordFragment.recoveryQuestionField.getText().toString().equals("") && !passwordFragment.recoveryAnswerField.getText().toString().equals("")) {
                     isRegistrationOk = false;
-                    passwordFragment.mDialog.showMessage(passwordFragment.getString(R.string.error_messageErrorRequiredFields), 2);
+                    passwordFragment.mDialog.showIconMessage(passwordFragment.getString(R.string.error_messageErrorRequiredFields), 2);
                 }
                 if (!passwordFragment.recoveryQuestionField.getText().toString().equals("") && passwordFragment.recoveryAnswerField.getText().toString().equals("")) {
                     isRegistrationOk = false;
-                    passwordFragment.mDialog.showMessage(passwordFragment.getString(R.string.error_messageErrorRequiredFields), 2);
+                    passwordFragment.mDialog.showIconMessage(passwordFragment.getString(R.string.error_messageErrorRequiredFields), 2);
                 }
             }
 
         } else if (isRegistrationOk && !Utils.isAlphanumericName(passwordFragment.recoveryQuestionField.getText().toString())) {
             isRegistrationOk = false;
-            passwordFragment.mDialog.showMessage(passwordFragment.getString(R.string.error_messageSecurityQuestion), 2);
+            passwordFragment.mDialog.showIconMessage(passwordFragment.getString(R.string.error_messageSecurityQuestion), 2);
         } else if (isRegistrationOk && !Utils.isAlphanumericName(passwordFragment.recoveryAnswerField.getText().toString())) {
             isRegistrationOk = false;
-            passwordFragment.mDialog.showMessage(passwordFragment.getString(R.string.error_messageSecurityAnswer), 2);
+            passwordFragment.mDialog.showIconMessage(passwordFragment.getString(R.string.error_messageSecurityAnswer), 2);
         }
         // Whether informativa is mandatory depends on the proposition: the consumer flag for
         // consumer, the business flag for any other.
         if (isRegistrationOk && !passwordFragment.informativaCheckBox.isChecked()) {
             if (passwordFragment.proposition.equals("consumer") && passwordFragment.passwordPolicy.getConsumerConsentM()) {
                 isRegistrationOk = false;
-                passwordFragment.mDialog.showMessage(passwordFragment.getString(R.string.error_messageErrorMandatoryInformative), 2);
+                passwordFragment.mDialog.showIconMessage(passwordFragment.getString(R.string.error_messageErrorMandatoryInformative), 2);
             }
             if (!passwordFragment.proposition.equals("consumer") && passwordFragment.passwordPolicy.getBusinessConsentM()) {
                 isRegistrationOk = false;
-                passwordFragment.mDialog.showMessage(passwordFragment.getString(R.string.error_messageErrorMandatoryInformative), 2);
+                passwordFragment.mDialog.showIconMessage(passwordFragment.getString(R.string.error_messageErrorMandatoryInformative), 2);
             }
         }
         // The DVBH and usage consents are enforced only for the consumer proposition.
         if (isRegistrationOk && !passwordFragment.consensoCheckBox.isChecked() && passwordFragment.passwordPolicy.getDvbhConsentM() && passwordFragment.proposition.equals("consumer")) {
             isRegistrationOk = false;
-            passwordFragment.mDialog.showMessage(passwordFragment.getString(R.string.error_messageErrorMandatoryDvbh), 2);
+            passwordFragment.mDialog.showIconMessage(passwordFragment.getString(R.string.error_messageErrorMandatoryDvbh), 2);
         }
 
         if (isRegistrationOk && !passwordFragment.usageCheckBox.isChecked() && passwordFragment.passwordPolicy.getUsageConsentM() && passwordFragment.proposition.equals("consumer")) {
             isRegistrationOk = false;
-            passwordFragment.mDialog.showMessage(passwordFragment.getString(R.string.error_messageErrorMandatoryUsage), 2);
+            passwordFragment.mDialog.showIconMessage(passwordFragment.getString(R.string.error_messageErrorMandatoryUsage), 2);
         }
 
         if (isRegistrationOk) {
@@ -114,7 +114,7 @@ class ChangePasswordSubmitListener implements View.OnClickListener {
             b.putString("usage", usage);
             b.putString("consenso", consenso);
             // The action name matches the one handlerFragment handles.
-            passwordFragment.mService.performAction("changePasswordAction", b, true);
+            passwordFragment.mService.startAction("changePasswordAction", b, true);
         }
     }
 };

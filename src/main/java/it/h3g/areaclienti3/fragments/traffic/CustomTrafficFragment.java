@@ -143,7 +143,7 @@ public class CustomTrafficFragment extends BaseFragment
                     final String errorCode = remoteResult.containsKey("errorCode")
                             ? remoteResult.getString("errorCode") : getResources().getString(R.string.standard_error);
 
-                    mDialog.showMessage("Dettaglio traffico", errorCode, error);
+                    mDialog.showTextMessage("Dettaglio traffico", errorCode, error);
                 }
             } else {
                 Utils.logDebug(TAG, "Error found in Thresholds results");
@@ -153,7 +153,7 @@ public class CustomTrafficFragment extends BaseFragment
                 final String errorCode = remoteResult.containsKey("errorCode")
                         ? remoteResult.getString("errorCode") : getResources().getString(R.string.standard_error);
 
-                mDialog.showMessage("Dettaglio traffico", errorCode, error);
+                mDialog.showTextMessage("Dettaglio traffico", errorCode, error);
 
             }
         } else {
@@ -342,12 +342,12 @@ public class CustomTrafficFragment extends BaseFragment
 
         if (date.before(dateFrom) || date.after(dateTo)) {
             if (fieldId == 1) {
-                mDialog.showMessage("Dettaglio Traffico", null, getResources().getString(R.string.disalowed_from_calendar_old_date));
+                mDialog.showTextMessage("Dettaglio Traffico", null, getResources().getString(R.string.disalowed_from_calendar_old_date));
             } else {
-                mDialog.showMessage("Dettaglio Traffico", null, getResources().getString(R.string.disalowed_to_calendar_old_date));
+                mDialog.showTextMessage("Dettaglio Traffico", null, getResources().getString(R.string.disalowed_to_calendar_old_date));
             }
         } else if (fieldId == 1 && (new SimpleDateFormat("yyyy/MM/dd").format(date)).compareTo(new SimpleDateFormat("yyyy/MM/dd").format(new Date(referenceTime))) > 0) {
-            mDialog.showMessage("Dettaglio Traffico", null, getResources().getString(R.string.disalowed_from_calendar_future_date));
+            mDialog.showTextMessage("Dettaglio Traffico", null, getResources().getString(R.string.disalowed_from_calendar_future_date));
         } else {
 
             // Accepting a from date more than 30 days before the current to date clears the to
@@ -381,15 +381,15 @@ public class CustomTrafficFragment extends BaseFragment
             temp.setTime(new Date(referenceTime));
 
             if (fromDate == null || toDate == null) {
-                mDialog.showMessage("Dettaglio Traffico", null, getResources().getString(R.string.disalowed_traffic_dates));
+                mDialog.showTextMessage("Dettaglio Traffico", null, getResources().getString(R.string.disalowed_traffic_dates));
             } else if (toDate.before(fromDate)) {
-                mDialog.showMessage("Dettaglio Traffico", null, getResources().getString(R.string.disalowed_inverted_dates));
+                mDialog.showTextMessage("Dettaglio Traffico", null, getResources().getString(R.string.disalowed_inverted_dates));
             } else {
                 temp.setTime(fromDate);
                 temp.add(Calendar.MONTH, -6);
 
                 if (fromDate.before(DATE_TIME_FORMAT.parse(DATE_FORMAT.format(temp.getTime()) + " 00:00:00"))) {
-                    mDialog.showMessage("Dettaglio Traffico", null, getResources().getString(R.string.disalowed_from_calendar_old_date));
+                    mDialog.showTextMessage("Dettaglio Traffico", null, getResources().getString(R.string.disalowed_from_calendar_old_date));
 
                 } else {
                     temp.setTime(toDate);
@@ -398,9 +398,9 @@ public class CustomTrafficFragment extends BaseFragment
                     temp.add(Calendar.DAY_OF_MONTH, -31);
 
                     if (fromDate.before(DATE_TIME_FORMAT.parse(DATE_FORMAT.format(temp.getTime()) + " 00:00:00"))) {
-                        mDialog.showMessage("Dettaglio Traffico", null, getResources().getString(R.string.disalowed_to_calendar_old_date));
+                        mDialog.showTextMessage("Dettaglio Traffico", null, getResources().getString(R.string.disalowed_to_calendar_old_date));
                     } else if ((new SimpleDateFormat("yyyy/MM/dd").format(fromDate)).compareTo(new SimpleDateFormat("yyyy/MM/dd").format(new Date(referenceTime))) > 0) {
-                        mDialog.showMessage("Dettaglio Traffico", null, getResources().getString(R.string.disalowed_from_calendar_future_date));
+                        mDialog.showTextMessage("Dettaglio Traffico", null, getResources().getString(R.string.disalowed_from_calendar_future_date));
 
                     } else {
                         flag = true;
@@ -436,7 +436,7 @@ public class CustomTrafficFragment extends BaseFragment
             bundle.putString("dateTo", dateStr);
 
             bundle.putInt("tabPosition", 0);
-            mService.requestAction("trafficAggregationCustomAction", bundle, true);
+            mService.startAction("trafficAggregationCustomAction", bundle, true);
 
         } catch (Exception ignore) {
         }

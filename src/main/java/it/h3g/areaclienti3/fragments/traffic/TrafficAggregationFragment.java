@@ -182,7 +182,7 @@ public class TrafficAggregationFragment extends BaseFragment
     void requestTrafficData(Bundle requestParams)
     {
         requestParams.putInt("tabPosition", tabPosition);
-        mService.executeAction("trafficAggregationCustomAction", requestParams, true);
+        mService.startAction("trafficAggregationCustomAction", requestParams, true);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class TrafficAggregationFragment extends BaseFragment
 
                 // A failed load leaves an empty list with a "0 €" total behind the dialog.
                 showEmptyState();
-                mDialog.showErrorDialog("Dettaglio traffico", httpErrorCode ,errorMessage);
+                mDialog.showTextMessage("Dettaglio traffico", httpErrorCode ,errorMessage);
             }
         }
         else if("trafficDetailItemAction".equals(b.getString("action"))) 
@@ -280,7 +280,7 @@ public class TrafficAggregationFragment extends BaseFragment
                 {
                     httpErrorCode = getResources().getString(R.string.alert_generic_error);
                 }
-                mDialog.showErrorDialog("Dettaglio traffico", httpErrorCode ,errorMessage);
+                mDialog.showTextMessage("Dettaglio traffico", httpErrorCode ,errorMessage);
             }
         }
     }

@@ -26,6 +26,6 @@ class TrafficRowClickListener implements View.OnClickListener
         b.putString("rowType", typeSplit[1]);
         b.putInt("tabPosition", fragment.tabPosition);
 
-        fragment.mService.executeAction("trafficDetailItemAction", b, true);
+        fragment.mService.startAction("trafficDetailItemAction", b, true);
     }
 }

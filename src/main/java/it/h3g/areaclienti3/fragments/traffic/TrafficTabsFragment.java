@@ -149,7 +149,7 @@ public class TrafficTabsFragment extends BaseFragment {
             } else {
                 clickToCallResult = null;
             }
-            mService.executeAction("trafficAggregationAction", new Bundle(), true);
+            mService.startAction("trafficAggregationAction", new Bundle(), true);
 
         } else {
             Utils.logDebug(logTag, "The action finished is not konwn");
@@ -168,11 +168,11 @@ public class TrafficTabsFragment extends BaseFragment {
 
         if (args != null && args.getBoolean("TROUBLESHOOTING", false)) {
             shouldSaveState = false;
-            mService.executeAction("getClickToCallAction", new Bundle(), true);
+            mService.startAction("getClickToCallAction", new Bundle(), true);
         } else {
             shouldSaveState = true;
             clickToCallResult = null;
-            mService.executeAction("trafficAggregationAction", new Bundle(), true);
+            mService.startAction("trafficAggregationAction", new Bundle(), true);
         }
     }
 
