@@ -3,7 +3,7 @@ package it.h3g.areaclienti3.fragments.contacts;
 import android.view.View;
 
 import it.h3g.areaclienti3.R;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 
 class ContactEditClickListener implements View.OnClickListener {
 	final ProfileFragment fragment;
@@ -23,7 +23,7 @@ class ContactEditClickListener implements View.OnClickListener {
 				fragment.emailText.setVisibility(View.VISIBLE);
 			fragment.mobileEditButton.setVisibility(View.GONE);
 		} else {
-			String warnTxt = MappingUtils.translate("RECEMAIL_001",
+			String warnTxt = ServiceOption.translate("RECEMAIL_001",
 					"recapiti", "transcodifica");
 			String confirmTxt = fragment.getString(R.string.confirm);
 			String cancelTxt = fragment.getString(R.string.annulla);

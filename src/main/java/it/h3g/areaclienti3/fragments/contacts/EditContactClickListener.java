@@ -3,7 +3,7 @@ package it.h3g.areaclienti3.fragments.contacts;
 import android.view.View;
 
 import it.h3g.areaclienti3.R;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 
 /**
  * Toggles email editing. The first click opens edit mode; a later click shows a confirm dialog
@@ -41,7 +41,7 @@ class EditContactClickListener implements View.OnClickListener {
             // The dialog text comes from the RECTEL_001 mapping. Passing this listener lets
             // SaveContactClickListener reach the fragment's views.
             fragment.mDialog.showCustomDialog(
-                    MappingUtils.translate("RECTEL_001", "recapiti",
+                    ServiceOption.translate("RECTEL_001", "recapiti",
                             "transcodifica"),
                     fragment.getString(R.string.text_cancel),
                     fragment.getString(R.string.text_confirm),

@@ -20,7 +20,7 @@ import it.h3g.areaclienti3.data.BillLine;
 import it.h3g.areaclienti3.data.CustomerProfile;
 import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.material.TextViewCustom;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class PlanDetailFragment extends BaseFragment {
         this.plans = new ArrayList<CustomerProfile>();
 
         // May be null. It is checked before the change-plan button is shown.
-        this.plans = MappingUtils.getChangePlanByKey(myPreferences.getPlan());
+        this.plans = ServiceOption.getChangePlanByKey(myPreferences.getPlan());
 
         this.planNameLabel = (TextViewCustom) rootView.findViewById(R.id.planName_Copy_textView);
         this.planNameLabel.setText(myPreferences.getMsisdn());
@@ -138,9 +138,9 @@ public class PlanDetailFragment extends BaseFragment {
                     this.planOptions = planObject.getLines();
                     String title;
                     if (myPreferences.isUnlimited()) {
-                        title = MappingUtils.translate(myPreferences.getPlan(), "tariffOptions", "titleUnlimited");
+                        title = ServiceOption.translate(myPreferences.getPlan(), "tariffOptions", "titleUnlimited");
                     } else {
-                        title = MappingUtils.translate(myPreferences.getPlan(), "tariffOptions", "title");
+                        title = ServiceOption.translate(myPreferences.getPlan(), "tariffOptions", "title");
                     }
                     this.planTitle.setText(title);
                     this.planContainer.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class PlanDetailFragment extends BaseFragment {
 
     final void openTariffLink() {
         // Asks for confirmation before sending the user to an external page.
-        String bodyDialog = MappingUtils.translate("Link_Esterno_p_001", "error", "title");
+        String bodyDialog = ServiceOption.translate("Link_Esterno_p_001", "error", "title");
         this.mDialog.showDialog(bodyDialog, new OpenTariffWebListener(this));
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.material.TextViewCustom;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 
 /**
@@ -109,11 +109,11 @@ public class PortabilityDetailFragment extends BaseFragment {
 		this.detailsLayout.addView(this.createRow(
 				getString(R.string.datacompletamento),
 				this.resultBundle.getString("expectedCompletionDate")));
-		String status = MappingUtils.translate(
+		String status = ServiceOption.translate(
 				resultBundle.getInt("requestStatus") + "", "portability",
 				"transcodifica");
 		this.statusText.setText(status);
-		String creditTransferStatus = MappingUtils.translate(
+		String creditTransferStatus = ServiceOption.translate(
 				resultBundle.getString("creditTransferStatus"),
 				"portabilityCredit", "transcodifica");
 

@@ -24,7 +24,7 @@ import it.h3g.areaclienti3.material.EditTextCustom;
 import it.h3g.areaclienti3.material.PullToRefreshScrollView;
 import it.h3g.areaclienti3.material.TextViewCustom;
 import it.h3g.areaclienti3.material.pulltorefresh.library.PullMode;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.ServiceUrls;
 import it.h3g.areaclienti3.util.Utils;
 
@@ -270,12 +270,12 @@ public class ProfileFragment extends BaseFragment {
 		Utils.hideKeyboardForView(this.rootView, this.mContext);
 		// Show error/confirm msg
 		if (Utils.isSuccessBundle(bundle)) {
-			String toastMsg = MappingUtils.translate("CONFIRM_REC_001", "recapiti",
+			String toastMsg = ServiceOption.translate("CONFIRM_REC_001", "recapiti",
 					"transcodifica");
 			mDialog.showIconMessage(toastMsg, 0);
 		}else {
 			String errorCodeMsg=bundle.getString("errorCode");
-			String errorMsg = MappingUtils.translate(errorCodeMsg, "error", "title");
+			String errorMsg = ServiceOption.translate(errorCodeMsg, "error", "title");
 			mDialog.showTextMessage("Profilo", errorCodeMsg, errorMsg);
 		}
 	}
@@ -362,10 +362,10 @@ public class ProfileFragment extends BaseFragment {
 		this.offersLayout.removeAllViews();
 
 		if (deviceInfo.getBrand() != null && deviceInfo.getModel() != null && !deviceInfo.getBrand().equals(deviceInfo.getModel())) {
-			String vendorString = MappingUtils.translate(
+			String vendorString = ServiceOption.translate(
 					deviceInfo.getBrand() + deviceInfo.getModel(), "marcaModello",
 					"transcodificamarca");
-			String modelString = MappingUtils.translate(
+			String modelString = ServiceOption.translate(
 					deviceInfo.getBrand() + deviceInfo.getModel(), "marcaModello",
 					"transcodificamodello");
 			if (vendorString.equals(modelString)) {

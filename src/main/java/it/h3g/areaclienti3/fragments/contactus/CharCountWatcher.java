@@ -3,7 +3,7 @@ package it.h3g.areaclienti3.fragments.contactus;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 
 class CharCountWatcher implements TextWatcher {
     final MailFormFragment fragment;
@@ -29,7 +29,7 @@ class CharCountWatcher implements TextWatcher {
         String strCount = String.format(fragment.getResources().getString(2131232230), (10000 - fragment.bodyField.length()));
         fragment.counterText.setText(strCount);
         if (10000 - fragment.bodyField.length() == 0) {
-            String txt = MappingUtils.translate("ComposeMail_MessageBodyFull", "error", "title");
+            String txt = ServiceOption.translate("ComposeMail_MessageBodyFull", "error", "title");
             fragment.mDialog.showTextMessage("Contattaci", "ComposeMail_MessageBodyFull",txt);
         }
     }

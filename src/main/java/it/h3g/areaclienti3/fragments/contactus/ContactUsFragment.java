@@ -20,7 +20,7 @@ import it.h3g.areaclienti3.data.StatusInfo;
 import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.material.ButtonCustom;
 import it.h3g.areaclienti3.material.TextViewCustom;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class ContactUsFragment extends BaseFragment {
 		resetState();
 
 		getBannerPiccolo(getSectionId());
-		descriptionA = MappingUtils.translate(
+		descriptionA = ServiceOption.translate(
 				"contactUs_description_a", "extraThreshold",
 				"label");
 
@@ -300,7 +300,7 @@ public class ContactUsFragment extends BaseFragment {
 	}
 
 	final void loadDefaultDescription() {
-		defaultDescription = MappingUtils.translate(
+		defaultDescription = ServiceOption.translate(
 				"contactUs_description_e", "extraThreshold", "label");
 
 		if (defaultDescription != null && !defaultDescription.equals("")) {
@@ -377,7 +377,7 @@ public class ContactUsFragment extends BaseFragment {
 			leftBtn.setText(getString(2131231190));
 			rightBtn.setText(getString(2131231191));
 		} else {
-			localeMsg = MappingUtils.translate(
+			localeMsg = ServiceOption.translate(
 					"contactUsFinalQuestion", "extraThreshold", "label");
 			leftBtn.setText(getString(2131231501));
 			rightBtn.setText(getString(2131231498));
@@ -410,7 +410,7 @@ public class ContactUsFragment extends BaseFragment {
 			questionRow.setText("");
 
 			answerRow.setVisibility(View.INVISIBLE);
-			contactUsFeedback = MappingUtils.translate(
+			contactUsFeedback = ServiceOption.translate(
 					"contactUsUserFeedback", "extraThreshold", "label");
 
 			if (contactUsFeedback != null && !contactUsFeedback.equals("")) {

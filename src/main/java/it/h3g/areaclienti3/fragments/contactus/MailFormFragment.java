@@ -32,7 +32,7 @@ import it.h3g.areaclienti3.photo.CardActionListener;
 import it.h3g.areaclienti3.photo.CardListAdapter;
 import it.h3g.areaclienti3.photo.PhotoUtils;
 import it.h3g.areaclienti3.util.LocaleUtils;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 
 import java.io.File;
@@ -148,7 +148,7 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
         infoLayout = (LinearLayout) rootView.findViewById(R.id.faq_answer_info_layout);
         choiceGroup = (RadioGroup) rootView.findViewById(R.id.faq_answer_info_choice_radio_group);
         descriptionLabel = (TextViewCustom) rootView.findViewById(R.id.faq_answer_info_description_label);
-        String descriptionText = MappingUtils.translate("contactUs_social_description", "extraThreshold", "label");
+        String descriptionText = ServiceOption.translate("contactUs_social_description", "extraThreshold", "label");
         if (descriptionText != null && !descriptionText.equals("")) {
             descriptionLabel.setText(descriptionText);
         }
@@ -281,7 +281,7 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
         if(subjectField.isShown() && TextUtils.isEmpty(subjectField.getText().toString())) {
             Utils.logInfo("MailFormFragment", "Subject is empty");
         }else if(bodyField.getText().toString().trim().length() < 30) {
-            String txt = MappingUtils.translate("MIN_DIGIT_CONTACT_US", "error", "title");
+            String txt = ServiceOption.translate("MIN_DIGIT_CONTACT_US", "error", "title");
             mDialog.showTextMessage("Contattaci", "MIN_DIGIT_CONTACT_US",txt);
         } else {
 

@@ -13,7 +13,7 @@ import it.h3g.areaclienti3.data.AccountList;
 import it.h3g.areaclienti3.data.ProductInfo2;
 import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.remoteservice.model.traffic.UsageSummary;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.action.CountlyManager;
 
@@ -137,7 +137,7 @@ public class TrafficTabsFragment extends BaseFragment {
                     errorCode = getResources().getString(R.string.error_mcc_text);
                 }
 
-                title = MappingUtils.getMappedString("TRAFFIC_DETAIL_POPUP_ERROR_ANDROID", "error", "title");
+                title = ServiceOption.translate("TRAFFIC_DETAIL_POPUP_ERROR_ANDROID", "error", "title");
 
                 mDialog.showTwoButtonDialog(title, getString(R.string.button_try_again), getString(R.string.button_back), new ErrorRetryListener(this), new ErrorHomeListener(this));
             }
@@ -252,7 +252,7 @@ public class TrafficTabsFragment extends BaseFragment {
                 errorCode = getResources().getString(R.string.error_mcc_text);
             }
 
-            title = MappingUtils.getMappedString("TRAFFIC_DETAIL_POPUP_ERROR_ANDROID", "error", "title");
+            title = ServiceOption.translate("TRAFFIC_DETAIL_POPUP_ERROR_ANDROID", "error", "title");
 
             mDialog.showTwoButtonDialog(title, getString(R.string.button_try_again), getString(R.string.button_back), new ErrorRetryActionListener(this), new ErrorHomeAltListener(this));
         }
