@@ -86,12 +86,12 @@ public class AutoThresholdDetailsFragment extends BaseFragment {
 
         // Without auto-recharge data the inflated layout is returned with no description and no
         // sections.
-        if (completeResponse.getResponse().getAutoRecharge() != null) {
+        if (completeResponse.getResponse().getDetail() != null) {
 
             TextViewCustom description = (TextViewCustom) autoDetailsContainer.findViewById(R.id.autoDetailsDescription);
-            description.setText(completeResponse.getResponse().getAutoRecharge().getDescription());
+            description.setText(completeResponse.getResponse().getDetail().getDescription());
 
-            List<AutoRechargeSection> autoRechargeList = completeResponse.getResponse().getAutoRecharge().getSections();
+            List<AutoRechargeSection> autoRechargeList = completeResponse.getResponse().getDetail().getAutoRecharges();
             autoRechargeList.iterator();
             for (int i = 0; i < autoRechargeList.size(); i++) {
                 final AutoRechargeSection currentSection = autoRechargeList.get(i);
@@ -171,13 +171,13 @@ public class AutoThresholdDetailsFragment extends BaseFragment {
         this.itemsContainer.setVisibility(View.GONE);
         titleView.setVisibility(View.GONE);
 
-        CustomerProfileResponse responseFullDetail = mWidgetManager.getCustomerProfile();
+        CustomerProfileResponse responseFullDetail = mWidgetManager.getCurrentLayout();
 
         if (responseFullDetail == null || !responseFullDetail.isSuccess()) {
             return;
         }
 
-        ServiceOptions services = responseFullDetail.getResponse().getServiceOptions();
+        ServiceOptions services = responseFullDetail.getResponse().getQuickLink();
         if (services != null && services.getAutoricarica() != null && !services.getAutoricarica().isEmpty()) {
             // Each row keeps its link in the tag of the clickable container
             List<ActionLink> itemList = services.getAutoricarica();

@@ -15,8 +15,8 @@ class AccountItemClickListener implements OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View view, int index, long id) {
         // The cached invoice list entry is dropped on every account change. The list position is
         // used directly as the account index.
-        listener.fragment.mCache.remove("retrieveListInvoices");
+        listener.fragment.mCache.setContent("retrieveListInvoices");
         listener.fragment.selectAccount(index);
-        listener.fragment.mDialog.dismiss();
+        listener.fragment.mDialog.dismissDialog();
     }
 }

@@ -32,7 +32,7 @@ class AccountListClickListener implements OnClickListener {
             OnItemClickListener listener = new AccountItemClickListener(this);
             // A single account gets no chooser. Its selector row is hidden anyway.
             if (list.length >= 2) {
-                fragment.mDialog.showList(null, list, listener);
+                fragment.mDialog.showListDialog(null, list, listener);
             }
         }
     }

@@ -13,9 +13,9 @@ class AccountPickedListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
-        selectListener.fragment.mCache.trackEvent("retrieveListInvoices");
+        selectListener.fragment.mCache.setContent("retrieveListInvoices");
         // position indexes accountNames, which follows accountContainers order.
         selectListener.fragment.selectAccount(position);
-        selectListener.fragment.mDialog.dismiss();
+        selectListener.fragment.mDialog.dismissDialog();
     }
 }

@@ -29,14 +29,14 @@ class AccountSelectListener implements View.OnClickListener {
         Iterator<ServiceSection> iterator = fragment.accountContainers.iterator();
         while (iterator.hasNext()) {
             ServiceSection accountContainer = iterator.next();
-            accountNames[j] = accountContainer.getSource().getLabel();
+            accountNames[j] = accountContainer.getSource().getName();
             j++;
         }
         Utils.logInfo("PpInvoicesFragment", "List Lenght = " + accountNames.length);
         final AccountPickedListener pickerListener = new AccountPickedListener(this);
         // The picker appears only with two or more accounts, matching setupAccountSelector.
         if (accountNames.length >= 2) {
-            fragment.mDialog.show(null, accountNames, pickerListener);
+            fragment.mDialog.showListDialog(null, accountNames, pickerListener);
         }
     }
 }

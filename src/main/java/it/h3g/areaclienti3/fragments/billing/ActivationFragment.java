@@ -18,7 +18,7 @@ import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.data.ServiceInfo;
 import it.h3g.areaclienti3.data.ServiceSection;
 import it.h3g.areaclienti3.data.ServiceSectionList;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 
 import java.util.Collections;
@@ -140,7 +140,7 @@ public class ActivationFragment extends BillingFragment {
             containerLayout.setVisibility(View.VISIBLE);
             descriptionText.setText(accountDetail.getValue().toLowerCase());
 
-            String content = MappingUtils.translate("conto3OnlineDescriptionActive", "extraThreshold", "label");
+            String content = ServiceOption.translate("conto3OnlineDescriptionActive", "extraThreshold", "label");
 
             // A blank translation, or one equal to its key, is treated as no description and hides
             // the info block.
@@ -155,7 +155,7 @@ public class ActivationFragment extends BillingFragment {
         } else {
             Utils.logInfo("PpActivationFragment", "getInvoiceSupport: " + accountDetail.getType());
             statusText.setText(getString(R.string.online_billing_inactive));
-            String content = MappingUtils.translate("conto3OnlineDescriptionInactive", "extraThreshold", "label");
+            String content = ServiceOption.translate("conto3OnlineDescriptionInactive", "extraThreshold", "label");
 
             if (content.trim().length() != 0 && !content.equalsIgnoreCase("conto3OnlineDescriptionInactive")) {
                 infoLayout.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class ActivationFragment extends BillingFragment {
         Utils.logInfo("PpActivationFragment", "getBillingRegistrationStatus");
 
         Bundle bundle = new Bundle();
-        mService.request("billingRegistrationStatus", bundle, true);
+        mService.startAction("billingRegistrationStatus", bundle, true);
     }
 
     @Override
@@ -208,10 +208,10 @@ public class ActivationFragment extends BillingFragment {
     protected void checkBillingData() {
         super.checkBillingData();
 
-        // A new list is built each time, so sorting never reorders billingAccounts.
+        // A new list is built each time, so sorting never reorders accountContainers.
         accounts = new ServiceSectionList();
-        for (int index = 0; index < billingAccounts.size(); index++) {
-            accounts.add(billingAccounts.get(index));
+        for (int index = 0; index < accountContainers.size(); index++) {
+            accounts.add(accountContainers.get(index));
         }
 
         // Puts accounts whose type is not "3" before those whose type is "3". Collections.sort is
@@ -237,7 +237,7 @@ public class ActivationFragment extends BillingFragment {
             // On success the switch stays off, and the on-flow listener is attached so a later
             // check starts the email registration.
             containerLayout.setVisibility(View.GONE);
-            String content = MappingUtils.translate("conto3OnlineDescriptionInactive", "extraThreshold", "label");
+            String content = ServiceOption.translate("conto3OnlineDescriptionInactive", "extraThreshold", "label");
 
             if (content.trim().length() != 0 && !content.equalsIgnoreCase("conto3OnlineDescriptionInactive")) {
                 infoLayout.setVisibility(View.VISIBLE);
@@ -245,7 +245,7 @@ public class ActivationFragment extends BillingFragment {
             } else {
                 infoLayout.setVisibility(View.GONE);
             }
-            mDialog.showToast(getString(R.string.MY_USIM_DISABLE_OK), 0);
+            mDialog.showIconMessage(getString(R.string.MY_USIM_DISABLE_OK), 0);
             billingSwitch.setOnCheckedChangeListener(switchOffListener);
         } else {
             String error;
@@ -253,7 +253,7 @@ public class ActivationFragment extends BillingFragment {
                 error = bundle.getString("remoteError");
             }
             else{
-                error = MappingUtils.translate("MY_USIM_API_ERROR", "error", "title");
+                error = ServiceOption.translate("MY_USIM_API_ERROR", "error", "title");
             }
             
             String errorCode;
@@ -265,7 +265,7 @@ public class ActivationFragment extends BillingFragment {
             }
             // The server's remoteError text and errorCode are preferred. The mapped generic error
             // is used only when they are absent.
-            mDialog.showMessage("CONTO", errorCode, error);
+            mDialog.showTextMessage("CONTO", errorCode, error);
             // The switch is restored while the off-flow listener is still attached. That listener
             // ignores checked events, so no confirm dialog appears.
             billingSwitch.setChecked(true);
@@ -298,7 +298,7 @@ public class ActivationFragment extends BillingFragment {
                 error = result.getString("remoteError");
             }
             else{
-                error = MappingUtils.translate("MY_USIM_API_ERROR", "error", "title");
+                error = ServiceOption.translate("MY_USIM_API_ERROR", "error", "title");
             }
             
             String errorCode;
@@ -308,7 +308,7 @@ public class ActivationFragment extends BillingFragment {
             else{
                 errorCode = "MY_USIM_API_ERROR";
             }
-            mDialog.showMessage("CONTO", errorCode, error);
+            mDialog.showTextMessage("CONTO", errorCode, error);
         }
     }
 

@@ -220,7 +220,7 @@ public class AlreadyPaidFragment extends BillingFragment implements CalendarDate
 
         String dateCutoff = Utils.formatDate(serviceBase.getEndDate(), "dd/MM/yyyy");
         invoiceRow.setLabelInvoiceAmount(getString(R.string.already_paid_amount_label));
-        invoiceRow.setDueDate(dateCutoff, false);
+        invoiceRow.setTitleBold(dateCutoff, false);
         invoiceRow.setState(serviceBase.getLevel());
         invoiceRow.setAmount(mUtils.formatPrice(serviceBase.getRate()));
         // A clean entry is acceptable. A dirty entry at level 2 is payable. Any other dirty entry
@@ -297,7 +297,7 @@ public class AlreadyPaidFragment extends BillingFragment implements CalendarDate
         // run before the bundle is built.
         if (validateInput()) {
             Bundle bundle = new Bundle();
-            bundle.putString("billingAccountNumber", accountContainers.get(accountIndex).getSource().getAccountNumber());
+            bundle.putString("billingAccountNumber", accountContainers.get(accountIndex).getSource().getName());
             bundle.putString("paymentResult", "OK");
             bundle.putString("operationType", "2");
             bundle.putString("operationDate", operationDate);
@@ -314,7 +314,7 @@ public class AlreadyPaidFragment extends BillingFragment implements CalendarDate
                 bundle.putString("vcy", operationReference);
             }
 
-            mService.callService("setInvoicePaymentData", bundle, true);
+            mService.startAction("setInvoicePaymentData", bundle, true);
         }
     }
 
@@ -329,13 +329,13 @@ public class AlreadyPaidFragment extends BillingFragment implements CalendarDate
                 || !bundle.containsKey("result")
                 || bundle.getInt("result") != 1) {
             String error = bundle.containsKey("remoteError") ? bundle.getString("remoteError") : getString(R.string.service_error);
-            mDialog.showAlert("", "", error);
+            mDialog.showTextMessage("", "", error);
         } else {
             // On success the account is deactivated and set to level 1. Its dirty invoices are
             // then reset, so a later showInvoices lists none of them.
             accountContainers.get(accountIndex).setActive(false);
             accountContainers.get(accountIndex).setLevel(1);
-            mDialog.showMessage(getString(R.string.already_paid_success), 0, new ResultOkClickListener(this));
+            mDialog.showPopupDialog(getString(R.string.already_paid_success), 0, new ResultOkClickListener(this));
             resetInvoices(accountContainers.get(accountIndex));
         }
     }
@@ -353,7 +353,7 @@ public class AlreadyPaidFragment extends BillingFragment implements CalendarDate
                 ||
                 (codeField.isShown() && isEmpty(codeField))
                 ) {
-            mDialog.showAlert("", this.getString(R.string.already_paid_error_title), this.getString(R.string.already_paid_error));
+            mDialog.showTextMessage("", this.getString(R.string.already_paid_error_title), this.getString(R.string.already_paid_error));
         } else {
             // With the date hidden (cro), the current timestamp is used instead of a picked date.
             if (!dateField.isShown()) {
@@ -367,7 +367,7 @@ public class AlreadyPaidFragment extends BillingFragment implements CalendarDate
                     amountField.getText().toString().startsWith(",") ||
                     amountField.getText().toString().endsWith(",") ||
                     amountField.getText().toString().endsWith(".")) {
-                mDialog.showAlert("", getString(R.string.amount_format_error), getString(R.string.amount_format_error));
+                mDialog.showTextMessage("", getString(R.string.amount_format_error), getString(R.string.amount_format_error));
             } else {
                 operationAmount = formatAmount(amountField.getText().toString());
                 if (referenceField.isShown()) {
@@ -437,7 +437,7 @@ public class AlreadyPaidFragment extends BillingFragment implements CalendarDate
             // A date for which compareDateToNow returns 1 or -11 is rejected with an alert. The
             // field then keeps its previous value.
             if (compareDateToNow(calController.getTime(), DATE_FORMAT) == 1 || compareDateToNow(calController.getTime(), DATE_FORMAT) == -11) {
-                mDialog.showAlert("", getString(R.string.data_fattura_alert), getString(R.string.data_fattura_alert));
+                mDialog.showTextMessage("", getString(R.string.data_fattura_alert), getString(R.string.data_fattura_alert));
             } else {
                 // The service gets dd/MM/yyyy, while the field shows the long locale format.
                 // monthOfYear is zero-based, as Calendar.set expects.

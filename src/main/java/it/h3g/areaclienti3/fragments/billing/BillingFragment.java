@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ap;
+import android.support.v4.app.FragmentTransaction;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.analytics.AnalyticsTracker;
 import it.h3g.areaclienti3.permissions.PermissionHelper;
 import it.h3g.areaclienti3.permissions.PermissionResultListener;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 
 import java.io.File;
@@ -50,7 +50,7 @@ public class BillingFragment extends BaseFragment implements PermissionResultLis
 
 	private FrameLayoutCustom secondaryFrame;
 
-	private android.support.v4.app.ab fragmentManager2;
+	private android.support.v4.app.FragmentManager fragmentManager2;
 
 	ServiceSectionList accountContainers;
 
@@ -65,7 +65,7 @@ public class BillingFragment extends BaseFragment implements PermissionResultLis
 	public void onActivityCreated(Bundle savedInstanceState) {
 		// main_view and secondary_view are looked up in the activity's layout, not in this
 		// fragment's view.
-		fragmentManager2 = getActivity().f();
+		fragmentManager2 = getActivity().getSupportFragmentManager();
 		contentFrame = (FrameLayoutCustom) getActivity().findViewById(
 				R.id.main_view);
 		secondaryFrame = (FrameLayoutCustom) getActivity().findViewById(
@@ -95,12 +95,12 @@ public class BillingFragment extends BaseFragment implements PermissionResultLis
 			checkBillingData();
 			// Loading is hidden here only when this fragment is not showing its own progress.
 			if (!isProgressShown()) {
-				mDialog.hideLoading();
+				mDialog.dismissDialog();
 			}
 		} else if (bundle.getString("action").equals(
 				"downloadPdfAction")) {
 			handlePdfDownload(bundle);
-			mDialog.hideLoading();
+			mDialog.dismissDialog();
 		} else if(bundle.getString("action").equals(
 				"callBannerPiccoloAction")) {
 			onBannerPiccoloResults(bundle, getView(), getSectionId());
@@ -114,14 +114,14 @@ public class BillingFragment extends BaseFragment implements PermissionResultLis
 	 */
 	protected void checkBillingData() {
 		Utils.logInfo("PpBaseFragment", "StartAction onBillingData");
-		accountContainers = mPpLoader.getServiceList();
+		accountContainers = mPpLoader.getAccountContainers();
 		// Data counts as unusable when it is missing, flagged with a discount, or empty unless
 		// banner-only. The retry dialog then pops to the root.
 		if (accountContainers == null || accountContainers.hasDiscount()
 				|| (accountContainers.isEmpty() && !accountContainers.isBannerOnly())) {
-			String prop = MappingUtils.translate("PP_LOADER_TASK_ERROR",
+			String prop = ServiceOption.translate("PP_LOADER_TASK_ERROR",
 					"error", "title");
-			mDialog.showDialog(prop, 1,
+			mDialog.showPopupDialog(prop, 1,
 					new RetryClickListener(this));
 		}
 	}
@@ -131,7 +131,7 @@ public class BillingFragment extends BaseFragment implements PermissionResultLis
 	 */
 	protected void loadBillingData() {
 		Utils.logInfo("PpBaseFragment", "StartAction getBillingData()");
-        accountContainers = mPpLoader.getServiceList();
+        accountContainers = mPpLoader.getAccountContainers();
         // Unlike checkBillingData, an empty list is reloaded even when it is banner-only.
         if (accountContainers == null || accountContainers.isEmpty() || accountContainers.hasDiscount()) {
             Bundle args = new Bundle();
@@ -141,7 +141,7 @@ public class BillingFragment extends BaseFragment implements PermissionResultLis
             // showProgress is passed only when this fragment's own progress flag is clear.
             if(!isProgressShown())
                 args.putBoolean("showProgress", true);
-            mPpLoader.loadData(args);
+            mPpLoader.requestBillingData(args);
         } else {
             checkBillingData();
         }
@@ -152,7 +152,7 @@ public class BillingFragment extends BaseFragment implements PermissionResultLis
      */
     protected void clearBillingData() {
         accountContainers = null;
-        mPpLoader.clearData();
+        mPpLoader.clearAccountContainers();
     }
 
 	@SuppressWarnings("unchecked")
@@ -160,8 +160,8 @@ public class BillingFragment extends BaseFragment implements PermissionResultLis
         boolean result = false;
 		//if we have deleted the activity, in order to restore the fragment
 		//we have to load from the original bundle and re create same structure pof data
-        if(mPpLoader == null || mPpLoader.getServiceList() == null ||
-                mPpLoader.getServiceList().size() == 0) {
+        if(mPpLoader == null || mPpLoader.getAccountContainers() == null ||
+                mPpLoader.getAccountContainers().size() == 0) {
             if (savedInstanceState != null && savedInstanceState
                     .containsKey("accountContainers")) {
                 ArrayList services =
@@ -198,7 +198,7 @@ public class BillingFragment extends BaseFragment implements PermissionResultLis
         pendingArgs = args;
 
         if(PermissionHelper.isGranted(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            mService.request("downloadPdfAction", pendingArgs, true);
+            mService.startAction("downloadPdfAction", pendingArgs, true);
         } else {
 
             PermissionHelper.requestPermissions(mContext, this,
@@ -215,7 +215,7 @@ public class BillingFragment extends BaseFragment implements PermissionResultLis
         // is sent.
         if (grantResults != null &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            mService.request("downloadPdfAction", pendingArgs, true);
+            mService.startAction("downloadPdfAction", pendingArgs, true);
         }
     }
 
@@ -267,7 +267,7 @@ public class BillingFragment extends BaseFragment implements PermissionResultLis
                 String errorCode = bundle.containsKey("errorCode") ? bundle
                         .getString("errorCode") : getString(R.string.s_no_error_code);
 
-                mDialog.showError("CONTO", errorCode, error);
+                mDialog.showTextMessage("CONTO", errorCode, error);
             }
         }
 	}
@@ -364,21 +364,21 @@ public class BillingFragment extends BaseFragment implements PermissionResultLis
             // Any failure in the body, such as a missing view, is logged and no transaction is
             // committed.
             Utils.hideKeyboard(getView().getWindowToken(), mContext);
-            ap fragmentTransaction = fragmentManager2
-                    .a();
+            FragmentTransaction fragmentTransaction = fragmentManager2
+                    .beginTransaction();
 
             // The cast requires a BaseFragment. Anything else ends in the catch before commit.
             AnalyticsTracker.trackFragment( (BaseFragment) newFragment, getActivity());
 
             // get current fragment
             BaseFragment currentFragment = (BaseFragment) fragmentManager2
-                    .a(R.id.secondary_view);
+                    .findFragmentById(R.id.secondary_view);
 
             // 1) replace with the new fragment
-            fragmentTransaction.b(R.id.secondary_view, newFragment);
+            fragmentTransaction.replace(R.id.secondary_view, newFragment);
 
             // The first push swaps the content frame for the secondary frame. popOneFragment swaps
-            // back once e() reports 0.
+            // back once getBackStackEntryCount() reports 0.
             if (secondaryFrame != null
                     && secondaryFrame.getVisibility() == View.GONE) {
                 secondaryFrame.setVisibility(View.VISIBLE);
@@ -388,9 +388,9 @@ public class BillingFragment extends BaseFragment implements PermissionResultLis
             String previousText = "";
             // 1.b) hide current fragment
             if (currentFragment != null) {
-                fragmentTransaction.b(currentFragment);
+                fragmentTransaction.hide(currentFragment);
 
-                Utils.logInfo("PpBaseFragment", "Fragment Manager - BackStackEntryCount: " + fragmentManager2.e());
+                Utils.logInfo("PpBaseFragment", "Fragment Manager - BackStackEntryCount: " + fragmentManager2.getBackStackEntryCount());
                 try {
                     previousText = getString(currentFragment
                             .getNameMenuResId());
@@ -402,10 +402,10 @@ public class BillingFragment extends BaseFragment implements PermissionResultLis
             }
 
             // 2) add to the back stack
-            fragmentTransaction.a((String) null);
+            fragmentTransaction.addToBackStack((String) null);
 
             // 3) commit
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         } catch (Exception e) {
             Utils.logDebugError("PpBaseFragment", "Exception openNewFragment", e);
         }
@@ -433,7 +433,7 @@ public class BillingFragment extends BaseFragment implements PermissionResultLis
 		String previousText = "";
 
         // "clear the last fragment"
-        fragmentManager2.d();
+        fragmentManager2.popBackStackImmediate();
 
         BaseFragment f = mUtilityInteface.getCurrentFragment();
         try {
@@ -442,10 +442,10 @@ public class BillingFragment extends BaseFragment implements PermissionResultLis
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mUtilityInteface.setTitle(previousText);
+        mUtilityInteface.setTitleSection(previousText);
 
 		// Only at this point is HomeFragment restarted and the content frame shown again.
-		if (fragmentManager2.e() == 0) {
+		if (fragmentManager2.getBackStackEntryCount() == 0) {
 			// reach the home of the tab
 			if(f instanceof HomeFragment) {
                 f.startAction();

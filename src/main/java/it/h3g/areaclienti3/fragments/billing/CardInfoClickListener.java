@@ -15,6 +15,6 @@ class CardInfoClickListener
   public void onClick(View paramView)
   {
     // Shows an info dialog with a fixed string resource. Form state is unchanged.
-    this.payNowFragment.mDialog.showInfo(this.payNowFragment.getString(2131232071), 2);
+    this.payNowFragment.mDialog.showIconMessage(this.payNowFragment.getString(2131232071), 2);
   }
 }

@@ -13,7 +13,7 @@ class CloseDialogClickListener implements OnClickListener {
     @Override
     public void onClick(View view) {
         // One click closes the dialog and then leaves the email screen.
-        fragment.mDialog.dismiss();
+        fragment.mDialog.dismissDialog();
         fragment.finishFragment();
     }
 }

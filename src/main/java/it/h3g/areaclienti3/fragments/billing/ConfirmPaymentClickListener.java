@@ -16,6 +16,6 @@ class ConfirmPaymentClickListener
   {
     // Records the payment with the transaction code from the service reply, then dismisses.
     this.payNowFragment.sendPaymentResult();
-    this.payNowFragment.mDialog.dismiss();
+    this.payNowFragment.mDialog.dismissDialog();
   }
 }

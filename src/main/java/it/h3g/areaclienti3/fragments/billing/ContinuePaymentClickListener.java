@@ -16,6 +16,6 @@ class ContinuePaymentClickListener
   {
     // Records the payment with the locally built transaction code, then dismisses.
     this.payNowFragment.sendPaymentResult();
-    this.payNowFragment.mDialog.dismiss();
+    this.payNowFragment.mDialog.dismissDialog();
   }
 }

@@ -28,7 +28,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
         // field then keep their earlier values.
         if (fragment.compareDateToNow(calController.getTime(), AlreadyPaidFragment.DATE_FORMAT) == 1
                 || fragment.compareDateToNow(calController.getTime(), AlreadyPaidFragment.DATE_FORMAT) == -11) {
-            fragment.mDialog.showAlert("", fragment.getString(R.string.data_fattura_alert), fragment.getString(R.string.data_fattura_alert));
+            fragment.mDialog.showTextMessage("", fragment.getString(R.string.data_fattura_alert), fragment.getString(R.string.data_fattura_alert));
         } else {
             // selectedDate gets dd/MM/yyyy for submission, while the field shows the long locale
             // form.

@@ -12,7 +12,7 @@ class DisableCancelClickListener implements OnClickListener {
 
     @Override
     public void onClick(View view) {
-        listener.fragment.mDialog.dismiss();
+        listener.fragment.mDialog.dismissDialog();
         // switchOn still holds the state from the last account update. Restoring it re-checks the
         // switch, and SwitchOffListener ignores that event.
         listener.fragment.billingSwitch.setChecked(listener.fragment.switchOn);

@@ -13,11 +13,11 @@ class DisableConfirmClickListener implements OnClickListener {
 
     @Override
     public void onClick(View view) {
-        listener.fragment.mDialog.dismiss();
+        listener.fragment.mDialog.dismissDialog();
         Bundle bundle = new Bundle();
         // The account's name is sent as "accountNumber". The result returns to ActivationFragment
         // as "disableBillingsAction".
         bundle.putString("accountNumber", listener.fragment.accounts.get(listener.fragment.currentAccountIndex).getSource().getName());
-        listener.fragment.mService.request("disableBillingsAction", bundle, true);
+        listener.fragment.mService.startAction("disableBillingsAction", bundle, true);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.data.ServiceInfo;
 import it.h3g.areaclienti3.fragments.BaseFragment;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 
 /**
@@ -112,17 +112,17 @@ public class EmailDetailFragment extends BaseFragment {
 		Utils.logInfo(logTag, "onSetEasyRegistration");
 
 		if (Utils.isSuccessBundle(bundle)) {
-			mDialog.showDialog(getString(R.string.bol_registration_successful),
+			mDialog.showPopupDialog(getString(R.string.bol_registration_successful),
 					0, new CloseDialogClickListener(this));
 		} else {
 			// Missing keys fall back to the GENERIC_ERROR title and code.
 			String error = bundle.containsKey("remoteError") ? bundle
-					.getString("remoteError") : MappingUtils
+					.getString("remoteError") : ServiceOption
 					.translate("GENERIC_ERROR", "error", "title");
 			String errorCode = bundle.containsKey("errorCode") ? bundle
 					.getString("errorCode") : "GENERIC_ERROR";
 
-			mDialog.showError("CONTO", errorCode, error);
+			mDialog.showTextMessage("CONTO", errorCode, error);
 		}
 	}
 

@@ -13,7 +13,7 @@ import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.customview.cards.ActionRow;
 import it.h3g.areaclienti3.material.PullToRefreshScrollView;
 import it.h3g.areaclienti3.material.pulltorefresh.core.PullMode;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 
 /**
@@ -50,7 +50,7 @@ public class HomeFragment extends BillingFragment {
 		// loadBillingData.
 		if (myPreferences.getCustomerType().equals("business"))
 		{
-			String str = MappingUtils.translate("conto3OnlineDescriptionBizRu", "extraThreshold", "label");
+			String str = ServiceOption.translate("conto3OnlineDescriptionBizRu", "extraThreshold", "label");
 			// A result equal to the lookup key counts as untranslated, and the bundled string
 			// resource is used instead.
 			if (str.equals("conto3OnlineDescriptionBizRu"))
@@ -101,7 +101,7 @@ public class HomeFragment extends BillingFragment {
 	public void onActivityCreated(Bundle savedInstanceState)
 	{
 		super.onActivityCreated(savedInstanceState);
-		if (savedInstanceState != null && (accountContainers == null || !accountContainers.isLoading() || !accountContainers.isEmpty()))
+		if (savedInstanceState != null && (accountContainers == null || !accountContainers.hasDiscount() || !accountContainers.isEmpty()))
 		{
 			Utils.logInfo("PpHomeFragment", "StartAction onActivityCreated");
 			startAction();
@@ -140,7 +140,7 @@ public class HomeFragment extends BillingFragment {
 
 	private void updateStatus()
 	{
-		currentState = accountContainers.getCurrentState();
+		currentState = accountContainers.getBannerVariant();
 		setStateText(stateLabel, currentState);
 	}
 
@@ -155,19 +155,19 @@ public class HomeFragment extends BillingFragment {
 		String description = "";
 		int state = -1;
 		// set State
-		if (accountContainers.getStatus() == 0)
+		if (accountContainers.getMaxLevel() == 0)
 		{
 			state = 0;
 			label = getString(R.string.PB_HomeStateTitleNokInactive);
 
-		} else if (accountContainers.getStatus() == 1)
+		} else if (accountContainers.getMaxLevel() == 1)
 		{
 			// label
 			label = getString(R.string.PB_HomeStateTitleOk);
 			// set divider
 			b.showDivider();
 			// Both branches set state 1; only the consent hint differs.
-			if (!accountContainers.isConsentGiven())
+			if (!accountContainers.allSourceType3())
 			{
 				description = getString(R.string.pp_hint_default_consent);
 				state = 1;
@@ -176,7 +176,7 @@ public class HomeFragment extends BillingFragment {
 				state = 1;
 			}
 		}
-		else if (accountContainers.getStatus() == 2)
+		else if (accountContainers.getMaxLevel() == 2)
 		{
 			// set divider
 			b.showDivider();
@@ -184,23 +184,23 @@ public class HomeFragment extends BillingFragment {
 			state = 2;
 		}
 		// primary action
-		if (accountContainers.getStatus() == 2 || accountContainers.getStatus() == 1)
+		if (accountContainers.getMaxLevel() == 2 || accountContainers.getMaxLevel() == 1)
 		{
 			// For status 1 or 2 with canDisable, the normalization button is added. For status 1
 			// without it, the invoice hint replaces the consent hint.
-			if (accountContainers.canDisable())
+			if (accountContainers.allActive())
 			{
 				b.setPrimaryAction(getString(R.string.PB_normalizationButton), new StatusActionListener(this));
-			} else if (accountContainers.getStatus() == 1)
+			} else if (accountContainers.getMaxLevel() == 1)
 			{
 				description = getString(R.string.pp_hint_default_invoice_state1);
 			}
 		}
 		// A blocked status-1 account shows only the label, because buildLabel skips a null
 		// sub-message.
-		if (accountContainers.getStatus() == 1)
+		if (accountContainers.getMaxLevel() == 1)
 		{
-			if (accountContainers.isBlocked())
+			if (accountContainers.hasNoOptions())
 			{
 				description = null;
 			}
@@ -224,7 +224,7 @@ public class HomeFragment extends BillingFragment {
 	private ActionRow buildPaymentBox()
 	{
 		ActionRow p = new ActionRow(mContext);
-		if (accountContainers.hasPendingPayment())
+		if (accountContainers.hasActiveSource())
 		{
 			p.setLabel(buildLabel(getString(R.string.pp_home_payment_pending), null));
 			p.setState(2);
@@ -251,7 +251,7 @@ public class HomeFragment extends BillingFragment {
 		String message = "";
 		String actionDescr = "";
 		int state = 0;
-		if (accountContainers.hasOpenInvoices())
+		if (accountContainers.hasHighlighted())
 		{
 			message = getString(R.string.PB_home_open_invoices);
 			// test se c'e' un solo conto online e se ha un email
@@ -285,9 +285,9 @@ public class HomeFragment extends BillingFragment {
 		Utils.logInfo("PpHomeFragment", "onBillingData()");
 		super.checkBillingData();
 		endRefresh();
-		if (accountContainers != null && !accountContainers.isLoading())
+		if (accountContainers != null && !accountContainers.hasDiscount())
 		{
-			if (accountContainers.hasError())
+			if (accountContainers.isBannerOnly())
 			{
 				titleView.setText(getString(R.string.PB_loadDataError));
 				titleView.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class HomeFragment extends BillingFragment {
 		switch (state)
 		{
 			case 0:
-				if (accountContainers.hasOpenInvoices())
+				if (accountContainers.hasHighlighted())
 				{
 					stateString = getString(2131232016);
 				} else
@@ -337,7 +337,7 @@ public class HomeFragment extends BillingFragment {
 				stateString = getString(2131232013);
 				break;
 			case 3:
-				if (accountContainers.getStatus() == 1)
+				if (accountContainers.getMaxLevel() == 1)
 				{
 					stateString = getString(R.string.PB_HomeStateTitleNokScadutoAttivo);
 				} else

@@ -15,7 +15,7 @@ class InfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.infoText != null) {
-            fragment.mDialog.showInfo(fragment.infoText, 2);
+            fragment.mDialog.showIconMessage(fragment.infoText, 2);
         }
 
     }

@@ -23,7 +23,7 @@ class InvoiceActionListener implements View.OnClickListener {
         // Level 1 asks for confirmation first. Other levels open NormalizationFragment directly,
         // like status 1 in StatusActionListener.
         if (invoice.getLevel() == 1) {
-            fragment.mDialog.show(
+            fragment.mDialog.showTwoButtonDialog(
                     fragment.mContext.getString(R.string.PB_disableMdpTitle),
                     fragment.mContext.getString(R.string.PB_disableButton),
                     fragment.mContext.getString(R.string.MBE_Cancellation_no),

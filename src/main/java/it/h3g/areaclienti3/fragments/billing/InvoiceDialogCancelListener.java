@@ -13,7 +13,7 @@ class InvoiceDialogCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Cancel only closes the dialog; no navigation happens.
-        invoiceListener.fragment.mDialog.dismiss();
+        invoiceListener.fragment.mDialog.dismissDialog();
     }
 
 }

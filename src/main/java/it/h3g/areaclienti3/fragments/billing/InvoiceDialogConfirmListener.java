@@ -14,7 +14,7 @@ class InvoiceDialogConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         // Confirming opens NormalizationFragment, then dismisses the confirmation dialog.
         invoiceListener.fragment.openNewFragment(new NormalizationFragment());
-        invoiceListener.fragment.mDialog.dismiss();
+        invoiceListener.fragment.mDialog.dismissDialog();
 
     }
 }

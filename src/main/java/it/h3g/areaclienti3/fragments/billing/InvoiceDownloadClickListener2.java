@@ -28,6 +28,6 @@ class InvoiceDownloadClickListener2 implements View.OnClickListener {
         bundle.putString("pbaInvoiceNumber", pbaNumber);
         bundle.putString("svIndex", svIndex);
         Utils.logInfo("PpAlreadyPaidFragment", "Invoice pba =" + pbaNumber + " svIndex =" + svIndex);
-        fragment.handlePdfDownload(bundle);
+        fragment.downloadPdf(bundle);
     }
 }

@@ -79,7 +79,7 @@ public class InvoicesFragment extends BillingFragment {
 
 		// Redraws only once data is loaded and non-empty. Keeping selectedAccountIndex makes a
 		// reload stay on the chosen account.
-		if (accountContainers != null && accountContainers.size() > 0 && !accountContainers.isLoading())
+		if (accountContainers != null && accountContainers.size() > 0 && !accountContainers.hasDiscount())
 		{
 			selectAccount(selectedAccountIndex);
 			setupAccountSelector();
@@ -115,7 +115,7 @@ public class InvoicesFragment extends BillingFragment {
 		if (list.isEmpty()) {
 			invoiceContainer.setVisibility(View.GONE);
 			// The empty-list message depends on whether the account source is hidden.
-			if (accountContainer.getSource().isHidden()) {
+			if (accountContainer.getSource().isSecondary()) {
 				emptyMessage.setText(getString(R.string.no_pending_payments_master));
 			} else {
 				emptyMessage.setText(getString(R.string.no_pending_payments_slave));
@@ -193,7 +193,7 @@ public class InvoicesFragment extends BillingFragment {
 	 */
 	void selectAccount(int index) {
 		if (accountContainers != null && accountContainers.size() > 0) {
-			accountSelector.setText(accountContainers.get(index).getSource().getLabel());
+			accountSelector.setText(accountContainers.get(index).getSource().getName());
 
 			showInvoices(accountContainers.get(index));
 			selectedAccountIndex = index;

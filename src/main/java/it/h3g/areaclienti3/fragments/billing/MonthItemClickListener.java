@@ -21,6 +21,6 @@ class MonthItemClickListener
     // List position is zero-based, so position 0 becomes "1". validateForm parses this as an
     // integer.
     this.monthPicker.payNowFragment.expiryMonth = Integer.toString(paramInt + 1);
-    this.monthPicker.payNowFragment.mDialog.dismiss();
+    this.monthPicker.payNowFragment.mDialog.dismissDialog();
   }
 }

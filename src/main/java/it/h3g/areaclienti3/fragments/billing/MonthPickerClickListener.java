@@ -24,7 +24,7 @@ class MonthPickerClickListener
     String[] arrayOfString = this.payNowFragment.getMonthNames();
     MonthItemClickListener localMonthItemClickListener = new MonthItemClickListener(this, arrayOfString);
     if (arrayOfString.length >= 2) {
-      this.payNowFragment.mDialog.showList(null, arrayOfString, localMonthItemClickListener);
+      this.payNowFragment.mDialog.showListDialog(null, arrayOfString, localMonthItemClickListener);
     }
   }
 }

@@ -68,7 +68,7 @@ public class NormalizationFragment extends BillingFragment
     {
         super.checkBillingData();
 
-        if (accountContainers != null && accountContainers.size() > 0 && !accountContainers.isLoading())
+        if (accountContainers != null && accountContainers.size() > 0 && !accountContainers.hasDiscount())
         {
             updateTitle();
             rebuildAccountList();
@@ -79,7 +79,7 @@ public class NormalizationFragment extends BillingFragment
     {
         String title;
         //set title
-        if (accountContainers != null && accountContainers.hasState(2))
+        if (accountContainers != null && accountContainers.hasLevel(2))
         {
             title = getString(R.string.pp_mdp_disable_status_title1);
         } else
@@ -115,9 +115,9 @@ public class NormalizationFragment extends BillingFragment
         AccountCard p = new AccountCard(mContext);
         p.setState(accountContainer.getLevel());
         // The account title is shown only when there is more than one account.
-        if (accountContainers.getAccountCount() > 1)
+        if (accountContainers.countHighlighted() > 1)
         {
-            p.setAccountTitle(accountContainer.getSource().getLabel());
+            p.setAccountTitle(accountContainer.getSource().getName());
         }
         // Null or empty options show the message. Disabled invoices are skipped, so a card can
         // show neither rows nor the message.

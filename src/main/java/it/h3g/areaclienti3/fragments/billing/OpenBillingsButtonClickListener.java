@@ -6,7 +6,6 @@ import android.view.View.OnClickListener;
 
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.fragments.BaseFragment;
-import it.h3g.areaclienti3.fragments.PageFragment;
 
 /**
  * Because this listener is set on the status icon after OpenBillingsClickListener, it replaces
@@ -21,7 +20,7 @@ class OpenBillingsButtonClickListener implements OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BaseFragment openFragment = new PageFragment(R.string.menu_billings);
+        BaseFragment openFragment = new WebPageFragment(R.string.menu_billings);
         Bundle pageBundle = new Bundle();
         pageBundle.putString("page", "Billings");
         pageBundle.putString("from", "billings");

@@ -14,7 +14,6 @@ import it.h3g.areaclienti3.customview.SelectRow;
 import it.h3g.areaclienti3.customview.cards.InvoiceRow;
 import it.h3g.areaclienti3.data.ServiceBase;
 import it.h3g.areaclienti3.data.ServiceSection;
-import it.h3g.areaclienti3.remoteservice.model.BaseSoapService;
 import it.h3g.areaclienti3.util.Utils;
 
 import java.text.DateFormatSymbols;
@@ -153,7 +152,7 @@ public class PayNowFragment
     localInvoiceRow.setInvoiceNumber(paramServiceBase.getNumber().toString());
     String str = Utils.formatDate(paramServiceBase.getEndDate(), "dd/MM/yyyy");
     localInvoiceRow.setLabelInvoiceAmount(getString(2131232044));
-    localInvoiceRow.setDateInfo(str, paramServiceBase.isActive());
+    localInvoiceRow.setTitleBold(str, paramServiceBase.isActive());
     localInvoiceRow.setState(paramServiceBase.getLevel());
     localInvoiceRow.setAmount(Utils.formatEuro(paramServiceBase.getRate()));
     // Not dirty gets one status text. Dirty at level 2 gets another, and any other dirty level
@@ -201,13 +200,13 @@ public class PayNowFragment
       // alert.
       if ((str1 == null) || (str1.equals("0")) || (str1.equals("")))
       {
-        String str3 = it.h3g.areaclienti3.util.MappingUtils.getValue(this.mContext.getString(2131231273), "error", "title");
-        this.mDialog.showAlert("CONTO", this.mContext.getString(2131231273), str3);
+        String str3 = it.h3g.areaclienti3.util.ServiceOption.translate(this.mContext.getString(2131231273), "error", "title");
+        this.mDialog.showTextMessage("CONTO", this.mContext.getString(2131231273), str3);
       }
       else if ((str2 == null) || (str2.equals("0")) || (str2.equals("")))
       {
-        String str3 = it.h3g.areaclienti3.util.MappingUtils.getValue(this.mContext.getString(2131231269), "error", "title");
-        this.mDialog.showAlert("CONTO", this.mContext.getString(2131231269), str3);
+        String str3 = it.h3g.areaclienti3.util.ServiceOption.translate(this.mContext.getString(2131231269), "error", "title");
+        this.mDialog.showTextMessage("CONTO", this.mContext.getString(2131231269), str3);
       }
       else
       {
@@ -225,7 +224,7 @@ public class PayNowFragment
         ((Bundle)localObject).putString(getString(2131232350), "");
         ((Bundle)localObject).putString(getString(2131232342), str1);
         ((Bundle)localObject).putString(getString(2131232343), str2);
-        this.mService.callService("payByBnlService", (Bundle)localObject, true);
+        this.mService.startAction("payByBnlService", (Bundle)localObject, true);
       }
     }
   }
@@ -238,15 +237,15 @@ public class PayNowFragment
     if ((paramBundle != null) && (!paramBundle.containsKey(getString(2131232373))) && (paramBundle.containsKey(getString(2131232351))) && (paramBundle.getString(getString(2131232351)).equals("false")))
     {
       this.transactionCode = paramBundle.getString(getString(2131232380));
-      this.mDialog.showAlertWithAction(getString(2131232083), 0, new ConfirmPaymentClickListener(this));
+      this.mDialog.showPopupDialog(getString(2131232083), 0, new ConfirmPaymentClickListener(this));
     }
     else if ((paramBundle.containsKey("rc")) && (paramBundle.getString("rc").equals("IGFS_20026")))
     {
       // For rc IGFS_20026 the transaction code is built locally: invoice number, "-", then the
       // current time as yyyyMMdd-HHmm.
       localObject = Calendar.getInstance();
-      this.transactionCode = (((ServiceBase)((ServiceSection)this.accountContainers.get(this.accountIndex)).getOptions().get(this.invoiceIndex)).getNumber() + "-" + BaseSoapService.formatDate(((Calendar)localObject).getTime(), "yyyyMMdd-HHmm").toString());
-      this.mDialog.showAlertWithAction(getString(2131231015), 2, new ContinuePaymentClickListener(this));
+      this.transactionCode = (((ServiceBase)((ServiceSection)this.accountContainers.get(this.accountIndex)).getOptions().get(this.invoiceIndex)).getNumber() + "-" + Utils.formatDate(((Calendar)localObject).getTime(), "yyyyMMdd-HHmm").toString());
+      this.mDialog.showPopupDialog(getString(2131231015), 2, new ContinuePaymentClickListener(this));
     }
     else
     {
@@ -266,11 +265,11 @@ public class PayNowFragment
         } else {
           str = getString(2131230924);
         }
-        this.mDialog.showAlert("", str, str);
+        this.mDialog.showTextMessage("", str, str);
       }
       else
       {
-        this.mDialog.showAlert("", getString(2131230924), getString(2131230924));
+        this.mDialog.showTextMessage("", getString(2131230924), getString(2131230924));
       }
     }
   }
@@ -299,7 +298,7 @@ public class PayNowFragment
   final void sendPaymentResult()
   {
     Bundle localBundle = new Bundle();
-    localBundle.putString("billingAccountNumber", ((ServiceSection)this.accountContainers.get(this.accountIndex)).getSource().getAccountNumber());
+    localBundle.putString("billingAccountNumber", ((ServiceSection)this.accountContainers.get(this.accountIndex)).getSource().getName());
     localBundle.putString("pbaInvoiceNumber", ((ServiceBase)((ServiceSection)this.accountContainers.get(this.accountIndex)).getOptions().get(this.invoiceIndex)).getNumber());
     localBundle.putString("scheduleId", ((ServiceBase)((ServiceSection)this.accountContainers.get(this.accountIndex)).getOptions().get(this.invoiceIndex)).getParentId());
     localBundle.putString("paymentResult", "OK");
@@ -310,7 +309,7 @@ public class PayNowFragment
     localBundle.putString("transactionCode", this.transactionCode);
     localBundle.putString("accountType", "Consumer");
     localBundle.putString("flagReferente", "false");
-    this.mService.callService("setInvoicePaymentData", localBundle, true);
+    this.mService.startAction("setInvoicePaymentData", localBundle, true);
   }
   
   private void handleInvoicePaymentResult(Bundle paramBundle)
@@ -321,7 +320,7 @@ public class PayNowFragment
     {
       markInvoicePaid((ServiceSection)this.accountContainers.get(this.accountIndex), (ServiceBase)((ServiceSection)this.accountContainers.get(this.accountIndex)).getOptions().get(this.invoiceIndex));
       // Account container type 2 returns to the root, while other types go back one screen.
-      if (this.accountContainers.getType() == 2) {
+      if (this.accountContainers.getMaxLevel() == 2) {
         popToRootFragment();
       } else {
         popOneFragment();
@@ -343,29 +342,29 @@ public class PayNowFragment
     // checks below.
     if ((isEmpty(this.holderNameField)) || (isEmpty(this.cardNumberField)) || (isEmpty(this.cvvField)) || (isEmpty(this.pinField)) || ((this.expiryMonth == null) && (this.expiryYear == null)))
     {
-      this.mDialog.showAlert("", getString(2131231222), getString(2131231221));
+      this.mDialog.showTextMessage("", getString(2131231222), getString(2131231221));
       return false;
     }
     if ((this.expiryMonth == null) || (this.expiryMonth.length() == 0))
     {
-      this.mDialog.showAlert("", getString(2131232030), getString(2131232030));
+      this.mDialog.showTextMessage("", getString(2131232030), getString(2131232030));
       return false;
     }
     if ((this.expiryYear == null) || (this.expiryYear.length() == 0))
     {
-      this.mDialog.showAlert("", getString(2131232031), getString(2131232031));
+      this.mDialog.showTextMessage("", getString(2131232031), getString(2131232031));
       return false;
     }
     // The Luhn check runs first because its 14 to 16 length rule guarantees the six characters
     // isSupportedCardType slices.
     if (!isValidLuhn(this.cardNumberField.getText().toString()))
     {
-      this.mDialog.showAlert("", getString(2131232029), getString(2131232029));
+      this.mDialog.showTextMessage("", getString(2131232029), getString(2131232029));
       return false;
     }
     if (!isSupportedCardType(this.cardNumberField.getText().toString()))
     {
-      this.mDialog.showAlert("", getString(2131232067), getString(2131232067));
+      this.mDialog.showTextMessage("", getString(2131232067), getString(2131232067));
       return false;
     }
     this.cardNumber = this.cardNumberField.getText().toString();
@@ -373,19 +372,19 @@ public class PayNowFragment
     // the year list starts at the current year.
     if ((this.expiryYear != null) && (this.expiryMonth != null) && (this.expiryYear.equals(Integer.toString(Calendar.getInstance().get(1)))) && (Integer.parseInt(this.expiryMonth) < Calendar.getInstance().get(2) + 1))
     {
-      this.mDialog.showAlert("", getString(2131232035), getString(2131232035));
+      this.mDialog.showTextMessage("", getString(2131232035), getString(2131232035));
       return false;
     }
     // Accepts a security code of 3 or 4 characters.
     if ((this.cvvField.getText().toString().length() < 3) || (this.cvvField.getText().toString().length() > 4))
     {
-      this.mDialog.showAlert("", getString(2131232033), getString(2131232033));
+      this.mDialog.showTextMessage("", getString(2131232033), getString(2131232033));
       return false;
     }
     this.cvv = this.cvvField.getText().toString();
     if ((this.pinField.getText() == null) || (!Utils.isValidEmail(this.pinField.getText().toString())))
     {
-      this.mDialog.showAlert("", getString(2131231253), getString(2131231253));
+      this.mDialog.showTextMessage("", getString(2131231253), getString(2131231253));
       return false;
     }
     this.authCode = this.pinField.getText().toString();

@@ -21,7 +21,7 @@ class PaymentMethodClickListener implements View.OnClickListener {
         // The list order must match the indexes in updatePaymentMethod: 0 is vcy and 1 is cro.
         String[] elements = new String[]{fragment.getString(R.string.already_paid_vcy_payment_method), fragment.getString(R.string.already_paid_cro_payment_method)};
         if (elements.length >= 2) {
-            fragment.mDialog.showList(null, elements, new PaymentMethodItemListener(this));
+            fragment.mDialog.showListDialog(null, elements, new PaymentMethodItemListener(this));
         }
     }
 }

@@ -18,9 +18,9 @@ class PaymentMethodItemListener implements AdapterView.OnItemClickListener {
         // Old values are cleared first. The index is set to 0 so the guard in updatePaymentMethod
         // lets the chosen option through.
         fragment.fragment.clearFields();
-        fragment.fragment.mCache.remove("retrieveListInvoices");
+        fragment.fragment.mCache.setContent("retrieveListInvoices");
         fragment.fragment.paymentMethodIndex = 0;
         fragment.fragment.updatePaymentMethod(option);
-        fragment.fragment.mDialog.dismiss();
+        fragment.fragment.mDialog.dismissDialog();
     }
 }

@@ -24,15 +24,15 @@ class RegisterEmailClickListener implements OnClickListener {
         String secondEmail = fragment.confirmEmailField.getText().toString();
 
         if (fragment.accountDetail == null) {
-            fragment.mDialog.showMessage("CONTO", fragment.getString(R.string.MY_USIM_API_ERROR), fragment.getString(R.string.MY_USIM_API_ERROR_TITLE));
+            fragment.mDialog.showTextMessage("CONTO", fragment.getString(R.string.MY_USIM_API_ERROR), fragment.getString(R.string.MY_USIM_API_ERROR_TITLE));
         } else if (firstEmail == null || secondEmail == null || firstEmail.equals("") || secondEmail.equals("")) {
-            fragment.mDialog.showMessage("CONTO", fragment.getString(R.string.EMPTY_EMAIL), fragment.getString(R.string.EMPTY_EMAIL_TITLE));
+            fragment.mDialog.showTextMessage("CONTO", fragment.getString(R.string.EMPTY_EMAIL), fragment.getString(R.string.EMPTY_EMAIL_TITLE));
         } else if (!firstEmail.equals(secondEmail)) {
-            fragment.mDialog.showMessage("CONTO", fragment.getString(R.string.MATCH_EMAIL), fragment.getString(R.string.MATCH_EMAIL_TITLE));
+            fragment.mDialog.showTextMessage("CONTO", fragment.getString(R.string.MATCH_EMAIL), fragment.getString(R.string.MATCH_EMAIL_TITLE));
         } else if (!Utils.isValidEmail(firstEmail)) {
-            fragment.mDialog.showMessage("CONTO", fragment.getString(R.string.VALID_EMAIL), fragment.getString(R.string.VALID_EMAIL_TITLE));
+            fragment.mDialog.showTextMessage("CONTO", fragment.getString(R.string.VALID_EMAIL), fragment.getString(R.string.VALID_EMAIL_TITLE));
         } else if (!fragment.consentCheckBox.isChecked()) {
-            fragment.mDialog.showMessage("CONTO", fragment.getString(R.string.CONSENT_EMAIL), fragment.getString(R.string.CONSENT_EMAIL_TITLE));
+            fragment.mDialog.showTextMessage("CONTO", fragment.getString(R.string.CONSENT_EMAIL), fragment.getString(R.string.CONSENT_EMAIL_TITLE));
         } else {
             Utils.logInfo(fragment.logTag, "set billing email");
             Bundle bundle = new Bundle();
@@ -40,7 +40,7 @@ class RegisterEmailClickListener implements OnClickListener {
             // The selected account's name is sent as "user".
             bundle.putString("user", fragment.accountDetail.getName());
             bundle.putString("type", "ACCOUNT");
-            fragment.mService.request("registerElectronicInvoice", bundle, true);
+            fragment.mService.startAction("registerElectronicInvoice", bundle, true);
         }
     }
 }

@@ -13,11 +13,11 @@ class ResultOkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // In mode 2 only this fragment is closed. Otherwise the stack returns to its root
         // fragment.
-        if (fragment.accountContainers.getMode() == 2) {
+        if (fragment.accountContainers.getMaxLevel() == 2) {
             fragment.finishFragment();
         } else {
             fragment.popToRootFragment();
         }
-        fragment.mDialog.dismiss();
+        fragment.mDialog.dismissDialog();
     }
 }

@@ -14,7 +14,7 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.mDialog.dismiss();
+        fragment.mDialog.dismissDialog();
         fragment.popToRootFragment();
     }
 }

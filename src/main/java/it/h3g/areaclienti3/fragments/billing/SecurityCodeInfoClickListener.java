@@ -15,6 +15,6 @@ class SecurityCodeInfoClickListener
   public void onClick(View paramView)
   {
     // Shows an info dialog with a fixed string resource. Form state is unchanged.
-    this.payNowFragment.mDialog.showInfo(this.payNowFragment.getString(2131232072), 2);
+    this.payNowFragment.mDialog.showIconMessage(this.payNowFragment.getString(2131232072), 2);
   }
 }

@@ -15,7 +15,7 @@ class ShowOverdueWarningListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only shows a message dialog; nothing is navigated to or changed.
-        fragment.mDialog.show(fragment.mContext.getString(R.string.led_payment_tool_barred_man),
+        fragment.mDialog.showIconMessage(fragment.mContext.getString(R.string.led_payment_tool_barred_man),
                 2);
     }
 }

@@ -15,6 +15,6 @@ class ShowPaymentWarningListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only shows a message dialog; nothing is navigated to or changed.
-        fragment.mDialog.show(fragment.mContext.getString(R.string.led_payment_tool_barred_man_sleep), 2);
+        fragment.mDialog.showIconMessage(fragment.mContext.getString(R.string.led_payment_tool_barred_man_sleep), 2);
     }
 }

@@ -16,8 +16,8 @@ class StatusActionListener implements View.OnClickListener {
     public void onClick(View view) {
         // Status 1 asks for confirmation before opening NormalizationFragment. Any other status
         // opens it directly.
-        if (parent.accountContainers.getStatus() == 1) {
-            parent.mDialog.show(
+        if (parent.accountContainers.getMaxLevel() == 1) {
+            parent.mDialog.showTwoButtonDialog(
                     parent.mContext.getString(R.string.PB_disableMdpTitle),
                     parent.mContext.getString(R.string.PB_disableButton),
                     parent.mContext.getString(R.string.MBE_Cancellation_no),

@@ -13,6 +13,6 @@ class StatusDialogCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Cancel only closes the dialog; no navigation happens.
-        statusListener.parent.mDialog.dismiss();
+        statusListener.parent.mDialog.dismissDialog();
     }
 }

@@ -15,6 +15,6 @@ class StatusDialogConfirmListener implements View.OnClickListener {
         // Confirming opens NormalizationFragment, then dismisses the dialog that
         // StatusActionListener showed.
         statusListener.parent.openNewFragment(new NormalizationFragment());
-        statusListener.parent.mDialog.dismiss();
+        statusListener.parent.mDialog.dismissDialog();
     }
 }

@@ -29,7 +29,7 @@ class SwitchOffListener implements OnCheckedChangeListener {
             // Checked events are ignored, such as the switch being restored after a cancel or a
             // failed disable.
             if (!isChecked) {
-                fragment.mDialog.showConfirm(fragment.getString(R.string.deactivate_online_bill_confirm), confirmListener, cancelListener);
+                fragment.mDialog.showDialogWithTwoListeners(fragment.getString(R.string.deactivate_online_bill_confirm), confirmListener, cancelListener);
             }
         } else {
             // Consumes the flag set during a programmatic update, so the next user change is acted

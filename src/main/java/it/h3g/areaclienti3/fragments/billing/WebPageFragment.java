@@ -89,7 +89,7 @@ public class WebPageFragment extends BillingFragment {
                 loadRemotePage(page);
             }
         } else {
-            mDialog.showMessage("", getString(R.string.MY_USIM_API_ERROR), getString(R.string.MY_USIM_API_ERROR));
+            mDialog.showTextMessage("", getString(R.string.MY_USIM_API_ERROR), getString(R.string.MY_USIM_API_ERROR));
         }
 
         webView.setWebViewClient(new WebPageViewClient(this));

@@ -20,6 +20,6 @@ class YearItemClickListener
     // The year string is stored unchanged. validateForm compares it as text with the current year.
     this.yearPicker.payNowFragment.expiryYear = this.years[paramInt];
     this.yearPicker.payNowFragment.yearRow.setText(this.yearPicker.payNowFragment.expiryYear);
-    this.yearPicker.payNowFragment.mDialog.dismiss();
+    this.yearPicker.payNowFragment.mDialog.dismissDialog();
   }
 }

@@ -24,7 +24,7 @@ class YearPickerClickListener
     String[] arrayOfString = this.payNowFragment.getYearOptions();
     YearItemClickListener localYearItemClickListener = new YearItemClickListener(this, arrayOfString);
     if (arrayOfString.length >= 2) {
-      this.payNowFragment.mDialog.showList(null, arrayOfString, localYearItemClickListener);
+      this.payNowFragment.mDialog.showListDialog(null, arrayOfString, localYearItemClickListener);
     }
   }
 }

@@ -22,20 +22,20 @@ class ActionClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         if (fragment.optionsData.getDetails().getEditable()) { // non permetto l'interazione con l'utente
             // Html.fromHtml(...).toString() strips markup so the dialog shows plain text.
-            fragment.mDialog.showErrorDialog("Opzioni e Servizi", fragment.getString(R.string.rb_generic_error_description), Html.fromHtml(fragment.optionsData.getDetails().getIcon()).toString());
+            fragment.mDialog.showTextMessage("Opzioni e Servizi", fragment.getString(R.string.rb_generic_error_description), Html.fromHtml(fragment.optionsData.getDetails().getIcon()).toString());
         } else if (fragment.optionsData.getDetails().getVisible()) {  // visualizzo un box cliccando sul bottone
             // The trace is sent before the message is shown, as in the two branches below.
             fragment.sendTraceRequest();
-            fragment.mDialog.showErrorDialog("Opzioni e Servizi", fragment.getString(R.string.rb_generic_error_description), Html.fromHtml(fragment.optionsData.getDetails().getUrl()).toString());
+            fragment.mDialog.showTextMessage("Opzioni e Servizi", fragment.getString(R.string.rb_generic_error_description), Html.fromHtml(fragment.optionsData.getDetails().getUrl()).toString());
         } else if (!fragment.optionsData.getDetails().getBillable()) {
             fragment.sendTraceRequest();
-            fragment.mDialog.showErrorDialog("Opzioni e Servizi", fragment.getString(R.string.rb_generic_error_description), Html.fromHtml(fragment.optionsData.getDetails().getLabel()).toString());
+            fragment.mDialog.showTextMessage("Opzioni e Servizi", fragment.getString(R.string.rb_generic_error_description), Html.fromHtml(fragment.optionsData.getDetails().getLabel()).toString());
         } else {
 
             // Blocks only when the label selector is visible and nothing is chosen. Without tags
             // the selector stays hidden.
             if (fragment.labelSelector.getVisibility() == View.VISIBLE && fragment.selectedOptionIndex <= -1) {
-                fragment.mDialog.showMessage(fragment.getString(R.string.incompatibility_validation), 2);
+                fragment.mDialog.showIconMessage(fragment.getString(R.string.incompatibility_validation), 2);
             } else {
 
                 fragment.sendTraceRequest();

@@ -15,6 +15,6 @@ class AmountItemListener implements AdapterView.OnItemClickListener {
         fragment.amountRow.setText(fragment.amountLabels[position]);
         // The position stored as the tag is later read back as the index into amountOptions.
         fragment.amountRow.setTag(position);
-        fragment.mDialog.dismiss();
+        fragment.mDialog.dismissDialog();
     }
 }

@@ -20,7 +20,7 @@ class ConfirmActivationListener implements View.OnClickListener {
         }
         // With any other switchState the click does nothing.
         if (this.fragment.switchState == 0) {
-            this.fragment.mDialog.showChoice(message, new NegativeButtonListener(this), new NeutralButtonListener(this));
+            this.fragment.mDialog.showChoiceDialog(message, new NegativeButtonListener(this), new NeutralButtonListener(this));
         }
     }
 }

@@ -15,6 +15,6 @@ class ConfirmDeactivateListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         listener.fragment.deactivateService(listener.info);
-        listener.fragment.mDialog.dismiss();
+        listener.fragment.mDialog.dismissDialog();
     }
 }

@@ -25,6 +25,6 @@ class ConfirmOptionClickListener implements OnClickListener {
 		b.putString("condizione", fragment.optionDetails.getFooter());
 		b.putString("combinazione", fragment.optionDetails.getAction());
 		// The reply is handled in handlerFragment under the same "confirmOptionAction" name.
-		fragment.mService.requestAction("confirmOptionAction", b, true);
+		fragment.mService.startAction("confirmOptionAction", b, true);
 	}
 }

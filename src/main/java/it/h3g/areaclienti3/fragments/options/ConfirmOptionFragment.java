@@ -133,14 +133,14 @@ public class ConfirmOptionFragment extends BaseFragment {
 			} else {
 				errorCode = getString(R.string.msg_errore_tecnico);
 			}
-			mDialog.showErrorDialog("Opzioni e Servizi", errorCode, message);
+			mDialog.showTextMessage("Opzioni e Servizi", errorCode, message);
 		} else {
 			if (result.containsKey("result")) {
 				Bundle innerResult = result.getBundle("result");
 				// On success the HTML confirmation message is shown as plain text. Its button
 				// closes the screens through ConfirmDialogListener.
 				if (innerResult.getBoolean("success")) {
-					mDialog.showListenerDialog(Html.fromHtml(innerResult.getString("messaggioConferma")).toString(), 0,
+					mDialog.showPopupDialog(Html.fromHtml(innerResult.getString("messaggioConferma")).toString(), 0,
 							new ConfirmDialogListener(this));
 				} else {
 					String message = null;
@@ -159,7 +159,7 @@ public class ConfirmOptionFragment extends BaseFragment {
 						errorCode = getString(R.string.msg_errore_tecnico);
 					}
 
-					mDialog.showErrorDialog("Opzioni e Servizi", errorCode, message);
+					mDialog.showTextMessage("Opzioni e Servizi", errorCode, message);
 				}
 			}
 		}

@@ -13,7 +13,7 @@ class ConfirmSwitchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        switchListener.fragment.mDialog.dismiss();
+        switchListener.fragment.mDialog.dismissDialog();
         // The flag is set before setChecked so the programmatic change is not handled as a new
         // user toggle that would reopen the dialog.
         switchListener.fragment.ignoreSwitchChange = true;

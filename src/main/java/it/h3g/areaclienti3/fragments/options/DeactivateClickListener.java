@@ -19,6 +19,6 @@ class DeactivateClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.mDialog.showConfirm(fragment.getString(2131231454), fragment.getString(2131231159), new ConfirmDeactivateListener(this));
+        fragment.mDialog.showDialogWithButton(fragment.getString(2131231454), fragment.getString(2131231159), new ConfirmDeactivateListener(this));
     }
 }

@@ -25,7 +25,7 @@ class DeactivateOptionClickListener implements OnClickListener {
 			b.putString("packageId", pckg.getProductId());
 		}
 		b.putString("optionCode", owner.option.getKey());
-		owner.mService.requestAction("deactivateOptionAction", b , true);
+		owner.mService.startAction("deactivateOptionAction", b , true);
 		// The dialog is closed right after the request is made, without waiting for the reply.
 		owner.mDialog.dismissDialog();
 	}

@@ -17,12 +17,12 @@ class DeactivateOptionListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle confirmExtras = new Bundle();
         if (this.fragment.secondaryPackageData != null) {
-            confirmExtras.putString("packageId", this.fragment.secondaryPackageData.getId());
+            confirmExtras.putString("packageId", this.fragment.secondaryPackageData.getProductId());
         }
-        confirmExtras.putString("optionCode", this.fragment.optionsData.getOptionCode());
-        this.fragment.mService.callAction("deactivateOptionAction", confirmExtras, true);
+        confirmExtras.putString("optionCode", this.fragment.optionsData.getCode());
+        this.fragment.mService.startAction("deactivateOptionAction", confirmExtras, true);
         // Dismissed after the request is queued.
-        this.fragment.mDialog.dismiss();
+        this.fragment.mDialog.dismissDialog();
 
     }
 

@@ -14,7 +14,7 @@ class DialogDismissListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.fragment.mDialog.dismiss();
+        this.fragment.mDialog.dismissDialog();
     }
 
 }

@@ -14,7 +14,7 @@ class ExitFlowListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.fragment.mDialog.dismiss();
+        this.fragment.mDialog.dismissDialog();
         this.fragment.finishFragment(2);
         this.fragment.finishFragment();
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.customview.BlueButtonCustom;
 import it.h3g.areaclienti3.fragments.BaseFragment;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 
 /**
@@ -61,7 +61,7 @@ public class GoogleWalletFragment extends BaseFragment {
 		WebView wv = (WebView)v.findViewById(R.id.webView);
 		// The translated label is wrapped in a page that declares UTF-8. The base URL is null.
 		wv.loadDataWithBaseURL(null, "<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\" /></head><body>"
-				+ MappingUtils.translate("googleWalletp1", "extraThreshold", "label") + "</body></html>", 
+				+ ServiceOption.translate("googleWalletp1", "extraThreshold", "label") + "</body></html>", 
 				"text/html", "charset=utf-8", null);
 
 		BlueButtonCustom b = (BlueButtonCustom)v.findViewById(R.id.buttonGooglePlay);
@@ -81,7 +81,7 @@ public class GoogleWalletFragment extends BaseFragment {
 	 */
 	final void showInfoDialog() {
 		String messageBody = getString(R.string.msg_google_wallet);
-		mDialog.showActionDialog(messageBody, new ReloadClickListener2(this));
+		mDialog.showDialog(messageBody, new ReloadClickListener2(this));
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class GoogleWalletFragment extends BaseFragment {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			Utils.logInfo("GoogleWalletFragment", "Open Google Play Url = " + url);
 		} else {
-			mDialog.showErrorDialog("", getString(R.string.msg_errore_tecnico), getString(R.string.errore_tecnico));
+			mDialog.showTextMessage("", getString(R.string.msg_errore_tecnico), getString(R.string.errore_tecnico));
 		}
 	}
 }

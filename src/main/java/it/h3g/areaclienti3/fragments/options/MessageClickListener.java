@@ -19,6 +19,6 @@ class MessageClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.mDialog.showMessageDialog(message, 2);
+		owner.mDialog.showIconMessage(message, 2);
 	}
 }

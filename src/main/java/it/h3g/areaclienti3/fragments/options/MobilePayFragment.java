@@ -12,7 +12,7 @@ import android.widget.TextView;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.customview.BlueButtonCustom;
 import it.h3g.areaclienti3.fragments.BaseFragment;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 
 /**
@@ -54,7 +54,7 @@ public class MobilePayFragment extends BaseFragment {
 
         WebView text = (WebView) rootView.findViewById(R.id.explaining_text);
         // The page text is HTML from the mapping table under "labelmpay".
-        String html = MappingUtils.translate("labelmpay", "extraThreshold", "label");
+        String html = ServiceOption.translate("labelmpay", "extraThreshold", "label");
         Utils.loadHtmlInWebView(text ,html, mContext, false);
 
 
@@ -75,7 +75,7 @@ public class MobilePayFragment extends BaseFragment {
     final void showConfirmDialog(){
 
         String text = getString(2131231622);
-        mDialog.showConfirmMessage(text, new MobilePayOpenListener(this));
+        mDialog.showDialog(text, new MobilePayOpenListener(this));
 
 
     }

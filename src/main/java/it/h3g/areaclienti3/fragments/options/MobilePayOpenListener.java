@@ -16,6 +16,6 @@ class MobilePayOpenListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.openMobilePayUrl();
-        fragment.mDialog.dismiss();
+        fragment.mDialog.dismissDialog();
     }
 }

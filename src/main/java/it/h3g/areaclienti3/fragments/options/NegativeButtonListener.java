@@ -13,6 +13,6 @@ class NegativeButtonListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.parentListener.fragment.mDialog.dismiss();
+        this.parentListener.fragment.mDialog.dismissDialog();
     }
 }

@@ -13,6 +13,6 @@ class NeutralButtonListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.parentListener.fragment.mDialog.dismiss();
+        this.parentListener.fragment.mDialog.dismissDialog();
     }
 }

@@ -23,7 +23,7 @@ class NextClickListener implements OnClickListener {
 		// opens nothing.
 		if (owner.secondSelectRow != null && owner.secondSelectRow.getVisibility() == View.VISIBLE
 				&& owner.previousIndex == -1) {
-			owner.mDialog.showMessageDialog(owner.getString(R.string.errore_opzioni), 2);
+			owner.mDialog.showIconMessage(owner.getString(R.string.errore_opzioni), 2);
 		} else {
 			OfferPackage pck;
 			// With several packages the chosen index picks one. With a single package the first is

@@ -28,19 +28,19 @@ class OptionActionClickListener implements View.OnClickListener {
         // error is found.
         String message = fragment.getString(R.string.OptionsEnteredPrefix);
 
-        if (fragment.optionsData.isRequestOption()) {
-            error = fragment.hasRequestErrors();
+        if (fragment.optionsData.isAutorefill()) {
+            error = fragment.hasValidationError();
 
             // This message does not set error, so the confirm dialog can still follow in the same
             // click.
-            if (fragment.optionsData.getStatus() == 1 && !fragment.hasRequestUrl()) {
-                fragment.mDialog.showMessage(fragment.getString(R.string.OptionRequestUrl), 2);
+            if (fragment.optionsData.getStatus() == 1 && !fragment.isOptionChanged()) {
+                fragment.mDialog.showIconMessage(fragment.getString(R.string.OptionRequestUrl), 2);
             }
 
         } else if (fragment.optionsData.getStatus() == 3) {
             // Status 3 short-circuits the whole flow: neither the confirm nor the error dialog
             // below runs for it.
-            OptionsFragment2.showMessageFor(fragment, fragment.getString(R.string.optionNoActivateYet));
+            fragment.showMessage(fragment.getString(R.string.optionNoActivateYet));
         } else if (fragment.switchLayout.getVisibility() == View.VISIBLE && (fragment.switchState == 0 || fragment.switchState == -1)) {
             //autoRefill check
             fragment.lastMessage = "automaticRenew";
@@ -76,9 +76,9 @@ class OptionActionClickListener implements View.OnClickListener {
                     message = fragment.getString(R.string.OptionsSurePackage);
                 }
             } else {
-                if (fragment.optionsData.hasAutoRefill()) {
+                if (fragment.optionsData.isHidden()) {
                     if (fragment.switchState != 0 && fragment.switchState != -1) {
-                        if (fragment.optionsData.isAutoRefillEnabled() == fragment.autoRefillSwitch.isOn()) {
+                        if (fragment.optionsData.isRenewable() == fragment.autoRefillSwitch.isOn()) {
                             message = fragment.getString(R.string.OptionsSureOption);
                         } else {
                             if (fragment.optionsData.getAutoRefillMessage() != null && !fragment.optionsData.getAutoRefillMessage().equals("")) {
@@ -87,11 +87,11 @@ class OptionActionClickListener implements View.OnClickListener {
                                 message = fragment.getString(R.string.OptionsSureOption);
                             }
                         }
-                    } else if (fragment.optionsData.hasPartnerMsisdn()) {
+                    } else if (fragment.optionsData.isMandatory()) {
                         // Drops the first three characters of the stored partner number before
                         // comparing it with the bare input. A stored value shorter than three
                         // characters throws.
-                        if (!fragment.optionsData.getPartnerMsisdn().substring(3).equalsIgnoreCase(fragment.phoneInput.getText().toString())) {
+                        if (!fragment.optionsData.getLabel3().substring(3).equalsIgnoreCase(fragment.phoneInput.getText().toString())) {
                             if (fragment.optionsData.getPartnerMsisdnMessage() != null && !fragment.optionsData.getPartnerMsisdnMessage().equals("")) {
                                 message = fragment.optionsData.getPartnerMsisdnMessage();
                             } else {
@@ -115,12 +115,12 @@ class OptionActionClickListener implements View.OnClickListener {
                 }
             }
 
-            fragment.mDialog.showConfirm(message, new OptionConfirmClickListener(this, confirmExtras));
+            fragment.mDialog.showDialog(message, new OptionConfirmClickListener(this, confirmExtras));
 
         } else {//procedo con l'errore
             // Request options never show this dialog, and status 3 has already shown its own.
-            if (error && fragment.optionsData.getStatus() != 3 && !fragment.optionsData.isRequestOption()) {
-                fragment.mDialog.showMessage(message, 2);
+            if (error && fragment.optionsData.getStatus() != 3 && !fragment.optionsData.isAutorefill()) {
+                fragment.mDialog.showIconMessage(message, 2);
             }
 
         }

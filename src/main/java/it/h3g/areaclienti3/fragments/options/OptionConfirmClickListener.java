@@ -27,15 +27,15 @@ class OptionConfirmClickListener implements View.OnClickListener {
         //vecchio controllo per la gestione del confirm
         if (this.listener.fragment.needsConfirm) {
             //solito caso -> messaggio di conferma della registrazione
-            if (this.listener.fragment.optionsData.hasAutoRefill() && this.listener.fragment.optionsData.hasPartnerMsisdn()) {
+            if (this.listener.fragment.optionsData.isHidden() && this.listener.fragment.optionsData.isMandatory()) {
                 //Autorefill + phone number
                 if (this.listener.fragment.switchState == 0) {
                     // When switchState is 0, the phone field is reset to the stored partner number
                     // without its first three characters. Otherwise the switch is reset to the
                     // stored auto-refill state.
-                    this.listener.fragment.phoneInput.setText(this.listener.fragment.optionsData.getPartnerMsisdn().substring(3));
+                    this.listener.fragment.phoneInput.setText(this.listener.fragment.optionsData.getLabel3().substring(3));
                 } else {
-                    this.listener.fragment.autoRefillSwitch.setChecked(this.listener.fragment.optionsData.isAutoRefillEnabled());
+                    this.listener.fragment.autoRefillSwitch.setChecked(this.listener.fragment.optionsData.isRenewable());
                 }
             }
 
@@ -43,25 +43,25 @@ class OptionConfirmClickListener implements View.OnClickListener {
             // package change.
             if (this.listener.fragment.optionsData.hasPackages() && this.listener.fragment.packageData != null) {
                 this.listener.fragment.lastMessage = "changePackage";
-                this.listener.fragment.subtitle = this.listener.fragment.packageData.getId();
+                this.listener.fragment.subtitle = this.listener.fragment.packageData.getProductId();
             }
 
-            bundle.putString("optionCode", this.listener.fragment.optionsData.getOptionCode());
+            bundle.putString("optionCode", this.listener.fragment.optionsData.getCode());
             bundle.putString("value", this.listener.fragment.subtitle);
             bundle.putString("updateType", this.listener.fragment.lastMessage);
 
             // controlOption 0 activates and 1 deactivates. Any other value sends an update.
             if (this.listener.fragment.controlOption == 0) {
-                this.listener.fragment.mService.callAction("activateOptionAction", bundle, true);
+                this.listener.fragment.mService.startAction("activateOptionAction", bundle, true);
             } else if (this.listener.fragment.controlOption == 1) {
-                this.listener.fragment.mService.callAction("deactivateOptionAction", bundle, true);
+                this.listener.fragment.mService.startAction("deactivateOptionAction", bundle, true);
             } else {
-                this.listener.fragment.mService.callAction("updateOptionAction", bundle, true);
+                this.listener.fragment.mService.startAction("updateOptionAction", bundle, true);
             }
 
         } else {
             //nuovo caso d'uso -> subito attivo l'opzione
-            bundle.putString("optionCode", this.listener.fragment.optionsData.getOptionCode());
+            bundle.putString("optionCode", this.listener.fragment.optionsData.getCode());
             // Clears a subtitle that holds a prefixed switch value, so partnerMsisdn is sent empty
             // rather than "39true" or "39false".
             if (this.listener.fragment.subtitle != null && (this.listener.fragment.subtitle.equalsIgnoreCase("39false") || this.listener.fragment.subtitle.equalsIgnoreCase("39true"))) {
@@ -69,21 +69,21 @@ class OptionConfirmClickListener implements View.OnClickListener {
             }
             bundle.putString("partnerMsisdn", this.listener.fragment.subtitle);
             if (this.listener.fragment.optionsData.hasPackages() && this.listener.fragment.packageData != null) {
-                bundle.putString("packageId", this.listener.fragment.packageData.getId());
+                bundle.putString("packageId", this.listener.fragment.packageData.getProductId());
             }
 
             if (this.listener.fragment.controlOption == 0) {
-                this.listener.fragment.mService.callAction("activateOptionAction", bundle, true);
+                this.listener.fragment.mService.startAction("activateOptionAction", bundle, true);
             } else if (this.listener.fragment.controlOption == 1) {
-                this.listener.fragment.mService.callAction("deactivateOptionAction", bundle, true);
-            } else if (this.listener.fragment.optionsData.isRequestOption()) {
-                this.listener.fragment.sendOptionRequestFor(this.listener.fragment, bundle);
+                this.listener.fragment.mService.startAction("deactivateOptionAction", bundle, true);
+            } else if (this.listener.fragment.optionsData.isAutorefill()) {
+                this.listener.fragment.sendOptionRequest(bundle);
             } else {//caso default -> esegue l'attivazione
-                this.listener.fragment.mService.callAction("activateOptionAction", bundle, true);
+                this.listener.fragment.mService.startAction("activateOptionAction", bundle, true);
             }
         }
 
         // Dismissed only after the action has been dispatched.
-        this.listener.fragment.mDialog.dismiss();
+        this.listener.fragment.mDialog.dismissDialog();
     }
 }

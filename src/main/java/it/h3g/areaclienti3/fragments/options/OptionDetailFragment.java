@@ -25,7 +25,6 @@ import it.h3g.areaclienti3.material.ButtonCustom;
 import it.h3g.areaclienti3.material.ParamDetailRow;
 import it.h3g.areaclienti3.material.TextViewCustom;
 import it.h3g.areaclienti3.material.TitleCustomView;
-import it.h3g.areaclienti3.util.MappingUtils;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.widget.model.offer.OfferResponse;
 import it.h3g.areaclienti3.widget.dashboard.CustomerProfileResponse;
@@ -125,7 +124,7 @@ public class OptionDetailFragment extends BaseFragment {
     public void startAction() {
         if (getArguments() != null && getArguments().containsKey("offer")) {
             offer = (OfferResponse) getArguments().getSerializable("offer");
-            detailFragment.getThresholdView().clear();
+            detailFragment.getThresholdView().clearOptions();
             detailFragment.showOffer(offer);
         } else if (getArguments() != null && getArguments().containsKey
                 ("option")) {
@@ -160,7 +159,7 @@ public class OptionDetailFragment extends BaseFragment {
                     TroubleShootingItem item = list.get(i);
                     if (item.getIdTroubleshooting().equalsIgnoreCase(offer.getIdTroubleShooting())) {
                         detailFragment.getLinkText().setText(item.getDescription());
-                        detailFragment.getLinkRow().setOnClickListener(new TroubleShootingClickListener(this, item));
+                        detailFragment.getLinkRow().setOnClickListener(new WebLinkClickListener(this, item));
                         detailFragment.getLinkRow().setVisibility(View.VISIBLE);
                     }
                 }
@@ -171,7 +170,7 @@ public class OptionDetailFragment extends BaseFragment {
 
         if(offer.getLinkLanding() != null) {
             detailFragment.getContentRow().setVisibility(View.VISIBLE);
-            detailFragment.getContentRow().setOnClickListener(new LandingClickListener(this, offer));
+            detailFragment.getContentRow().setOnClickListener(new UrlClickListener(this, offer));
         }
 
 
@@ -202,7 +201,7 @@ public class OptionDetailFragment extends BaseFragment {
      * fragment draws its own section links; otherwise the option links are listed.
      */
     private void refreshWidgets() {
-        CustomerProfileResponse responseObj = mWidgetManager.getCustomerProfile();
+        CustomerProfileResponse responseObj = mWidgetManager.getCurrentLayout();
         if (responseObj != null && responseObj.isSuccess()) {
             if(offer != null) {
                 detailFragment.showSectionLinks(responseObj);
@@ -592,7 +591,7 @@ public class OptionDetailFragment extends BaseFragment {
             // getThresholds must not return null when a widget exists.
             if (widgetOption != null && !widgetOption.getThresholds().isEmpty() && optionStatus == 1) {
                 altTitle.setVisibility(View.VISIBLE);
-                detailFragment.getThresholdView().setData(widgetOption, null);
+                detailFragment.getThresholdView().setOptionGroup(widgetOption, null);
                 detailFragment.getThresholdView().setVisibility(View.VISIBLE);
             } else {
                 altTitle.setVisibility(View.GONE);
@@ -833,28 +832,28 @@ public class OptionDetailFragment extends BaseFragment {
      * warning, then invalid, and only the first that applies is shown. Only the warning and
      * invalid cases are traced. result.getDetails() must be non-null here.
      */
-    private boolean handleOptionError(Product result) {
+    boolean handleOptionError(Product result) {
         if (result != null) {
-            if (result.getDetails().isNotAllowed()) {
-                mDialog.showError("Opzioni e Servizi",
+            if (result.getDetails().getEditable()) {
+                mDialog.showTextMessage("Opzioni e Servizi",
                         getString(R.string.opt_gen_error_title),
-                        Html.fromHtml(result.getDetails().getNotAllowedMessage())
+                        Html.fromHtml(result.getDetails().getIcon())
                                 .toString());
                 return true;
-            } else if (result.getDetails().isWarning()) {
+            } else if (result.getDetails().getVisible()) {
                 traceOptionResult(result);
 
-                mDialog.showError("Opzioni e Servizi",
+                mDialog.showTextMessage("Opzioni e Servizi",
                         getString(R.string.opt_gen_error_title),
-                        Html.fromHtml(result.getDetails().getWarningMessage())
+                        Html.fromHtml(result.getDetails().getUrl())
                                 .toString());
                 return true;
-            } else if (!result.getDetails().isValid()) {
+            } else if (!result.getDetails().getBillable()) {
                 traceOptionResult(result);
 
-                mDialog.showError("Opzioni e Servizi",
+                mDialog.showTextMessage("Opzioni e Servizi",
                         getString(R.string.opt_gen_error_title),
-                        Html.fromHtml(result.getDetails().getInvalidMessage())
+                        Html.fromHtml(result.getDetails().getLabel())
                                 .toString());
                 return true;
             }
@@ -866,48 +865,48 @@ public class OptionDetailFragment extends BaseFragment {
      * Without details this shows the translated GENERIC_ERROR title instead of tracing. With
      * details it sends the option key, condition and combination to "traceResultAction".
      */
-    private void traceOptionResult(Product option) {
+    void traceOptionResult(Product option) {
         if (option.getDetails() == null) {
             String key = "GENERIC_ERROR";
-            String msg = MappingUtils.translate(key, "error", "title");
-            mDialog.showError("Opzioni e Servizi", key, msg);
+            String msg = it.h3g.areaclienti3.util.ServiceOption.translate(key, "error", "title");
+            mDialog.showTextMessage("Opzioni e Servizi", key, msg);
         } else {
 
             Bundle params = new Bundle();
             params.putString("optionCode", option.getKey());
-            params.putString("condizione", option.getDetails().getCondition());
-            params.putString("combinazione", option.getDetails().getCombination());
-            mService.execute("traceResultAction", params);
+            params.putString("condizione", option.getDetails().getFooter());
+            params.putString("combinazione", option.getDetails().getAction());
+            mService.startAction("traceResultAction", params);
         }
     }
 
 
 
-    private View.OnClickListener moreInfoListener = new MoreInfoClickListener(this);
+    private View.OnClickListener moreInfoListener = new ToggleDetailsClickListener(this);
 
     final void openSelectDialog() {
         OptionItemClickListener clickListener = new OptionItemClickListener(this);
-        mDialog.showChoice(getString(R.string.dialog_choose_item_option), optionNames, clickListener);
+        mDialog.showListDialog(getString(R.string.dialog_choose_item_option), optionNames, clickListener);
 
     }
 
     final void openSecondSelectDialog() {
         SecondOptionItemClickListener clickListener = new SecondOptionItemClickListener(this);
-        mDialog.showChoice(getString(R.string.dialog_choose_item_option), optionNames, clickListener);
+        mDialog.showListDialog(getString(R.string.dialog_choose_item_option), optionNames, clickListener);
 
     }
 
 
-    private View.OnClickListener changeListener = new ReactivateClickListener(this);
+    private View.OnClickListener changeListener = new DetailsClickListener(this);
 
-    private View.OnClickListener primaryClickListener = new PrimaryButtonClickListener(this);
+    private View.OnClickListener primaryClickListener = new SubmitClickListener(this);
 
 
-    private View.OnClickListener selectClickListener = new NewSelectionClickListener(this);
+    private View.OnClickListener selectClickListener = new NextClickListener(this);
 
-    private View.OnClickListener actionClickListener = new ActionClickListener(this);
+    private View.OnClickListener actionClickListener = new SelectOptionClickListener(this);
 
-    private View.OnClickListener footerLinkListener = new FooterLinkClickListener(this);
+    private View.OnClickListener footerLinkListener = new TagLinkClickListener(this);
 
     /**
      * Replays the last successful result bundle saved by handleActionResult.
@@ -931,7 +930,7 @@ public class OptionDetailFragment extends BaseFragment {
                     .getString("errorCode") : getString(R.string.opt_gen_error_title);
 
 
-            mDialog.showError("Opzioni e Servizi", errorCode,
+            mDialog.showTextMessage("Opzioni e Servizi", errorCode,
                     errorMessage);
         } else if (res.containsKey("result")) {
 
@@ -991,9 +990,9 @@ public class OptionDetailFragment extends BaseFragment {
             PriceGroup resulData = (PriceGroup) res.getSerializable("result");
             option.setPaymentInfo(resulData);
 
-            if((resulData.getAmounts() != null
-                    && resulData.getPaymentMethods() != null) && (resulData.getAmounts().size() > 0 &&
-                    resulData.getPaymentMethods().size() > 0)) {
+            if((resulData.getPrices() != null
+                    && resulData.getItems() != null) && (resulData.getPrices().size() > 0 &&
+                    resulData.getItems().size() > 0)) {
                 Bundle b = new Bundle();
                 BaseFragment next = new OptionsFragment2();
                 b.putSerializable("optionsData", option);
@@ -1005,7 +1004,7 @@ public class OptionDetailFragment extends BaseFragment {
                 String errorCode = res.containsKey("errorCode") ? res
                         .getString("errorCode") : getString(R.string.opt_gen_error_title);
 
-                mDialog.showError("Ricarica", errorCode,
+                mDialog.showTextMessage("Ricarica", errorCode,
                         errorMessage);
             }
 
@@ -1016,7 +1015,7 @@ public class OptionDetailFragment extends BaseFragment {
                     .getString("errorCode") : getString(R.string.opt_gen_error_title);
 
 
-            mDialog.showError("Ricarica", errorCode,
+            mDialog.showTextMessage("Ricarica", errorCode,
                     errorMessage);
         }
     }
@@ -1029,12 +1028,12 @@ public class OptionDetailFragment extends BaseFragment {
         } else {
             params.putString("needMDP", "true");
         }
-        mService.executeAction("getRetrieveAutoRefillDetailsAction", params, true);
+        mService.startAction("getRetrieveAutoRefillDetailsAction", params, true);
     }
 
 
     final void showConfirmDialog() {
-        mDialog.showConfirm(getString(R.string.disattivazione), new DeactivateConfirmListener(this));
+        mDialog.showDialog(getString(R.string.disattivazione), new DeactivateOptionClickListener(this));
     }
 
     /**
@@ -1046,7 +1045,7 @@ public class OptionDetailFragment extends BaseFragment {
         if(!res.containsKey("error")) {
             SessionFlags.dataLoaded = false;
             String msgOK = getString(R.string.removal_success);
-            mDialog.showAlert(msgOK, 0, new DeactivationSuccessListener(this));
+            mDialog.showPopupDialog(msgOK, 0, new DismissFinishListener(this));
 
         } else {
             String errorMessage = res.containsKey("remoteError") ? res
@@ -1058,9 +1057,9 @@ public class OptionDetailFragment extends BaseFragment {
                     : getString(R.string.opt_gen_error_title);
             if(getString(R.string.no_ps).equals(errorCode) || getString(R.string
                     .no_wings).equals(errorCode)) {
-                mDialog.showAlert(errorMessage, 2, new DeactivationErrorListener(this));
+                mDialog.showPopupDialog(errorMessage, 2, new DismissClickListener(this));
             } else {
-                mDialog.showError("Opzioni e Servizi", errorCode, errorMessage);
+                mDialog.showTextMessage("Opzioni e Servizi", errorCode, errorMessage);
             }
         }
     }
@@ -1068,7 +1067,7 @@ public class OptionDetailFragment extends BaseFragment {
     private void showWidgetOptions(CustomerProfileResponse responseObj) {
         // Cleared first so repeated refreshes do not stack duplicate rows.
         detailFragment.getListContainer().removeAllViews();
-        ServiceOptions serviceOptions = responseObj.getResponse().getServiceOptions();
+        ServiceOptions serviceOptions = responseObj.getResponse().getQuickLink();
         if (serviceOptions != null) {
 
             if (serviceOptions.getOpzioni() != null && !serviceOptions.getOpzioni().isEmpty()) {

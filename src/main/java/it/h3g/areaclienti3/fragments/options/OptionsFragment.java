@@ -23,7 +23,6 @@ import it.h3g.areaclienti3.material.TextViewCustom;
 import it.h3g.areaclienti3.material.TitleCustomView;
 import it.h3g.areaclienti3.material.library.pulltorefresh.PullMode;
 import it.h3g.areaclienti3.util.LocaleUtils;
-import it.h3g.areaclienti3.util.MappingUtils;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.action.CountlyConfig;
 import it.h3g.areaclienti3.action.CountlyManager;
@@ -199,7 +198,7 @@ public class OptionsFragment extends BaseFragment {
 			bundle.putString("username", !TextUtils.isEmpty(myPreferences.getUsername()) ? myPreferences.getUsername() : ("39" + myPreferences.getMsisdn()));
 
 			Utils.logInfo("OptionsFragment", "Start option action");
-			mService.executeAction("productsAction", bundle, !forceRefresh);
+			mService.startAction("productsAction", bundle, !forceRefresh);
 		}
 	}
 
@@ -218,7 +217,7 @@ public class OptionsFragment extends BaseFragment {
 		String effectiveValue = selectedOption.getEffectiveValue();
 		if ((effectiveValue != null) && !effectiveValue.equals("")) {
 			String titleText = "Opzioni e Servizi";
-			mDialog.showAlert(titleText, getString(R.string.error_code), Html.fromHtml(effectiveValue).toString());
+			mDialog.showTextMessage(titleText, getString(R.string.error_code), Html.fromHtml(effectiveValue).toString());
 		} else {
 			// Proseguo come al solito
 			BaseFragment newFragment = new OptionDetailFragment();
@@ -227,12 +226,12 @@ public class OptionsFragment extends BaseFragment {
 
 			// The offer is attached only when the widget is a successful OfferResponse whose
 			// option key equals the selected product key.
-			Object mosaicoOffer = mWidgetManager.getWidget("getMosaicoOfferta");
+			Object mosaicoOffer = mWidgetManager.getWidgetByPrefix("getMosaicoOfferta");
 			if (mosaicoOffer != null
 					&& (((BaseResponse) mosaicoOffer).isSuccess() && ((BaseResponse) mosaicoOffer) instanceof OfferResponse)) {
 				OfferResponse offerResponse = (OfferResponse) mosaicoOffer;
-				if (offerResponse.getResponse().getOffer().getOptionKey() != null)
-				if (selectedOption.getKey().equals(offerResponse.getResponse().getOffer().getOptionKey()))
+				if (offerResponse.getResponse().getOffer().getOptionCode() != null)
+				if (selectedOption.getKey().equals(offerResponse.getResponse().getOffer().getOptionCode()))
 					args.putSerializable("offer", offerResponse);
 			}
 
@@ -298,7 +297,7 @@ public class OptionsFragment extends BaseFragment {
             String alertTitle = resultData.containsKey("errorCode") ? resultData.getString("errorCode")
                     : getString(R.string.error_code);
             String titleText = "Opzioni e Servizi";
-            mDialog.showAlert(titleText, alertTitle, alertMessage);
+            mDialog.showTextMessage(titleText, alertTitle, alertMessage);
         } else if (resultData.containsKey("result")) {
             // Cleared before checking the result, so a null or empty ProductList empties the list.
             // In that case the empty-message visibility is left as it was.
@@ -312,9 +311,9 @@ public class OptionsFragment extends BaseFragment {
                     ServiceItem entry = (ServiceItem) iterator.next();
                     // Entries with a null section are skipped. Each matching entry adds its title
                     // first and then its products, so a header always precedes its rows.
-                    if (entry.getSection() != null && entry.getSection().equalsIgnoreCase(sectionApp)) {
-                        items.add(entry.getTitle());
-                        items.addAll(entry.getProductMap().values());
+                    if (entry.getCode() != null && entry.getCode().equalsIgnoreCase(sectionApp)) {
+                        items.add(entry.getDescription());
+                        items.addAll(entry.getProducts().values());
                     }
                 }
                 // cache timestamp
@@ -375,7 +374,7 @@ public class OptionsFragment extends BaseFragment {
 		bundle.putString("proposition", myPreferences.getProposition());
 		bundle.putString("planType", myPreferences.getPlanType());
 		bundle.putBoolean("showThresholds", myPreferences.isShowThresholds());
-		mService.executeAction("getMosaicoOption", bundle, !forceRefresh);
+		mService.startAction("getMosaicoOption", bundle, !forceRefresh);
 	}
 
 	private void handleThresholdsResult(Bundle resultData) {
@@ -391,14 +390,14 @@ public class OptionsFragment extends BaseFragment {
 			// instance. Product errors are not limited this way.
 			if (!errorShown) {
 				endRefresh();
-				// Without server values, the message comes from MappingUtils and the title is the
+				// Without server values, the message comes from ServiceOption and the title is the
 				// mapping key itself.
 				String alertMessage = resultData.containsKey("remoteError") ? resultData
-						.getString("remoteError") : MappingUtils.translate("MY_SIM_API_ERROR_2", "error", "title");
+						.getString("remoteError") : it.h3g.areaclienti3.util.ServiceOption.translate("MY_SIM_API_ERROR_2", "error", "title");
 				String alertTitle = resultData.containsKey("errorCode") ? resultData.getString("errorCode")
 						: "MY_SIM_API_ERROR_2";
 				String titleText = "Il mio 3";
-				mDialog.showAlert(titleText, alertTitle, alertMessage);
+				mDialog.showTextMessage(titleText, alertTitle, alertMessage);
 				errorShown = true;
 			}
 		}
@@ -414,10 +413,10 @@ public class OptionsFragment extends BaseFragment {
 	 */
 	private void showActiveOptions() {
 		itemsContainer.removeAllViews();
-		CustomerProfileResponse profileResponse = mWidgetManager.getCustomerProfile();
+		CustomerProfileResponse profileResponse = mWidgetManager.getCurrentLayout();
 
 		if (profileResponse != null && profileResponse.isSuccess()) {
-			ServiceOptions serviceWidget = profileResponse.getResponse().getServiceOptions();
+			ServiceOptions serviceWidget = profileResponse.getResponse().getQuickLink();
 
 			if (serviceWidget != null && serviceWidget.getOpzioniAttive() != null
 					&& !serviceWidget.getOpzioniAttive().isEmpty()) {
@@ -451,10 +450,10 @@ public class OptionsFragment extends BaseFragment {
 	 */
 	private void showOtherOptions() {
 		itemsContainer.removeAllViews();
-		CustomerProfileResponse profileResponse = mWidgetManager.getCustomerProfile();
+		CustomerProfileResponse profileResponse = mWidgetManager.getCurrentLayout();
 
 		if (profileResponse != null && profileResponse.isSuccess()) {
-			ServiceOptions serviceWidget = profileResponse.getResponse().getServiceOptions();
+			ServiceOptions serviceWidget = profileResponse.getResponse().getQuickLink();
 
 			if (serviceWidget != null && serviceWidget.getOpzioniAttivabili() != null
 					&& !serviceWidget.getOpzioniAttivabili().isEmpty()) {

@@ -25,7 +25,7 @@ import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.material.ButtonCustom;
 import it.h3g.areaclienti3.material.EditTextCustom;
 import it.h3g.areaclienti3.material.TextViewCustom;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.ServiceUrls;
 import it.h3g.areaclienti3.util.Utils;
 
@@ -492,7 +492,7 @@ public class OptionsFragment2 extends BaseFragment {
                     Utils.loadHtmlInWebView(webView ,item.getTitle(), mContext, false);
                 }
 
-                incompatibilityText.setText(MappingUtils.translate("labelOptionIncopatibility", "extraThreshold", "label"));
+                incompatibilityText.setText(ServiceOption.translate("labelOptionIncopatibility", "extraThreshold", "label"));
                 incompatibilityButton.setText(item.getHint());
                 incompatibilityButton.setOnClickListener(this.incompatibilityClickListener);
                 cancelButton.setOnClickListener(new CloseClickListener(this));
@@ -649,7 +649,7 @@ public class OptionsFragment2 extends BaseFragment {
             isError = false;
 
         if (isError) {
-            mDialog.showMessage(message, 2);
+            mDialog.showIconMessage(message, 2);
         }
 
         return isError;
@@ -667,7 +667,7 @@ public class OptionsFragment2 extends BaseFragment {
      * Status 1 sends an update and status 0 sends an activation; any other status shows a generic
      * error. Both rows must already hold an index tag from their pickers.
      */
-    private void sendOptionRequest(Bundle bundle) {
+    void sendOptionRequest(Bundle bundle) {
 
         if (optionsData.getStatus() == 1) {
             bundle.putString("updateType", "autoRefill");
@@ -678,7 +678,7 @@ public class OptionsFragment2 extends BaseFragment {
             bundle.putString("autoRefillThresholdId", getThresholdCode((int) thresholdRow.getTag()));
             bundle.putString("autoRefillThresholdAmount", thresholdRow.getText().toString());
 
-            mService.callService("updateOptionAction", bundle, true);
+            mService.startAction("updateOptionAction", bundle, true);
 
         } else if (optionsData.getStatus() == 0) {
             bundle.putString("cutAutoRefillCode", getAmountCode((int) amountRow.getTag()));
@@ -696,12 +696,12 @@ public class OptionsFragment2 extends BaseFragment {
                                 .append(expiryMonthInput.getText().toString()).toString());
             }
 
-            mService.callService("getOptionAutoRefillActivateAction", bundle, true);
+            mService.startAction("getOptionAutoRefillActivateAction", bundle, true);
         } else {
-            mDialog.dismiss();
+            mDialog.dismissDialog();
             String title = getString(R.string.rb_generic_error_title);
             String message = getString(R.string.rb_generic_error_description);
-            mDialog.showErrorDialog("Opzioni e Servizi", message, title);
+            mDialog.showTextMessage("Opzioni e Servizi", message, title);
         }
     }
 
@@ -747,7 +747,7 @@ public class OptionsFragment2 extends BaseFragment {
                 }
             }
 
-            mDialog.showMessageDialog(message, 0, new ExitFlowListener(this));
+            mDialog.showPopupDialog(message, 0, new ExitFlowListener(this));
 
         } else {
             String remoteError;
@@ -766,17 +766,17 @@ public class OptionsFragment2 extends BaseFragment {
 
             // These two discovery codes get a plain message dialog instead of the error dialog.
             if (getString(R.string.error_discovery_ldap).equals(remoteCode) || getString(R.string.error_discovery_step).equals(remoteCode)) {
-                mDialog.showMessageDialog(remoteError, 2, new DialogDismissListener(this));
+                mDialog.showPopupDialog(remoteError, 2, new DialogDismissListener(this));
             } else {
-                mDialog.showErrorDialog("Opzioni e Servizi", remoteCode, remoteError);
+                mDialog.showTextMessage("Opzioni e Servizi", remoteCode, remoteError);
             }
 
-            mDialog.showErrorDialog("Opzioni e Servizi", remoteCode, remoteError);
+            mDialog.showTextMessage("Opzioni e Servizi", remoteCode, remoteError);
         }
     }
 
-    private void showMessage(String value) {
-        mDialog.showConfirmDialog(value, new DeactivateOptionListener(this));
+    void showMessage(String value) {
+        mDialog.showDialog(value, new DeactivateOptionListener(this));
     }
 
     /**
@@ -789,7 +789,7 @@ public class OptionsFragment2 extends BaseFragment {
         b.putString("optionCode", optionsData.getDetails().getTags().get(selectedOptionIndex).split("#")[0]);
         b.putString("condizione", optionsData.getDetails().getFooter());
         b.putString("combinazione", optionsData.getDetails().getAction());
-        mService.sendRequest("traceResultAction", b);
+        mService.startAction("traceResultAction", b);
     }
 
     /**
@@ -801,7 +801,7 @@ public class OptionsFragment2 extends BaseFragment {
         if (b.containsKey("changed")
                 && b.getBoolean("changed")) {
 
-            mDialog.showMessageDialog(getString(R.string.options_success_activate_perm), 0, new ResultDoneListener(this));
+            mDialog.showPopupDialog(getString(R.string.options_success_activate_perm), 0, new ResultDoneListener(this));
 
         } else {
 
@@ -809,7 +809,7 @@ public class OptionsFragment2 extends BaseFragment {
             String errCode;
 
             if (b.containsKey("errorCode"))
-                errTitle = MappingUtils.translate(b.getString("errorCode"), "error", "title");
+                errTitle = ServiceOption.translate(b.getString("errorCode"), "error", "title");
             else
                 errTitle = getString(R.string.rb_generic_error_title);
 
@@ -820,15 +820,15 @@ public class OptionsFragment2 extends BaseFragment {
             }
 
             if (optionGroup.hasName()) {
-                mDialog.showErrorDialog("Opzioni e Servizi", errCode, errTitle);
+                mDialog.showTextMessage("Opzioni e Servizi", errCode, errTitle);
             } else {
                 // With card entry, codes without "CDC_" get a dialog with a follow-up action.
                 // "CDC_" codes get a plain error.
                 if (errCode == null || !errCode.contains("CDC_")) {
 
-                    mDialog.showErrorDialogWithAction("Opzioni e Servizi", errCode, errTitle, new ActivationErrorListener(this));
+                    mDialog.showErrorPopup("Opzioni e Servizi", errCode, errTitle, new ActivationErrorListener(this));
                 } else {
-                    mDialog.showErrorDialog("Opzioni e Servizi", errCode, errTitle);
+                    mDialog.showTextMessage("Opzioni e Servizi", errCode, errTitle);
                 }
             }
         }

@@ -18,6 +18,6 @@ class PagerOpenClickListener implements View.OnClickListener {
     // Apertura pagina condizionale aggiunta nell'HELP
     @Override
     public void onClick(View view) {
-        ((PagerActivity) owner.getActivity()).openSection(20, true);
+        ((PagerActivity) owner.getActivity()).reopenFragmentAt(20, true);
     }
 }

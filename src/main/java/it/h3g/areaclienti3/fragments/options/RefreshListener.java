@@ -22,9 +22,9 @@ class RefreshListener implements OnRefreshListener<ScrollView> {
         // RESET
         owner.forceRefresh = true;
         // These keys must match the action names used in the requests and in handlerFragment.
-        owner.mCache.invalidate("getMosaicoOption");
-        owner.mCache.invalidate("productsAction");
-        owner.mCache.invalidate("callBannerPiccoloAction");
+        owner.mCache.setContent("getMosaicoOption");
+        owner.mCache.setContent("productsAction");
+        owner.mCache.setContent("callBannerPiccoloAction");
 
         owner.loadOptions();
     }

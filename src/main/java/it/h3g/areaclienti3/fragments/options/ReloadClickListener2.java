@@ -3,18 +3,18 @@ package it.h3g.areaclienti3.fragments.options;
 import android.view.View;
 
 /**
- * Opens the redirect of RedirectFragment, then dismisses its dialog.
+ * Opens the Play Store page of GoogleWalletFragment, then dismisses its dialog.
  */
 class  ReloadClickListener2 implements android.view.View.OnClickListener {
-    final RedirectFragment fragment;
+    final GoogleWalletFragment fragment;
 
-    ReloadClickListener2(RedirectFragment redirectfragment) {
+    ReloadClickListener2(GoogleWalletFragment redirectfragment) {
         fragment = redirectfragment;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.openRedirect();
-        fragment.mDialog.dismiss();
+        fragment.openPlayStore();
+        fragment.mDialog.dismissDialog();
     }
 }

@@ -14,7 +14,7 @@ class RetryAllListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.mDialog.dismiss();
+        fragment.mDialog.dismissDialog();
         fragment.requestServices(true);
     }
 }

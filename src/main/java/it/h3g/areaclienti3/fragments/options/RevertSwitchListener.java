@@ -15,7 +15,7 @@ class RevertSwitchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        switchListener.fragment.mDialog.dismiss();
+        switchListener.fragment.mDialog.dismissDialog();
         switchListener.fragment.switchState = 0;
     }
 }

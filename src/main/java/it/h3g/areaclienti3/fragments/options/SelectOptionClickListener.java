@@ -22,14 +22,14 @@ class SelectOptionClickListener implements OnClickListener {
 		// A visible selector with nothing chosen (selectedIndex -1) blocks the purchase with an
 		// error.
 		if (owner.selectRow.getVisibility() == View.VISIBLE && owner.selectedIndex == -1) {
-			owner.mDialog.showMessageDialog(owner.getString(R.string.errore_opzioni), 2);
+			owner.mDialog.showIconMessage(owner.getString(R.string.errore_opzioni), 2);
 		} else {
 			Product opt = owner.option;
 
 			// Status 0 with the option or one of its children active goes to the confirmation
 			// screen. Every other case opens OptionsFragment2.
 			if (owner.option.getStatus() == 0 && (owner.option.isActivated() || owner.option.hasActiveChild())) {
-				boolean disabled = owner.isOptionDisabled(owner.option.getActiveChild());
+				boolean disabled = owner.handleOptionError(owner.option.getActiveChild());
 				Bundle b = new Bundle();
 
 				// For groups the selected child replaces the option, so selectedIndex must be a
@@ -40,7 +40,7 @@ class SelectOptionClickListener implements OnClickListener {
 				}
 				// A disabled active child opens nothing and shows no message.
 				if (!disabled) {
-					owner.prepareSelectedOption(opt);
+					owner.traceOptionResult(opt);
 					b.putSerializable("optionsData", opt);
 
 					BaseFragment f = new ConfirmOptionFragment();

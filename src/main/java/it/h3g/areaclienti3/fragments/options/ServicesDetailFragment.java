@@ -21,7 +21,7 @@ import it.h3g.areaclienti3.material.PullToRefreshScrollView;
 import it.h3g.areaclienti3.material.TextViewCustom;
 import it.h3g.areaclienti3.material.TitleCustomView;
 import it.h3g.areaclienti3.material.library.pulltorefresh.PullMode;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.widget.dashboard.CustomerProfileResponse;
 import it.h3g.areaclienti3.widget.dashboard.ServiceLink;
@@ -192,9 +192,9 @@ public class ServicesDetailFragment extends BaseFragment {
         Utils.logInfo(MODULE, "Start services action");
 
         if (withDialog) {
-            mService.requestCancellable("smsPremiumAction", parameters, true, cancelListener);
+            mService.startAction("smsPremiumAction", parameters, true, cancelListener);
         } else {
-            mService.request("smsPremiumAction", parameters);
+            mService.startAction("smsPremiumAction", parameters);
         }
     }
 
@@ -220,8 +220,8 @@ public class ServicesDetailFragment extends BaseFragment {
         // A non-null pending state overrides isActive. True puts the row under active with a
         // deactivate button. False puts it under inactive even when isActive is true.
         for (InvoiceInfo info : services) {
-            if (info.getPendingState() != null) {
-                if (info.getPendingState()) {
+            if (info.getSent() != null) {
+                if (info.getSent()) {
                     activeServicesLayout.addView(createServiceRow(info, true));
                     hasActiveServices = true;
                     activeServices.add(info);
@@ -231,7 +231,7 @@ public class ServicesDetailFragment extends BaseFragment {
                     hasInactiveServices = true;
                 }
             } else{
-                if(info.isActive()){
+                if(info.isPaid()){
                     activeServicesLayout.addView(createServiceRow(info, true));
                     hasActiveServices = true;
                     activeServices.add(info);
@@ -286,10 +286,10 @@ public class ServicesDetailFragment extends BaseFragment {
         TextViewCustom mServiceName = (TextViewCustom) newServiceRow.findViewById(R.id.name);
         ButtonCustom deactivateButton = (ButtonCustom) newServiceRow.findViewById(R.id.deactivate_button);
 
-        String servName = info.getName();
+        String servName = info.getInvoiceNumber();
         // Translated through the mapping table. A null or empty result falls back to the raw
         // service name.
-        String trascodifica = MappingUtils.translate(servName, "service_in_Subscription", "transcodifica");
+        String trascodifica = ServiceOption.translate(servName, "service_in_Subscription", "transcodifica");
         if (trascodifica == null || trascodifica.equals("")) {
             trascodifica = servName;
         }
@@ -319,7 +319,7 @@ public class ServicesDetailFragment extends BaseFragment {
     void deactivateService(InvoiceInfo info) {
 
         // Lets onDeactivateResult choose the pending-specific message.
-        if (info.getPendingState() != null) {
+        if (info.getSent() != null) {
             pendingDeactivation = true;
         }
 
@@ -327,11 +327,11 @@ public class ServicesDetailFragment extends BaseFragment {
         String numero = myPreferences.getMsisdn();
         parameters.putString("msisdn", numero);
         parameters.putString("deactive", "true");
-        parameters.putString("servizioName", info.getName());
+        parameters.putString("servizioName", info.getInvoiceNumber());
         // The id is sent as a string.
-        parameters.putString("servizioID", "" + info.getId());
+        parameters.putString("servizioID", "" + info.getCount());
         Utils.logInfo(MODULE, "Start deactive sms premium action");
-        mService.requestWithProgress("deactiveSmsPremiumAction", parameters, true);
+        mService.startAction("deactiveSmsPremiumAction", parameters, true);
     }
 
 
@@ -346,7 +346,7 @@ public class ServicesDetailFragment extends BaseFragment {
         if (payload == null || payload.containsKey("error") || !payload.containsKey("result")) {
             String error = payload.containsKey("remoteError") ? payload.getString("remoteError") : getString(2131231260);
             String errorCode = payload.containsKey("errorCode") ? payload.getString("errorCode") : getString(2131231261);
-            mDialog.showError("Opzioni e Servizi", errorCode, error);
+            mDialog.showTextMessage("Opzioni e Servizi", errorCode, error);
             noActiveLabel.setVisibility(View.VISIBLE);
             endRefresh();
         } else {
@@ -363,13 +363,13 @@ public class ServicesDetailFragment extends BaseFragment {
                     errorHandled = getString(2131231209);
                 }
 
-                String msg = MappingUtils.translate(errorHandled, "error_SmsPremium", "transcodifica");
+                String msg = ServiceOption.translate(errorHandled, "error_SmsPremium", "transcodifica");
 
                 // Cleared before the dialog so the next deactivation starts unflagged.
                 pendingDeactivation = false;
                 // Confirming the message reloads the list, so the deactivated service moves to its
                 // new section.
-                mDialog.showMessage(msg, 2, new RetryListener(this));
+                mDialog.showPopupDialog(msg, 2, new RetryListener(this));
             }
         }
 
@@ -384,15 +384,15 @@ public class ServicesDetailFragment extends BaseFragment {
         if (payload == null || payload.containsKey("error") || !payload.containsKey("result")) {
             String error = payload.containsKey("remoteError") ? payload.getString("remoteError") : getString(2131231260);
             String errorCode = payload.containsKey("errorCode") ? payload.getString("errorCode") : getString(2131231261);
-            mDialog.showError("Opzioni e Servizi", errorCode, error);
+            mDialog.showTextMessage("Opzioni e Servizi", errorCode, error);
             endRefresh();
         } else {
             if (payload.containsKey("result")) {
 
                 // Unlike single deactivation, there is one fixed message with no pending variant.
                 String errorHandled = getString(2131231206);
-                String msg = MappingUtils.translate(errorHandled, "error_SmsPremium", "transcodifica");
-                mDialog.showMessage(msg, 2, new RetryAllListener(this));
+                String msg = ServiceOption.translate(errorHandled, "error_SmsPremium", "transcodifica");
+                mDialog.showPopupDialog(msg, 2, new RetryAllListener(this));
             }
         }
 
@@ -410,7 +410,7 @@ public class ServicesDetailFragment extends BaseFragment {
         if (payload == null || payload.containsKey("error") || !payload.containsKey("result")) {
             String error = payload.containsKey("remoteError") ? payload.getString("remoteError") : getString(2131231260);
             String errorCode = payload.containsKey("errorCode") ? payload.getString("errorCode") : getString(2131231261);
-            mDialog.showError("Opzioni e Servizi", errorCode, error);
+            mDialog.showTextMessage("Opzioni e Servizi", errorCode, error);
             endRefresh();
         } else {
             if (payload.containsKey("result")) {
@@ -444,9 +444,9 @@ public class ServicesDetailFragment extends BaseFragment {
             e.printStackTrace();
         }
         for (InvoiceInfo voice : retrievedServices) {
-            if (((voice.getPendingState() != null) && voice.getPendingState()) || voice.isActive() ) {
+            if (((voice.getSent() != null) && voice.getSent()) || voice.isPaid() ) {
                 filtered.add(voice);
-            } else if (voice.isPendingActivation() || voice.isExpired(date)) {
+            } else if (voice.isOutsideLastDay() || voice.isDueBefore(date)) {
                 // skipped
             } else {
                 filtered.add(voice);
@@ -461,12 +461,12 @@ public class ServicesDetailFragment extends BaseFragment {
         // Cleared first so repeated startAction calls do not append duplicate link rows.
         servicesContainer.removeAllViews();
 
-        CustomerProfileResponse cpr = mWidgetManager.getCustomerProfile();
+        CustomerProfileResponse cpr = mWidgetManager.getCurrentLayout();
         // The section is shown only for a successful profile with a non-empty subscription service
         // list. Otherwise it stays hidden.
         if (cpr != null && cpr.isSuccess()) {
 
-            ServiceOptions so = cpr.getResponse().getServiceOptions();
+            ServiceOptions so = cpr.getResponse().getQuickLink();
             if (so != null) {
 
                 if (so.getServiziAbbonamento() != null && !so.getServiziAbbonamento().isEmpty()) {

@@ -19,7 +19,7 @@ class SmsPremiumCancelListener implements android.content.DialogInterface.OnCanc
     public void onCancel(DialogInterface dialog) {
         Utils.logInfo("ServicesDetailFragment", "Stop action SMS_PREMIUM_ACTION - back button pressed -");
         if (fragment.mService != null) {
-            fragment.mService.stopRequest("smsPremiumAction");
+            fragment.mService.stopAction("smsPremiumAction");
             fragment.finishFragment();
         } else {
             Utils.logVerbose("ServicesDetailFragment", "mService is null during stop action ");

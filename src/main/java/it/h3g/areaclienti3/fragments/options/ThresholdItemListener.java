@@ -19,6 +19,6 @@ class ThresholdItemListener implements AdapterView.OnItemClickListener {
         // The position stored as the tag is read back by sendOptionRequest and isOptionChanged as
         // the index into thresholdOptions.
         fragment.thresholdRow.setTag(position);
-        fragment.mDialog.dismiss();
+        fragment.mDialog.dismissDialog();
     }
 }

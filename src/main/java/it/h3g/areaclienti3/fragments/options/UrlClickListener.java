@@ -21,7 +21,7 @@ class UrlClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// The landing URL is appended as built, without the Base64 step used by
 		// WebLinkClickListener.
-		String link = owner.mUtils.buildLandingUrl(this.link.getLinkLanding());
+		String link = owner.mUtils.buildSherlockUrl(this.link.getLinkLanding());
 		WidgetUtils.openUrl(owner.mContext, "h3g://webview/" + link);
 	}
 }
