@@ -74,7 +74,7 @@ public class ImageLoader {
 
         try {
             // A memory cache error is logged and treated as a miss.
-            bitmap = memoryCache.get(sUrl);
+            bitmap = memoryCache.getBitmap(sUrl);
         } catch (Exception ex) {
             Logger.error(TAG, "Exception memoryImageCache", ex);
         }
@@ -105,7 +105,7 @@ public class ImageLoader {
 
                 // Only successful decodes are cached; on failure the method returns null.
                 if (bitmap != null) {
-                    memoryCache.put(sUrl, bitmap);
+                    memoryCache.putBitmap(sUrl, bitmap);
                 }
 
             } catch (Exception ex) {
@@ -237,7 +237,7 @@ public class ImageLoader {
      * Clear the memory and disk caches
      */
     public synchronized void clearCaches() {
-        memoryCache.clearCache();
+        memoryCache.evictAll();
         diskCache.clearCache();
     }
 

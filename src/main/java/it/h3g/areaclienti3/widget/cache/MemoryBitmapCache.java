@@ -1,7 +1,7 @@
 package it.h3g.areaclienti3.widget.cache;
 
 import android.graphics.Bitmap;
-import android.support.v4.f.g;
+import android.support.v4.util.LruCache;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  *
  */
 
-public class MemoryBitmapCache extends g<String, Bitmap> {
+public class MemoryBitmapCache extends LruCache<String, Bitmap> {
 
     private static MemoryBitmapCache instance = null;
     private static ArrayList<String> keys;
@@ -56,10 +56,10 @@ public class MemoryBitmapCache extends g<String, Bitmap> {
      * @param key key dell'immagine
      * @return l'immagine recuperata nella cache, altrimenti null
      */
-    public Bitmap get(String key) {
+    public Bitmap getBitmap(String key) {
         // Locking on the shared instance serializes get and put across all threads.
         synchronized (instance) {
-            return instance.a(key);
+            return instance.get(key);
         }
     }
 
@@ -69,10 +69,10 @@ public class MemoryBitmapCache extends g<String, Bitmap> {
      * @param key key dell'immagine
      * @param bitmap immagine da memorizzare
      */
-    public void put(String key, Bitmap bitmap) {
+    public void putBitmap(String key, Bitmap bitmap) {
         synchronized (instance) {
             try {
-                instance.a(key, bitmap);
+                instance.put(key, bitmap);
                 // One entry is added per put, so repeated keys appear more than once.
                 keys.add(key);
             } catch (Exception e) {

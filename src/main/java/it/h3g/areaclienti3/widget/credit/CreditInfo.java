@@ -46,6 +46,18 @@ public class CreditInfo implements Serializable {
     @com.google.gson.annotations.SerializedName("creditdetail")
     private CreditDetail creditDetail;
 
+    /**
+     * Kind of card reported to analytics for recharge events, and the recharge action when the
+     * card offers one.
+     */
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("type")
+    private String type;
+
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("action")
+    private String action;
+
     // GETTERS
 
     public String getTitle() {
@@ -78,5 +90,13 @@ public class CreditInfo implements Serializable {
 
     public CreditDetail getCreditDetail() {
         return creditDetail;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getAction() {
+        return action;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import it.h3g.areaclienti3.widget.R;
 import it.h3g.areaclienti3.widget.actions.ImageLoader;
-import it.h3g.areaclienti3.widget.cache.BannerPrefetcher;
+import it.h3g.areaclienti3.util.BitmapTaskRegistry;
 import it.h3g.areaclienti3.widget.cache.DiskImageCache;
 import it.h3g.areaclienti3.widget.cache.MemoryBitmapCache;
 import it.h3g.areaclienti3.widget.model.ContractDetails;
@@ -39,7 +39,7 @@ public class WGBannerSwipe extends RelativeLayout {
     private MemoryBitmapCache memoryCache;
     private ImageView leftArrow;
     private ImageView rightArrow;
-    private BannerPrefetcher prefetcher;
+    private BitmapTaskRegistry prefetcher;
     private int visibleCount;
 
     private OnClickListener hideListener = new BannerHideListener(this);
@@ -54,7 +54,7 @@ public class WGBannerSwipe extends RelativeLayout {
             memoryCache = MemoryBitmapCache.getInstance();
             // The view has not been laid out yet, so getHeight() passes 0 here.
             bitmapLoader = new ImageLoader(context, getHeight(), memoryCache);
-            prefetcher = BannerPrefetcher.getInstance();
+            prefetcher = BitmapTaskRegistry.getInstance();
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             initViews(attrs);
         }
@@ -125,10 +125,10 @@ public class WGBannerSwipe extends RelativeLayout {
     }
 
     public synchronized void trimCache() {
-        // Only when memoryCache.b() is at least 10 are memoryCache.a() and the disk cache clearing
+        // Only when memoryCache.size() is at least 10 are memoryCache.evictAll() and the disk cache clearing
         // run, always together.
-        if (memoryCache.b() >= 10) {
-            memoryCache.a();
+        if (memoryCache.size() >= 10) {
+            memoryCache.evictAll();
             diskCache.clearCache();
         }
     }

@@ -160,14 +160,14 @@ public class WidgetAnalytics {
                         () : NOT_AVAILABLE;
             } else if (type.equals("Offerta")) {
                 String suspended = "Attiva";
-                if (((OfferResponse) (body)).getResponse().getOfferData()
+                if (((OfferResponse) (body)).getResponse().getOffer()
                         .isSuspended()) {
                     suspended = "Sospesa";
                 }
-                result = ((OfferResponse) (body)).getResponse().getOfferData().getTitle() +
+                result = ((OfferResponse) (body)).getResponse().getOffer().getTitle() +
                         " - " + suspended;
             } else if (type.equals("PushSoglie")) {
-                result = ((OfferData) (body)).getCommercialPush().getTitle();
+                result = ((OfferData) (body)).getCommercialPush().getLink();
             } else if (type.equals("Extra")) {
                 result = NOT_AVAILABLE;
             } else if (type.equals("Opzioni")) {
@@ -187,7 +187,7 @@ public class WidgetAnalytics {
                     result = ((PromoLinks) (body)).getLink();
                 }
             } else if (type.equals("Credito")) {
-                result = ((CreditResponse) (body)).getResponse().getBalance();
+                result = ((CreditResponse) (body)).getResponse().getText();
             } else if (type.equals("Upselling")) {
                 // For Upselling and Prevention the body is already the info string.
                 result = (String) body;
@@ -200,7 +200,7 @@ public class WidgetAnalytics {
             } else if (type.equals("Libero")) {
                 result = ((BannerContent) (body)).getTitle();
             } else if(type.equals("Autoricarica")){
-                result = ((AutoRechargeResponse) body).getResponse().getStatus();
+                result = ((AutoRechargeResponse) body).getResponse().getLabel();
             }
         } catch (Exception ex) {
             Logger.error(TAG, "getWidgetInfoValue", ex);

@@ -36,7 +36,7 @@ public class AutoTopUpView extends RelativeLayout {
         this.context = context;
         this.cardData = response;
         // The response must carry a detail, because every value below is read from it.
-        cardDetails = response.getDetail();
+        cardDetails = response.getResponse();
 
         LayoutInflater mInflater = LayoutInflater.from(context);
         this.root = (RelativeLayout) mInflater.inflate(R.layout.wg_autotopup, this, true);
@@ -47,9 +47,9 @@ public class AutoTopUpView extends RelativeLayout {
         this.bodyCard = (TextViewCustom) this.root.findViewById(R.id.bodyCard);
         this.container = (RelativeLayout) this.root.findViewById(R.id.container);
 
-        String backgroundColorHex = cardDetails.getBackgroundColor();
+        String backgroundColorHex = cardDetails.getBorderColor();
         String circleColorHex = cardDetails.getCircleColor();
-        String creditText =cardDetails.getCreditTextColor();
+        String creditText =cardDetails.getTextColor();
 
         // Color.parseColor throws IllegalArgumentException on any string it cannot read, such as a
         // missing '#'. That would abort the whole constructor.
@@ -62,7 +62,7 @@ public class AutoTopUpView extends RelativeLayout {
         creditView.setBackgroundDrawable(createBorderDrawable(circleBackgroundColor, backgroundColor));
 
         titleCard.setText(cardDetails.getTitle());
-        bodyCard.setText(cardDetails.getBody());
+        bodyCard.setText(cardDetails.getLabel());
 
 
         // TopUpClickListener reads this tag back as the link to open.

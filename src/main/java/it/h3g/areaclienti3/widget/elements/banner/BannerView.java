@@ -27,7 +27,7 @@ import it.h3g.areaclienti3.widget.model.payback.PaybackBanner;
 import it.h3g.areaclienti3.widget.model.payback.PaybackCard;
 import it.h3g.areaclienti3.widget.model.payback.PaybackResponse;
 import it.h3g.areaclienti3.widget.promo.PromoResponse;
-import it.h3g.areaclienti3.widget.model.threebrands.ThreeBrandsResponse;
+import it.h3g.areaclienti3.widget.model.push.BannerResponse;
 
 /**
  * Row of two banner cards (left and right) built from one of several responses. Each constructor
@@ -36,11 +36,11 @@ import it.h3g.areaclienti3.widget.model.threebrands.ThreeBrandsResponse;
 public class BannerView extends LinearLayout {
 
     BitmapLoadTask bitmapLoadTask;
-    HomeResponse response;
+    BannerResponse response;
     PaybackBanner paybackBanner;
     PaybackCard paybackCard;
     ContentLinks contentLinks;
-    ThreeBrandsResponse threeBrandsResponse;
+    HomeResponse threeBrandsResponse;
     RelativeLayout loyaltyLayout;
     RelativeLayout pushImageRight;
     boolean hasCredit;
@@ -87,7 +87,7 @@ public class BannerView extends LinearLayout {
     Context context;
     private View.OnClickListener bannerClickListener = new BannerClickListener( this);
 
-    public BannerView(Context context, HomeResponse response) {
+    public BannerView(Context context, BannerResponse response) {
         super(context);
         this.context = context;
         int fallbackHeight = (int) this.context.getResources().getDimension(R.dimen.wg_fallback_height_images);
@@ -113,7 +113,7 @@ public class BannerView extends LinearLayout {
 
         // The right slot is filled only when both primary and secondary exist. The primary block
         // below is read in either case, so the response must always carry a primary.
-        if (response.getData().getPrimary() == null || response.getData().getSecondary() == null) {
+        if (response.getResponse().getBanner() == null || response.getResponse().getBannerRight() == null) {
             bannerHeight = (int) getResources().getDimension(R.dimen.wg_fallback_height_images);
         } else {
 
@@ -121,10 +121,10 @@ public class BannerView extends LinearLayout {
 
             rightContainer.setVisibility(VISIBLE);
             bannerHeight = (int) getResources().getDimension(R.dimen.wg_w7_half_height);
-            String imageUrl = response.getData().getSecondary().getImageUrl();
-            String targetUrl = response.getData().getSecondary().getText();
-            String targetText = response.getData().getSecondary().getTextColor();
-            String backgroundColor = response.getData().getSecondary().getBadgeColor();
+            String imageUrl = response.getResponse().getBannerRight().getImage();
+            String targetUrl = response.getResponse().getBannerRight().getBannerText();
+            String targetText = response.getResponse().getBannerRight().getTextColor();
+            String backgroundColor = response.getResponse().getBannerRight().getIconColor();
             // The colour is passed through sanitizeHexColor before Color.parseColor, which throws
             // on a string it cannot read.
             String colorPromo = WidgetUtils.sanitizeHexColor(targetText);
@@ -142,11 +142,11 @@ public class BannerView extends LinearLayout {
             imageUrlRight = imageUrl;
             // The image loads asynchronously, and the callback sets the slot's background when it
             // finishes.
-            imageCallbackRight = new LiberoImageCallbackHolder(this, response);
+            imageCallbackRight = new LiberoImageCallback(this, response);
             loadImage(imageUrlRight, -1, pushImageRight, rightProgressBar, imageCallbackRight);
 
 
-            String redir = response.getData().getSecondary().getRedirect();
+            String redir = response.getResponse().getBannerRight().getLink();
             redir = WidgetUtils.withHttpScheme(redir);
 
             // If the normalised link is null, the card gets no tag or listener and cannot be
@@ -164,10 +164,10 @@ public class BannerView extends LinearLayout {
         }
 
         // The left slot always shows the primary item.
-        String imageUrlLeft = response.getData().getPrimary().getImageUrl();
-        String targetUrlLeft = response.getData().getPrimary().getText();
-        String targetTextLeft = response.getData().getPrimary().getTextColor();
-        String backgroundColorLeft = response.getData().getPrimary().getBadgeColor();
+        String imageUrlLeft = response.getResponse().getBanner().getImage();
+        String targetUrlLeft = response.getResponse().getBanner().getBannerText();
+        String targetTextLeft = response.getResponse().getBanner().getTextColor();
+        String backgroundColorLeft = response.getResponse().getBanner().getIconColor();
         String colorPromoLeft = WidgetUtils.sanitizeHexColor(targetTextLeft);
         int intColorLeft = Color.parseColor(colorPromoLeft);
 
@@ -183,7 +183,7 @@ public class BannerView extends LinearLayout {
         BitmapCallback imageCallback = new LiberoHalfImageCallback( this, response);
         loadImage(imageUrl, -1, loyaltyLayout, leftProgressBar, imageCallback);
 
-        String redirect = response.getData().getPrimary().getRedirect();
+        String redirect = response.getResponse().getBanner().getLink();
         redirect = WidgetUtils.withHttpScheme(redirect);
 
         if (redirect != null) {
@@ -203,8 +203,8 @@ public class BannerView extends LinearLayout {
         this.context = context;
 
         // The card goes in the left slot and the banner in the right. Either one may be null.
-        paybackCard = response.getData().getCard();
-        paybackBanner = response.getData().getBanner();
+        paybackCard = response.getResponse().getPayback();
+        paybackBanner = response.getResponse().getGrandeCinema3();
         getGUIInstanceElement();
         icoLoy.setVisibility(GONE);
         this.cache = MemoryBitmapCache.getInstance();
@@ -229,14 +229,14 @@ public class BannerView extends LinearLayout {
             leftContainer.setVisibility(VISIBLE);
             loyaltyLayout.setVisibility(VISIBLE);
             leftProgressBar.setVisibility(VISIBLE);
-            hasCredit = paybackCard.hasCredit();
-            if (paybackCard.getRedirect() != null) {
-                String redirect = paybackCard.getRedirect();
+            hasCredit = paybackCard.isAssociated();
+            if (paybackCard.getAction() != null) {
+                String redirect = paybackCard.getAction();
                 leftContainer.setTag(redirect);
                 leftContainer.setOnClickListener(paybackClickListener);
             }
             this.imageLoader = new ImageLoader(context, -1, cache);
-            imageUrl = paybackCard.getImageUrl();
+            imageUrl = paybackCard.getBanner();
             PaybackImageCallback imageCallback = new PaybackImageCallback( this, hasBanner);
             loadImage(imageUrl, -1, loyaltyLayout, leftProgressBar, imageCallback);
         } else {
@@ -246,25 +246,25 @@ public class BannerView extends LinearLayout {
         }
 
         // The right banner is shown only when it has a redirect.
-        if (paybackBanner != null && paybackBanner.getRedirect() != null) {
+        if (paybackBanner != null && paybackBanner.getAction() != null) {
             rightContainer.setVisibility(View.VISIBLE);
-            rightContainer.setTag(paybackBanner.getRedirect());
+            rightContainer.setTag(paybackBanner.getAction());
             rightContainer.setOnClickListener(gc3ClickListener);
 
             GrandeCinemaImageCallback imageCallback = new GrandeCinemaImageCallback( this);
-            loadImage(paybackBanner.getImageUrl(), -1, pushImageRight, rightProgressBar, imageCallback);
+            loadImage(paybackBanner.getBanner(), -1, pushImageRight, rightProgressBar, imageCallback);
 
             TextViewCustom gc3Label = (TextViewCustom) rootView.findViewById(R.id.gc3Label);
 
             ImageView miBadgeView = (ImageView) rootView.findViewById(R.id.gc3MicoLoy);
             // The badge never shows in the payback layout.
             miBadgeView.setVisibility(GONE);
-            if (!paybackBanner.isLabelHidden()) {
+            if (!paybackBanner.isAssociated()) {
                 gc3Label.setVisibility(GONE);
                 if (paybackBanner.getLabel() != null && paybackBanner.getLabel() != "") {
 
                     gc3Label.setText(paybackBanner.getLabel());
-                    gc3Label.setTextColor(Color.parseColor(WidgetUtils.sanitizeHexColor(paybackBanner.getLabelColor())));
+                    gc3Label.setTextColor(Color.parseColor(WidgetUtils.sanitizeHexColor(paybackBanner.getTextColor())));
                 }
             } else {
                 gc3Label.setVisibility(GONE);
@@ -277,7 +277,7 @@ public class BannerView extends LinearLayout {
         super(context);
         this.context = context;
 
-        contentLinks = promo.getLinks();
+        contentLinks = promo.getResponse();
         getGUIInstanceElement();
         // Shows the left image area and its spinner, and hides every loyalty-card text.
         showLoyaltyCard();
@@ -287,12 +287,12 @@ public class BannerView extends LinearLayout {
         bannerHeight = (int) getResources().getDimension(R.dimen.wg_w8_bis_height);
         leftContainer.setVisibility(VISIBLE);
 
-        String imageUrl = contentLinks.getImageUrl();
+        String imageUrl = contentLinks.getBanner();
         PushImageCallback imageCallback = new PushImageCallback( this);
         loadImage(imageUrl, -1, loyaltyLayout, leftProgressBar, imageCallback);
 
-        if (contentLinks.getRedirect() != null) {
-            String redirect = contentLinks.getRedirect();
+        if (contentLinks.getLink() != null) {
+            String redirect = contentLinks.getLink();
             leftContainer.setTag(redirect + "?action=" + entryPoint);
             leftContainer.setOnClickListener(preventionClickListener);
         }
@@ -301,7 +301,7 @@ public class BannerView extends LinearLayout {
     public BannerView(Context context, ContentResponse content, String entryPoint) {
         super(context);
         this.context = context;
-        contentLinks = content.getLinks();
+        contentLinks = content.getResponse();
 
         getGUIInstanceElement();
         showLoyaltyCard();
@@ -313,19 +313,19 @@ public class BannerView extends LinearLayout {
 
         leftContainer.setVisibility(VISIBLE);
 
-        String imageUrl = contentLinks.getImageUrl();
+        String imageUrl = contentLinks.getBanner();
 
         PushUpsellingImageCallback imageCallback = new PushUpsellingImageCallback( this);
         loadImage(imageUrl, -1, loyaltyLayout, leftProgressBar, imageCallback);
 
-        if (contentLinks.getRedirect() != null) {
-            String redirect = contentLinks.getRedirect();
+        if (contentLinks.getLink() != null) {
+            String redirect = contentLinks.getLink();
             leftContainer.setTag(redirect + "?action=" + entryPoint);
             leftContainer.setOnClickListener(upsellingClickListener);
         }
     }
 
-    public BannerView(Context context, ThreeBrandsResponse response) {
+    public BannerView(Context context, HomeResponse response) {
         super(context);
         this.context = context;
 
@@ -342,15 +342,15 @@ public class BannerView extends LinearLayout {
 
         // With both items present, the primary goes to the right slot and the secondary to the
         // left. The secondary is read in either case, so it must always be present.
-        if (response.getData().getPrimary() != null && response.getData().getSecondary() != null) {
+        if (response.getResponse().getHomeProductsLink() != null && response.getResponse().getTreBrand() != null) {
             rightContainer.setVisibility(VISIBLE);
             bannerHeight = (int) getResources().getDimension(R.dimen.wg_w7_half_height);
 
-            String imageUrlRight = response.getData().getPrimary().getImageUrl();
+            String imageUrlRight = response.getResponse().getHomeProductsLink().getBanner();
             RightImageCallback imageCallbackRight = new RightImageCallback(this, response);
             loadImage(imageUrlRight, -1, pushImageRight, rightProgressBar, imageCallbackRight);
 
-            String redir = WidgetUtils.withHttpScheme(response.getData().getPrimary().getRedirect());
+            String redir = WidgetUtils.withHttpScheme(response.getResponse().getHomeProductsLink().getLink());
             if (redir != null) {
                 rightContainer.setTag(redir);
                 rightContainer.setOnClickListener(threeBrandsClickListener2);
@@ -363,11 +363,11 @@ public class BannerView extends LinearLayout {
             bannerHeight = (int) getResources().getDimension(R.dimen.wg_w8_bis_height);
         }
 
-        String imageUrlLeft = response.getData().getSecondary().getImageUrl();
-        LeftImageCallback imageCallback = new LeftImageCallback(this, response);
+        String imageUrlLeft = response.getResponse().getTreBrand().getBanner();
+        BrandsImageCallback imageCallback = new BrandsImageCallback(this, response);
         loadImage(imageUrlLeft, -1, loyaltyLayout, leftProgressBar, imageCallback);
 
-        String redirect = WidgetUtils.withHttpScheme(response.getData().getSecondary().getRedirect());
+        String redirect = WidgetUtils.withHttpScheme(response.getResponse().getTreBrand().getLink());
         if (redirect != null) {
             leftContainer.setTag(redirect);
             leftContainer.setOnClickListener(threeBrandsClickListener);
@@ -467,17 +467,17 @@ public class BannerView extends LinearLayout {
         // "N. 123". With both items, the container stacks vertically and the number goes on its
         // own line.
         if (hasBanner) {
-            salesValue.setText(paybackCard.getValue());
-            salesValue.setTextColor(Color.parseColor(WidgetUtils.sanitizeHexColor(paybackCard.getColor())));
-            cardNumberLabel.setText(paybackCard.getCardNumberLabel() + paybackCard.getCardNumber());
+            salesValue.setText(paybackCard.getPoints());
+            salesValue.setTextColor(Color.parseColor(WidgetUtils.sanitizeHexColor(paybackCard.getTextColor())));
+            cardNumberLabel.setText(paybackCard.getLabelNumber() + paybackCard.getCardNumber());
         } else {
             salesPointContainer.setOrientation(LinearLayout.VERTICAL);
-            salesValue.setText(paybackCard.getValue());
-            salesValue.setTextColor(Color.parseColor(WidgetUtils.sanitizeHexColor(paybackCard.getColor())));
+            salesValue.setText(paybackCard.getPoints());
+            salesValue.setTextColor(Color.parseColor(WidgetUtils.sanitizeHexColor(paybackCard.getTextColor())));
             ViewGroup.MarginLayoutParams cardNumberMarginParams = (ViewGroup.MarginLayoutParams) cardNumberLabel.getLayoutParams();
             // In the stacked layout, the number gets a 16dp left margin and an 8dp top margin.
             cardNumberMarginParams.setMargins(WidgetUtils.dpToPx(getContext(), 16.0F), WidgetUtils.dpToPx(getContext(), 8.0F), 0, 0);
-            cardNumberLabel.setText(paybackCard.getCardNumberLabel() + "\n" + paybackCard.getCardNumber());
+            cardNumberLabel.setText(paybackCard.getLabelNumber() + "\n" + paybackCard.getCardNumber());
         }
 
     }
@@ -510,7 +510,7 @@ public class BannerView extends LinearLayout {
         if (paybackCard.getLabel() != null && paybackCard.getLabel() != "") {
 
             noCardLabel.setText(paybackCard.getLabel());
-            noCardLabel.setTextColor(Color.parseColor(WidgetUtils.sanitizeHexColor(paybackCard.getColor())));
+            noCardLabel.setTextColor(Color.parseColor(WidgetUtils.sanitizeHexColor(paybackCard.getTextColor())));
         }
     }
 

@@ -27,7 +27,7 @@ class BrandsImageCallback implements BitmapCallback {
             owner.loyaltyLayout.setBackgroundDrawable(ob);
             // With only one item present, the taller wg_w8_bis height is used; with both present,
             // the half height is used.
-            if (banner.getResponse().getFirst() == null || banner.getResponse().getSecond() == null) {
+            if (banner.getResponse().getHomeProductsLink() == null || banner.getResponse().getTreBrand() == null) {
                 owner.loyaltyLayout.getLayoutParams().height = (int) owner.getResources().getDimension(R.dimen.wg_w8_bis_height);
             } else {
                 owner.loyaltyLayout.getLayoutParams().height = (int) owner.getResources().getDimension(R.dimen.wg_w7_half_height);
@@ -36,9 +36,9 @@ class BrandsImageCallback implements BitmapCallback {
             int resId = R.drawable.ph_three_brands_half;
             // A missing first item selects the full placeholder. Otherwise getSecond() is
             // dereferenced, so it must be non-null at this point.
-            if (banner.getResponse().getFirst() == null) {
+            if (banner.getResponse().getHomeProductsLink() == null) {
                 resId = R.drawable.ph_three_brands_full;
-            } else if (banner.getResponse().getSecond().getUrl() != null && banner.getResponse().getSecond().getUrl().contains("h3g://valore")) {
+            } else if (banner.getResponse().getTreBrand().getLink() != null && banner.getResponse().getTreBrand().getLink().contains("h3g://valore")) {
                 resId = R.drawable.ph_three_brands_valore;
             }
             owner.applyBackground(owner.loyaltyLayout, resId);

@@ -27,8 +27,8 @@ class GrandeCinemaImageCallback implements BitmapCallback {
             owner.pushImageRight.getLayoutParams().height = WidgetUtils.dpToPx(owner.getContext(), bitmap.getHeight() / 2);
         } else {
             int resId = R.drawable.ph_grande_cinema_full;
-            // The half placeholder is used whenever owner.paybackInfo is non-null.
-            if (owner.paybackInfo != null)
+            // The half placeholder is used whenever owner.paybackCard is non-null.
+            if (owner.paybackCard != null)
                 resId = R.drawable.ph_grande_cinema_half;
             owner.applyBackground(owner.pushImageRight, resId);
         }

@@ -24,7 +24,7 @@ class LiberoClickListener implements View.OnClickListener {
             String url = v.getTag().toString();
             if (url != null) {
                 String actionUri = WidgetAnalytics.appendQueryParam("h3g://countlyReport",
-                        WidgetAnalytics.buildTraceParam("", owner.response.getData().getSecondary(), "Libero"));
+                        WidgetAnalytics.buildTraceParam("", owner.response.getResponse().getBannerRight(), "Libero"));
                 WidgetAnalytics.sendUriBroadcast(owner.getContext(), actionUri);
             }
             WidgetUtils.openUrl(owner.context, url);

@@ -29,7 +29,7 @@ class LiberoHalfImageCallback implements BitmapCallback {
             owner.loyaltyLayout.getLayoutParams().height = WidgetUtils.dpToPx(owner.getContext(), bitmap.getHeight() / 2);
         } else {
             int resId = R.drawable.ph_libero_full;
-            if (banner.getResponse().getSecond() != null)
+            if (banner.getResponse().getBannerRight() != null)
                 resId = R.drawable.ph_libero_half;
             owner.applyBackground(owner.loyaltyLayout, resId);
         }

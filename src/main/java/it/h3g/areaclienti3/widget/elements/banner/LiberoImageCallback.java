@@ -28,7 +28,7 @@ class LiberoImageCallback implements BitmapCallback {
             owner.pushImageRight.getLayoutParams().height = WidgetUtils.dpToPx(owner.getContext(), bitmap.getHeight() / 2);
         } else {
             int resId = R.drawable.ph_libero_full;
-            if (banner.getResponse().getFirst() != null)
+            if (banner.getResponse().getBanner() != null)
                 resId = R.drawable.ph_libero_half;
             owner.applyBackground(owner.pushImageRight, resId);
         }

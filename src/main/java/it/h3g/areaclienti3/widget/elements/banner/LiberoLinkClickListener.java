@@ -24,7 +24,7 @@ class LiberoLinkClickListener implements View.OnClickListener {
             String url = v.getTag().toString();
             if (url != null) {
                 String actionUri = WidgetAnalytics.appendQueryParam("h3g://countlyReport",
-                        WidgetAnalytics.buildTraceParam("", owner.response.getData().getPrimary(), "Libero"));
+                        WidgetAnalytics.buildTraceParam("", owner.response.getResponse().getBanner(), "Libero"));
                 WidgetAnalytics.sendUriBroadcast(owner.getContext(), actionUri);
             }
             WidgetUtils.openUrl(owner.context, url);

@@ -8,7 +8,7 @@ import it.h3g.areaclienti3.widget.actions.tracking.WidgetAnalytics;
 
 /**
  * Opens the URL stored as the clicked view's tag, after broadcasting a countlyReport URI that
- * carries the link and owner.paybackInfo.
+ * carries the link and owner.paybackCard.
  */
 class PaybackClickListener implements View.OnClickListener {
     PaybackClickListener(BannerView bannerView) {
@@ -23,7 +23,7 @@ class PaybackClickListener implements View.OnClickListener {
             // A view without a tag throws here; the catch logs it and nothing is opened.
             String payLink = v.getTag().toString();
             if (payLink != null) {
-                String traceValue = WidgetAnalytics.buildTraceParam(payLink, owner.paybackInfo, "Payback");
+                String traceValue = WidgetAnalytics.buildTraceParam(payLink, owner.paybackCard, "Payback");
                 String uri = "h3g://countlyReport";
                 uri = WidgetAnalytics.appendQueryParam(uri, traceValue);
                 WidgetAnalytics.sendUriBroadcast(owner.getContext(), uri);

@@ -25,9 +25,9 @@ class PaybackImageCallback implements BitmapCallback {
             owner.loyaltyLayout.setBackgroundDrawable(ob);
             owner.loyaltyLayout.getLayoutParams().height = WidgetUtils.dpToPx(owner.getContext(), bitmap.getHeight() / 2);
         } else {
-            // The full placeholder is used unless owner.halfInfo is set.
+            // The full placeholder is used unless owner.paybackBanner is set.
             int resId = R.drawable.ph_payback_full;
-            if (owner.halfInfo != null)
+            if (owner.paybackBanner != null)
                 resId = R.drawable.ph_payback_half;
             owner.applyBackground(owner.loyaltyLayout, resId);
         }

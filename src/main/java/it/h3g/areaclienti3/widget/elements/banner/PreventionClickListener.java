@@ -24,7 +24,7 @@ class PreventionClickListener implements View.OnClickListener {
             String url = v.getTag().toString();
             if (url != null) {
                 String actionUri = WidgetAnalytics.appendQueryParam("h3g://countlyReport",
-                        WidgetAnalytics.buildTraceParam(url, owner.contentLinks.getRedirect(), "Prevention"));
+                        WidgetAnalytics.buildTraceParam(url, owner.contentLinks.getLink(), "Prevention"));
                 WidgetAnalytics.sendUriBroadcast(owner.getContext(), actionUri);
             }
             WidgetUtils.openUrl(owner.context, url);

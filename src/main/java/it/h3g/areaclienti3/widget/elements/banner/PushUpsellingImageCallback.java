@@ -27,9 +27,9 @@ class PushUpsellingImageCallback implements BitmapCallback {
             int resId = R.drawable.ph_push_upselling;
             // The valore check runs first, so a URL containing both markers gets ph_push_nocons. A
             // null URL keeps the upselling image.
-            if (owner.pushLink.getUrl() != null && owner.pushLink.getUrl().contains("h3g://valore")) {
+            if (owner.contentLinks.getLink() != null && owner.contentLinks.getLink().contains("h3g://valore")) {
                 resId = R.drawable.ph_push_nocons;
-            } else if (owner.pushLink.getUrl() != null && owner.pushLink.getUrl().contains("h3g://opzioni")) {
+            } else if (owner.contentLinks.getLink() != null && owner.contentLinks.getLink().contains("h3g://opzioni")) {
                 resId = R.drawable.ph_push_options;
             }
             owner.applyBackground(owner.loyaltyLayout, resId);

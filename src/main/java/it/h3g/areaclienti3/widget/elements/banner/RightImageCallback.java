@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import it.h3g.areaclienti3.widget.R;
 import it.h3g.areaclienti3.widget.actions.BitmapCallback;
-import it.h3g.areaclienti3.widget.model.threebrands.ThreeBrandsResponse;
+import it.h3g.areaclienti3.widget.home.HomeResponse;
 
 /**
  * Fills the right image of a three-brands banner. A null bitmap means the load failed, and a
@@ -13,9 +13,9 @@ import it.h3g.areaclienti3.widget.model.threebrands.ThreeBrandsResponse;
  */
 class RightImageCallback implements BitmapCallback {
     final BannerView owner;
-    final ThreeBrandsResponse response;
+    final HomeResponse response;
 
-    RightImageCallback(BannerView owner, ThreeBrandsResponse response) {
+    RightImageCallback(BannerView owner, HomeResponse response) {
         this.owner = owner;
         this.response = response;
 
@@ -35,7 +35,7 @@ class RightImageCallback implements BitmapCallback {
             int resid = R.drawable.ph_three_brands_half;
 
             //cambia immagine se il redirect contiene il link di valore
-            if (response.getData().getPrimary().getRedirect() != null && response.getData().getPrimary().getRedirect().contains("h3g://valore")) {
+            if (response.getResponse().getHomeProductsLink().getLink() != null && response.getResponse().getHomeProductsLink().getLink().contains("h3g://valore")) {
                 resid = R.drawable.ph_three_brands_valore;
             }
 

@@ -25,7 +25,7 @@ class ThreeBrandsClickListener implements View.OnClickListener {
             String url = v.getTag().toString();
             if (url != null) {
                 String actionUri = WidgetAnalytics.appendQueryParam("h3g://countlyReport",
-                        WidgetAnalytics.buildTraceParam(url, owner.threeBrandsResponse.getData().getSecondary(), "3Brands"));
+                        WidgetAnalytics.buildTraceParam(url, owner.threeBrandsResponse.getResponse().getTreBrand(), "3Brands"));
                 WidgetAnalytics.sendUriBroadcast(owner.getContext(), actionUri);
             }
             WidgetUtils.openUrl(owner.context, url);

@@ -22,9 +22,9 @@ class ThreeBrandsClickListener2 implements View.OnClickListener {
         try {
             String payLink = v.getTag().toString();
             if (payLink != null) {
-                // A null homeResponse or response throws here; the catch logs it and the URL is
+                // A null threeBrandsResponse or response throws here; the catch logs it and the URL is
                 // not opened.
-                String traceValue = WidgetAnalytics.buildTraceParam(payLink, owner.homeResponse.getResponse().getFirst(), "3Brands");
+                String traceValue = WidgetAnalytics.buildTraceParam(payLink, owner.threeBrandsResponse.getResponse().getHomeProductsLink(), "3Brands");
                 String uri = "h3g://countlyReport";
                 uri = WidgetAnalytics.appendQueryParam(uri, traceValue);
                 WidgetAnalytics.sendUriBroadcast(owner.getContext(), uri);

@@ -24,7 +24,7 @@ class UpsellingClickListener implements View.OnClickListener {
             String url = v.getTag().toString();
             if (url != null) {
                 String actionUri = WidgetAnalytics.appendQueryParam("h3g://countlyReport",
-                        WidgetAnalytics.buildTraceParam(url, owner.contentLinks.getRedirect(), "Upselling"));
+                        WidgetAnalytics.buildTraceParam(url, owner.contentLinks.getLink(), "Upselling"));
                 WidgetAnalytics.sendUriBroadcast(owner.getContext(), actionUri);
             }
             WidgetUtils.openUrl(owner.context, url);

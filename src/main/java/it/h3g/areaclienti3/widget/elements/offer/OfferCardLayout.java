@@ -80,8 +80,8 @@ public class OfferCardLayout extends RelativeLayout {
      * is left empty.
      */
     public void setOfferta(final OfferResponse model) {
-        if (model.getResponse().getOfferDetails() != null) {
-            this.offer = model.getResponse().getOfferDetails();
+        if (model.getResponse().getOffer() != null) {
+            this.offer = model.getResponse().getOffer();
             // The tag is the label sent with the click tracking event.
             offerRootContainer.setTag("Offerta");
             offerRootContainer.setOnClickListener(offerClickListener);
@@ -89,8 +89,8 @@ public class OfferCardLayout extends RelativeLayout {
             // Stays false unless the right-hand image branch below sets it; it is passed on to the
             // threshold view.
             boolean bigThreshold = false;
-            if (model.getResponse().getOfferDetails().getCommercialPush() != null) {
-                PromoImage promoImage = model.getResponse().getOfferDetails().getCommercialPush();
+            if (model.getResponse().getOffer().getCommercialPush() != null) {
+                PromoImage promoImage = model.getResponse().getOffer().getCommercialPush();
                 // The promo link also picks the placeholder used when the image fails to load.
                 offerType = promoImage.getLink();
                 if (promoImage.isForceFullWidth()) {
@@ -107,7 +107,7 @@ public class OfferCardLayout extends RelativeLayout {
                 } else {
                     // The right-hand image is used only with three or more thresholds on a tablet;
                     // every other case uses the bottom image.
-                    if (model.getResponse().getOfferDetails().getThresholds().size() >= 3 && WidgetUtils.isTablet(context)) {
+                    if (model.getResponse().getOffer().getThresholds().size() >= 3 && WidgetUtils.isTablet(context)) {
                         bigThreshold = !context.getResources().getString(R.string.device_type).equalsIgnoreCase("tablet");
                         offerView = new ImageLoader(context, WidgetUtils.dpToPx(context, context.getResources().getDimension(R.dimen.wg_offer_height_right_image)),
                                 imageLoader);
@@ -134,10 +134,10 @@ public class OfferCardLayout extends RelativeLayout {
                 rightImageContainer.setVisibility(GONE);
             }
 
-            threshold.setThresholdOffer(model.getResponse().getOfferDetails(), model.getResponse().getOptionCode(), bigThreshold);
-            if (model.getResponse().getOfferDetails().getExtra() != null) {
+            threshold.setThresholdOffer(model.getResponse().getOffer(), model.getResponse().getTitle(), bigThreshold);
+            if (model.getResponse().getOffer().getExtra() != null) {
                 extraContainer.setVisibility(VISIBLE);
-                extra.setExtra(model.getResponse().getOfferDetails().getExtra());
+                extra.setExtra(model.getResponse().getOffer().getExtra());
                 // The extra box is clickable only when an offer is bound; its tag labels the click
                 // event.
                 if (offer != null) {

@@ -16,7 +16,7 @@ class PushClickListener implements View.OnClickListener {
         // The tag holds the promo link set by OfferCardLayout.
         String screenUri = view.getTag().toString();
         if (screenUri != null) {
-            String uri = WidgetAnalytics.appendQueryParam("h3g://countlyReport", WidgetAnalytics.buildOfferTraceParam(screenUri, outer.offer, "PushSoglie"));
+            String uri = WidgetAnalytics.appendQueryParam("h3g://countlyReport", WidgetAnalytics.buildTraceParam(screenUri, outer.offer, "PushSoglie"));
             WidgetAnalytics.sendUriBroadcast(outer.getContext(), uri);
         }
 

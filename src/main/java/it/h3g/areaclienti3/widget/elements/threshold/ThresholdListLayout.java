@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 import it.h3g.areaclienti3.widget.elements.wgthreshold.WGThreshold;
-import it.h3g.areaclienti3.widget.model.troubleshooting.ServiceOption;
+import it.h3g.areaclienti3.widget.troubleshooting.ServiceOption;
 import it.h3g.areaclienti3.widget.troubleshooting.TroubleShootingResponse;
 
 /**
@@ -31,7 +31,7 @@ public class ThresholdListLayout extends LinearLayout {
                 // Options flagged as not visible get no row; the rest keep their list order.
                 if (option.getVisible()) {
                     WGThreshold rowView = new WGThreshold(getContext());
-                    rowView.setOptionGroup(option,model.getResponse().getOptionCode());
+                    rowView.setOptionGroup(option,model.getResponse().getTitle());
                     addView(rowView);
                 }
             }

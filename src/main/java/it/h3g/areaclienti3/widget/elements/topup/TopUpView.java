@@ -75,7 +75,7 @@ public class TopUpView extends LinearLayout {
 		titleView.setText(info.getResponse().getTitle());
 
 		// splits the credit into its integer part and its decimal or currency suffix
-		String creditValue = info.getResponse().getCredit();
+		String creditValue = info.getResponse().getText();
 		// Two slots: integer part and suffix. Every branch below fills both.
 		String[] monetaryValue = {"",""};
 		try {
@@ -109,8 +109,8 @@ public class TopUpView extends LinearLayout {
 		decimalView.setText(monetaryValue[1]);
 		// The colour must be a string Color.parseColor accepts, such as "#RRGGBB"; otherwise it
 		// throws out of bind.
-		valueView.setTextColor(Color.parseColor(info.getResponse().getCreditColor()));
-		decimalView.setTextColor(Color.parseColor(info.getResponse().getCreditColor()));
+		valueView.setTextColor(Color.parseColor(info.getResponse().getTextColor()));
+		decimalView.setTextColor(Color.parseColor(info.getResponse().getTextColor()));
 		
 		if (info.getResponse().getExpiringText() != null) {
 
@@ -121,8 +121,8 @@ public class TopUpView extends LinearLayout {
 			SpannableString suffix = new SpannableString(values[1]);
 			// The date must be non-null whenever the expiring text is set.
 			SpannableString expiringstr = new SpannableString(
-					info.getResponse().getExpiringDate());
-			int length = info.getResponse().getExpiringDate().length();
+					info.getResponse().getExpiringTextPart1());
+			int length = info.getResponse().getExpiringTextPart1().length();
 
 			StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
 
@@ -149,17 +149,17 @@ public class TopUpView extends LinearLayout {
 	    	titleIcon.setVisibility(GONE);
 		}
 		
-		if (info.getResponse().getAutoTopUpText() != null) {
+		if (info.getResponse().getAutoRechargeText() != null) {
 			autoTopUpContainer.setVisibility(VISIBLE);
 			autoTopUpContainer.setOnClickListener(linkClickListener);
-			autoTopUpView.setText(info.getResponse().getAutoTopUpText());
+			autoTopUpView.setText(info.getResponse().getAutoRechargeText());
 		} else {
 			autoTopUpContainer.setVisibility(GONE);
 		}
 
 		// A null label keeps the layout's text. The click listener is attached either way.
-		if(info.getResponse().getTopUpLabel() != null){
-	    	topUpLabel.setText(info.getResponse().getTopUpLabel());
+		if(info.getResponse().getRechargeButtonText() != null){
+	    	topUpLabel.setText(info.getResponse().getRechargeButtonText());
 		}
 		topUpLabel.setOnClickListener(linkClickListener);
 	}

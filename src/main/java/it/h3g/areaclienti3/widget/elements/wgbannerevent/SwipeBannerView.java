@@ -13,7 +13,7 @@ import it.h3g.areaclienti3.material.TextViewCustom;
 import it.h3g.areaclienti3.widget.R;
 import it.h3g.areaclienti3.widget.actions.ImageLoader;
 import it.h3g.areaclienti3.widget.actions.WidgetUtils;
-import it.h3g.areaclienti3.widget.cache.BannerPrefetcher;
+import it.h3g.areaclienti3.util.BitmapTaskRegistry;
 import it.h3g.areaclienti3.widget.cache.DiskImageCache;
 import it.h3g.areaclienti3.widget.cache.MemoryBitmapCache;
 import it.h3g.areaclienti3.widget.banner.BannerEvent;
@@ -41,7 +41,7 @@ public class SwipeBannerView extends RelativeLayout {
     LayoutInflater inflater;
     private View currentCard;
     private MaterialProgressBar progressBar;
-    private BannerPrefetcher taskQueue;
+    private BitmapTaskRegistry taskQueue;
     private Drawable background = null;
     private Drawable placeholder = null;
     private View.OnClickListener clickListener = null;
@@ -57,7 +57,7 @@ public class SwipeBannerView extends RelativeLayout {
             this.cacheManager = MemoryBitmapCache.getInstance();
             // The view has not been measured during construction, so getHeight() passes 0 here.
             this.imageFetcher = new ImageLoader(context, getHeight(), cacheManager);
-            this.taskQueue = BannerPrefetcher.getInstance();
+            this.taskQueue = BitmapTaskRegistry.getInstance();
             this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             this.populate();
         }

@@ -204,7 +204,7 @@ public class WGThreshold extends RelativeLayout{
         // promo is still active.
         if(!isOptionDetail && thresholdData.getFamilyPromo() != null){
             promoImage.setVisibility(VISIBLE);
-            if(thresholdData.getFamilyPromo().isActive()){
+            if(thresholdData.getFamilyPromo().isFamilyPromo()){
                 promoImage.setImageResource(R.drawable.mico_promofamiglia);
             }else {
                 promoImage.setImageResource(R.drawable.mico_promofamiglia_end);
