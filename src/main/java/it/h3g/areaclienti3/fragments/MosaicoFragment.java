@@ -31,7 +31,7 @@ public class MosaicoFragment extends BaseFragment {
 
     private static final String TAG = MosaicoFragment.class.getSimpleName();
 
-    protected OnSwitchDialogListener switchDialogListener;
+    protected FragmentMarker switchDialogListener;
 
     FragmentTabsAdapter pagerAdapter = null;
 
@@ -122,26 +122,26 @@ public class MosaicoFragment extends BaseFragment {
         errorShown = false;
         loadState = 1;
         // The response comes back through handlerFragment with the action "getMosaicoProfile".
-        mService.request("getMosaicoProfile", new Bundle(), true);
+        mService.startAction("getMosaicoProfile", new Bundle(), true);
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         Utils.logInfo(TAG, "onAttach ");
-        // If the activity does not implement OnSwitchDialogListener, the failure is only logged
+        // If the activity does not implement FragmentMarker, the failure is only logged
         // and switchDialogListener stays null.
         try {
-            switchDialogListener = (OnSwitchDialogListener) activity;
+            switchDialogListener = (FragmentMarker) activity;
         } catch (ClassCastException e) {
-            Utils.logDebug(TAG, activity.toString() + " must implement OnSwitchDialogListener");
+            Utils.logDebug(TAG, activity.toString() + " must implement FragmentMarker");
         }
     }
 
     private void checkUnreadNewsAndPolls() {
         Utils.logInfo(TAG,"Start CHECK_UNREAD_NEWS_AND_POLLS");
         Bundle args = new Bundle();
-        mService.request("checkUnreadNewsAndPollsAction", args);
+        mService.startAction("checkUnreadNewsAndPollsAction", args);
     }
 
     /**
@@ -158,16 +158,16 @@ public class MosaicoFragment extends BaseFragment {
 
                 // The link is saved only when both contact info and link are present. Otherwise
                 // the link saved earlier stays.
-                if(result.getResponse().getContactInfo()!= null && result.getResponse().getContactInfo().getEditableLink()!= null) {
-                    String link = result.getResponse().getContactInfo().getEditableLink().getLink();
-                    String label = result.getResponse().getContactInfo().getEditableLink().getLabel();
+                if(result.getResponse().getGoLink()!= null && result.getResponse().getGoLink().getCadeaux()!= null) {
+                    String link = result.getResponse().getGoLink().getCadeaux().getLink();
+                    String label = result.getResponse().getGoLink().getCadeaux().getLabel();
                     EditableLink editableLink = new EditableLink();
                     editableLink.setLink(link);
                     editableLink.setLabel(label);
                     myPreferences.saveEditableLink(editableLink);
                 }
 
-                String msisdn = result.getResponse().getMsisdn();
+                String msisdn = result.getResponse().getPhoneNumber();
                 myPreferences.setMsisdn(msisdn);
 
                 // Updates the Marketing flag if given from server
@@ -206,7 +206,7 @@ public class MosaicoFragment extends BaseFragment {
                 String error = result.getError().getMessage();
                 String errorCode = result.getError().getCode();
 
-                mDialog.showError("MOSAICO", errorCode, error);
+                mDialog.showErrorPopup("MOSAICO", errorCode, error, null);
             }
         } else {
             // errorShown keeps repeated failures from stacking dialogs until the next startAction
@@ -218,7 +218,7 @@ public class MosaicoFragment extends BaseFragment {
                 String errorCode = bundle.containsKey("errorCode") ? bundle.getString("errorCode")
                         : getString(2131231261);
 
-                mDialog.showError("MOSAICO", errorCode, error);
+                mDialog.showErrorPopup("MOSAICO", errorCode, error, null);
                 errorShown = true;
             }
         }
@@ -235,7 +235,7 @@ public class MosaicoFragment extends BaseFragment {
         if(removeTag != null)
             args.putString("removeTag", removeTag);
         try {
-            mService.request("getProductsAction", args, false);
+            mService.startAction("getProductsAction", args, false);
         }catch (Exception e){}
     }
 

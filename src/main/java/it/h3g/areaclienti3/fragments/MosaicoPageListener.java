@@ -1,14 +1,14 @@
 package it.h3g.areaclienti3.fragments;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 
 import it.h3g.areaclienti3.action.CountlyManager;
 
 /**
- * Holds the Mosaico fragment. b sends the Valore report for index 1 and records the fragment at
+ * Holds the Mosaico fragment. onPageSelected sends the Valore report for index 1 and records the fragment at
  * any index.
  */
-class MosaicoPageListener implements dg {
+class MosaicoPageListener implements ViewPager.OnPageChangeListener {
     final MosaicoFragment fragment;
 
     MosaicoPageListener(MosaicoFragment fragment) {
@@ -16,13 +16,13 @@ class MosaicoPageListener implements dg {
     }
 
     @Override
-    public void a(int i) {}
+    public void onPageScrollStateChanged(int i) {}
 
     @Override
-    public void a(int i, float v, int i2) {}
+    public void onPageScrolled(int i, float v, int i2) {}
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // page 1 is the "Valore" tab
         if(i == 1)
             fragment.sendVisitedReport();

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.material.PullToRefreshScrollView;
-import it.h3g.areaclienti3.material.lib.pulltorefresh.PullMode;
+import it.h3g.areaclienti3.material.library.pulltorefresh.PullMode;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.widget.cache.DiskImageCache;
 import it.h3g.areaclienti3.widget.cache.MemoryBitmapCache;
@@ -25,18 +25,18 @@ import it.h3g.areaclienti3.widget.elements.wgbannerevent.SwipeBannerView;
 import it.h3g.areaclienti3.widget.model.BaseResponse;
 import it.h3g.areaclienti3.widget.model.ErrorDetail;
 import it.h3g.areaclienti3.widget.autoricarica.AutoRechargeResponse;
-import it.h3g.areaclienti3.widget.model.banner.BannerResponse;
+import it.h3g.areaclienti3.widget.banner.BannerResponse;
 import it.h3g.areaclienti3.widget.content.ContentResponse;
 import it.h3g.areaclienti3.widget.credit.CreditResponse;
 import it.h3g.areaclienti3.widget.dashboard.CustomerProfileResponse;
 import it.h3g.areaclienti3.widget.dashboard.PopupRating;
 import it.h3g.areaclienti3.widget.dashboard.WidgetItem;
-import it.h3g.areaclienti3.widget.model.fallback.FallbackWidget;
+import it.h3g.areaclienti3.widget.model.fallback.ServiceStatus;
 import it.h3g.areaclienti3.widget.home.HomeResponse;
 import it.h3g.areaclienti3.widget.model.offer.OfferResponse;
 import it.h3g.areaclienti3.widget.model.payback.PaybackResponse;
 import it.h3g.areaclienti3.widget.promo.PromoResponse;
-import it.h3g.areaclienti3.widget.model.push.PushResponse;
+import it.h3g.areaclienti3.widget.model.push.BannerResponse;
 import it.h3g.areaclienti3.widget.troubleshooting.TroubleShootingResponse;
 
 import java.util.List;
@@ -104,7 +104,7 @@ public class MosaicoFragment extends BaseFragment
     {
         // The profile request is sent with an empty bundle.
         Bundle params = new Bundle();
-        mService.callService("getMosaicoProfile", params, false);
+        mService.startAction("getMosaicoProfile", params, false);
     }
 
     @Override
@@ -131,9 +131,9 @@ public class MosaicoFragment extends BaseFragment
     {
         // Clears pending service results, widget views and the cached profile; the refresh
         // listener calls this before requesting a new profile.
-        mService.clearScheduledResults(); // cancella i risultati dei servizi già schedulati
+        mService.stopAllActions(); // cancella i risultati dei servizi già schedulati
         widgetContainer.removeAllViews(); // toglie tutti i widget dal mosaico
-        mCache.clearProfile(); // cancella il profile
+        mCache.setContent("getMosaicoProfile"); // cancella il profile
     }
 
     /*
@@ -174,11 +174,11 @@ public class MosaicoFragment extends BaseFragment
                 endRefresh();
                 String error = profile.getError().getMessage();
                 String code = profile.getError().getCode();
-                mDialog.showError("MOSAICO", code, error);
+                mDialog.showErrorPopup("MOSAICO", code, error, null);
             }
             else
             {
-                myPreferences.setProfileKey(profile.getResponse().getProfileKey());
+                myPreferences.setProfileKey(profile.getResponse().getProfile());
                 // Old views and manager state are cleared on every profile, so widgets are rebuilt
                 // in the new order.
                 widgetContainer.removeAllViews(); // quando entro nella sezione a prescindere rimuove i widget in cache
@@ -204,7 +204,7 @@ public class MosaicoFragment extends BaseFragment
                         /* -- check widget -- */
 
                         /* -- inizialize widget -- */
-                        FallbackWidget widget = new FallbackWidget();
+                        ServiceStatus widget = new ServiceStatus();
                         widget.setSecondLine(action);
                         widget.setStatus(mWidgetManager.getMosaicoLabel(widgetOrder.getKey()));
                         widget.setFirstLine(widgetOrder.getTitle());
@@ -220,7 +220,7 @@ public class MosaicoFragment extends BaseFragment
                         params.putString("instanceId", widgetOrder.getWidgetInstanceId());
                         // Each widget service is called with its instance id; the answer returns
                         // through handlerFragment.
-                        mService.callService(action, params, false);
+                        mService.startAction(action, params, false);
                         /* -- avvio servizio -- */
                     }
                     catch(Exception exc)
@@ -242,7 +242,7 @@ public class MosaicoFragment extends BaseFragment
             String remoteError = result.containsKey("remoteError") ? result.getString("remoteError") : getString(2131231260);
             String remoteCode = result.containsKey("errorCode") ? result.getString("errorCode") : getString(2131231261);
 
-            mDialog.showError("MOSAICO", remoteCode, remoteError);
+            mDialog.showErrorPopup("MOSAICO", remoteCode, remoteError, null);
         }
         /*
          * PROFILE KO => error ottenuto
@@ -262,8 +262,8 @@ public class MosaicoFragment extends BaseFragment
         {
             ViewGroup vwWidgetLayout = null;
 
-            if(widget instanceof FallbackWidget)
-                vwWidgetLayout = new FallbackView(mContext,(FallbackWidget) widget, widgetClickListener);
+            if(widget instanceof ServiceStatus)
+                vwWidgetLayout = new FallbackView(mContext,(ServiceStatus) widget, widgetClickListener);
             else if(widget instanceof CreditResponse)
                 vwWidgetLayout = new TopUpView(mContext,(CreditResponse) widget);
             else if(widget instanceof BannerResponse)
@@ -294,8 +294,8 @@ public class MosaicoFragment extends BaseFragment
                 vwWidgetLayout = new OfferCardLayout(mContext,(OfferResponse) widget);
             else if(widget instanceof HomeResponse)
                 vwWidgetLayout = new BannerView(mContext,(HomeResponse) widget);
-            else if(widget instanceof PushResponse)
-                vwWidgetLayout = new BannerView(mContext, (PushResponse) widget);
+            else if(widget instanceof it.h3g.areaclienti3.widget.model.push.BannerResponse)
+                vwWidgetLayout = new BannerView(mContext, (it.h3g.areaclienti3.widget.model.push.BannerResponse) widget);
             else if(widget instanceof AutoRechargeResponse)
                 vwWidgetLayout = new AutoTopUpView(mContext, (AutoRechargeResponse) widget);
 
@@ -406,14 +406,14 @@ public class MosaicoFragment extends BaseFragment
             {
                 myPreferences.setRatingShown(true);
                 myPreferences.setRatingCounter(0);
-                mDialog.showRatingDialog();
+                mDialog.showReminderDialog();
             }
         }
         else
         if(myPreferences.getRatingCounter() >= rating.getNextShowTrigger())
         {
             myPreferences.setRatingCounter(0);
-            mDialog.showRatingDialog();
+            mDialog.showReminderDialog();
         }
     }
     /*

@@ -3,8 +3,8 @@ package it.h3g.areaclienti3.fragments.detail;
 import android.widget.ScrollView;
 
 import it.h3g.areaclienti3.util.Utils;
-import it.h3g.areaclienti3.material.lib.pulltorefresh.PullToRefreshBase;
-import it.h3g.areaclienti3.material.lib.pulltorefresh.OnRefreshListener;
+import it.h3g.areaclienti3.material.library.pulltorefresh.PullToRefreshBase;
+import it.h3g.areaclienti3.material.library.pulltorefresh.OnRefreshListener;
 
 /**
  * Handles pull-to-refresh on the mosaic scroll view.

@@ -23,6 +23,6 @@ class WidgetClickListener implements View.OnClickListener
         if ((action != null) && (action.contains("#")))
             params.putString("instanceId", action.split("#")[1]);
 
-        fragment.mService.callService(action, params);
+        fragment.mService.startAction(action, params);
     }
 }

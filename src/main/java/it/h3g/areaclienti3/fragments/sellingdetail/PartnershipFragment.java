@@ -10,7 +10,7 @@ import it.h3g.areaclienti3.adapters.ImageListAdapter;
 import it.h3g.areaclienti3.data.SubscriberList;
 import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.material.PullToRefreshListView;
-import it.h3g.areaclienti3.material.pulltorefresh.core.PullMode;
+import it.h3g.areaclienti3.material.library.pulltorefresh.PullMode;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.widget.cache.MemoryBitmapCache;
 import it.h3g.areaclienti3.widget.actions.ImageLoader;

@@ -16,7 +16,7 @@ import it.h3g.areaclienti3.data.ContactList;
 import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.material.MaterialProgressBar;
 import it.h3g.areaclienti3.material.PullToRefreshScrollView;
-import it.h3g.areaclienti3.material.pulltorefresh.core.PullMode;
+import it.h3g.areaclienti3.material.library.pulltorefresh.PullMode;
 import it.h3g.areaclienti3.util.UserSession;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.widget.cache.MemoryBitmapCache;

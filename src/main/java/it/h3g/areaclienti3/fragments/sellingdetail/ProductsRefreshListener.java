@@ -2,8 +2,8 @@ package it.h3g.areaclienti3.fragments.sellingdetail;
 
 import android.widget.ScrollView;
 
-import it.h3g.areaclienti3.material.pulltorefresh.core.OnRefreshListener;
-import it.h3g.areaclienti3.material.pulltorefresh.core.PullToRefreshBase;
+import it.h3g.areaclienti3.material.library.pulltorefresh.OnRefreshListener;
+import it.h3g.areaclienti3.material.library.pulltorefresh.PullToRefreshBase;
 
 class ProductsRefreshListener implements OnRefreshListener<ScrollView> {
     final ProductsFragment fragment;

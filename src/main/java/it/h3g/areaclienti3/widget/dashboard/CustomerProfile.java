@@ -99,6 +99,17 @@ public class CustomerProfile implements Serializable {
     @SerializedName("popupRating")
     private PopupRating popupRating;
 
+    /**
+     * Marketing consent as the server holds it, and the text of the consent request.
+     */
+    @Expose
+    @SerializedName("marketingEnabled")
+    private boolean marketingEnabled;
+
+    @Expose
+    @SerializedName("consentText")
+    private String consentText;
+
     public GiftWrapper getGoLink() {
         return goLink;
     }
@@ -169,5 +180,13 @@ public class CustomerProfile implements Serializable {
 
     public PopupRating getPopupRating() {
         return popupRating;
+    }
+
+    public boolean isMarketingEnabled() {
+        return marketingEnabled;
+    }
+
+    public String getConsentText() {
+        return consentText;
     }
 }
