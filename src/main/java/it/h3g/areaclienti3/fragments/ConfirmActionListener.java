@@ -17,12 +17,12 @@ class ConfirmActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.detail.getOptionInfo() != null)
-            fragment.mDialog.showConfirm(fragment.detail.getOptionInfo().getDeactivationMessage(), "Conferma",
+            fragment.mDialog.showTwoButtonDialog(fragment.detail.getOptionInfo().getDeactivationMessage(), "Conferma",
                     "Annulla", confirmListener, cancelListener);
         else
         {
             View.OnClickListener onOkListener = new DismissAndCloseListener(this);
-            fragment.mDialog.showAlertWithListener("ALTRE_SEZIONI", fragment.getString(2131231261),
+            fragment.mDialog.showErrorPopup("ALTRE_SEZIONI", fragment.getString(2131231261),
                     fragment.getString(2131231260), onOkListener);
         }
     }

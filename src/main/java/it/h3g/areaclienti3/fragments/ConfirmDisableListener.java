@@ -13,6 +13,6 @@ class ConfirmDisableListener implements View.OnClickListener {
     public void onClick(View v) {
         parent.fragment.sendOptionActivation("false");
         parent.fragment.finishFragment();
-        parent.fragment.mDialog.dismiss();
+        parent.fragment.mDialog.dismissDialog();
     }
 }

@@ -11,6 +11,6 @@ class ConfirmInputCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        parent.fragment.mDialog.dismiss();
+        parent.fragment.mDialog.dismissDialog();
     }
 }

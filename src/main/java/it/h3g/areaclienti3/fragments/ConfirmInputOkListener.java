@@ -11,7 +11,7 @@ class ConfirmInputOkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        parent.fragment.mDialog.dismiss();
+        parent.fragment.mDialog.dismissDialog();
         parent.fragment.checkIncompatibilityOption();
     }
 }

@@ -23,19 +23,19 @@ class ConfirmTextInputListener implements View.OnClickListener {
         if (layout.getVisibility() == View.VISIBLE) {
             String s = inputText.getText().toString();
             if (s == null || s.equals("")) {
-                fragment.mDialog.showAlert("ALTRE_SEZIONI", fragment.getString(2131231318),
-                        fragment.getString(2131231317));
+                fragment.mDialog.showErrorPopup("ALTRE_SEZIONI", fragment.getString(2131231318),
+                        fragment.getString(2131231317), null);
                 return;
             }
             if (!Utils.isValidPhoneNumber(s)) {
-                fragment.mDialog.showAlert("ALTRE_SEZIONI", fragment.getString(2131231365),
-                        fragment.getString(2131231364));
+                fragment.mDialog.showErrorPopup("ALTRE_SEZIONI", fragment.getString(2131231365),
+                        fragment.getString(2131231364), null);
                 return;
             }
             fragment.partnerMsisdn = s;
         }
         View.OnClickListener confirmListener = new ConfirmInputOkListener(this);
         View.OnClickListener cancelListener = new ConfirmInputCancelListener(this);
-        fragment.mDialog.showConfirm(fragment.detail.getOptionInfo().getActivationMessage(), "Conferma", "Annulla", confirmListener, cancelListener);
+        fragment.mDialog.showTwoButtonDialog(fragment.detail.getOptionInfo().getActivationMessage(), "Conferma", "Annulla", confirmListener, cancelListener);
     }
 }

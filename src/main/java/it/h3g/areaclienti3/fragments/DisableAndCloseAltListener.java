@@ -12,7 +12,7 @@ class DisableAndCloseAltListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.sendOptionActivation("false");
-        fragment.mDialog.dismiss();
+        fragment.mDialog.dismissDialog();
         fragment.finishFragment();
     }
 }

@@ -13,7 +13,7 @@ class DisableAndCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.sendOptionActivation("false");
-        fragment.mDialog.dismiss();
+        fragment.mDialog.dismissDialog();
         fragment.finishFragment();
     }
 }

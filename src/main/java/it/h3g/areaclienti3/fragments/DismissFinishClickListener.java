@@ -12,7 +12,7 @@ class DismissFinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.mDialog.dismiss();
+        fragment.mDialog.dismissDialog();
         fragment.finishFragment();
     }
 }

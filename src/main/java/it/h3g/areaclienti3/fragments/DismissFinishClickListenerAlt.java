@@ -12,7 +12,7 @@ class DismissFinishClickListenerAlt implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.mDialog.dismiss();
+        fragment.mDialog.dismissDialog();
         fragment.finishFragment();
     }
 }

@@ -11,7 +11,7 @@ class EnableAndCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.mDialog.dismiss();
+        fragment.mDialog.dismissDialog();
         fragment.sendOptionActivation("true");
         fragment.finishFragment();
     }

@@ -314,7 +314,7 @@ public class NewsDetailsFragment extends BaseFragment {
                     ? bundle.getString("remoteError") : getString(R.string.generic_login_error);
             String errorCode = bundle.containsKey("errorCode")
                     ? bundle.getString("errorCode") : getString(R.string.error_failed);
-            mDialog.showError("ALTRE_SEZIONI", getString(R.string.error_failed), getString(R.string.generic_login_error));
+            mDialog.showErrorPopup("ALTRE_SEZIONI", getString(R.string.error_failed), getString(R.string.generic_login_error), null);
 
         } else if (bundle.containsKey("result")) {
             banner = (Banner) bundle.get("result");
@@ -325,7 +325,7 @@ public class NewsDetailsFragment extends BaseFragment {
                 container.removeAllViews();
                 buildOptions();
             } else {
-                mDialog.showErrorWithListener("ALTRE_SEZIONI", getString(R.string.error_failed),
+                mDialog.showErrorPopup("ALTRE_SEZIONI", getString(R.string.error_failed),
                         getString(R.string.generic_login_error), new DisableAndCloseListener(this));
             }
         }
@@ -624,7 +624,7 @@ public class NewsDetailsFragment extends BaseFragment {
             // the fragment's own arguments and remain there for any later call.
             messageBundle.putString("update", "true");
             messageBundle.putBoolean("logged", mService.isLogged());
-            mService.executeAction("notificationNewsAndPollsDetails", messageBundle, true);
+            mService.startAction("notificationNewsAndPollsDetails", messageBundle, true);
         }
         //Se richiamo da polls/news lista
         else if (getArguments() != null && getArguments().containsKey("newsPollsDetail")) {
@@ -642,7 +642,7 @@ public class NewsDetailsFragment extends BaseFragment {
             Bundle bundle = new Bundle();
             bundle.putString("newsOrPoolType", banner.getTitle());
             bundle.putString("newsOrPoolId", banner.getLabel());
-            mService.executeAction("notificationNewsAndPoolViewAction", bundle, true);
+            mService.startAction("notificationNewsAndPoolViewAction", bundle, true);
 
             itemId = banner.getLabel();
             showDetails();
@@ -656,7 +656,7 @@ public class NewsDetailsFragment extends BaseFragment {
         if (banner != null)
             populateView();
         else {
-            mDialog.showErrorWithListener("ALTRE_SEZIONI", getString(R.string.error_failed),
+            mDialog.showErrorPopup("ALTRE_SEZIONI", getString(R.string.error_failed),
                     getString(R.string.generic_login_error), new DialogCloseFinishListener(this));
         }
     }
@@ -675,7 +675,7 @@ public class NewsDetailsFragment extends BaseFragment {
             if (errorCode != 3) {
                 finishFragment();
             } else {
-                mDialog.showErrorWithListener("ALTRE_SEZIONI", getString(R.string.error_failed),
+                mDialog.showErrorPopup("ALTRE_SEZIONI", getString(R.string.error_failed),
                         getString(R.string.generic_login_error), new DismissFinishClickListener(this));
             }
         } else {
@@ -686,9 +686,9 @@ public class NewsDetailsFragment extends BaseFragment {
             bundleActionSuccess.putString("newsOrPoolId", banner.getLabel());
             // The view action's reply is routed by handlerFragment to checkUnreadNewsAndPolls. The
             // list request refreshes the user's news and polls.
-            mService.sendAction("notificationNewsAndPoolViewAction", bundleActionSuccess);
+            mService.startAction("notificationNewsAndPoolViewAction", bundleActionSuccess);
             Bundle bundle2 = new Bundle();
-            mService.executeAction("getMyNewsAndPollsAction", bundle2, true);
+            mService.startAction("getMyNewsAndPollsAction", bundle2, true);
             showDetails();
         }
     }
@@ -703,7 +703,7 @@ public class NewsDetailsFragment extends BaseFragment {
                     ? bundle.getString("remoteError") : getString(R.string.generic_login_error);
             String errorCode = bundle.containsKey("errorCode")
                     ? bundle.getString("errorCode") : getString(R.string.error_failed);
-            mDialog.showError("ALTRE_SEZIONI", errorCode, errorMessage);
+            mDialog.showErrorPopup("ALTRE_SEZIONI", errorCode, errorMessage, null);
 
         } else if (bundle.containsKey("result")) {
             banner = (Banner) bundle.get("result");
@@ -711,7 +711,7 @@ public class NewsDetailsFragment extends BaseFragment {
             if (banner != null) {
                 // Non-featured items trigger a refresh of the news and polls list.
                 if (!banner.isFeatured())
-                    mService.sendAction("getMyNewsAndPollsAction", null);
+                    mService.startAction("getMyNewsAndPollsAction", null);
 
                 // The counter is enabled only for non-sponsored polls, and before showDetails, so
                 // the first page built already shows its number.
@@ -722,7 +722,7 @@ public class NewsDetailsFragment extends BaseFragment {
 
                 showDetails();
             } else {
-                mDialog.showErrorWithListener("ALTRE_SEZIONI", getString(R.string.error_failed),
+                mDialog.showErrorPopup("ALTRE_SEZIONI", getString(R.string.error_failed),
                         getString(R.string.generic_login_error), new DismissFinishClickListenerAlt(this));
             }
         }
@@ -735,7 +735,7 @@ public class NewsDetailsFragment extends BaseFragment {
         Utils.logInfo("NewsDetails", "Start CHECK_UNREAD_NEWS_AND_POLLS");
 
         Bundle messageBundle = new Bundle();
-        mService.sendAction("checkUnreadNewsAndPollsAction", messageBundle);
+        mService.startAction("checkUnreadNewsAndPollsAction", messageBundle);
     }
 
     @Override
@@ -785,7 +785,7 @@ public class NewsDetailsFragment extends BaseFragment {
         bundle.putString("proposition", myPreferences.getProposition());
         Utils.logInfo("NewsDetails", "Start options action");
 
-        mService.sendAction("productsAction", bundle);
+        mService.startAction("productsAction", bundle);
     }
 
     /**
@@ -861,7 +861,7 @@ public class NewsDetailsFragment extends BaseFragment {
                             "title");
             String errorCode = msgBundle.containsKey("errorCode") ? msgBundle
                     .getString("errorCode") : "GENERIC_ERROR";
-            mDialog.showError("ALTRE_SEZIONI", errorCode, errorMsg);
+            mDialog.showErrorPopup("ALTRE_SEZIONI", errorCode, errorMsg, null);
 
         }
     }
@@ -926,7 +926,7 @@ public class NewsDetailsFragment extends BaseFragment {
                     optionsBundle.putString("condizione", selectedOption.getDetails().getCondition()
                     );
                     optionsBundle.putString("combinazione", selectedOption.getDetails().getCombination());
-                    mService.executeAction("confirmOptionAction", optionsBundle, true);
+                    mService.startAction("confirmOptionAction", optionsBundle, true);
                 } else {
                     // Opzione non attiva nel profilo
                     Bundle optionsBundle = new Bundle();
@@ -947,10 +947,10 @@ public class NewsDetailsFragment extends BaseFragment {
                             }
                         }
                     }
-                    mService.executeAction("activateOptionAction", optionsBundle, true);
+                    mService.startAction("activateOptionAction", optionsBundle, true);
                 }
             } else {
-                mDialog.showErrorWithListener("ALTRE_SEZIONI", getString(R.string.error_title_incompatibilita),
+                mDialog.showErrorPopup("ALTRE_SEZIONI", getString(R.string.error_title_incompatibilita),
                         Html.fromHtml(incompMessage).toString(), new SendProductsActionListener(this));
             }
         } else {
@@ -961,7 +961,7 @@ public class NewsDetailsFragment extends BaseFragment {
                     .translate("PRODUCT_NOT_CORRECT",
                             "error",
                             "title");
-            mDialog.showErrorWithListener("ALTRE_SEZIONI", "PRODUCT_NOT_CORRECT", message, new DisableAndCloseAltListener(this));
+            mDialog.showErrorPopup("ALTRE_SEZIONI", "PRODUCT_NOT_CORRECT", message, new DisableAndCloseAltListener(this));
         }
     }
 
@@ -975,7 +975,7 @@ public class NewsDetailsFragment extends BaseFragment {
         // String concatenation turns a null id into the text "null".
         bundle.putString("optionActivation", "" + messageId);
 
-        mService.sendAction("notificationNewsAndPoolViewAction", bundle);
+        mService.startAction("notificationNewsAndPoolViewAction", bundle);
     }
 
     /**
@@ -995,8 +995,8 @@ public class NewsDetailsFragment extends BaseFragment {
                 optionMessageText = getString(R.string.accept_offer_successfully);
 
 
-            mDialog.dismissLoading();
-            mDialog.showMessage(optionMessageText, 0, new EnableAndCloseListener(this));
+            mDialog.dismissDialog();
+            mDialog.showPopupDialog(optionMessageText, 0, new EnableAndCloseListener(this));
         } else {
             //In caso di errore lo mostro
             String errorMessage;
@@ -1025,7 +1025,7 @@ public class NewsDetailsFragment extends BaseFragment {
                 Utils.logDebug("NewsDetails", "error reportistica");
             }
 
-            mDialog.showErrorWithListener("ALTRE_SEZIONI", errorCode, errorMessage,
+            mDialog.showErrorPopup("ALTRE_SEZIONI", errorCode, errorMessage,
                     new NotifyOptionActivationListener(this, errorType));
         }
     }

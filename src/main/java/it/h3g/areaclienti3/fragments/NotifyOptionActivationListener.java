@@ -18,7 +18,7 @@ class NotifyOptionActivationListener implements View.OnClickListener {
     public void onClick(View v) {
         Utils.logInfo("NewsDetails", "call notifyOptionActivetion with Cause: " + cause);
         fragment.sendOptionActivation(cause);
-        fragment.mDialog.dismiss();
+        fragment.mDialog.dismissDialog();
         fragment.finishFragment();
     }
 }

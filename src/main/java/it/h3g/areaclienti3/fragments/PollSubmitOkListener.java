@@ -18,7 +18,7 @@ class PollSubmitOkListener implements View.OnClickListener {
 	public void onClick(View v) {
 		owner.fragment.mDialog.dismissDialog();
 		if(!owner.fragment.canRespond){
-			owner.fragment.mService.runAction("getMyNewsAndPollsAction", null);
+			owner.fragment.mService.startAction("getMyNewsAndPollsAction", null);
 		}
 		owner.fragment.finishFragment();
 	}

@@ -13,9 +13,9 @@ class SendProductsActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.mDialog.dismiss();
+        fragment.mDialog.dismissDialog();
         Bundle args = new Bundle();
         args.putString("proposition", fragment.myPreferences.getProposition());
-        fragment.mService.callAction("productsAction", args, true);
+        fragment.mService.startAction("productsAction", args, true);
     }
 }

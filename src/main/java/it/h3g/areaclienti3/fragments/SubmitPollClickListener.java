@@ -78,7 +78,7 @@ class SubmitPollClickListener implements View.OnClickListener {
 			JSONObject obj;
 			obj = new JSONObject(fragment.answerTexts);
 			new PollSubmitTask(this, obj).execute(null, null, null);
-			fragment.mDialog.showDialog(fragment.getString(R.string.poll_thank_excl),
+			fragment.mDialog.showPopupDialog(fragment.getString(R.string.poll_thank_excl),
 					0, new PollSubmitOkListener(this));
 		}else if(!scrolled && !fragment.detail.isLastPage()){
 			fragment.answerTexts.putAll(qrMap);
@@ -99,9 +99,9 @@ class SubmitPollClickListener implements View.OnClickListener {
 			result.putString("pageId", fragment.detail.getPageId());
 			result.putString("pollId", fragment.detail.getPollId());
 			Utils.logWarning("NewsDetails", "pollId before send :" + fragment.detail.getPollId());
-			fragment.mService.runActionWithFlag("getPollNextPageDetailAction", result, true);
+			fragment.mService.startAction("getPollNextPageDetailAction", result, true);
 		} else{
-			fragment.mDialog.showDialog(fragment.getResources().getString(R.string.missing_information),
+			fragment.mDialog.showPopupDialog(fragment.getResources().getString(R.string.missing_information),
 					2, new DialogDismissListener(this));
 		}
 	}

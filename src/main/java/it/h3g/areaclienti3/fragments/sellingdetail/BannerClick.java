@@ -16,6 +16,6 @@ class BannerClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((PagerActivity) owner.getActivity()).openSection(21, true);
+        ((PagerActivity) owner.getActivity()).reopenFragmentAt(21, true);
     }
 }

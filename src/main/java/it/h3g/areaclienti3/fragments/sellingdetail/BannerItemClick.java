@@ -30,7 +30,7 @@ class BannerItemClick implements View.OnClickListener {
                 args.putString("section", "1");
 
                 try {
-                    owner.mService.sendAction("getValuePollDetails", args, true);
+                    owner.mService.startAction("getValuePollDetails", args, true);
                 } catch (Exception e) {
                 }
             } else if (type.equals("BANNER_LINK")) {
@@ -38,7 +38,7 @@ class BannerItemClick implements View.OnClickListener {
                 // are stored on the owner before the dialog opens.
                 owner.pageId = detail.getStartDate();
                 owner.pollId = detail.getContractId();
-                owner.mDialog.showLinkConfirm(owner.getString(R.string.leavingAppCleaned), owner.pageId, new ExternalUrlClickListener(this));
+                owner.mDialog.showOrOpenUrl(owner.getString(R.string.leavingAppCleaned), owner.pageId, new ExternalUrlClickListener(this));
             } else if (type.equals("NEWS_PARTNERSHIP")) {
                 Bundle args = new Bundle();
                 args.putString("id", detail.getContractId());
@@ -46,7 +46,7 @@ class BannerItemClick implements View.OnClickListener {
                 args.putString("section", "1");
 
                 try {
-                    owner.mService.sendAction("getValueNewsDetails", args, true);
+                    owner.mService.startAction("getValueNewsDetails", args, true);
                 } catch (Exception e) {
                 }
             }

@@ -21,7 +21,7 @@ class BannerLinkDialogListener implements View.OnClickListener {
             bannerReporter.sendBannerReport();
             WidgetUtils.openUrl(this.owner.fragment.mContext, this.owner.fragment.bannerUrl);
             Utils.logInfo(PartnershipFragment.TAG, "Open External Url = " + this.owner.fragment.bannerUrl);
-            this.owner.fragment.mDialog.dismiss();
+            this.owner.fragment.mDialog.dismissDialog();
         }
     }
 }

@@ -21,9 +21,9 @@ class ChangePasswordClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("username", this.fragment.username);
             bundle.putString("usage", String.valueOf(this.fragment.consent));
-            this.fragment.mService.requestAction("changePasswordAction", bundle, true);
+            this.fragment.mService.startAction("changePasswordAction", bundle, true);
         } else {
-            this.fragment.mDialog.showMessage(this.fragment.getString(R.string.key_user_privacy_consent_message), 2);
+            this.fragment.mDialog.showIconMessage(this.fragment.getString(R.string.key_user_privacy_consent_message), 2);
         }
 
     }

@@ -12,7 +12,7 @@ class CloseClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(final View v) {
 			// The dialog is closed before the fragment finishes.
-			this.parent.mDialog.dismiss();
+			this.parent.mDialog.dismissDialog();
 			this.parent.finishFragment();
 		}
         }

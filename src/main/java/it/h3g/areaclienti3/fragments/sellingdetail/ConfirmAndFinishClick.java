@@ -11,7 +11,7 @@ class ConfirmAndFinishClick implements View.OnClickListener {
     public void onClick(View view) {
         // Unlike the reset clicks, this sets the flag to "true", and it does so after closing the
         // dialog.
-        owner.mDialog.dismiss();
+        owner.mDialog.dismissDialog();
         owner.updateFlagType("true");
         owner.finishFragment();
     }

@@ -12,6 +12,6 @@ class ConfirmNoListener implements View.OnClickListener {
 			@Override
 			public void onClick(final View v) {
 				// Cancelling only closes the dialog; a stored partnerMsisdn is kept.
-				this.parent.parent.mDialog.dismiss();
+				this.parent.parent.mDialog.dismissDialog();
 			}
 		}

@@ -25,19 +25,19 @@ class ConfirmSectionClickListener implements View.OnClickListener {
 				if (this.popupContactLayout.getVisibility() == View.VISIBLE) {
 					final String msisdn = this.editText.getText().toString();
 					if (msisdn == null || msisdn.equals("")) {
-						this.parent.mDialog.showError(
+						this.parent.mDialog.showErrorPopup(
 								"ALTRE_SEZIONI", this.parent
 								.getString(2131231318),
 								this.parent
-								.getString(2131231317));
+								.getString(2131231317), null);
 						return;
 					}
 					if (!Utils.isValidPhoneNumber(msisdn)) {
-						this.parent.mDialog.showError(
+						this.parent.mDialog.showErrorPopup(
 								"ALTRE_SEZIONI", this.parent
 								.getString(2131231365),
 								this.parent
-								.getString(2131231364));
+								.getString(2131231364), null);
 						return;
 					}
 					// Stored before the confirm dialog, so the check that follows sees it.
@@ -46,7 +46,7 @@ class ConfirmSectionClickListener implements View.OnClickListener {
 				final ConfirmYesListener onYesClick = new ConfirmYesListener(
 						this);
 				final ConfirmNoListener onNoClick = new ConfirmNoListener(this);
-				this.parent.mDialog.showConfirm(
+				this.parent.mDialog.showTwoButtonDialog(
 						this.parent.newsOrPoll.getParent().getTitle(),
 						"Conferma", "Annulla", onYesClick, onNoClick);
 			}

@@ -12,7 +12,7 @@ class ConfirmYesListener implements View.OnClickListener {
 			@Override
 			public void onClick(final View v) {
 				// The dialog is closed first, then the option compatibility check runs.
-				this.parent.parent.mDialog.dismiss();
+				this.parent.parent.mDialog.dismissDialog();
 				this.parent.parent
 				.checkOptionCompatibility();
 			}

@@ -24,9 +24,9 @@ class ConsentCheckClick implements View.OnClickListener {
             Bundle args = new Bundle();
             args.putString("username", owner.username);
             args.putString("usage", String.valueOf(owner.consentGiven));
-            owner.mService.sendAction("changePasswordAction", args, true);
+            owner.mService.startAction("changePasswordAction", args, true);
         } else  {
-            owner.mDialog.showMessage(owner.getString(R.string.checkError), 2);
+            owner.mDialog.showIconMessage(owner.getString(R.string.checkError), 2);
         }
     }
 }

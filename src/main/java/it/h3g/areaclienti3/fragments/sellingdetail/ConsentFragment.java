@@ -128,7 +128,7 @@ public class ConsentFragment extends BaseFragment {
             } else {
                 errorCode = getString(R.string.serviceNotAvailableError);
             }
-            mDialog.showError("VALORE", errorCode, error);
+            mDialog.showErrorPopup("VALORE", errorCode, error, null);
         } else {
             // Success needs a result key. A bundle with neither an error key nor a result key
             // shows nothing.
@@ -137,7 +137,7 @@ public class ConsentFragment extends BaseFragment {
                 // the request.
                 Utils.logWarning(logTag, "CONSENT CHANGED: username = " + username
                         + " consent = " + consentGiven);
-                mDialog.showMessageWithAction(getString(R.string.consent_dialog), 0, new DialogConfirmClick(this));
+                mDialog.showPopupDialog(getString(R.string.consent_dialog), 0, new DialogConfirmClick(this));
             }
         }
     }

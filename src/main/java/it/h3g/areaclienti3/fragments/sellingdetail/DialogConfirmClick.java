@@ -16,7 +16,7 @@ class DialogConfirmClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((PagerActivity) owner.getActivity()).openSection(0, false);
-        owner.mDialog.dismiss();
+        ((PagerActivity) owner.getActivity()).reopenFragmentAt(0, false);
+        owner.mDialog.dismissDialog();
     }
 }

@@ -12,6 +12,6 @@ class DismissClick implements View.OnClickListener {
      * Only closes the dialog. The fragment stays open and the flag is unchanged.
      */
     public void onClick(View view) {
-        owner.mDialog.dismiss();
+        owner.mDialog.dismissDialog();
     }
 }

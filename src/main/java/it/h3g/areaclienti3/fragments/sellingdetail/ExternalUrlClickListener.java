@@ -25,7 +25,7 @@ class ExternalUrlClickListener implements View.OnClickListener {
             bannerReporter.sendBannerReport();
             WidgetUtils.openUrl(this.owner.owner.getContext(), this.owner.owner.pageId);
             Utils.logInfo(SellingFragment.TAG, "Open External Url = " + this.owner.owner.pageId);
-            this.owner.owner.mDialog.dismiss();
+            this.owner.owner.mDialog.dismissDialog();
         }
     }
 }

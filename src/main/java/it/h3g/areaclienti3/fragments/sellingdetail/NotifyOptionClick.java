@@ -21,7 +21,7 @@ class NotifyOptionClick implements View.OnClickListener {
     public void onClick(View v) {
         Utils.logInfo("SellingNewsAndPollDetail", "call notifyOptionActivetion with Cause: " + cause);
         owner.updateFlagType(cause);
-        owner.mDialog.dismiss();
+        owner.mDialog.dismissDialog();
         owner.finishFragment();
     }
 }

@@ -16,6 +16,6 @@ class OpenSectionEightClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((PagerActivity) owner.getActivity()).openSection(8, true);
+        ((PagerActivity) owner.getActivity()).reopenFragmentAt(8, true);
     }
 }

@@ -16,6 +16,6 @@ class OpenSectionNineClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((PagerActivity) owner.getActivity()).openSection(9, true);
+        ((PagerActivity) owner.getActivity()).reopenFragmentAt(9, true);
     }
 }

@@ -16,6 +16,6 @@ class OpenSectionSevenClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((PagerActivity) owner.getActivity()).openSection(7, true);
+        ((PagerActivity) owner.getActivity()).reopenFragmentAt(7, true);
     }
 }

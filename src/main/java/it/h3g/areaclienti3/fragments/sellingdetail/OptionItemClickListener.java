@@ -50,6 +50,6 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
 					this.parent.row.setContentDescription(null);
 					this.parent.row.setText("");
 				}
-				this.parent.parent.mDialog.dismiss();
+				this.parent.parent.mDialog.dismissDialog();
 			}
 		}

@@ -38,7 +38,7 @@ class OptionsClickListener implements View.OnClickListener {
 				final OptionItemClickListener onOptionClickListener = new OptionItemClickListener(
 						this);
 				if (opts.length > 0) {
-					this.parent.mDialog.showList(null, opts, onOptionClickListener);
+					this.parent.mDialog.showListDialog(null, opts, onOptionClickListener);
 				}
 			}
 		}

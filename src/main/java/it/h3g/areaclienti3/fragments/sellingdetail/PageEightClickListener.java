@@ -15,6 +15,6 @@ class PageEightClickListener implements View.OnClickListener {
      * Opens pager page 8. The host activity must be a PagerActivity or the cast throws.
      */
     public void onClick(View view) {
-        ((PagerActivity)this.fragment.getActivity()).openPage(8, true);
+        ((PagerActivity)this.fragment.getActivity()).reopenFragmentAt(8, true);
     }
 }

@@ -15,6 +15,6 @@ class PageNineClickListener implements View.OnClickListener {
      * Opens pager page 9. The host activity must be a PagerActivity or the cast throws.
      */
     public void onClick(View view) {
-        ((PagerActivity)this.fragment.getActivity()).openPage(9, true);
+        ((PagerActivity)this.fragment.getActivity()).reopenFragmentAt(9, true);
     }
 }

@@ -15,6 +15,6 @@ class PageSevenClickListener implements View.OnClickListener {
      * Opens pager page 7. The host activity must be a PagerActivity or the cast throws.
      */
     public void onClick(View view) {
-        ((PagerActivity)this.fragment.getActivity()).openPage(7, true);
+        ((PagerActivity)this.fragment.getActivity()).reopenFragmentAt(7, true);
     }
 }

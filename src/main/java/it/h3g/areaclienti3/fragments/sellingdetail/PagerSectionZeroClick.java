@@ -17,7 +17,7 @@ class PagerSectionZeroClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((PagerActivity) owner.getActivity()).openSection(0, false);
-        owner.mDialog.dismiss();
+        ((PagerActivity) owner.getActivity()).reopenFragmentAt(0, false);
+        owner.mDialog.dismissDialog();
     }
 }

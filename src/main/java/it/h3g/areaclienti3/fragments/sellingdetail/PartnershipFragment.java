@@ -59,7 +59,7 @@ public class PartnershipFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.manager = MemoryBitmapCache.getInstance();
-        this.adapter = new ImageLoader(this.mContext, this.mUtils.toPixels(this.mContext.getResources().getDimension(R.dimen.icon_list_main_subscriber)), this.manager);
+        this.adapter = new ImageLoader(this.mContext, this.mUtils.dpToPx(this.mContext.getResources().getDimension(R.dimen.icon_list_main_subscriber)), this.manager);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class PartnershipFragment extends BaseFragment {
     final void requestPartnership() {
         if(this.mService != null) {
             Bundle bundle = new Bundle();
-            this.mService.request("getPartnershipAction", bundle);
+            this.mService.startAction("getPartnershipAction", bundle);
         }
 
     }
@@ -119,7 +119,7 @@ public class PartnershipFragment extends BaseFragment {
             }
 
             String errorCode = bundle.getString("errorCode");
-            this.mDialog.showError("VALORE", errorCode, message);
+            this.mDialog.showErrorPopup("VALORE", errorCode, message, null);
         }
 
     }

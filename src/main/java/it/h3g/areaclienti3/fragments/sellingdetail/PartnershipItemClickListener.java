@@ -28,7 +28,7 @@ class PartnershipItemClickListener implements View.OnClickListener {
                 bundle.putString("type", subscriber.getStatus());
                 bundle.putString("section", "3");
                 try {
-                    this.fragment.mService.requestAction("getValuePollDetails", bundle, true);
+                    this.fragment.mService.startAction("getValuePollDetails", bundle, true);
                 } catch (Exception ignored) {
                 }
 
@@ -37,7 +37,7 @@ class PartnershipItemClickListener implements View.OnClickListener {
                 // listener reads them from there.
                 this.fragment.bannerId = subscriber.getNumber();
                 this.fragment.bannerUrl = subscriber.getType();
-                this.fragment.mDialog.showConfirm(this.fragment.getString(R.string.msg_external_link), subscriber.getType(), new BannerLinkDialogListener(this));
+                this.fragment.mDialog.showOrOpenUrl(this.fragment.getString(R.string.msg_external_link), subscriber.getType(), new BannerLinkDialogListener(this));
 
             }else if (type.equals("NEWS_PARTNERSHIP")) {
                 bundle = new Bundle();
@@ -45,7 +45,7 @@ class PartnershipItemClickListener implements View.OnClickListener {
                 bundle.putString("type", subscriber.getStatus());
                 bundle.putString("section", "3");
                 try {
-                    this.fragment.mService.requestAction("getValueNewsDetails", bundle, true);
+                    this.fragment.mService.startAction("getValueNewsDetails", bundle, true);
                 } catch (Exception ignored) {
                 }
             }

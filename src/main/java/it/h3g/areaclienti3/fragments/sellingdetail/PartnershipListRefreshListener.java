@@ -16,7 +16,7 @@ class PartnershipListRefreshListener implements OnRefreshListener<ListView> {
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Cached data and image caches are cleared first. refreshIdle is cleared before the
         // request so the coming result ends the spinner.
-        this.fragment.mCache.invalidate("getPartnershipAction");
+        this.fragment.mCache.setContent("getPartnershipAction");
         this.fragment.resetAdapter();
         this.fragment.refreshIdle = false;
         this.fragment.requestPartnership();

@@ -24,7 +24,7 @@ class PollClickListener implements View.OnClickListener {
 
         // Request failures are swallowed, so a failed call shows nothing to the user.
         try {
-            this.fragment.mService.requestAction("getValuePollDetails", bundle, true);
+            this.fragment.mService.startAction("getValuePollDetails", bundle, true);
         } catch (Exception ignored) {
         }
 

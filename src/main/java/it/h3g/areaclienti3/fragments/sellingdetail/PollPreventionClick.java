@@ -10,11 +10,11 @@ class PollPreventionClick implements View.OnClickListener {
         this.owner = owner;
     }
     public void onClick(View view) {
-        owner.mDialog.dismiss();
+        owner.mDialog.dismissDialog();
         // A products refresh happens only for a POLL_PREVENTION item with optionFlag unset. The
         // cached getProductsAction result is dropped before the new request goes out.
         if (!owner.optionFlag && owner.type != null && owner.type.equals("POLL_PREVENTION")) {
-            owner.mCache.remove("getProductsAction");
+            owner.mCache.setContent("getProductsAction");
             Bundle productsArgs = new Bundle();
             // removeTag goes into the request only when it is set. Otherwise the bundle is sent
             // empty.
@@ -22,7 +22,7 @@ class PollPreventionClick implements View.OnClickListener {
                 owner.myPreferences.removeTag(owner.removeTag);
                 productsArgs.putString("removeTag", owner.removeTag);
             }
-            owner.mService.sendAction("getProductsAction", productsArgs, true);
+            owner.mService.startAction("getProductsAction", productsArgs, true);
         } else if (owner.removeTag != null) {
             owner.myPreferences.removeTag(owner.removeTag);
         }

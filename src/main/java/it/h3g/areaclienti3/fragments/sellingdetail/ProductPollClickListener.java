@@ -22,7 +22,7 @@ class ProductPollClickListener implements View.OnClickListener {
         bundle.putString("section", "2");
 
         try {
-            this.fragment.mService.requestAction("getValuePollDetails", bundle, true);
+            this.fragment.mService.startAction("getValuePollDetails", bundle, true);
         } catch (Exception e) {
         }
     }

@@ -12,12 +12,12 @@ class ProductsActionClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.mDialog.dismiss();
+        owner.mDialog.dismissDialog();
 
         // The request carries only the proposition read from preferences. The flag type and the
         // fragment are left as they are.
         Bundle args = new Bundle();
         args.putString("proposition", owner.myPreferences.getProposition());
-        owner.mService.sendAction("productsAction", args, true);
+        owner.mService.startAction("productsAction", args, true);
     }
 }

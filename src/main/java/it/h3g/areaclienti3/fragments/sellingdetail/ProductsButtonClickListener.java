@@ -15,6 +15,6 @@ class ProductsButtonClickListener implements View.OnClickListener {
      * Opens pager page 21, the same target as the nav icon. The host must be a PagerActivity.
      */
     public void onClick(View view) {
-        ((PagerActivity)this.fragment.getActivity()).openPage(21, true);
+        ((PagerActivity)this.fragment.getActivity()).reopenFragmentAt(21, true);
     }
 }

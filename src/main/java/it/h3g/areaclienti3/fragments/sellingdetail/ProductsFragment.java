@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.customview.BlueButtonCustom;
-import it.h3g.areaclienti3.customview.ProductItemView;
+import it.h3g.areaclienti3.customview.ProductRowView;
 import it.h3g.areaclienti3.data.Contact;
 import it.h3g.areaclienti3.data.ContactList;
 import it.h3g.areaclienti3.fragments.BaseFragment;
@@ -24,7 +24,7 @@ import it.h3g.areaclienti3.widget.actions.ImageLoader;
 
 /**
  * Products tab. The first contact of the result fills the banner/poll area, and every later
- * contact becomes a ProductItemView row.
+ * contact becomes a ProductRowView row.
  */
 public class ProductsFragment extends BaseFragment {
     private static final String TAG = ProductsFragment.class.getSimpleName();
@@ -70,7 +70,7 @@ public class ProductsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.manager = MemoryBitmapCache.getInstance();
-        this.adapter = new ImageLoader(this.mContext, this.mUtils.toPixels(this.mContext.getResources().getDimension(R.dimen.icon_list_main_subscriber)), this.manager);
+        this.adapter = new ImageLoader(this.mContext, this.mUtils.dpToPx(this.mContext.getResources().getDimension(R.dimen.icon_list_main_subscriber)), this.manager);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class ProductsFragment extends BaseFragment {
                     // Starts at 1 because index 0 is the banner. For example, a list of 4 contacts
                     // gives 3 rows.
                     for(int i = 1; i < this.productList.size(); ++i) {
-                        ProductItemView row = new ProductItemView(this.mContext, this.mService);
+                        ProductRowView row = new ProductRowView(this.mContext, this.mService);
                         Contact contact = this.productList.getContact(i);
                         row.setTitle(contact.getStatus());
                         row.setSubtitle(contact.getKind());
@@ -145,7 +145,7 @@ public class ProductsFragment extends BaseFragment {
             }
 
             String errorCode = bundle.getString("errorCode");
-            this.mDialog.showError("VALORE", errorCode, message);
+            this.mDialog.showErrorPopup("VALORE", errorCode, message, null);
         }
 
     }
@@ -185,7 +185,7 @@ public class ProductsFragment extends BaseFragment {
             if(removeTag != null) {
                 bundle.putString("removeTag", removeTag);
             }
-            this.mService.request("getProductsAction", bundle);
+            this.mService.startAction("getProductsAction", bundle);
         } catch (Exception ignored) {
         }
     }

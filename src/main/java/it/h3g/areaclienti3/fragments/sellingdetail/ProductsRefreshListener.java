@@ -16,7 +16,7 @@ class ProductsRefreshListener implements OnRefreshListener<ScrollView> {
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // Cache and rows are cleared, then refreshIdle is cleared before the request so the result
         // ends the spinner.
-        this.fragment.mCache.invalidate("getProductsAction");
+        this.fragment.mCache.setContent("getProductsAction");
         this.fragment.clearProducts();
         this.fragment.refreshIdle = false;
         this.fragment.requestProducts();

@@ -15,6 +15,6 @@ class ResetAndFinishClick implements View.OnClickListener {
         // after that.
         owner.outer.updateFlagType("false");
         owner.outer.finishFragment();
-        owner.outer.mDialog.dismiss();
+        owner.outer.mDialog.dismissDialog();
     }
 }

@@ -12,7 +12,7 @@ class ResetFlagDismissClick implements View.OnClickListener {
         // Same steps as ResetDismissFinishClick: the flag becomes "false", the dialog closes, then
         // the fragment finishes.
         owner.updateFlagType("false");
-        owner.mDialog.dismiss();
+        owner.mDialog.dismissDialog();
         owner.finishFragment();
     }
 }

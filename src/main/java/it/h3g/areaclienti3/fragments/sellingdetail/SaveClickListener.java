@@ -21,11 +21,11 @@ class SaveClickListener implements View.OnClickListener {
 				// Without a parent item there is no confirm text, so an error dialog with
 				// DismissAndFinishClick is shown instead.
 				if (this.parent.newsOrPoll.getParent() != null) {
-					this.parent.mDialog.showConfirm(this.parent.newsOrPoll
+					this.parent.mDialog.showTwoButtonDialog(this.parent.newsOrPoll
 							.getParent().getBody(), "Conferma", "Annulla",
 							this.confirmListener, this.dismissListener);
 				} else {
-					this.parent.mDialog.showErrorWithListener("ALTRE_SEZIONI",
+					this.parent.mDialog.showErrorPopup("ALTRE_SEZIONI",
 							this.parent.getString(2131231261),
 							this.parent.getString(2131231260),
 							new DismissAndFinishClick(this));

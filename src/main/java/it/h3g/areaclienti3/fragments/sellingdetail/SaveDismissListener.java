@@ -11,6 +11,6 @@ class SaveDismissListener implements View.OnClickListener {
 			
 			@Override
 			public void onClick(final View v) {
-				this.parent.parent.mDialog.dismiss();
+				this.parent.parent.mDialog.dismissDialog();
 			}
 		}

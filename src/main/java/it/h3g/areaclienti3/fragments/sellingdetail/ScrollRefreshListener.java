@@ -16,8 +16,8 @@ class ScrollRefreshListener implements OnRefreshListener<ScrollView> {
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // Both cached results are dropped so the reload fetches fresh data. refreshDone is reset
         // before the request is sent.
-        this.fragment.mCache.invalidate("getProductsAction");
-        this.fragment.mCache.invalidate("getPartnershipAction");
+        this.fragment.mCache.setContent("getProductsAction");
+        this.fragment.mCache.setContent("getPartnershipAction");
         this.fragment.clearAccordion();
         this.fragment.refreshDone = false;
         this.fragment.requestProducts();

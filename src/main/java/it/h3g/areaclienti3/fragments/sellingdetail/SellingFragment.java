@@ -237,7 +237,7 @@ public class SellingFragment extends BaseFragment {
 					result.getString("remoteError")
 					: getString(2131231260);
 					String errorCode = result.getString("errorCode");
-					mDialog.showError("VALORE", errorCode, remoteError);
+					mDialog.showErrorPopup("VALORE", errorCode, remoteError, null);
 		}   		
 	}
 
@@ -249,14 +249,14 @@ public class SellingFragment extends BaseFragment {
 			params.putString("removeTag", removeTag);
 		}
 		try {
-			mService.callAction("getProductsAction", params);
+			mService.startAction("getProductsAction", params);
 		} catch (Exception e) {
 		}
 	}
 
 	private void requestPartnership() {
 		try {
-			mService.callAction("getPartnershipAction", new Bundle());
+			mService.startAction("getPartnershipAction", new Bundle());
 		} catch (Exception e) {
 		}
 	}
@@ -307,7 +307,7 @@ public class SellingFragment extends BaseFragment {
 					result.getString("remoteError")
 					: getString(2131231260);
 					String errorCode = result.getString("errorCode");
-					mDialog.showError("VALORE", errorCode, remoteError);
+					mDialog.showErrorPopup("VALORE", errorCode, remoteError, null);
 		}   	
 	}
 
@@ -350,7 +350,7 @@ public class SellingFragment extends BaseFragment {
 					result.getString("remoteError")
 					: getString(2131231260);
 					String errorCode = result.getString("errorCode");
-					mDialog.showError("VALORE", errorCode, remoteError);
+					mDialog.showErrorPopup("VALORE", errorCode, remoteError, null);
 		}
 		// Runs on both outcomes and closes the refresh cycle that started with the products
 		// request.
@@ -381,7 +381,7 @@ public class SellingFragment extends BaseFragment {
 		if(result != null && !result.containsKey("error")){
 			if(result.containsKey("result")) {
 				Utils.logWarning(TAG, "CONSENT CHANGED: username = " + username + " consent = " + consent);
-				mDialog.showMessage(getString(2131231473), 0, new PagerSectionZeroClick(this));
+				mDialog.showPopupDialog(getString(2131231473), 0, new PagerSectionZeroClick(this));
 			}
 		}
 		else {
@@ -391,7 +391,7 @@ public class SellingFragment extends BaseFragment {
 					String errorCode = result.containsKey("errorCode")?
 							result.getString("errorCode") 
 							: getString(2131231261);
-							mDialog.showError("VALORE", errorCode, remoteError);
+							mDialog.showErrorPopup("VALORE", errorCode, remoteError, null);
 		}
 	}
 }

@@ -299,7 +299,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
         if (bundle.containsKey("remoteError")) {
             String message = bundle.containsKey("remoteError") ? bundle.getString("remoteError") : getString(R.string.general_error_message);
             String title = bundle.containsKey("errorCode") ? bundle.getString("errorCode") : getString(R.string.error_title);
-            mDialog.showDialog("ALTRE_SEZIONI", title, message);
+            mDialog.showErrorPopup("ALTRE_SEZIONI", title, message, null);
 
         } else if (bundle.containsKey("result")) {
             /**
@@ -320,7 +320,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
                  */
                 String message = getString(R.string.general_error_message);
                 String title = getString(R.string.error_title);
-                mDialog.showDialog("ALTRE_SEZIONI", title, message, new ResetFlagDismissClick(this));
+                mDialog.showErrorPopup("ALTRE_SEZIONI", title, message, new ResetFlagDismissClick(this));
             }
         }
     }
@@ -650,7 +650,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
     }
 
     private void showLoadError() {
-        mDialog.showDialog("ALTRE_SEZIONI", getString(R.string.error_title), getString(R.string.general_error_message), new CloseClickListener(this));
+        mDialog.showErrorPopup("ALTRE_SEZIONI", getString(R.string.error_title), getString(R.string.general_error_message), new CloseClickListener(this));
     }
 
     @Override
@@ -686,7 +686,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
         apiInput.putString("proposition", myPreferences.getProposition());
 
         Utils.logInfo(tag, "Start options action");
-        mService.callAction("productsAction", apiInput);
+        mService.startAction("productsAction", apiInput);
     }
 
     /**
@@ -759,7 +759,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
             // falls back to "GENERIC_ERROR".
             errorMessage = getOptionsBundle.containsKey("remoteError") ? getOptionsBundle.getString("remoteError") : MappingUtils.translate("GENERIC_ERROR", "error", "title");
             title = getOptionsBundle.containsKey("errorCode") ? getOptionsBundle.getString("errorCode") : "GENERIC_ERROR";
-            mDialog.showDialog("ALTRE_SEZIONI", title, errorMessage);
+            mDialog.showErrorPopup("ALTRE_SEZIONI", title, errorMessage, null);
         }
     }
 
@@ -793,7 +793,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
             // A non-empty incompatibility text stops the flow and shows a dialog instead of any
             // activate or confirm request.
             if (incompatibilityValue != null && !incompatibilityValue.equals("")) {
-                mDialog.showDialog(
+                mDialog.showErrorPopup(
                         "ALTRE_SEZIONI",
                         getString(R.string.option_incompatibilities),
                         Html.fromHtml(incompatibilityValue).toString(),
@@ -807,7 +807,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
                     bundleConfirm.putString("optionCode", selectedOption.getKey());
                     bundleConfirm.putString("condizione", selectedOption.getDetails().getCondition());
                     bundleConfirm.putString("combinazione", selectedOption.getDetails().getCombination());
-                    mService.callAction("confirmOptionAction", bundleConfirm, true);
+                    mService.startAction("confirmOptionAction", bundleConfirm, true);
                 } else {
                     Bundle bundleActivate = new Bundle();
                     bundleActivate.putString("optionCode", selectedOption.getKey());
@@ -828,13 +828,13 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
                             }
                         }
                     }
-                    mService.callAction("activateOptionAction", bundleActivate, true);
+                    mService.startAction("activateOptionAction", bundleActivate, true);
                 }
             }
         } else {
             Utils.logInfo(tag, "checkIncompatibilityOption - option null");
             String message = MappingUtils.translate("PRODUCT_NOT_CORRECT", "error", "title");
-            mDialog.showDialog("ALTRE_SEZIONI", "PRODUCT_NOT_CORRECT", message, new ResetDismissFinishClick(this));
+            mDialog.showErrorPopup("ALTRE_SEZIONI", "PRODUCT_NOT_CORRECT", message, new ResetDismissFinishClick(this));
         }
     }
 
@@ -855,11 +855,11 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
             } else {
                 message = getString(R.string.h3g_poll_answer_submitted);
             }
-            mDialog.showMessage(Html.fromHtml(message).toString(), 0, new ConfirmAndFinishClick(this));
+            mDialog.showPopupDialog(Html.fromHtml(message).toString(), 0, new ConfirmAndFinishClick(this));
 
         } else {
             // A failed save shows the general error with type 1 instead of 0.
-            mDialog.showMessage(getString(R.string.general_error_message), 1, new PollPreventionClick(this));
+            mDialog.showPopupDialog(getString(R.string.general_error_message), 1, new PollPreventionClick(this));
         }
     }
 
@@ -879,7 +879,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
             // The cached entry is dropped before the call so the widget reloads from the service.
             // Meanwhile its status holds the old state as first line and the instance id as second
             // line.
-            mCache.remove(ids.get(i));
+            mCache.setContent(ids.get(i));
             String instanceId = ids.get(i);
             String oldState = mWidgetManager.getState(instanceId);
             ServiceStatus deployedStatus = new ServiceStatus();
@@ -888,7 +888,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
             mWidgetManager.setStatus(instanceId, deployedStatus);
             Bundle b = new Bundle();
             b.putString("instanceId", instanceId.split("#")[1]);
-            mService.callAction(instanceId, b, false);
+            mService.startAction(instanceId, b, false);
         }
     }
 
@@ -900,7 +900,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
             // A non-empty getPrice value on the parent is used as the success text; otherwise the
             // standard activation message is shown.
             String message = (newsOrPoll.getParent().getPrice() != null && !newsOrPoll.getParent().getPrice().equals("")) ? newsOrPoll.getParent().getPrice() : getString(R.string.activation_taken);
-            mDialog.showMessage(
+            mDialog.showPopupDialog(
                     message,
                     0,
                     new ActivationSuccessClick(this)
@@ -930,7 +930,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
                 Utils.logDebug(tag, "error reportistica");
             }
 
-            mDialog.showDialog("ALTRE_SEZIONI", title, message, new NotifyOptionClick(this, causeCode));
+            mDialog.showErrorPopup("ALTRE_SEZIONI", title, message, new NotifyOptionClick(this, causeCode));
         }
     }
 

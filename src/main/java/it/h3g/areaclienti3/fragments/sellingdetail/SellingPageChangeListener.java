@@ -1,6 +1,6 @@
 package it.h3g.areaclienti3.fragments.sellingdetail;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 
 import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.action.CountlyManager;
@@ -8,7 +8,7 @@ import it.h3g.areaclienti3.action.CountlyManager;
 /**
  * Page-change listener for the selling pager.
  */
-class SellingPageChangeListener implements dg {
+class SellingPageChangeListener implements ViewPager.OnPageChangeListener {
 		final ValoreFragment parent;
 		
 			SellingPageChangeListener(ValoreFragment valoreFragment) {
@@ -20,8 +20,8 @@ class SellingPageChangeListener implements dg {
 			 * exists. It then records the fragment event for that same position.
 			 */
 			@Override
-			public void b(final int position) {
-				final BaseFragment fragment = this.parent.pagerAdapter.getFragment(position);
+			public void onPageSelected(final int position) {
+				final BaseFragment fragment = this.parent.pagerAdapter.getPage(position);
 				if (fragment != null && this.parent.mService != null) {
 					if (fragment instanceof SellingFragment) {
 						((SellingFragment)fragment).refresh();
@@ -30,16 +30,16 @@ class SellingPageChangeListener implements dg {
 					} else if (fragment instanceof PartnershipFragment) {
 						((PartnershipFragment)fragment).reload();
 					}
-					CountlyManager.getInstance().recordFragmentEvent(this.parent.pagerAdapter.getFragment(position));
+					CountlyManager.getInstance().recordFragmentEvent(this.parent.pagerAdapter.getPage(position));
 				}
 			}
 			
 			@Override
-			public void a(final int arg0) {
+			public void onPageScrollStateChanged(final int arg0) {
 			}
 			
 			@Override
-			public void a(final int arg0, final float arg1, final int arg2) {
+			public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
 			}
 			
 		}

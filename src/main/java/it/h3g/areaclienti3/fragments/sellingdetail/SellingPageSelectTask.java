@@ -15,7 +15,7 @@ class SellingPageSelectTask implements Runnable {
 				// With no section, the selling page starts its action only for logged-in users,
 				// and any other page sends the pager back to position 0. The "partnership" section
 				// behaves the same way with a reload. Other sections do nothing.
-				BaseFragment fragment = this.parent.pagerAdapter.getFragment(this.parent.viewPager.getCurrentItem());
+				BaseFragment fragment = this.parent.pagerAdapter.getPage(this.parent.viewPager.getCurrentItem());
 				if (this.parent.section == null) {
 					if (fragment instanceof SellingFragment) {
 						if (UserSession.getInstance(this.parent.mContext).isLoggedIn()) {

@@ -14,7 +14,7 @@ class SubmitDismissListener implements View.OnClickListener {
            
 			@Override
 			public void onClick(final View v) {
-					this.parent.parent.mDialog.dismiss();
+					this.parent.parent.mDialog.dismissDialog();
             }
             
     }

@@ -85,7 +85,7 @@ class SubmitPollClickListener implements View.OnClickListener {
 					final Bundle params = new Bundle();
 					this.parent.popupMessage = this.parent.newsOrPoll.getLabel();
 					params.putString("jsonAnswer", json.toString());
-					this.parent.mService.callActionWithOption("pollSave", params, true);
+					this.parent.mService.startAction("pollSave", params, true);
 				} else if (canContinue && !this.parent.newsOrPoll.hasMedia()) {
 					this.parent.selections.putAll(answersFromConds);
 					final Bundle params = new Bundle();
@@ -107,10 +107,10 @@ class SubmitPollClickListener implements View.OnClickListener {
 					// The poll id sent is the item's title.
 					params.putString("pollId", this.parent.newsOrPoll.getTitle());
 					Utils.logWarning("SellingNewsAndPollDetail", "pollId before send :" + this.parent.newsOrPoll.getTitle());
-					this.parent.mService.callActionWithOption("getValuePollNextPageDetailAction", params, true);
+					this.parent.mService.startAction("getValuePollNextPageDetailAction", params, true);
 				} else {
 					// Reached only while required questions are still pending.
-					this.parent.mDialog.showMessage(this.parent.getResources().getString(2131231902), 2, new SubmitDismissListener(this));
+					this.parent.mDialog.showPopupDialog(this.parent.getResources().getString(2131231902), 2, new SubmitDismissListener(this));
 				}
 			}
 		}

@@ -154,7 +154,7 @@ public class ValoreFragment extends BaseFragment {
             }
 
             String errorCode = bundle.getString("errorCode");
-            this.mDialog.showError("VALORE", errorCode, message);
+            this.mDialog.showErrorPopup("VALORE", errorCode, message, null);
         }
 
     }
@@ -174,7 +174,7 @@ public class ValoreFragment extends BaseFragment {
         }
 
         try {
-            this.mService.requestAction("getProductsAction", bundle, true);
+            this.mService.startAction("getProductsAction", bundle, true);
         } catch (Exception ignored) {
         }
 
