@@ -70,7 +70,7 @@ public class ProductsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.manager = MemoryBitmapCache.getInstance();
-        this.adapter = new ImageLoader(this.mContext, this.mUtils.toPixels(this.mContext.getResources().getDimension(R.dimen.icon_list_main_subscriber)), this.manager);
+        this.adapter = new ImageLoader(this.mContext, this.mUtils.dpToPx(this.mContext.getResources().getDimension(R.dimen.icon_list_main_subscriber)), this.manager);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -145,7 +145,7 @@ public class ProductsFragment extends BaseFragment {
             }
 
             String errorCode = bundle.getString("errorCode");
-            this.mDialog.showError("VALORE", errorCode, message);
+            this.mDialog.showErrorPopup("VALORE", errorCode, message, null);
         }
 
     }
@@ -185,7 +185,7 @@ public class ProductsFragment extends BaseFragment {
             if(removeTag != null) {
                 bundle.putString("removeTag", removeTag);
             }
-            this.mService.request("getProductsAction", bundle);
+            this.mService.startAction("getProductsAction", bundle);
         } catch (Exception ignored) {
         }
     }
