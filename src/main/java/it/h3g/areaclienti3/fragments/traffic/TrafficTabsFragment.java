@@ -13,7 +13,7 @@ import it.h3g.areaclienti3.data.AccountList;
 import it.h3g.areaclienti3.data.ProductInfo2;
 import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.remoteservice.model.traffic.UsageSummary;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.action.CountlyManager;
 
@@ -115,7 +115,7 @@ public class TrafficTabsFragment extends BaseFragment {
             if (shouldSaveState) {
                 setSaveInstanceState(data);
             }
-            if (Utils.isResultOk(data)) {
+            if (Utils.isSuccessBundle(data)) {
                 Utils.logDebug(logTag, "On action finished : " + data.getString("action"));
                 handleAggregationResult(data);
             } else {
@@ -137,19 +137,19 @@ public class TrafficTabsFragment extends BaseFragment {
                     errorCode = getResources().getString(R.string.error_mcc_text);
                 }
 
-                title = MappingUtils.getMappedString("TRAFFIC_DETAIL_POPUP_ERROR_ANDROID", "error", "title");
+                title = ServiceOption.translate("TRAFFIC_DETAIL_POPUP_ERROR_ANDROID", "error", "title");
 
                 mDialog.showTwoButtonDialog(title, getString(R.string.button_try_again), getString(R.string.button_back), new ErrorRetryListener(this), new ErrorHomeListener(this));
             }
         } else if (data.getString("action").equals("getClickToCallAction")) {
-            if (Utils.isResultOk(data)) {
+            if (Utils.isSuccessBundle(data)) {
                 setSaveInstanceState(data);
                 shouldSaveState = false;
                 clickToCallResult = (ProductInfo2) data.getSerializable("result");
             } else {
                 clickToCallResult = null;
             }
-            mService.executeAction("trafficAggregationAction", new Bundle(), true);
+            mService.startAction("trafficAggregationAction", new Bundle(), true);
 
         } else {
             Utils.logDebug(logTag, "The action finished is not konwn");
@@ -168,11 +168,11 @@ public class TrafficTabsFragment extends BaseFragment {
 
         if (args != null && args.getBoolean("TROUBLESHOOTING", false)) {
             shouldSaveState = false;
-            mService.executeAction("getClickToCallAction", new Bundle(), true);
+            mService.startAction("getClickToCallAction", new Bundle(), true);
         } else {
             shouldSaveState = true;
             clickToCallResult = null;
-            mService.executeAction("trafficAggregationAction", new Bundle(), true);
+            mService.startAction("trafficAggregationAction", new Bundle(), true);
         }
     }
 
@@ -181,10 +181,10 @@ public class TrafficTabsFragment extends BaseFragment {
      * months. A null item list puts the month tabs at 1 to 3.
      */
     private void handleAggregationResult(Bundle data) {
-        if (Utils.isResultOk(data)) {
+        if (Utils.isSuccessBundle(data)) {
             AccountList result = (AccountList) data.getSerializable("result");
             Calendar cal = Calendar.getInstance();
-            List<UsageSummary> aggregationList = (List<UsageSummary>) result.getItems();
+            List<UsageSummary> aggregationList = (List<UsageSummary>) result.getSummaries();
             int aggregationCount = aggregationList != null ? aggregationList.size() : 0;
             if (aggregationList != null) {
                 for (int i = 0; i < aggregationList.size(); i++) {
@@ -252,7 +252,7 @@ public class TrafficTabsFragment extends BaseFragment {
                 errorCode = getResources().getString(R.string.error_mcc_text);
             }
 
-            title = MappingUtils.getMappedString("TRAFFIC_DETAIL_POPUP_ERROR_ANDROID", "error", "title");
+            title = ServiceOption.translate("TRAFFIC_DETAIL_POPUP_ERROR_ANDROID", "error", "title");
 
             mDialog.showTwoButtonDialog(title, getString(R.string.button_try_again), getString(R.string.button_back), new ErrorRetryActionListener(this), new ErrorHomeAltListener(this));
         }
