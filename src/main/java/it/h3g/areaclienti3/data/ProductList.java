@@ -42,12 +42,12 @@ public class ProductList extends ArrayList implements Serializable {
      * The merge runs before the add. If the merge throws, the list is left unchanged.
      */
     public boolean addItem(ServiceItem serviceItem) {
-        mergeCatalog(serviceItem.getCatalog());
+        mergeCatalog(serviceItem.getProducts());
         return super.add(serviceItem);
     }
 
     public void addItemAt(int position, ServiceItem serviceItem) {
-        mergeCatalog(serviceItem.getCatalog());
+        mergeCatalog(serviceItem.getProducts());
         super.add(position, serviceItem);
     }
 }

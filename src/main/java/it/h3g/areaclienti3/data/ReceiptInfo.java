@@ -88,4 +88,52 @@ public class ReceiptInfo implements Serializable {
 	private String cleanNull(String value) {
 		return value.equalsIgnoreCase("null")?"":value;
 	}
+
+	// Poll question flags: whether an answer is required, the comment shown under it, its two
+	// display types and whether it offers a free "other" answer.
+	private boolean mandatory;
+	private String comment;
+	private Integer tipology1;
+	private Integer tipology2;
+	private boolean other;
+
+	public boolean isMandatory() {
+		return mandatory;
+	}
+
+	public void setMandatory(boolean mandatory) {
+		this.mandatory = mandatory;
+	}
+
+	public String getComment() {
+		return comment;
+	}
+
+	public void setComment(String comment) {
+		this.comment = comment;
+	}
+
+	public Integer getTipology1() {
+		return tipology1;
+	}
+
+	public void setTipology1(Integer tipology1) {
+		this.tipology1 = tipology1;
+	}
+
+	public Integer getTipology2() {
+		return tipology2;
+	}
+
+	public void setTipology2(Integer tipology2) {
+		this.tipology2 = tipology2;
+	}
+
+	public boolean isOther() {
+		return other;
+	}
+
+	public void setOther(boolean other) {
+		this.other = other;
+	}
 }

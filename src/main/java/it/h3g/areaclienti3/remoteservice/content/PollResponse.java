@@ -46,7 +46,7 @@ public class PollResponse extends SoapErrorInfo implements Serializable {
 			question.setMandatory(Boolean.valueOf(obj.getPropertyAsString("mandatory")).booleanValue());
 		}
 		if (obj.hasProperty("text")){
-			question.setText(obj.getPropertyAsString("text"));
+			question.setTitle(obj.getPropertyAsString("text"));
 		}
 		if (obj.hasProperty("comment")){
 			question.setComment(obj.getPropertyAsString("comment"));
@@ -64,7 +64,7 @@ public class PollResponse extends SoapErrorInfo implements Serializable {
 			question.setOther(!obj.getPropertyAsString("other").equals("0"));
 		}
 		if (obj.hasAttribute("idQuestion")){
-			question.setIdQuestion(obj.getAttributeAsString("idQuestion"));
+			question.setCode(obj.getAttributeAsString("idQuestion"));
 		}
 		if (obj.hasProperty("answer")){
 			// Scans the children of the question object itself. Children that are not j, or that
@@ -92,7 +92,7 @@ public class PollResponse extends SoapErrorInfo implements Serializable {
 					answers.add(answer);
 				}
 			}
-			question.setAnswers(answers);
+			question.setValues(answers);
 		}
 		// The list is created lazily on the first question.
 		if (this.questions == null){
