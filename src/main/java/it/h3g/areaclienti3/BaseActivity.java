@@ -42,6 +42,7 @@ import it.h3g.areaclienti3.util.UserSession;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.util.WidgetOrder;
 import it.h3g.areaclienti3.action.CountlyManager;
+import it.h3g.areaclienti3.permissions.PermissionHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +51,7 @@ import java.util.List;
  * Base for screens that bind the remote scraping service. Popup and progress state lives in static
  * fields, so every activity of the app shares it.
  */
-public abstract class BaseActivity extends android.support.v4.app.u {
+public abstract class BaseActivity extends android.support.v4.app.FragmentActivity {
 
 	public abstract void handleMessage(Message msg);
 
@@ -143,6 +144,12 @@ public abstract class BaseActivity extends android.support.v4.app.u {
 		super.onStop();
 	}
 	
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
@@ -346,7 +353,7 @@ public abstract class BaseActivity extends android.support.v4.app.u {
 			alertDialog.setView(getView, 0, 0, 0, 0);
 			
 			if( secondListener == null) {
-				secondListener = new BaseResetDismissListener(this);
+				secondListener = new BaseDismissResetClickListener2(this);
 			}
 			secondButton.setOnClickListener(secondListener);
 			secondButton.setText(secondButtonText);
@@ -474,7 +481,7 @@ public abstract class BaseActivity extends android.support.v4.app.u {
 		lp.width = WindowManager.LayoutParams.MATCH_PARENT;		
 		lp.height = WindowManager.LayoutParams.MATCH_PARENT;		
 		alertDialog.getWindow().setAttributes(lp);
-		closeButton.setOnClickListener(new ListCloseClickListener(this));
+		closeButton.setOnClickListener(new DismissClickListener(this));
 		if (!isFinishing()) {
 			alertDialog.show();
 		}
@@ -569,7 +576,7 @@ public abstract class BaseActivity extends android.support.v4.app.u {
 
 		progressDialog = dialog.create();
 		progressDialog.setCanceledOnTouchOutside(false);
-		progressDialog.setOnDismissListener(new ProgressDismissListener(this));
+		progressDialog.setOnDismissListener(new BaseDismissFlagListener(this));
 		progressDialog.setOnCancelListener(l);
 		progressDialog.show();
 	}
@@ -611,7 +618,7 @@ public abstract class BaseActivity extends android.support.v4.app.u {
 		return new Handler(new BaseMessageCallback(this));
 	}
 
-	private void recordTimestamp(final Bundle input_message_content) {
+	void recordTimestamp(final Bundle input_message_content) {
 		if(input_message_content.containsKey("timestamp")) {
 			long timestamp = input_message_content.getLong("timestamp");
 			synchronized(processedTimestamps) {
@@ -714,8 +721,8 @@ public abstract class BaseActivity extends android.support.v4.app.u {
 		FrameLayout overlay = (FrameLayout)findViewById(2131755185);
 
 		try {
-			f().b();
-			while(f().d()){}
+			getSupportFragmentManager().executePendingTransactions();
+			while(getSupportFragmentManager().popBackStackImmediate()){}
 		} catch(Exception e) { }
 
 		// Overlay and content are swapped only while the overlay is visible. Otherwise both are

@@ -21,7 +21,7 @@ class BaseLogMessageCallback implements Handler.Callback {
       case 4:
          Bundle event = (Bundle)message.obj;
          Utils.logWarning("BaseActivity", "LOGGING EVENT: " + event.getLong("timestamp"));
-         BaseActivity.access$5000(this.activity, event);
+         this.activity.recordTimestamp(event);
       default:
          return true;
       }

@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity {
 		}
 		
 		// Auto login is always used on mobile data, and on Wi-Fi only when enabled in preferences.
-		boolean auto = tracker.isMobileConnected() || (tracker.isWifiConnected() && preferences.isAutoLoginEnabled());
+		boolean auto = tracker.isOnline() || (Utils.isNetworkAvailable() && !tracker.isOnline() && preferences.isAutoLoginEnabled());
 		
 		// start initial scraping procedure
 		Utils.logInfo("MainActivity","Start the auto login thread");

@@ -30,7 +30,7 @@ class SplashCacheTask extends AsyncTask {
          new SynchronousQueue<>();
          // All threads start before any join, so downloads overlap and the task ends when the
          // slowest one finishes.
-         List threads = this.activity.createDownloadThreads();
+         List threads = this.activity.buildItems();
          for(XmlDownloadThread thread : (List<XmlDownloadThread>)threads) {
             thread.start();
          }

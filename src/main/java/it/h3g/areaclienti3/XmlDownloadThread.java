@@ -27,7 +27,7 @@ public class XmlDownloadThread extends Thread implements Runnable {
       try {
          if(this.item.getCategory().equals("transcoding")) {
             String localizedName = this.activity.localeHelper.getLocalizedName(this.item.getBaseName());
-            Cursor cursor = this.activity.database.getTranscoding(localizedName);
+            Cursor cursor = this.activity.database.findTranscoding(localizedName);
             // Downloads only when a row exists, column 2 is not null and sorts before the item's
             // order. The comparison is on strings, so "10" sorts before "9".
             if(cursor != null && cursor.moveToFirst() && !cursor.isNull(2) && cursor.getString(2).compareTo(this.item.getOrder()) < 0) {
@@ -41,7 +41,7 @@ public class XmlDownloadThread extends Thread implements Runnable {
                   }
                } catch (Exception e) {
                   // Any download failure is logged as a timeout event and the old XML is kept.
-                  this.activity.appLogger.logEvent(null, "TRANSC_XML_TIMEOUT", this.item.getFileName());
+                  this.activity.appLogger.reportError(null, "TRANSC_XML_TIMEOUT", this.item.getFileName());
                }
             }
 
@@ -50,7 +50,7 @@ public class XmlDownloadThread extends Thread implements Runnable {
                cursor.close();
             }
          } else if(this.item.getCategory().equals("splashscreen")) {
-            Cursor cursor = this.activity.database.getSplashScreen(this.activity.getString(2131230858));
+            Cursor cursor = this.activity.database.findSplash(this.activity.getString(2131230858));
             // The splash screen is refreshed on any difference in column 3, not only on an older
             // value.
             if(cursor != null && cursor.moveToFirst() && !cursor.getString(3).equals(this.item.getOrder())) {

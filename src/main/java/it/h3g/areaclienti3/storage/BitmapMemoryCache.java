@@ -1,7 +1,7 @@
 package it.h3g.areaclienti3.storage;
 
 import android.graphics.Bitmap;
-import android.support.v4.f.g;
+import android.support.v4.util.LruCache;
 
 import it.h3g.areaclienti3.util.Utils;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Single shared bitmap cache. The constructor is private, so the instance and its keys list are
  * only ever created together in getInstance.
  */
-public class BitmapMemoryCache  extends g<String, Bitmap> {
+public class BitmapMemoryCache  extends LruCache<String, Bitmap> {
 
 	// keys of bitmap into cache.
 	private static ArrayList<String> keys;
@@ -47,7 +47,7 @@ public class BitmapMemoryCache  extends g<String, Bitmap> {
 	 * @return Bitmap if is presente otherwise NULL.
 	 */
 	public synchronized  Bitmap getBitmap(String key){
-		return instance.a(key);
+		return instance.get(key);
 	}
 	
 	/**
@@ -57,7 +57,7 @@ public class BitmapMemoryCache  extends g<String, Bitmap> {
 	 */
 	public synchronized void putBitmap(String key,Bitmap bitmap){
 		try{
-			instance.a(key, bitmap);
+			instance.put(key, bitmap);
 			// Every successful put appends its key, so putting the same key again adds it a second
 			// time.
 			keys.add(key);

@@ -373,7 +373,7 @@ public class TranscodingDatabaseHelper extends SQLiteOpenHelper {
 			gs.close();
 
 		} catch (IOException e) {
-			Utils.logError("DatabaseTrasHelper","Error loadFileEncode",e);
+			Utils.logDebugError("DatabaseTrasHelper","Error loadFileEncode",e);
 		}
 		return result;
 	}

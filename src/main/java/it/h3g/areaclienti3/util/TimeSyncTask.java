@@ -66,7 +66,7 @@ public class TimeSyncTask extends AsyncTask<Void, Void, Void> {
             connection.setDoOutput(true);
             connection.setUseCaches(false);
 
-            currentTime = Long.parseLong(org.apache.a.a.b.a(connection.getInputStream()).trim());
+            currentTime = Long.parseLong(org.apache.commons.io.IOUtils.toString(connection.getInputStream()).trim());
             connection.disconnect();
 
         } catch (Exception e) {

@@ -552,6 +552,11 @@ public class UserSession {
 		return str("activeUsim", "");
 	}
 
+	/** True for the account's own line (not an associated SIM). */
+	public boolean isLineHolder(String msisdn) {
+		return msisdn != null && msisdn.equals(getMainMsisdn());
+	}
+
 	public boolean isMultiLineAccount() {
 		return getSavedUsims().size() > 1;
 	}
