@@ -188,7 +188,7 @@ public class ActivationFragment extends BillingFragment {
         Utils.logInfo("PpActivationFragment", "getBillingRegistrationStatus");
 
         Bundle bundle = new Bundle();
-        mService.request("billingRegistrationStatus", bundle, true);
+        mService.startAction("billingRegistrationStatus", bundle, true);
     }
 
     @Override
@@ -208,10 +208,10 @@ public class ActivationFragment extends BillingFragment {
     protected void checkBillingData() {
         super.checkBillingData();
 
-        // A new list is built each time, so sorting never reorders billingAccounts.
+        // A new list is built each time, so sorting never reorders accountContainers.
         accounts = new ServiceSectionList();
-        for (int index = 0; index < billingAccounts.size(); index++) {
-            accounts.add(billingAccounts.get(index));
+        for (int index = 0; index < accountContainers.size(); index++) {
+            accounts.add(accountContainers.get(index));
         }
 
         // Puts accounts whose type is not "3" before those whose type is "3". Collections.sort is
@@ -245,7 +245,7 @@ public class ActivationFragment extends BillingFragment {
             } else {
                 infoLayout.setVisibility(View.GONE);
             }
-            mDialog.showToast(getString(R.string.MY_USIM_DISABLE_OK), 0);
+            mDialog.showIconMessage(getString(R.string.MY_USIM_DISABLE_OK), 0);
             billingSwitch.setOnCheckedChangeListener(switchOffListener);
         } else {
             String error;
@@ -265,7 +265,7 @@ public class ActivationFragment extends BillingFragment {
             }
             // The server's remoteError text and errorCode are preferred. The mapped generic error
             // is used only when they are absent.
-            mDialog.showMessage("CONTO", errorCode, error);
+            mDialog.showTextMessage("CONTO", errorCode, error);
             // The switch is restored while the off-flow listener is still attached. That listener
             // ignores checked events, so no confirm dialog appears.
             billingSwitch.setChecked(true);
@@ -308,7 +308,7 @@ public class ActivationFragment extends BillingFragment {
             else{
                 errorCode = "MY_USIM_API_ERROR";
             }
-            mDialog.showMessage("CONTO", errorCode, error);
+            mDialog.showTextMessage("CONTO", errorCode, error);
         }
     }
 

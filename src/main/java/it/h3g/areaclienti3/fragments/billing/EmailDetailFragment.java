@@ -112,7 +112,7 @@ public class EmailDetailFragment extends BaseFragment {
 		Utils.logInfo(logTag, "onSetEasyRegistration");
 
 		if (Utils.isSuccessBundle(bundle)) {
-			mDialog.showDialog(getString(R.string.bol_registration_successful),
+			mDialog.showPopupDialog(getString(R.string.bol_registration_successful),
 					0, new CloseDialogClickListener(this));
 		} else {
 			// Missing keys fall back to the GENERIC_ERROR title and code.
@@ -122,7 +122,7 @@ public class EmailDetailFragment extends BaseFragment {
 			String errorCode = bundle.containsKey("errorCode") ? bundle
 					.getString("errorCode") : "GENERIC_ERROR";
 
-			mDialog.showError("CONTO", errorCode, error);
+			mDialog.showTextMessage("CONTO", errorCode, error);
 		}
 	}
 

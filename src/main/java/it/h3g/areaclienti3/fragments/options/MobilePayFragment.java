@@ -75,7 +75,7 @@ public class MobilePayFragment extends BaseFragment {
     final void showConfirmDialog(){
 
         String text = getString(2131231622);
-        mDialog.showConfirmMessage(text, new MobilePayOpenListener(this));
+        mDialog.showDialog(text, new MobilePayOpenListener(this));
 
 
     }
