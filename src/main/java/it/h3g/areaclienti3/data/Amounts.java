@@ -66,4 +66,51 @@ public class Amounts {
 
 		details.put(key, Double.parseDouble(value.replace(",", ".").replace("€", "")));
 	}
+
+	// A spending item of the spending mapping: the proposition it is for (its suffix, e.g.
+	// "profiloBusiness"), its type, the two multiplying factors and its values by element name.
+	private String proposition;
+	private String type;
+	private double spendingAmountFactor;
+	private double spendingLimitFactor;
+	private String value1;
+	private String value2;
+	private String value3;
+	private HashMap<String, String> values = new HashMap<String, String>();
+
+	public String getSuffix() {
+		return proposition;
+	}
+
+	public void setProposition(String proposition) {
+		this.proposition = proposition;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public void setSpendingAmountFactor(double spendingAmountFactor) {
+		this.spendingAmountFactor = spendingAmountFactor;
+	}
+
+	public void setSpendingLimitFactor(double spendingLimitFactor) {
+		this.spendingLimitFactor = spendingLimitFactor;
+	}
+
+	public void setValue1(String value1) {
+		this.value1 = value1;
+	}
+
+	public void setValue2(String value2) {
+		this.value2 = value2;
+	}
+
+	public void setValue3(String value3) {
+		this.value3 = value3;
+	}
+
+	public void putValue(String key, String value) {
+		values.put(key, value);
+	}
 }

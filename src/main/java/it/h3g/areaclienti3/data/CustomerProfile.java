@@ -474,6 +474,13 @@ public class CustomerProfile {
 		}
 	}
 
+	/**
+	 * The "business" value of the mapping, which the parser stores as the direct debit.
+	 */
+	public String getBusiness() {
+		return getDirectDebit();
+	}
+
 	public String getDirectDebit() {
 		return directDebit;
 	}

@@ -100,4 +100,15 @@ public class DetailInfo implements Serializable {
 	public void setSelected(String selected) {
 		this.selected = selected;
 	}
+
+	// The kind of rows the detail shows, as the search template gives it ("-1" when none).
+	private String rowType;
+
+	public String getRowType() {
+		return rowType;
+	}
+
+	public void setRowType(String rowType) {
+		this.rowType = rowType;
+	}
 }

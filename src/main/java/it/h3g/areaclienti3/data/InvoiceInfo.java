@@ -110,4 +110,24 @@ public class InvoiceInfo implements Serializable {
 		
 		return outside;
 	}
+
+	// The premium SMS service this entry is for.
+	private int serviceId;
+	private String serviceName = null;
+
+	public int getServiceId() {
+		return serviceId;
+	}
+
+	public void setServiceId(int serviceId) {
+		this.serviceId = serviceId;
+	}
+
+	public String getServiceName() {
+		return serviceName;
+	}
+
+	public void setServiceName(String serviceName) {
+		this.serviceName = serviceName;
+	}
 }

@@ -16,4 +16,15 @@ public class InvoiceList extends ArrayList<InvoiceInfo> implements Serializable 
 	public void setTitle(String title) {
 		this.title = title;
 	}
+
+	// The result code of the request that filled the list ("08" means no services).
+	private String errorCode = null;
+
+	public String getResultCode() {
+		return errorCode;
+	}
+
+	public void setErrorCode(String errorCode) {
+		this.errorCode = errorCode;
+	}
 }

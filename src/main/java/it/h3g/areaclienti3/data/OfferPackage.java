@@ -87,4 +87,105 @@ public class OfferPackage extends BaseItem {
     }
 
 
+
+	// What the product list service tells of the package: descriptions, dates, prices and flags.
+	private String actionDescription;
+	private String activationDate;
+	private String activationPrice;
+	private boolean activeFlag;
+	private String customDescription;
+	private boolean discount;
+	private String discountPrice;
+	private boolean editable;
+	private String expiryDate;
+	private String expiryDiscountDate;
+	private String renewalPrice;
+
+	public String getActionDescription() {
+		return actionDescription;
+	}
+
+	public void setActionDescription(String actionDescription) {
+		this.actionDescription = actionDescription;
+	}
+
+	public String getActivationDate() {
+		return activationDate;
+	}
+
+	public void setActivationDate(String activationDate) {
+		this.activationDate = activationDate;
+	}
+
+	public String getActivationPrice() {
+		return activationPrice;
+	}
+
+	public void setActivationPrice(String activationPrice) {
+		this.activationPrice = activationPrice;
+	}
+
+	public boolean isActiveFlag() {
+		return activeFlag;
+	}
+
+	public void setActiveFlag(boolean activeFlag) {
+		this.activeFlag = activeFlag;
+	}
+
+	public String getCustomDescription() {
+		return customDescription;
+	}
+
+	public void setCustomDescription(String customDescription) {
+		this.customDescription = customDescription;
+	}
+
+	public boolean isDiscount() {
+		return discount;
+	}
+
+	public void setDiscount(boolean discount) {
+		this.discount = discount;
+	}
+
+	public String getDiscountPrice() {
+		return discountPrice;
+	}
+
+	public void setDiscountPrice(String discountPrice) {
+		this.discountPrice = discountPrice;
+	}
+
+	public boolean isEditable() {
+		return editable;
+	}
+
+	public void setEditable(boolean editable) {
+		this.editable = editable;
+	}
+
+	public String getExpiryDate() {
+		return expiryDate;
+	}
+
+	public void setExpiryDate(String expiryDate) {
+		this.expiryDate = expiryDate;
+	}
+
+	public String getExpiryDiscountDate() {
+		return expiryDiscountDate;
+	}
+
+	public void setExpiryDiscountDate(String expiryDiscountDate) {
+		this.expiryDiscountDate = expiryDiscountDate;
+	}
+
+	public String getRenewalPrice() {
+		return renewalPrice;
+	}
+
+	public void setRenewalPrice(String renewalPrice) {
+		this.renewalPrice = renewalPrice;
+	}
 }

@@ -1,8 +1,10 @@
 package it.h3g.areaclienti3.data;
 
+import it.h3g.areaclienti3.remoteservice.model.features.EnabledFeatures;
+
 import it.h3g.areaclienti3.remoteservice.model.tariff.PeriodsResponse;
 import it.h3g.areaclienti3.util.Utils;
-import it.h3g.areaclienti3.widget.troubleshooting.service.ServiceOption;
+import it.h3g.areaclienti3.widget.troubleshooting.ServiceOption;
 
 import java.util.ArrayList;
 
@@ -517,4 +519,132 @@ public class Product extends BaseItem {
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
     }
+
+	// What the product list service tells of the product: its code, abstract, dates, prices, descriptions, flags and enabled features.
+	private String productCode;
+	private String abstractText;
+	private String activationDate;
+	private String expiryDate;
+	private String expiryDiscountDate;
+	private String renewDate;
+	private String activationPrice;
+	private String renewalPrice;
+	private String discountPrice;
+	private String customDescription;
+	private boolean discount;
+	private boolean active;
+	private boolean editable;
+	private EnabledFeatures enabledFeatures;
+
+	public String getProductCode() {
+		return productCode;
+	}
+
+	public void setProductCode(String productCode) {
+		this.productCode = productCode;
+	}
+
+	public String getAbstract() {
+		return abstractText;
+	}
+
+	public void setAbstract(String abstractText) {
+		this.abstractText = abstractText;
+	}
+
+	public String getActivationDate() {
+		return activationDate;
+	}
+
+	public void setActivationDate(String activationDate) {
+		this.activationDate = activationDate;
+	}
+
+	public String getExpiryDate() {
+		return expiryDate;
+	}
+
+	public void setExpiryDate(String expiryDate) {
+		this.expiryDate = expiryDate;
+	}
+
+	public String getExpiryDiscountDate() {
+		return expiryDiscountDate;
+	}
+
+	public void setExpiryDiscountDate(String expiryDiscountDate) {
+		this.expiryDiscountDate = expiryDiscountDate;
+	}
+
+	public String getRenewDate() {
+		return renewDate;
+	}
+
+	public void setRenewDate(String renewDate) {
+		this.renewDate = renewDate;
+	}
+
+	public String getActivationPrice() {
+		return activationPrice;
+	}
+
+	public void setActivationPrice(String activationPrice) {
+		this.activationPrice = activationPrice;
+	}
+
+	public String getRenewalPrice() {
+		return renewalPrice;
+	}
+
+	public void setRenewalPrice(String renewalPrice) {
+		this.renewalPrice = renewalPrice;
+	}
+
+	public String getDiscountPrice() {
+		return discountPrice;
+	}
+
+	public void setDiscountPrice(String discountPrice) {
+		this.discountPrice = discountPrice;
+	}
+
+	public String getCustomDescription() {
+		return customDescription;
+	}
+
+	public void setCustomDescription(String customDescription) {
+		this.customDescription = customDescription;
+	}
+
+	public boolean isDiscount() {
+		return discount;
+	}
+
+	public void setDiscount(boolean discount) {
+		this.discount = discount;
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
+
+	public boolean isEditable() {
+		return editable;
+	}
+
+	public void setEditable(boolean editable) {
+		this.editable = editable;
+	}
+
+	public EnabledFeatures getEnabledFeatures() {
+		return enabledFeatures;
+	}
+
+	public void setEnabledFeatures(EnabledFeatures enabledFeatures) {
+		this.enabledFeatures = enabledFeatures;
+	}
 }

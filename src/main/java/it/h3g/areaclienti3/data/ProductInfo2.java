@@ -23,7 +23,7 @@ public class ProductInfo2 implements Serializable {
 		this.enabled = product.isTroubleShootingEnabled();
 
 		//label
-		this.label = product.getTroubleShootingParameters().getLabel();
+		this.label = product.getTroubleShootingParameters().getScenario();
 
 		//visible
 		this.visible = product.isClickToCallEnabled();

@@ -69,7 +69,7 @@ public class ServiceDetails extends ServiceBase implements Serializable
 
 		this.number = details.getPbaInvoiceNumber();
 
-		this.cutoff = details.getCutoff();
+		this.cutoff = details.getPaymentDueDate() != null ? details.getPaymentDueDate().getTime() : null;
 
 		this.parentId = details.getScheduleId();
 

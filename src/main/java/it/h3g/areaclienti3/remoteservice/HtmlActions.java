@@ -919,7 +919,7 @@ public class HtmlActions {
 		try {
 			XmlParser parser = XmlParser.resetInstance();
 			parser.loadTariff(result.getString("plan"), myPreferences
-					.getLanguage(), mAppContext);
+					.isUnlimited(), mAppContext);
 
 			result1.putSerializable("result", parser
 					.getTariffDocument());

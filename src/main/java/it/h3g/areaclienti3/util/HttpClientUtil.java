@@ -46,7 +46,7 @@ public class HttpClientUtil {
 	 * Sends the parameters to the URL and answers the body as text: method 0 posts them as a form,
 	 * any other value sends them as the query of a GET.
 	 */
-	public String sendRequest(String url, HashMap<String, String> params, int method) throws IOException {
+	public String sendRequest(String url, Map<String, String> params, int method) throws IOException {
 		String query = encode(params);
 		if (method == 0) {
 			return new String(call(url, "POST", "application/x-www-form-urlencoded; charset=utf-8",
@@ -62,12 +62,12 @@ public class HttpClientUtil {
 	}
 
 	/** A GET of a customer-care path (or full URL) with the query parameters; answers the JSON object. */
-	public JSONObject getJson(String path, HashMap<String, String> params) throws Exception {
+	public JSONObject getJson(String path, Map<String, String> params) throws Exception {
 		return new JSONObject(new String(call(withQuery(resolve(path), encode(params)), "GET", null, null, null), "UTF-8"));
 	}
 
 	/** Posts the JSON object to a customer-care path (or full URL) with the query parameters. */
-	public JSONObject postJson(String path, HashMap<String, String> params, JSONObject body) throws Exception {
+	public JSONObject postJson(String path, Map<String, String> params, JSONObject body) throws Exception {
 		byte[] data = (body == null ? "{}" : body.toString()).getBytes("UTF-8");
 		return new JSONObject(new String(call(withQuery(resolve(path), encode(params)), "POST",
 				"application/json; charset=utf-8", data, null), "UTF-8"));
@@ -132,7 +132,7 @@ public class HttpClientUtil {
 		return url + (url.contains("?") ? "&" : "?") + query;
 	}
 
-	private static String encode(HashMap<String, String> params) throws IOException {
+	private static String encode(Map<String, String> params) throws IOException {
 		StringBuilder sb = new StringBuilder();
 		if (params != null) {
 			for (Map.Entry<String, String> e : params.entrySet()) {

@@ -42,7 +42,7 @@ public class AddMsisdnAction {
 			if (targetMsisdn.length() <= 10) {
 				targetMsisdn = "39" + targetMsisdn;
 			}
-			result = new LoginAction(context).validateCustomer(targetMsisdn, targetPassword, LookupKeyType.MSISDN);			
+			result = new LoginAction(context).checkCredential(targetMsisdn, targetPassword, LookupKeyType.MSISDN);			
 			if (result == null || result.containsKey("error") || !result.containsKey("result")) {
 				return result;
 			}

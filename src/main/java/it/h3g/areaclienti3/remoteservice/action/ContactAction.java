@@ -82,7 +82,7 @@ public class ContactAction {
 
         try {
             MessageListService messageListService = new MessageListService(context);
-            ArrayList<MessageItem> msgItems = messageListService.parseMessageList(messageListRequest);
+            ArrayList<MessageItem> msgItems = new ArrayList<MessageItem>(messageListService.parseMessageList(messageListRequest));
 
             Iterator iterator = msgItems.iterator();
             ArrayList<String> msgItemsArray = new ArrayList<String>();
@@ -574,10 +574,10 @@ public class ContactAction {
                 sent = askMsg.isSuccess();
             } catch (Exception ex) {
 
-                // For an exception of type SoapFault whose a is null or equals "ERROR NOT FOUND" ignoring
+                // For an exception of type SoapFault whose faultcode is null or equals "ERROR NOT FOUND" ignoring
                 // case, no error is recorded here. The !sent branch below still decides the final
                 // "error" value.
-                if (ex instanceof c) {
+                if (ex instanceof SoapFault) {
                     if (((SoapFault) ex).faultcode != null && !((SoapFault) ex).faultcode.equalsIgnoreCase("ERROR NOT FOUND"))
                         msgResult = mailerror.handleException(ex, msgResult);
                 } else {

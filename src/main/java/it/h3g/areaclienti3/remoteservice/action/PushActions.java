@@ -61,7 +61,7 @@ public class PushActions {
         try {
             // Any failure, including a response of an unexpected type failing this cast, goes to
             // the catch below.
-            PushTopUp pushTopUp = (PushTopUp) topUpService.execute( request );
+            PushTopUp pushTopUp = (PushTopUp) topUpService.parseResponse( request );
             
             AddressInfo addressInfo = new AddressInfo( pushTopUp );
             
@@ -108,7 +108,7 @@ public class PushActions {
                 
                 
                 try {
-                    ArrayList list = (ArrayList) optionService.execute( request  );
+                    ArrayList list = (ArrayList) optionService.parseResponse( request  );
                     
                     ContactItemList List = new ContactItemList( list );
                     

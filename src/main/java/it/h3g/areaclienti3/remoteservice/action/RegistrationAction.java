@@ -358,7 +358,7 @@ public class RegistrationAction {
 
 		request.setMsisdn(username);
 		request.setSecretAnswer(secretAnswer);
-		request.setSecretQuestion(channel);
+		request.setPwdChannel(channel);
 
 		// result bundle
 		Bundle result = new Bundle();

@@ -19,8 +19,8 @@ import it.h3g.areaclienti3.cache.ActionCache;
 import it.h3g.areaclienti3.util.HttpClientUtil;
 import it.h3g.areaclienti3.util.Utils;
 
-import org.b.ah;
-import org.b.am;
+import org.htmlcleaner.TagNode;
+import org.htmlcleaner.XPatherException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Document;
@@ -401,19 +401,19 @@ public class StoreService {
 	private Bundle parseXmlItems(String xml) {
 		Bundle result = new Bundle();
 
-		org.b.q parser = new org.b.q();
+		org.htmlcleaner.HtmlCleaner parser = new org.htmlcleaner.HtmlCleaner();
 		// Removing the CDATA delimiters makes wrapped values read as ordinary element text.
 		xml = xml.replace("<![CDATA[", "").replace("]]>", "");
 
 		Utils.logWarning("StoreAction", "XML = " + xml);
 
-		ah doc = parser.a(xml);
+		TagNode doc = parser.clean(xml);
 		// If the document has no city, or the lookup below fails, city stays "" and every item
 		// gets an empty city.
 		String city = "";
 
 		try {
-		  city = ((ah) doc.d("//city")[0]).l().toString();
+		  city = ((TagNode) doc.evaluateXPath("//city")[0]).getText().toString();
 		} catch (Exception ex) {}
 	  
 		ArrayList<Bundle> items = new ArrayList<Bundle>();
@@ -421,17 +421,17 @@ public class StoreService {
 		// A null document yields error 7 and no result list, so nothing is cached.
 		if (doc != null) {
 			try {
-				Object[] it = doc.d("//item");
+				Object[] it = doc.evaluateXPath("//item");
 
 				for (Object item : it) {
-					ah[] elements = (ah[]) ((ah)item).k();
+					TagNode[] elements = (TagNode[]) ((TagNode)item).getChildTags();
 
 					Bundle bundle = new Bundle();
 
-					for (ah element : elements) {
+					for (TagNode element : elements) {
 						// Child elements with the same name overwrite each other; the last one
 						// wins.
-						bundle.putString(element.f().toString(), element.l().toString());
+						bundle.putString(element.getName().toString(), element.getText().toString());
 					}
 					
 					// This is set after the children, so it replaces any child element the item
@@ -442,7 +442,7 @@ public class StoreService {
 				}
 	
 				result.putParcelableArrayList("result", items);
-			} catch (am e) {
+			} catch (XPatherException e) {
 				// There was an error while parsing
 				Utils.logDebug("StoreAction", "Error while parsing options " + e.getMessage());
 				

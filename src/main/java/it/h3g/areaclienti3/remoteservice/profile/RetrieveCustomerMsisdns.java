@@ -121,7 +121,7 @@ public class RetrieveCustomerMsisdns extends AuthenticatedSoapService {
 			for (Object element : v)
 			{
 				// Null or other-typed elements are skipped, and the rest keep the reply's order.
-				if (element != null && element instanceof k)
+				if (element != null && element instanceof SoapPrimitive)
 				{
 					SoapPrimitive v1 = (SoapPrimitive) element;
 					response.addMsisdn(v1.toString());
@@ -129,7 +129,7 @@ public class RetrieveCustomerMsisdns extends AuthenticatedSoapService {
 			}
 		}
 		
-		else if (obj instanceof k)
+		else if (obj instanceof SoapPrimitive)
 		{
 			SoapPrimitive v1 = (SoapPrimitive) obj;
 			response.addMsisdn(v1.toString());

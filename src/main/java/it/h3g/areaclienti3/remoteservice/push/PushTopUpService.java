@@ -171,7 +171,7 @@ public class PushTopUpService extends AuthenticatedSoapService {
 
         Object soapObject = invoke();
         
-        if (soapObject instanceof j) {
+        if (soapObject instanceof SoapObject) {
            Utils.logInfo("WSPushTopUp", "SoapObject");
 
             pushtopup = (PushTopUp) parseTopUp((SoapObject) soapObject);

@@ -122,9 +122,9 @@ public class PushOptionProcessor extends AuthenticatedSoapService {
 		if (soap_resp != null) {
 			for (int index = 0; index < soap_resp.size(); index++) {
 				// the first element may be a primitive carrying the message
-				if(index == 0 && soap_resp.get(index) instanceof k){
+				if(index == 0 && soap_resp.get(index) instanceof SoapPrimitive){
 					optionPushResult.setMessage(soap_resp.get(index).toString());
-				} else if(soap_resp.get(index) instanceof j){
+				} else if(soap_resp.get(index) instanceof SoapObject){
 					SoapObject soapRes= (SoapObject) soap_resp.get(index);
 					PushOptionDetails optionPushDetails = parseDetails(soapRes);
 					optionPushResult.getDetails().add(optionPushDetails);

@@ -229,4 +229,9 @@ public class TrafficRecord extends SoapErrorInfo {
 	public void setCarrier(String carrier) {
 		this.carrier = emptyIfNull(carrier);
 	}
+
+	/** "" for a null text, the text otherwise. */
+	private static String emptyIfNull(String text) {
+		return text == null ? "" : text;
+	}
 }

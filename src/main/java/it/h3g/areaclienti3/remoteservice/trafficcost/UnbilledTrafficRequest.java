@@ -356,7 +356,7 @@ public class UnbilledTrafficRequest extends AuthenticatedSoapService {
 				}
 				Utils.logInfo("WSInfoCostiRetrieveUnbilledTraffic", "<-<-<-<-<-<-<-<-<-<-<-<-");
 			}
-		} else if (unbilledTrafficResult instanceof j) {
+		} else if (unbilledTrafficResult instanceof SoapObject) {
 			trafficRecord = parseTrafficItem((SoapObject) unbilledTrafficResult);
 			if (trafficRecord != null) {
 				if (trafficRecord.getAggregationLevel1() != null) {

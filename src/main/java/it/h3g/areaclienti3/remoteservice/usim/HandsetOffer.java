@@ -81,4 +81,25 @@ public class HandsetOffer extends SoapErrorInfo {
 	public void setNumberOfRates(String numberOfRates) {
 		this.numberOfRates = numberOfRates;
 	}
+
+	// The customer and the billing account the handset offer belongs to; the offer service
+	// does not send them, so they stay null unless set.
+	private String customerId;
+	private String accountId;
+
+	public String getCustomerId() {
+		return customerId;
+	}
+
+	public void setCustomerId(String customerId) {
+		this.customerId = customerId;
+	}
+
+	public String getAccountId() {
+		return accountId;
+	}
+
+	public void setAccountId(String accountId) {
+		this.accountId = accountId;
+	}
 }

@@ -102,7 +102,7 @@ public class AccountListService extends AuthenticatedSoapService{
                         accounts.add(parsedAccount ) ;
                     Utils.logInfo("WSCompanyPinGetAccountListDetails", "<-<-<-<-<-<-<-<-<-<-<-<-");
                 }
-            } else if(accountsObj instanceof j) {
+            } else if(accountsObj instanceof SoapObject) {
                 parsedAccount = parseAccount((SoapObject) accountsObj);
                 if(parsedAccount != null)
                     accounts.add(parsedAccount ) ;

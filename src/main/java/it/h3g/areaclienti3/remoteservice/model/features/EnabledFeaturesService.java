@@ -99,7 +99,7 @@ public class EnabledFeaturesService extends AuthenticatedSoapService {
 				}
 				features = parseFeatureSet((SoapPrimitive) trbShootingFlag, (SoapObject) trbShootingParams, (SoapPrimitive) ctcFlag, (SoapObject) ctcParams);
 			}
-			else if(resp instanceof j) {
+			else if(resp instanceof SoapObject) {
 				features = parseSingleFeature((SoapObject)resp);
 			}
 		}

@@ -64,7 +64,7 @@ public class AllowToSendService  extends AuthenticatedSoapService {
         request = (AllowToSendRequest) msg;
         AllowToSendResponse ret = new AllowToSendResponse();
         Object response = invoke();
-        if(response instanceof k) {
+        if(response instanceof SoapPrimitive) {
             ret.setAllowed(Boolean.valueOf(response.toString()).booleanValue());
         } else if(response instanceof Vector<?>) {
             Vector<SoapPrimitive> allowToSendVector = (Vector<SoapPrimitive>) response;

@@ -94,7 +94,7 @@ public class MessageListService extends AuthenticatedSoapService {
                         }
                     }
                 }
-            } else if(messageObject instanceof j){
+            } else if(messageObject instanceof SoapObject){
                 Utils.logWarning("WSMessageList", "processResponse instance of SoapObject");
                 this.parseMessages((SoapObject)messageObject, messages);
             }
@@ -115,7 +115,7 @@ public class MessageListService extends AuthenticatedSoapService {
             } else {
                 // Here SoapObject is an int index, separate from the type SoapObject used in the declaration and
                 // cast below. Renaming the loop variable does not change which type is meant.
-                for(int j=0;SoapObject<messageObject.getPropertyCount();j++){
+                for(int j=0;j<messageObject.getPropertyCount();j++){
                     parsedMessage = new MessageItem();
                     SoapObject subElement = (SoapObject)messageObject.getProperty(j);
 

@@ -86,7 +86,7 @@ public class RoamingCountriesRequest extends AuthenticatedSoapService
 			{
 				vDataRow = (Vector<SoapObject>) objDataRow;
 			}
-			else if (objDataRow instanceof j)
+			else if (objDataRow instanceof SoapObject)
 			{
 				// A lone row is wrapped so the loop below handles both shapes the same way.
 				vDataRow.add((SoapObject) objDataRow);

@@ -87,34 +87,34 @@ public class RoamingDetailsRequest extends AuthenticatedSoapService {
 				switch (i) {
 				case 0:
 					if (objDataRow.get(i) != null
-							&& objDataRow.get(i) instanceof k) {
+							&& objDataRow.get(i) instanceof SoapPrimitive) {
 						result.setCountryCode(((SoapPrimitive) objDataRow.get(i))
 								.toString());
 					}
 					break;
 				case 1:
 					if (objDataRow.get(i) != null
-							&& objDataRow.get(i) instanceof k) {
+							&& objDataRow.get(i) instanceof SoapPrimitive) {
 						result.setCountryName(((SoapPrimitive) objDataRow.get(i))
 								.toString());
 					}
 					break;
 				case 2:
 					if (objDataRow.get(i) != null
-							&& objDataRow.get(i) instanceof k) {
+							&& objDataRow.get(i) instanceof SoapPrimitive) {
 						result.setCountryIdValue(((SoapPrimitive) objDataRow.get(i))
 								.toString());
 					}
 					break;
 				case 3:
 					if (objDataRow.get(i) != null
-							&& objDataRow.get(i) instanceof j) {
+							&& objDataRow.get(i) instanceof SoapObject) {
 						result.setOperator(parseOperator((SoapObject) objDataRow.get(i)));
 					}
 					break;
 				case 4:
 					if (objDataRow.get(i) != null
-							&& objDataRow.get(i) instanceof j) {
+							&& objDataRow.get(i) instanceof SoapObject) {
 						result.setTariff(parseTariff((SoapObject) objDataRow.get(i)));
 					}
 					break;
@@ -123,10 +123,10 @@ public class RoamingDetailsRequest extends AuthenticatedSoapService {
 					// value here also sets proposition, which slot 6 then overwrites when it holds
 					// a SoapPrimitive value.
 					if (objDataRow.get(i) != null) {
-						if (objDataRow.get(i) instanceof j) {
+						if (objDataRow.get(i) instanceof SoapObject) {
 							result.setOperators(parseOperators((SoapObject) objDataRow
 									.get(i)));
-						} else if (objDataRow.get(i) instanceof k) {
+						} else if (objDataRow.get(i) instanceof SoapPrimitive) {
 							result.setProposition(((SoapPrimitive) objDataRow.get(i))
 									.toString());
 						}
@@ -134,7 +134,7 @@ public class RoamingDetailsRequest extends AuthenticatedSoapService {
 					break;
 				case 6:
 					if (objDataRow.get(i) != null
-							&& objDataRow.get(i) instanceof k) {
+							&& objDataRow.get(i) instanceof SoapPrimitive) {
 						if (objDataRow.size() == 8) {
 							result.setProposition(((SoapPrimitive) objDataRow.get(i))
 									.toString());
@@ -146,7 +146,7 @@ public class RoamingDetailsRequest extends AuthenticatedSoapService {
 					break;
 				case 7:
 					if (objDataRow.get(i) != null
-							&& objDataRow.get(i) instanceof k) {
+							&& objDataRow.get(i) instanceof SoapPrimitive) {
 						result.setSubscription(((SoapPrimitive) objDataRow.get(i))
 								.toString());
 					}

@@ -101,7 +101,7 @@ public class DetailHandler extends AuthenticatedSoapService {
             int propertyIndex = 0;
             for (Object elementObj : (Vector)response) {
                 if (propertyIndex <= outerProperties.length - 1) {
-                    if (elementObj instanceof k) {
+                    if (elementObj instanceof SoapPrimitive) {
                         SoapPrimitive property = (SoapPrimitive) elementObj;
                         switch (outerProperties[propertyIndex]) {
                             case "Filter1":
@@ -134,7 +134,7 @@ public class DetailHandler extends AuthenticatedSoapService {
                     // From the ninth element on, only SoapObject elements become records and anything else
                     // is dropped. For example, 8 header elements followed by 3 rows give 3
                     // records.
-                    if (elementObj instanceof j) {
+                    if (elementObj instanceof SoapObject) {
                         SoapObject element = (SoapObject) elementObj;
                         if (propertyIndex > outerProperties.length - 1)
                             tmpRecords.add(parseRecord(element));

@@ -78,7 +78,7 @@ public class SummaryHandler extends AuthenticatedSoapService {
                     SoapObject summaryObj = (SoapObject) rawSummary;
                     result[Integer.parseInt((String)summaryObj.getAttribute("order"))] = parseSummary(summaryObj);
                 }
-            } else if (rawResponse instanceof j) {
+            } else if (rawResponse instanceof SoapObject) {
                 result = new UsageSummary[1];
                 SoapObject summaryObj = (SoapObject) rawResponse;
                 UsageSummary summary = parseSummary(summaryObj);
