@@ -29,17 +29,17 @@ import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.remoteservice.model.features.EnabledFeatures;
 import it.h3g.areaclienti3.remoteservice.model.features.ClickToCallParameters;
 import it.h3g.areaclienti3.remoteservice.model.features.TroubleShootingParameters;
-import it.h3g.areaclienti3.widget.model.account.AccountResponse;
-import it.h3g.areaclienti3.widget.model.banner.BannerResponse;
-import it.h3g.areaclienti3.widget.model.bills.BillsResponse;
+import it.h3g.areaclienti3.widget.autoricarica.AutoRechargeResponse;
+import it.h3g.areaclienti3.widget.banner.BannerResponse;
+import it.h3g.areaclienti3.widget.model.payback.PaybackResponse;
 import it.h3g.areaclienti3.widget.credit.CreditResponse;
 import it.h3g.areaclienti3.widget.dashboard.CustomerProfileResponse;
-import it.h3g.areaclienti3.widget.model.news.NewsResponse;
-import it.h3g.areaclienti3.widget.model.offers.OffersResponse;
+import it.h3g.areaclienti3.widget.content.ContentResponse;
+import it.h3g.areaclienti3.widget.model.offer.OfferResponse;
 import it.h3g.areaclienti3.widget.promo.PromoResponse;
-import it.h3g.areaclienti3.widget.model.services.ServicesResponse;
-import it.h3g.areaclienti3.widget.model.traffic.TrafficResponse;
-import it.h3g.areaclienti3.widget.model.usage.UsageResponse;
+import it.h3g.areaclienti3.widget.troubleshooting.TroubleShootingResponse;
+import it.h3g.areaclienti3.widget.home.HomeResponse;
+
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -303,7 +303,7 @@ public class BundleJson{
 						bundle.putSerializable(key, (BillData)obj);
 					else if (obj instanceof ContractInfo)
 						bundle.putSerializable(key, (ContractInfo)obj);
-					else if (obj instanceof ObjectList<?>)
+					else if (obj instanceof ObjectList)
 						bundle.putSerializable(key, (ObjectList)obj);
 					else if (obj instanceof TrafficRecordMap)
 						bundle.putSerializable(key, (TrafficRecordMap)obj);
@@ -354,24 +354,24 @@ public class BundleJson{
 							bundle.putSerializable(key, (CreditResponse)obj);
 						else if (obj instanceof BannerResponse)
 							bundle.putSerializable(key, (BannerResponse)obj);
-						else if (obj instanceof TrafficResponse)
-							bundle.putSerializable(key, (TrafficResponse)obj);
-						else if (obj instanceof OffersResponse)
-							bundle.putSerializable(key, (OffersResponse)obj);
-						else if (obj instanceof BillsResponse)
-							bundle.putSerializable(key, (BillsResponse)obj);						
-						else if (obj instanceof UsageResponse)
-							bundle.putSerializable(key, (UsageResponse)obj);						
+						else if (obj instanceof HomeResponse)
+							bundle.putSerializable(key, (HomeResponse)obj);
+						else if (obj instanceof OfferResponse)
+							bundle.putSerializable(key, (OfferResponse)obj);
+						else if (obj instanceof PaybackResponse)
+							bundle.putSerializable(key, (PaybackResponse)obj);						
+						else if (obj instanceof it.h3g.areaclienti3.widget.model.push.BannerResponse)
+							bundle.putSerializable(key, (it.h3g.areaclienti3.widget.model.push.BannerResponse)obj);						
 						else if (obj instanceof PromoResponse)
 							bundle.putSerializable(key, (PromoResponse)obj);						
-						else if (obj instanceof ServicesResponse)
-							bundle.putSerializable(key, (ServicesResponse)obj);							
+						else if (obj instanceof TroubleShootingResponse)
+							bundle.putSerializable(key, (TroubleShootingResponse)obj);							
 						else if (obj instanceof CustomerProfileResponse)
 							bundle.putSerializable(key, (CustomerProfileResponse)obj);							
-						else if (obj instanceof AccountResponse)
-							bundle.putSerializable(key, (AccountResponse)obj);	
-						else if (obj instanceof NewsResponse)
-							bundle.putSerializable(key, (NewsResponse)obj);						
+						else if (obj instanceof AutoRechargeResponse)
+							bundle.putSerializable(key, (AutoRechargeResponse)obj);	
+						else if (obj instanceof ContentResponse)
+							bundle.putSerializable(key, (ContentResponse)obj);						
 						else
 							throw new UnknownObjectTypeException(this);						
 					}

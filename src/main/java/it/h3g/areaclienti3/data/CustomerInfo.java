@@ -1,6 +1,6 @@
 package it.h3g.areaclienti3.data;
 
-import it.h3g.areaclienti3.remoteservice.model.profile.CustomerProfile;
+import it.h3g.areaclienti3.remoteservice.profile.CustomerProfile;
 import java.io.Serializable;
 import java.util.Date;
 

@@ -857,6 +857,13 @@ public class Utils {
         return result;
     }
 
+    /**
+     * The product name that begins the User-Agent of the app's own HTTP calls.
+     */
+    public static String getUserAgentPrefix() {
+        return "AreaClienti3";
+    }
+
     public static String ensureHttpPrefix(String url) {
         if (url == null || url.length() == 0) return null;
 

@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import it.h3g.areaclienti3.cache.ActionCache;
-import it.h3g.areaclienti3.data.AccountDetail;
+import it.h3g.areaclienti3.data.ServiceInfo;
 import it.h3g.areaclienti3.data.AccountSummary;
 import it.h3g.areaclienti3.data.ItemList;
 import it.h3g.areaclienti3.data.OperationResult;
@@ -43,7 +43,7 @@ import it.h3g.areaclienti3.remoteservice.account.PinResetRequest;
 import it.h3g.areaclienti3.remoteservice.account.PinResetService;
 import it.h3g.areaclienti3.remoteservice.account.RegistrationRequest;
 import it.h3g.areaclienti3.remoteservice.account.RegistrationResponse;
-import it.h3g.areaclienti3.remoteservice.model.account.RegistrationStatusRequest;
+import it.h3g.areaclienti3.remoteservice.account.MsisdnRequest2;
 import it.h3g.areaclienti3.remoteservice.account.RegistrationStatusResponse;
 import it.h3g.areaclienti3.remoteservice.account.RegistrationStatusService;
 import it.h3g.areaclienti3.remoteservice.account.RetrievePaymentMethodService;
@@ -173,8 +173,8 @@ public class BillingAccountAction
 		{
 			final AccountRequest request = new AccountRequest();
 			request.setClientCode(userID);
-			final ArrayList<AccountDetail> listAccount = (ArrayList<AccountDetail>) new AccountListService(context).execute(request);
-			final ItemList<AccountDetail> listAccountWS = new ItemList<AccountDetail>(listAccount);
+			final ArrayList<AccountDetailsResponse> listAccount = (ArrayList<AccountDetailsResponse>) new AccountListService(context).parseAccountList(request);
+			final ItemList listAccountWS = new ItemList(listAccount);
 			final Bundle toApp = new Bundle();
 			toApp.putSerializable("billingaccountlist", listAccountWS);
 			bundle.putBundle("result", toApp);
@@ -194,13 +194,13 @@ public class BillingAccountAction
 	{
 		Bundle bundle = null;
 		final String billAccNumber = parameters.containsKey("billAccNumber") ? parameters.getString("billAccNumber") : null;
-		final ItemList<AccountDetail> accounts = (ItemList<AccountDetail>) (parameters.containsKey("listBillAccount") ? parameters.getSerializable("listBillAccount") : null);
+		final ItemList accounts = (ItemList) (parameters.containsKey("listBillAccount") ? parameters.getSerializable("listBillAccount") : null);
 		// The lookup is local only when both the list and the number are supplied. If the number
 		// is not in the list, the method returns null and makes no remote call.
 		if (accounts != null && billAccNumber != null)
 		{
 			// the account is taken from the list already loaded, no remote call
-			final AccountDetail acc = accounts.findByNumber(billAccNumber);
+			final ServiceInfo acc = accounts.findItem(billAccNumber);
 			if (acc != null)
 			{
 				bundle = new Bundle();
@@ -252,7 +252,7 @@ public class BillingAccountAction
 			// A response of the wrong type throws ClassCastException here, and the catch below
 			// turns it into the handled bundle.
 			response = (AccountDetailsResponse) new AccountDetailsService(context).execute(request);
-			AccountDetail detail = new AccountDetail(response);
+			ServiceInfo detail = new ServiceInfo(response);
 			Utils.logInfo("BillingAccountAction", "Account Detail di default" + detail.getName() + detail.getValue() + detail.getType());
 			final Bundle toApp = new Bundle();
 			toApp.putSerializable("account", detail);
@@ -354,7 +354,7 @@ public class BillingAccountAction
 		Bundle bundle = new Bundle();
 		try
 		{
-			final RegistrationStatusRequest request = new RegistrationStatusRequest();
+			final MsisdnRequest2 request = new MsisdnRequest2();
 			request.setMsisdn(msisdn);
 			final RegistrationStatusService service = new RegistrationStatusService(context);
 			final RegistrationStatusResponse response = (RegistrationStatusResponse) service.execute(request);
@@ -493,7 +493,7 @@ public class BillingAccountAction
 		final ScheduleService service = new ScheduleService(context);
 		try
 		{
-			service.execute(request);
+			service.parseResponse(request);
 			final Bundle toApp = new Bundle();
 			// The flag is always 1 on success. Failures never reach this line.
 			toApp.putInt("confirmPIN", 1);
@@ -600,7 +600,7 @@ public class BillingAccountAction
 			fos = new FileOutputStream(nomeFile);
 			final BufferedOutputStream buffer = new BufferedOutputStream(fos);
 			// the service returns the document encoded as text
-			final byte[] buf = org.c.a.a_2.a(pdf);
+			final byte[] buf = android.util.Base64.decode(pdf, android.util.Base64.DEFAULT);
 			buffer.write(buf);
 			buffer.close();
 			fos.close();
@@ -639,7 +639,7 @@ public class BillingAccountAction
 				final RetrievePaymentMethodService service = new RetrievePaymentMethodService(context);
 				final AccountNumberRequest request = new AccountNumberRequest();
 				request.setAccountNumber(accountNumber);
-				final Vector<PaymentMethodDetails> response = service.execute(request);
+				final Vector<PaymentMethodDetails> response = service.parseResponse(request);
 				final ArrayList<ProductDetails> listPay = new ArrayList<ProductDetails>();
 
 				for (final PaymentMethodDetails pay : response)
@@ -673,7 +673,7 @@ public class BillingAccountAction
 				final MsisdnRequest request = new MsisdnRequest();
 				request.setMsisdn(Msisdn);
 
-				final Vector<PaymentScheduleItem> response = service.execute(request);
+				final Vector<PaymentScheduleItem> response = service.parseResponse(request);
 				// newest debit date first
 				Collections.sort(response, new ScheduleComparator(this));
 				final ArrayList<PaymentInfo> listPay = new ArrayList<PaymentInfo>();
@@ -681,7 +681,7 @@ public class BillingAccountAction
 				for (int i = 0; i < response.size(); i++)
 				{
 					final PaymentInfo payment = new PaymentInfo(response.get(i));
-					if (payment.isEligible())
+					if (payment.isValid())
 						listPay.add(payment);
 				}
 
@@ -729,7 +729,7 @@ public class BillingAccountAction
 				request.setPbaInvoiceNumber(invID);
 
 				ValuePair response = new ValuePair();
-				response = (ValuePair) service.execute(request);
+				response = (ValuePair) service.parseResponse(request);
 				final OperationResult paymentCheck = new OperationResult(response);
 
 				final Bundle toApp = new Bundle();
@@ -791,7 +791,7 @@ public class BillingAccountAction
 				request.setFlagReferente(flagReferente);
 
 				final PaymentOperationService service = new PaymentOperationService(context);
-				service.execute(request);
+				service.parseResponse(request);
 				// Here too "result" is the int 1, not a bundle.
 				toReturn.putInt("result", 1);
 			}

@@ -5,43 +5,42 @@ import android.os.Bundle;
 
 import it.h3g.areaclienti3.cache.ActionCache;
 import it.h3g.areaclienti3.remoteservice.model.BaseSoapService;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.balance.BalanceRequest;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.balance.BalanceService;
 import it.h3g.areaclienti3.remoteservice.model.rest.banner.BannerRequest;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.banner.BannerService;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.consumption.ConsumptionRequest;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.consumption.ConsumptionService;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.instance.InstanceRequest;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.instance.InstanceService;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.instancestatus.InstanceStatusRequest;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.instancestatus.InstanceStatusService;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.optionupdate.OptionUpdateRequest;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.optionupdate.OptionUpdateService;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.options.OptionsRequest;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.options.OptionsService;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.promotions.PromotionsRequest;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.promotions.PromotionsService;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.servicecosts.ServiceCostsRequest;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.servicecosts.ServiceCostsService;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.servicedetails.ServiceDetailsRequest;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.servicedetails.ServiceDetailsService;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.serviceupdate.ServiceUpdateRequest;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.serviceupdate.ServiceUpdateService;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.userdata.UserDataRequest;
-import it.h3g.areaclienti3.remoteservice.webservice.widget.userdata.UserDataService;
 import it.h3g.areaclienti3.util.UserSession;
 import it.h3g.areaclienti3.util.Utils;
-import it.h3g.areaclienti3.widget.model.balance.BalanceResponse;
-import it.h3g.areaclienti3.widget.model.consumption.ConsumptionResponse;
-import it.h3g.areaclienti3.widget.model.instance.InstanceResponse;
-import it.h3g.areaclienti3.widget.model.instancestatus.InstanceStatusResponse;
-import it.h3g.areaclienti3.widget.model.optionupdate.OptionUpdateResponse;
-import it.h3g.areaclienti3.widget.model.options.OptionsResponse;
-import it.h3g.areaclienti3.widget.model.promotions.PromotionsResponse;
-import it.h3g.areaclienti3.widget.model.servicecosts.ServiceCostsResponse;
-import it.h3g.areaclienti3.widget.model.servicedetails.ServiceDetailsResponse;
-import it.h3g.areaclienti3.widget.model.serviceupdate.ServiceUpdateResponse;
-import it.h3g.areaclienti3.widget.model.userdata.UserDataResponse;
+import it.h3g.areaclienti3.remoteservice.d.k.consentmsisdn.ConsentMsisdnRequest;
+import it.h3g.areaclienti3.remoteservice.d.k.consentmsisdn.ConsentMsisdnService;
+import it.h3g.areaclienti3.remoteservice.d.k.consentoptin.ConsentOptInRequest;
+import it.h3g.areaclienti3.remoteservice.d.k.consentoptin.ConsentOptInService;
+import it.h3g.areaclienti3.remoteservice.d.k.msisdnalert.MsisdnAlertRequest;
+import it.h3g.areaclienti3.remoteservice.d.k.msisdnalert.MsisdnAlertService;
+import it.h3g.areaclienti3.remoteservice.d.k.msisdnbarring.MsisdnBarringRequest;
+import it.h3g.areaclienti3.remoteservice.d.k.msisdnbarring.MsisdnBarringService;
+import it.h3g.areaclienti3.remoteservice.d.k.msisdnconsent.MsisdnConsentRequest;
+import it.h3g.areaclienti3.remoteservice.d.k.msisdnconsent.MsisdnConsentService;
+import it.h3g.areaclienti3.remoteservice.d.k.msisdnlink.MsisdnLinkRequest;
+import it.h3g.areaclienti3.remoteservice.d.k.msisdnlink.MsisdnLinkService;
+import it.h3g.areaclienti3.remoteservice.d.k.msisdnunlink.MsisdnUnlinkRequest;
+import it.h3g.areaclienti3.remoteservice.d.k.msisdnunlink.MsisdnUnlinkService;
+import it.h3g.areaclienti3.remoteservice.d.k.tagremoval.TagRemovalRequest;
+import it.h3g.areaclienti3.remoteservice.d.k.tagremoval.TagRemovalService;
+import it.h3g.areaclienti3.remoteservice.model.rest.banner.BannerTask;
+import it.h3g.areaclienti3.remoteservice.model.rest.msisdnchange.MsisdnChangeRequest;
+import it.h3g.areaclienti3.remoteservice.model.rest.msisdnchange.MsisdnChangeTask;
+import it.h3g.areaclienti3.remoteservice.model.rest.msisdnquery.MsisdnQueryRequest;
+import it.h3g.areaclienti3.remoteservice.model.rest.msisdnquery.MsisdnQueryTask;
+import it.h3g.areaclienti3.remoteservice.model.rest.msisdnstatus.MsisdnStatusRequest;
+import it.h3g.areaclienti3.remoteservice.model.rest.msisdnstatus.MsisdnStatusTask;
+import it.h3g.areaclienti3.widget.autoricarica.AutoRechargeResponse;
+import it.h3g.areaclienti3.widget.banner.BannerResponse;
+import it.h3g.areaclienti3.widget.content.ContentResponse;
+import it.h3g.areaclienti3.widget.credit.CreditResponse;
+import it.h3g.areaclienti3.widget.dashboard.CustomerProfileResponse;
+import it.h3g.areaclienti3.widget.home.HomeResponse;
+import it.h3g.areaclienti3.widget.model.offer.OfferResponse;
+import it.h3g.areaclienti3.widget.model.payback.PaybackResponse;
+import it.h3g.areaclienti3.widget.promo.PromoResponse;
+import it.h3g.areaclienti3.widget.troubleshooting.TroubleShootingResponse;
 
 public class ServiceAction {
 
@@ -64,16 +63,16 @@ public class ServiceAction {
 		
 		Bundle ret = new Bundle();
 		/* RefreshUserData */
-		UserDataRequest request = new UserDataRequest();
+		MsisdnBarringRequest request = new MsisdnBarringRequest();
 		
 		request.setMsisdn(userSession.getMsisdn());
 		
-		UserDataService service = new UserDataService(context);
+		MsisdnBarringService service = new MsisdnBarringService(context);
 
-		UserDataResponse response;
+		CustomerProfileResponse response;
 		try {
 
-			response = (UserDataResponse) service.execute(request);
+			response = (CustomerProfileResponse) service.execute(request);
 			if (response.isSuccess()) {
 				
 				userSession.setFirstName(response.getResponse().getFirstName());
@@ -104,14 +103,14 @@ public class ServiceAction {
 	public Bundle fetchInstance(Bundle data) {
 		Bundle reply = new Bundle();
 
-		InstanceRequest request = new InstanceRequest();
+		MsisdnStatusRequest request = new MsisdnStatusRequest();
 		request.setMsisdn(userSession.getMsisdn());
 
-		InstanceService service = new InstanceService(context);
+		MsisdnStatusTask service = new MsisdnStatusTask(context);
 		service.setInstanceId(data.getString("instanceId"));
-		InstanceResponse serviceResult;
+		CreditResponse serviceResult;
 		try {
-			serviceResult = (InstanceResponse) service.execute(request);
+			serviceResult = (CreditResponse) service.execute(request);
 			reply = service.toBundle(serviceResult);
 		} catch (Exception e) {
 			reply = logger.handleGenericError(e, reply);
@@ -124,15 +123,15 @@ public class ServiceAction {
 
 		Bundle reply = new Bundle();
 
-		InstanceStatusRequest request = new InstanceStatusRequest();
+		MsisdnChangeRequest request = new MsisdnChangeRequest();
 		request.setMsisdn(userSession.getMsisdn());
 		request.setNewMsisdn(userSession.getNewMsisdn());
 
-		InstanceStatusService service = new InstanceStatusService(context);
+		MsisdnChangeTask service = new MsisdnChangeTask(context);
 		service.setInstanceId(data.getString("instanceId"));
-		InstanceStatusResponse serviceResult;
+		BannerResponse serviceResult;
 		try {
-			serviceResult = (InstanceStatusResponse) service.execute(request);
+			serviceResult = (BannerResponse) service.execute(request);
 			reply = service.toBundle(serviceResult);
 		} catch (Exception e) {
 			reply = logger.handleGenericError(e, reply);
@@ -144,15 +143,15 @@ public class ServiceAction {
 
 		Bundle reply = new Bundle();
 
-		OptionsRequest request = new OptionsRequest();
+		MsisdnAlertRequest request = new MsisdnAlertRequest();
 		request.setMsisdn(userSession.getMsisdn());
 
-		OptionsService service = new OptionsService(context);
+		MsisdnAlertService service = new MsisdnAlertService(context);
 		service.setInstanceId(data.getString("instanceId"));
 
-		OptionsResponse result;
+		TroubleShootingResponse result;
 		try {
-			result = (OptionsResponse) service.execute(request);
+			result = (TroubleShootingResponse) service.execute(request);
 			reply = service.toBundle(result);
 		} catch (Exception e) {
 			reply = logger.handleGenericError(e, reply);
@@ -163,14 +162,14 @@ public class ServiceAction {
 	public Bundle fetchServiceDetails(Bundle data) {
 		Bundle reply = new Bundle();
 
-		ServiceDetailsRequest request = new ServiceDetailsRequest();
+		MsisdnUnlinkRequest request = new MsisdnUnlinkRequest();
 		request.setMsisdn(userSession.getMsisdn());
-		ServiceDetailsService service = new ServiceDetailsService(context);
+		MsisdnUnlinkService service = new MsisdnUnlinkService(context);
 		service.setInstanceId(data.getString("instanceId"));
 
-		ServiceDetailsResponse result;
+		PaybackResponse result;
 		try {
-			result = (ServiceDetailsResponse) service.execute(request);
+			result = (PaybackResponse) service.execute(request);
 			reply = service.toBundle(result);
 		} catch (Exception e) {
 			reply = logger.handleGenericError(e, reply);
@@ -182,16 +181,16 @@ public class ServiceAction {
 	public Bundle fetchServiceCosts(Bundle data) {
 		Bundle reply = new Bundle();
 
-		ServiceCostsRequest request = new ServiceCostsRequest();
+		ConsentMsisdnRequest request = new ConsentMsisdnRequest();
 		request.setMsisdn(userSession.getMsisdn());
-		request.setPrepaid(userSession.isPrepaid());
+		request.setConsent(userSession.isPrepaid());
 
-		ServiceCostsService service = new ServiceCostsService(context);
+		ConsentMsisdnService service = new ConsentMsisdnService(context);
 		service.setInstanceId(data.getString("instanceId"));
 
-		ServiceCostsResponse result;
+		OfferResponse result;
 		try {
-			result = (ServiceCostsResponse) service.execute(request);
+			result = (OfferResponse) service.execute(request);
 			reply = service.toBundle(result);
 		} catch (Exception e) {
 			reply = logger.handleGenericError(e, reply);
@@ -204,16 +203,16 @@ public class ServiceAction {
 
 		Bundle reply = new Bundle();
 
-		ServiceUpdateRequest request = new ServiceUpdateRequest();
+		MsisdnConsentRequest request = new MsisdnConsentRequest();
 		request.setMsisdn(userSession.getMsisdn());
-		request.setPrepaid(Boolean.valueOf(userSession.isPrepaid()));
+		request.setConsent(Boolean.valueOf(userSession.isPrepaid()));
 
-		ServiceUpdateService service = new ServiceUpdateService(context);
+		MsisdnConsentService service = new MsisdnConsentService(context);
 		service.setInstanceId(data.getString("instanceId"));
 
-		ServiceUpdateResponse result;
+		ContentResponse result;
 		try {
-			result = (ServiceUpdateResponse) service.execute(request);
+			result = (ContentResponse) service.execute(request);
 			reply = service.toBundle(result);
 		} catch (Exception e) {
 			reply = logger.handleGenericError(e, reply);
@@ -225,17 +224,17 @@ public class ServiceAction {
 
 		Bundle reply = new Bundle();
 
-		OptionUpdateRequest request = new OptionUpdateRequest();
+		TagRemovalRequest request = new TagRemovalRequest();
 		request.setMsisdn(userSession.getMsisdn());
-		request.setPrepaid(Boolean.valueOf(userSession.isPrepaid()));
-		request.setActivationDate(userSession.getActivationDate());
+		request.setConsent(Boolean.valueOf(userSession.isPrepaid()));
+		request.setTagValue(userSession.getActivationDate());
 
-		OptionUpdateService service = new OptionUpdateService(context);
+		TagRemovalService service = new TagRemovalService(context);
 		service.setInstanceId(data.getString("instanceId"));
 
-		OptionUpdateResponse result;
+		PromoResponse result;
 		try {
-			result = (OptionUpdateResponse) service.execute(request);
+			result = (PromoResponse) service.execute(request);
 			reply = service.toBundle(result);
 		} catch (Exception e) {
 			reply = logger.handleGenericError(e, reply);
@@ -247,16 +246,16 @@ public class ServiceAction {
 
 		Bundle reply = new Bundle();
 
-		ConsumptionRequest request = new ConsumptionRequest();
+		ConsentOptInRequest request = new ConsentOptInRequest();
 		request.setMsisdn(userSession.getMsisdn());
-		request.setPrepaid(Boolean.valueOf(userSession.isPrepaid()));
+		request.setConsent(Boolean.valueOf(userSession.isPrepaid()));
 
-		ConsumptionService service = new ConsumptionService(context);
+		ConsentOptInService service = new ConsentOptInService(context);
 		service.setInstanceId(data.getString("instanceId"));
 
-		ConsumptionResponse result;
+		HomeResponse result;
 		try {
-			result = (ConsumptionResponse) service.execute(request);
+			result = (HomeResponse) service.execute(request);
 			reply = service.toBundle(result);
 		} catch (Exception e) {
 			reply = logger.handleGenericError(e, reply);
@@ -269,15 +268,15 @@ public class ServiceAction {
 
 		Bundle reply = new Bundle();
 
-		BalanceRequest request = new BalanceRequest();
+		MsisdnQueryRequest request = new MsisdnQueryRequest();
 		request.setMsisdn(userSession.getMsisdn());
 
-		BalanceService service = new BalanceService(context);
+		MsisdnQueryTask service = new MsisdnQueryTask(context);
 		service.setInstanceId(data.getString("instanceId"));
 
-		BalanceResponse result;
+		AutoRechargeResponse result;
 		try {
-			result = (BalanceResponse) service.execute(request);
+			result = (AutoRechargeResponse) service.execute(request);
 			reply = service.toBundle(result);
 		} catch (Exception e) {
 			reply = logger.handleGenericError(e, reply);
@@ -291,9 +290,9 @@ public class ServiceAction {
 
 		BannerRequest request = new BannerRequest();
 		request.setMsisdn(userSession.getMsisdn());
-		request.setBannerId(data.getString("idBanner"));
+		request.setIdBanner(data.getString("idBanner"));
 
-		BannerService service = new BannerService(context);
+		BannerTask service = new BannerTask(context);
 		try {
 			service.execute(request);
 		} catch (Exception e) {
@@ -305,16 +304,16 @@ public class ServiceAction {
 	public Bundle fetchPromotions(Bundle data) {
 		Bundle reply = new Bundle();
 
-		PromotionsRequest request = new PromotionsRequest();
+		MsisdnLinkRequest request = new MsisdnLinkRequest();
 		request.setMsisdn(userSession.getMsisdn());
 
-		PromotionsService service = new PromotionsService(context);
+		MsisdnLinkService service = new MsisdnLinkService(context);
 
 		service.setInstanceId(data.getString("instanceId"));
 
-		PromotionsResponse result;
+		it.h3g.areaclienti3.widget.model.push.BannerResponse result;
 		try {
-			result = (PromotionsResponse) service.execute(request);
+			result = (it.h3g.areaclienti3.widget.model.push.BannerResponse) service.execute(request);
 			reply = service.toBundle(result);
 		} catch (Exception e) {
 			reply = logger.handleGenericError(e, reply);

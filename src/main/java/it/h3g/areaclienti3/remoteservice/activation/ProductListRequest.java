@@ -237,7 +237,7 @@ public class ProductListRequest extends AuthenticatedSoapService {
 	 */
 	private Product parseProduct(org.ksoap2.serialization.SoapObject productElements) {
 		
-		productElements.getPropertyInfo(productElements, 0);
+		productElements.getPropertyInfo(0, new org.ksoap2.serialization.PropertyInfo());
 		
 		Product product = new Product();
 		// Several elements are stored under unrelated setter names (status as name,

@@ -1,6 +1,7 @@
 package it.h3g.areaclienti3.remoteservice.model;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -9,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -28,6 +30,9 @@ public abstract class AuthenticatedRestRequest {
 	private static final int TIMEOUT = 30000;
 
 	protected Context context;
+
+	/** The widget instance the call is made for, sent as the "instanceId" header when set. */
+	protected String instanceId;
 
 	public AuthenticatedRestRequest(Context context) {
 		this.context = context;
@@ -65,6 +70,9 @@ public abstract class AuthenticatedRestRequest {
 		connection.setRequestMethod("POST");
 		connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
 		connection.setRequestProperty("Accept", "application/json");
+		if (instanceId != null) {
+			connection.setRequestProperty("instanceId", instanceId);
+		}
 		HashMap<String, String> cookies = CookieStore.getInstance().getCookies();
 		if (cookies != null && !cookies.isEmpty()) {
 			StringBuilder cookie = new StringBuilder();
@@ -106,5 +114,16 @@ public abstract class AuthenticatedRestRequest {
 	/** Turns a JSON text into an object of the given type (Gson). */
 	public <T> T parseJson(String json, Class<T> type) {
 		return new Gson().fromJson(json, type);
+	}
+
+	public void setInstanceId(String instanceId) {
+		this.instanceId = instanceId;
+	}
+
+	/** The parsed answer as an action result: the bundle's "result". */
+	public Bundle toBundle(Object response) {
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("result", (Serializable) response);
+		return bundle;
 	}
 }

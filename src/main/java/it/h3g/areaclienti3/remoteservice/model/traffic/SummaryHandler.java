@@ -111,7 +111,7 @@ public class SummaryHandler extends AuthenticatedSoapService {
         // NegativeArraySizeException.
         SpendItem[] items = new SpendItem[itemCount - 4];
         for (int itemIndex = sequenceStartIndex; itemIndex < itemCount; itemIndex++) {
-            SoapObject itemObj = (SoapObject)summaryObj.a(itemIndex);
+            SoapObject itemObj = (SoapObject)summaryObj.getProperty(itemIndex);
             // Items follow the same rule as summaries: each "order" must be a distinct index from
             // 0 to item count minus 1.
             items[Integer.parseInt((String)itemObj.getAttribute("order"))] = parseItem(itemObj);
