@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubs.server.StandInServer;
+
 /**
  * The README's start command (not part of the test run): opens the app as a user does, with the stand-in server
  * up, and prints what the screen shows. Options (system properties): start.from = an activity's class name or an
@@ -25,6 +27,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StandInServer.start();
         AppHost host = new AppHost().bindServices();
         Activity shown = host.start(host.intentFor(System.getProperty("start.from", "")),
                 Long.getLong("start.millis", 4000), Integer.getInteger("start.hops", 3));
