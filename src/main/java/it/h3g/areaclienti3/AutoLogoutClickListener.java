@@ -20,7 +20,7 @@ class AutoLogoutClickListener implements View.OnClickListener {
 		Log.e(PagerActivity.TAG, "Call showAutoLogout()");
 		// Logout goes through startServiceAction, so it waits for the service rather than calling
 		// it directly.
-		pagerActivity.startServiceAction("logoutAction", new Bundle());
+		pagerActivity.startAction("logoutAction", new Bundle());
 		pagerActivity.dismissDialog();
 	}
 	

@@ -618,7 +618,12 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 		return new Handler(new BaseMessageCallback(this));
 	}
 
-	void recordTimestamp(final Bundle input_message_content) {
+	/** Lets the handler callbacks of this package record a timestamp. */
+	static void recordTimestamp(BaseActivity activity, Bundle event) {
+		activity.recordTimestamp(event);
+	}
+
+	private void recordTimestamp(final Bundle input_message_content) {
 		if(input_message_content.containsKey("timestamp")) {
 			long timestamp = input_message_content.getLong("timestamp");
 			synchronized(processedTimestamps) {

@@ -21,7 +21,7 @@ class BaseLogMessageCallback implements Handler.Callback {
       case 4:
          Bundle event = (Bundle)message.obj;
          Utils.logWarning("BaseActivity", "LOGGING EVENT: " + event.getLong("timestamp"));
-         this.activity.recordTimestamp(event);
+         BaseActivity.recordTimestamp(this.activity, event);
       default:
          return true;
       }

@@ -17,7 +17,7 @@ class CancelRegistrationListener implements
 
 		@Override
 		public void onClick(final View v) {
-			this.activity.showResult(false);
+			this.activity.saveUserData(false);
 			this.activity.createHandler();
 			((TabActivity) this.activity.getParent()).finish();
 			this.activity.finish();

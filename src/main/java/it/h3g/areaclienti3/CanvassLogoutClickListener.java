@@ -19,7 +19,7 @@ class CanvassLogoutClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Log.e(PagerActivity.TAG, "Call showAutoLogoutCanvassInProgress()");
 		// Same logout path as the autologout dialog; only the log text differs.
-		pagerActivity.startServiceAction("logoutAction", new Bundle());
+		pagerActivity.startAction("logoutAction", new Bundle());
 		pagerActivity.dismissDialog();
 	}
 	

@@ -17,7 +17,7 @@ class FinishRegistrationListener implements
 
 		@Override
 		public void onClick(final View v) {
-			this.activity.showResult(true);
+			this.activity.saveUserData(true);
 			this.activity.createHandler();
 			((TabActivity) this.activity.getParent()).finish();
 			this.activity.finish();

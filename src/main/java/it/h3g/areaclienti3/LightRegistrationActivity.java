@@ -100,7 +100,7 @@ public class LightRegistrationActivity extends BaseActivity {
 		submitButton = (ButtonCustom)findViewById(R.id.submitButton);
 		
 		/*if is false hide the question and answer field*/
-		if(!featureFlags.isQaVisible()){
+		if(!featureFlags.getQuestionPolicyV()){
 			Utils.logWarning("LightRegistration", "isQaVisible false");
 			qaLabel.setVisibility(View.GONE);
 			qaField1.setVisibility(View.GONE);
@@ -111,13 +111,13 @@ public class LightRegistrationActivity extends BaseActivity {
 		if(contractType.equals("consumer")){
 			Utils.logWarning("LightRegistration", "CONTRACT_TYPE_CONSUMER  true");
 			/*privacyPolicyString*/
-			if(!featureFlags.isPrivacyPolicyVisible())
+			if(!featureFlags.getConsumerConsentV())
 			( (RelativeLayout)termsCheckBox.getParent()).setVisibility(View.GONE);
 			/*controll profiling*/
-			if(featureFlags.isProfilingVisible())
+			if(featureFlags.getUsageConsentV())
 				( (RelativeLayout) profilingCheckBox.getParent()).setVisibility(View.VISIBLE);
 			/*controll marketing*/
-			if(featureFlags.isMarketingVisible())
+			if(featureFlags.getDvbhConsentV())
 				( (RelativeLayout) marketingCheckBox.getParent()).setVisibility(View.VISIBLE);
 		}
 

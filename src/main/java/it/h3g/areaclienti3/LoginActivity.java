@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity {
 				startLogin(registrationLogin.getString("username"), registrationLogin.getString("password"), false);
 
 			} else {
-				if (AppSession.isAutoLoginAvailable()) {
+				if (tracker.canUseMobileData()) {
 					isAutoLogin = true;
 					setContentView(R.layout.login_loading_a);
 					if(!preferences.isSilentLogin()) {
@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity {
 					}
 					Utils.logInfo("Login", "Autologin start");
 					startLogin("", "", true);
-				} else if (AppSession.isBackgroundLoginEnabled() && preferences.hasSavedCredentials()) {
+				} else if (tracker.isNetworkRestricted() && preferences.hasSavedCredentials()) {
 					if(!preferences.isSilentLogin()) {
 						isAutoLogin = true;
 						setContentView(R.layout.login_loading_a);
@@ -163,9 +163,9 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	protected DialogInterface.OnCancelListener cancelListener = new LoginCancelListener(this);
-	View.OnClickListener retryClickListener = new LoginRetryClickListener(this);
-	private void startLogin(String username, String password, boolean autologin) {
-		if (!AppSession.isAutoLoginAvailable() || !AppSession.isBackgroundLoginEnabled() || !preferences.hasSavedCredentials())
+	View.OnClickListener retryClickListener = new LoginButtonListener2(this);
+	void startLogin(String username, String password, boolean autologin) {
+		if (!tracker.canUseMobileData() || !tracker.isNetworkRestricted() || !preferences.hasSavedCredentials())
 			showProgress(getString(R.string.LOADING_LABEL), cancelListener);
 		startScraping(new LoginThread(this, username, password, autologin));
 	}
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity {
 		hideProgress();
 		try {
 			if (service != null) {
-				service.clearAction("loginAction");
+				service.startFlow("loginAction");
 			}
 		} catch (RemoteException e) {
 			Utils.logDebug("Login", "Remote exception ");
@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity {
 				
 				try {
 					Utils.logInfo("Login", "Start action load proposition");
-					service.startAction("loadProposition",  bundle);
+					service.sendCommand("loadProposition",  bundle);
 				} catch (RemoteException e) {
 					Utils.logDebug("Login", "Error during start action");
 				}
@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity {
 				} else {
 
 					Utils.logInfo("Login", "Saving info and closing,  username = " + username + " AND proposition = " + proposition);
-					preferences.saveLoginInfo(username, password, proposition, LookupKeyType.MSISDN.toString());
+					preferences.saveLastUserData(username, password, proposition, LookupKeyType.MSISDN.toString());
 					preferences.saveLastUsername(username);
 
 					if (preferences.isRememberCredentials()) {
@@ -372,7 +372,7 @@ public class LoginActivity extends BaseActivity {
 			bundle.putString("username", msisdn);
 			try {
 				if (service != null)
-					service.startAction("signupAction", bundle);
+					service.sendCommand("signupAction", bundle);
 			} catch (RemoteException e) {
 				Utils.logDebug("Login", "Error during start action");
 			}

@@ -22,7 +22,7 @@ class LoginCancelListener implements DialogInterface.OnCancelListener {
 		loginActivity.stopScraping();
 		try {
 			if(loginActivity.service!=null)
-				loginActivity.service.cancelAction("loginAction");
+				loginActivity.service.startFlow("loginAction");
 		} catch (RemoteException e) {
 			Utils.logDebug("Login", "Remote exception ");
 		}

@@ -110,7 +110,7 @@ public class LoginDialogActivity extends BaseActivity implements PermissionResul
 	/**
 	 * The "autoLogin" extra set here is a different key from the "auto" extra checked in onCreate.
 	 */
-	private void startLoginActivity(boolean auto){
+	void startLoginActivity(boolean auto){
 		// create intent to start login activity
 		Intent intent = new Intent();
 		intent.setClassName("it.h3g.areaclienti3", "it.h3g.areaclienti3.LoginActivity");
@@ -123,7 +123,7 @@ public class LoginDialogActivity extends BaseActivity implements PermissionResul
 	protected void onStart() {
 		super.onStart();
 		// aggiornamento pulsante Autenticazione Utente
-		if (tracker.isMobileConnected() && preferences.isAuthDialogPending()){
+		if (tracker.isOnline() && preferences.isAuthDialogPending()){
 			this.lightRegistrationButton.setVisibility(View.VISIBLE);
 			this.preferences.setAuthDialogPending(false);
 			showPermissionDialog();
@@ -187,7 +187,7 @@ public class LoginDialogActivity extends BaseActivity implements PermissionResul
 				try {
 					// With no bound service the status request is skipped and only the log remains
 					// silent.
-					if (service != null) service.startAction("registrationStatusAction", b );
+					if (service != null) service.sendCommand("registrationStatusAction", b );
 
 				} catch (RemoteException e) {
 					Utils.logDebug("LoginDialog", "Error during start action");
@@ -319,7 +319,7 @@ public class LoginDialogActivity extends BaseActivity implements PermissionResul
 		// network is unavailable, the SIM is not ready, or the permission is already granted.
 		// Otherwise it shows, with the no-permission text visible only while the permission is
 		// missing.
-		if (!tracker.isMobileConnected() && (!Utils.isNetworkAvailable() || !tracker.isSimReady() || isPermGranted)) {
+		if (!tracker.isOnline() && (!Utils.isNetworkAvailable() || !tracker.isSimReady() || isPermGranted)) {
 
 			lightRegistrationButton.setVisibility(View.INVISIBLE);
 			noPermissionText.setVisibility(View.GONE);

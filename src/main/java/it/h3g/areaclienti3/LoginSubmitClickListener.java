@@ -41,7 +41,7 @@ class LoginSubmitClickListener implements
 								this.activity.usimCode);
 						credentials.putString("proposition",
 								this.activity.proposition);
-						this.activity.service.startAction("loginAction",
+						this.activity.service.sendCommand("loginAction",
 								credentials);
 					}
 				} catch (final RemoteException e) {

@@ -67,7 +67,7 @@ class LoginThread extends CancellableThread {
 	
 		try {
 				Utils.logInfo("Login", "Start action login");
-				loginActivity.service.startAction("loginAction", bundle);
+				loginActivity.service.sendCommand("loginAction", bundle);
 		} catch (RemoteException e) {
 				Utils.logDebug("Login", "Error during start action");
 		}

@@ -50,7 +50,7 @@ class MsisdnSubmitClickListener implements
 				try {
 					// With no service bound, the progress dialog still shows but no action starts.
 					if (this.activity.service != null) {
-						this.activity.service.startAction(
+						this.activity.service.sendCommand(
 								"registrationStatusAction", arguments);
 					}
 				} catch (final RemoteException e) {

@@ -51,7 +51,7 @@ class NewsItemClickListener implements View.OnClickListener {
 			cargo.putSerializable("newsPollsDetail", newsItem);
 			frg.setArguments(cargo);
 			
-			pagerActivity.openFragment(frg);
+			pagerActivity.openNewFragment(frg);
 			
 			pagerActivity.onNewsTabSelected();
 			

@@ -719,7 +719,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 				params.putInt("sectionId", getPageFragment(lastFragmentIndex).getSectionId());
 			}
 
-			service.startAction("getMyNewsAndPollsAction", params);
+			service.sendCommand("getMyNewsAndPollsAction", params);
 		} catch (RemoteException e) {
 			Utils.logDebugError(TAG, "Exception startAction GET_MY_NEWS_AND_POLLS", e);
 		}
@@ -780,7 +780,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 		}
 	}
 
-	private void switchUsim(String newUsim) {
+	void switchUsim(String newUsim) {
 		// The label drops the first two characters whatever the length, so newUsim must be at
 		// least two characters long.
 		usimLabel.setText(newUsim.substring(2));
@@ -810,7 +810,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 				} else {
 					try {
 						if (service != null) {
-							service.stopAll();
+							service.connect();
 						}
 					} catch (RemoteException e) {
 						Utils.logDebug(TAG, "Remote exception ");
@@ -845,7 +845,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 			if (b.containsKey("result")) {// process result and update cache
 			try {
 				if (service != null) {
-					service.stopAll();
+					service.connect();
 				}
 			} catch (RemoteException e) {
 				Utils.logDebug(TAG, "Remote exception ");
@@ -995,7 +995,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 
 			Bundle params = new Bundle();
 
-			service.startAction("checkUnreadNewsAndPollsAction", params);
+			service.sendCommand("checkUnreadNewsAndPollsAction", params);
 
 		} catch (RemoteException e) {
 			Utils.logDebugError(TAG, "Error CHECK_UNREAD_NEWS_AND_POLLS", e);
@@ -1076,7 +1076,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 	 * Methods to open and close Fragment
 	 */
 	@SuppressWarnings("deprecation")
-	private void openNewFragment(BaseFragment fragment) {
+	void openNewFragment(BaseFragment fragment) {
 
 		try {
 			FragmentManager fm = getSupportFragmentManager();
@@ -1171,7 +1171,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 		Utils.logInfo(TAG, "stop all actions ");
 		if (service != null) {
 			try {
-				service.stopAll();
+				service.connect();
 			} catch (RemoteException e) {
 				Utils.logDebug(TAG, "Error during stop action");
 			}
@@ -1185,7 +1185,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 
 		if (service != null) {
 			try {
-				service.stopAction(actionLink);
+				service.startFlow(actionLink);
 			} catch (RemoteException e) {
 				Utils.logDebug(TAG, "Error during stop action");
 			}
@@ -1348,7 +1348,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 	}
 
 	// slider controller
-	private BaseFragment getPageFragment(int pos) {
+	BaseFragment getPageFragment(int pos) {
 		// pos must be a valid index in pageFragments. The title lookup is only for the log.
 		BaseFragment actual = pageFragments.get(pos);
 
@@ -1402,7 +1402,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 				try {
 					// Progress is hidden only when the service reports nothing running. A result
 					// arriving while other actions are in flight leaves the dialog up.
-					if (!service.isRunning()) {
+					if (!service.isConnected()) {
 						hideProgress();
 					}
 				}catch (Exception e) {
@@ -1548,7 +1548,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 					try {
 						if(!preferences.getNotificationType().equals("banner")
 								&& !preferences.getNotificationType().equals("ticket")){
-							service.startAction("notificationNewsAndPollsDetails", params);
+							service.sendCommand("notificationNewsAndPollsDetails", params);
 						}
 					} catch (RemoteException e) {
 						Utils.logDebug(TAG, "handleMessageCallback() "+e.getMessage());
@@ -1569,7 +1569,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 			if (b.containsKey("errorCode") && b.getString("errorCode").equals("BLOCK_UPDATE_ANDROID_VERSION")) {
 				// arrestare tutte le possibili chiamate e sporcare la storia app
 				try {
-					service.stopAll();
+					service.connect();
 				} catch (Exception e) {
 				}
 				Intent i = new Intent();
@@ -1805,13 +1805,13 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 		}
 	}
 
-	private void startContactUsNotification(String id, boolean showError) {
+	void startContactUsNotification(String id, boolean showError) {
 		Utils.logInfo(TAG,"Start NOTIFICA CONTATTACI");
 		Bundle params = new Bundle();
 		try {
 			params.putString("id", id);
 			params.putString("socialClientId", preferences.getSocialClientId());
-			service.startAction("getMessageFromPushAMC", params);
+			service.sendCommand("getMessageFromPushAMC", params);
 		} catch (RemoteException e) {
 			Utils.logDebug(TAG, "Error during start action");
 		}
@@ -1848,7 +1848,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 		try {
 			params.putString("bannerId", id);
 			params.putBoolean("showError", showError);
-			service.startAction("bannerFilmAction", params);
+			service.sendCommand("bannerFilmAction", params);
 		} catch (RemoteException e) {
 			Utils.logDebug(TAG, "Error during start action");
 		}

@@ -44,8 +44,8 @@ class PagerItemClickListener implements View.OnClickListener {
         	// later.
         	int position = (Integer) view.getTag();
 	        // Stale arguments are cleared before showing, as in the non-Sharlock branch.
-	        if (pagerActivity.getFragmentAt((Integer) view.getTag()).getArguments() != null) {
-				pagerActivity.getFragmentAt((Integer) view.getTag()).getArguments().clear();
+	        if (pagerActivity.getPageFragment((Integer) view.getTag()).getArguments() != null) {
+				pagerActivity.getPageFragment((Integer) view.getTag()).getArguments().clear();
 	        }
             
 			// prima di aprire il fragment viene verificato il permesso di lettura dello stato del telefono
@@ -66,8 +66,8 @@ class PagerItemClickListener implements View.OnClickListener {
 			 * dal sidebar il relativo bundle deve essere pulito
 			 * dai dati precedentemente inseriti
 			 */
-			if (pagerActivity.getFragmentAt((Integer) view.getTag()).getArguments() != null) {
-				pagerActivity.getFragmentAt((Integer) view.getTag()).getArguments().clear();
+			if (pagerActivity.getPageFragment((Integer) view.getTag()).getArguments() != null) {
+				pagerActivity.getPageFragment((Integer) view.getTag()).getArguments().clear();
 		    }
 		
 			// apre il fragment associato al modulo della Pager cliccato dall'utente

@@ -20,7 +20,7 @@ class PagerLogoutClickListener implements View.OnClickListener {
 		try {
 			// Calls the service directly without waiting for it; a RemoteException is silently
 			// ignored.
-			pagerActivity.service.startAction("logoutAction", new Bundle());
+			pagerActivity.service.sendCommand("logoutAction", new Bundle());
 		} catch (RemoteException re) { }
 	}
 	

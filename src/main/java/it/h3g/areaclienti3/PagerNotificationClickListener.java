@@ -21,7 +21,7 @@ class PagerNotificationClickListener implements View.OnClickListener {
 		// Only the type "ticket" opens a ticket by id; any other or missing type opens the news
 		// details.
 		if (pagerActivity.pendingBundle.getString("type") != null && pagerActivity.pendingBundle.getString("type").equals("ticket")) {
-			pagerActivity.openTicket(pagerActivity.pendingBundle.getString("id"), false);
+			pagerActivity.startContactUsNotification(pagerActivity.pendingBundle.getString("id"), false);
 		} else {
 			// apro una News
 			Bundle cargo = new Bundle();
@@ -30,7 +30,7 @@ class PagerNotificationClickListener implements View.OnClickListener {
 			BaseFragment frg = new NewsDetailsFragment();
 			frg.setArguments(cargo);
 	
-			pagerActivity.openFragment(frg);
+			pagerActivity.openNewFragment(frg);
 		}
 		
 		// Runs on both branches: dismiss the dialog, then select the News section.

@@ -70,7 +70,7 @@ class PinRecoverySubmitClickListener implements
 				try {
 					// Call the method to start the service
 					if (this.activity.service != null) {
-						this.activity.service.startAction("pinRecoveryAction",
+						this.activity.service.sendCommand("pinRecoveryAction",
 								arguments);
 					}
 				} catch (final RemoteException e) {

@@ -515,9 +515,9 @@ class PushNotificationReceiver extends
 										PagerActivity.TAG,
 										"mService.loggingStatus(): "
 												+ this.activity.service
-														.getLoggingStatus());
+														.getStatus());
 								if (this.activity.service
-										.getLoggingStatus() == 1
+										.getStatus() == 1
 										&& !ENABLE_AUTOLOGIN)
 								{
 									if (this.activity.preferences

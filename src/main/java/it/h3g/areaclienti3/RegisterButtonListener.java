@@ -21,7 +21,7 @@ class RegisterButtonListener implements android.view.View.OnClickListener {
 	public void onClick(View view) {		
 		// On 3G a light registration runs through the service; otherwise the standard registration
 		// screen opens.
-		if (loginDialogActivity.tracker.isOn3G()) {
+		if (loginDialogActivity.tracker.isOnline()) {
 			// voglio effettuare una LightRegistration se sono connesso con la 3G
 			Utils.logInfo("LoginDialog", "Click su bottone 'Registrati' sotto 3G - LightRegistration");
 			
@@ -37,7 +37,7 @@ class RegisterButtonListener implements android.view.View.OnClickListener {
 			loginDialogActivity.preferences.setLightRegistration(true);
 			try {
 				Utils.logInfo("LoginDialog", "Start profile" + " Action");
-				loginDialogActivity.service.startAction("profileAction", bundle);
+				loginDialogActivity.service.sendCommand("profileAction", bundle);
 			} catch (RemoteException e) {
 				Utils.logDebug("LoginDialog", "Error during start action");
 			}

@@ -22,10 +22,10 @@ class RegistrationCancelListener implements
 		public void onCancel(final DialogInterface dialog) {
 			try {
 				if (this.activity.service != null) {
-					this.activity.service.stopAction(
+					this.activity.service.startFlow(
 							"registrationStatusAction");
 					this.activity.service
-							.stopAction("signupAction");
+							.startFlow("signupAction");
 				}
 			} catch (final RemoteException e) {
 				Utils.logDebug("RegistrationStep1", "Remote exception ");

@@ -41,7 +41,7 @@ class RegistrationStatusListener implements View.OnClickListener {
                     // The request is sent only when the activity holds a service; a
                     // RemoteException is only logged.
                     if (activity.service != null) {
-                        activity.service.performAction("registrationStatusAction", values);
+                        activity.service.sendCommand("registrationStatusAction", values);
                     }
                 } catch (final RemoteException ex) {
                     Utils.logDebug("Login", "Error during start action");

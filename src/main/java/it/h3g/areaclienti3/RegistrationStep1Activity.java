@@ -47,7 +47,7 @@ public class RegistrationStep1Activity extends BaseActivity {
 		nextButton = (ButtonCustom) findViewById(R.id.registrationBackButton);
 		nextButton.setOnClickListener(new MsisdnSubmitClickListener(this));
 		infoText=(TextViewCustom)findViewById(R.id.infoLogin);
-		if (!tracker.isMobileConnected()) infoText.setVisibility(View.VISIBLE);
+		if (!tracker.isOnline()) infoText.setVisibility(View.VISIBLE);
 		CountlyManager.getInstance().recordFragmentEvent(CountlyConfig.registration1Screen);
 	}
 	
@@ -152,7 +152,7 @@ public class RegistrationStep1Activity extends BaseActivity {
 			// call the remote API for single user sign up
 			try {
 				if (service != null) {
-					service.startAction("signupAction", b );
+					service.sendCommand("signupAction", b );
 				}
 			} catch (RemoteException e) {
 				Utils.logDebug("RegistrationStep1", "Error during start action");

@@ -154,7 +154,7 @@ public class RegistrationStep2Activity extends BaseActivity{
                 data.putString("email", email);
                 try{
                     if(service != null)
-                        service.startAction("signupAction", data);
+                        service.sendCommand("signupAction", data);
                 }catch(RemoteException e){
                     Utils.logDebug("RegistrationStep2", "Error during start action");
                 }

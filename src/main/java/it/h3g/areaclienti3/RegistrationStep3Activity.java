@@ -86,7 +86,7 @@ public class RegistrationStep3Activity extends BaseActivity {
 	        
 	    }
 	    
-	    private void saveUserData(boolean passwordChanged){
+	    void saveUserData(boolean passwordChanged){
 	    	preferences.setPasswordChanged(passwordChanged);
 	    	
 	    	Utils.logWarning("RegistrationStep3", "SAVE NEW USER DATA: username = "+username +" Proposition = "+ proposition);

@@ -56,14 +56,14 @@ class RegistrationSubmitListener implements View.OnClickListener {
       // feature flags decide whether that blocks submission; with neither flag set, empty fields
       // pass.
       if(valid && (this.activity.qaField1.getText().toString().equals("") || this.activity.qaField2.getText().toString().equals(""))) {
-         if(this.activity.featureFlags.isRecoveryQuestionMandatory()) {
+         if(this.activity.featureFlags.getQuestionPolicyM()) {
             this.activity.showTextMessage("REGISTRAZIONE", this.activity.getString(2131231225), this.activity.getString(2131231224));
             valid = submit;
          }
 
          // In optional mode both fields may be empty together, but exactly one filled field is
          // rejected.
-         if(this.activity.featureFlags.isRecoveryQuestionOptional()) {
+         if(this.activity.featureFlags.getQuestionPolicyV() && !this.activity.featureFlags.getQuestionPolicyM()) {
             if(this.activity.qaField1.getText().toString().equals("") && !this.activity.qaField2.getText().toString().equals("")) {
                this.activity.showTextMessage("REGISTRAZIONE", this.activity.getString(2131231344), this.activity.getString(2131231224));
                valid = submit;
@@ -82,20 +82,20 @@ class RegistrationSubmitListener implements View.OnClickListener {
          valid = submit;
       }
 
-      if(valid && !this.activity.consentCheckBox.isChecked() && this.activity.featureFlags.isInfoConsumerMandatory()) {
+      if(valid && !this.activity.consentCheckBox.isChecked() && this.activity.featureFlags.getConsumerConsentM()) {
          Utils.logWarning("RegistrationStep3", "isInfoConsumerMandatory  true");
          this.activity.showTextMessage("REGISTRAZIONE", this.activity.getString(2131231225), this.activity.getString(2131231262));
          valid = submit;
       }
 
-      if(valid && !this.activity.marketingCheckBox.isChecked() && this.activity.featureFlags.isMarketingMandatory()) {
+      if(valid && !this.activity.marketingCheckBox.isChecked() && this.activity.featureFlags.getDvbhConsentM()) {
          this.activity.showTextMessage("REGISTRAZIONE", this.activity.getString(2131231225), this.activity.getString(2131231251));
          valid = submit;
       }
 
       // This last check sets submit directly: submit copies valid unless profiling is both
       // required and unchecked.
-      if(valid && !this.activity.profilingCheckBox.isChecked() && this.activity.featureFlags.isProfilingMandatory()) {
+      if(valid && !this.activity.profilingCheckBox.isChecked() && this.activity.featureFlags.getUsageConsentM()) {
          this.activity.showTextMessage("REGISTRAZIONE", this.activity.getString(2131231225), this.activity.getString(2131231351));
       } else {
          submit = valid;
@@ -139,7 +139,7 @@ class RegistrationSubmitListener implements View.OnClickListener {
          bundle.putString("consenso", consenso);
 
          try {
-            this.activity.service.startAction("changePasswordAction", bundle);
+            this.activity.service.sendCommand("changePasswordAction", bundle);
          } catch (RemoteException e) {
             Utils.logDebug("RegistrationStep3", "Error during start action");
          }

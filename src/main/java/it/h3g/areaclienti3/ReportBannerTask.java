@@ -26,7 +26,7 @@ class ReportBannerTask extends
 			try {
 				Utils.logInfo(PagerActivity.TAG, "START callReportBanner");
 				final ServiceClient clientService = new ServiceClient(
-						this.activity.appContext);
+						this.activity.context);
 				final String bannerId = (String) params[0];
 				clientService.reportBanner(
 						this.activity.getCurrentSectionId(), bannerId, "P", "E");

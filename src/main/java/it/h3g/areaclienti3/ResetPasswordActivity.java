@@ -59,7 +59,7 @@ public class ResetPasswordActivity extends BaseActivity {
         
         if((savedInstanceState == null || !savedInstanceState.containsKey("showSecretQuestionForm")) && !msisdn.equals("") && scrapingThread == null){
             showProgress(getString(2131232201), cancelListener);
-            bindScrapingService(new ResetPasswordServiceThread(this));
+            startScraping(new ResetPasswordServiceThread(this));
         }
         CountlyManager.getInstance().recordFragmentEvent(CountlyConfig.passwordResetScreen);
     }
@@ -165,7 +165,7 @@ public class ResetPasswordActivity extends BaseActivity {
                     data.putString("secretAnswer", "");
                     data.putString("channel", channel);
                     
-                    service.startAction("sendSecretAnswerAction", data);
+                    service.sendCommand("sendSecretAnswerAction", data);
                 }catch(RemoteException e){
                     Utils.logDebug("ResetPassword", "Error during start action");
                 }

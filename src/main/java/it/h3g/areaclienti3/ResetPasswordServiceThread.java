@@ -36,7 +36,7 @@ class ResetPasswordServiceThread extends CancellableThread {
          Bundle bundle = new Bundle();
          bundle.putString("username", this.activity.msisdn);
          bundle.putString("channel", this.activity.channel);
-         this.activity.service.startAction("resetPasswordFormAction", bundle);
+         this.activity.service.sendCommand("resetPasswordFormAction", bundle);
       } catch (RemoteException e) {
          Utils.logDebug("ResetPassword", "Error during start action");
       }

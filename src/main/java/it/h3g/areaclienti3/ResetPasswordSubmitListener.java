@@ -44,7 +44,7 @@ class ResetPasswordSubmitListener implements View.OnClickListener {
             bundle.putString("proposition", this.activity.proposition);
             bundle.putString("secretAnswer", this.activity.secretAnswerField.getText().toString());
             bundle.putString("channel", this.activity.channel);
-            this.activity.service.startAction("sendSecretAnswerAction", bundle);
+            this.activity.service.sendCommand("sendSecretAnswerAction", bundle);
          } catch (RemoteException e) {
             Utils.logDebug("ResetPassword", "Error during start action");
          }

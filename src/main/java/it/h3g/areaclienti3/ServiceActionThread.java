@@ -43,7 +43,7 @@ class ServiceActionThread extends CancellableThread {
 		}
 		
 		try {
-			pagerActivity.service.startAction(action, arguments);
+			pagerActivity.service.sendCommand(action, arguments);
 		} catch (RemoteException re) {
 			Utils.logDebug(PagerActivity.TAG, "Error during " + " action " + action);
 		}

@@ -23,7 +23,7 @@ class StopActionCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(final DialogInterface dialog) {
         try {
-            owner.activity.service.performAction("setPasswordAction");
+            owner.activity.service.startFlow("setPasswordAction");
         } catch (final RemoteException e) {
             Utils.logDebug("LightRegistration", "Error with the service in stop action");
         }

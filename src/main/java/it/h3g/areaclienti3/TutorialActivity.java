@@ -67,8 +67,8 @@ public class TutorialActivity extends BaseActivity {
         pager.setOnClickListener(new TutorialPagerClickListener(this));
         // Auto or background login goes to LoginActivity, forwarding any "image" extra with imageC
         // true; otherwise LoginDialogActivity opens with imageC false.
-        if (tracker.isAutoLogin() || (
-                tracker.isBackgroundLogin() && preferences.isCredentialsSaved())) {
+        if (tracker.canUseMobileData() || (
+                tracker.isNetworkRestricted() && preferences.isCredentialsSaved())) {
             nextIntent = new Intent(context, LoginActivity.class);
             if (getIntent().hasExtra("image")) {
                 nextIntent.putExtra("imageC", true);
@@ -90,11 +90,11 @@ public class TutorialActivity extends BaseActivity {
      */
     void continueAfterTutorial(boolean remember) {
         preferences.setTutorialChoice(remember);
-        if (tracker.isAutoLogin()) {
+        if (tracker.canUseMobileData()) {
             Utils.logInfo("TutorialActivity", "Autologin start");
             // Auto login passes empty credentials.
-            performLogin("", "", tracker.isAutoLogin());
-        } else if (tracker.isBackgroundLogin() && preferences.isCredentialsSaved()) {
+            performLogin("", "", tracker.canUseMobileData());
+        } else if (tracker.isNetworkRestricted() && preferences.isCredentialsSaved()) {
             Utils.logInfo("TutorialActivity", "background-Login start");
             performLogin(
                     preferences.getUsername(), preferences.getPassword(), false);
@@ -120,7 +120,7 @@ public class TutorialActivity extends BaseActivity {
         hideProgress();
         try {
             // Service failures here are only logged and do not stop the result handling.
-            service.performAction("loginAction");
+            service.startFlow("loginAction");
         } catch (RemoteException ex) {
             Utils.logDebug("TutorialActivity", "Remote exception ");
         }
@@ -174,7 +174,7 @@ public class TutorialActivity extends BaseActivity {
                         // Login info is saved even with empty fields; username and password are
                         // stored only when both are non-empty.
                         preferences
-                                .saveLoginInfo(user, temppass, proposition,
+                                .saveLastUserData(user, temppass, proposition,
                                         LookupKeyType.MSISDN.toString());
                         preferences.setLastUsername(user);
                         if (!user.equals("") && !temppass.equals("")) {
@@ -205,8 +205,8 @@ public class TutorialActivity extends BaseActivity {
             }
             // Automatic logins get a popup with its own listener; a manual flow gets a plain
             // message.
-            if (tracker.isAutoLogin() || (
-                    tracker.isBackgroundLogin() && preferences.isCredentialsSaved())) {
+            if (tracker.canUseMobileData() || (
+                    tracker.isNetworkRestricted() && preferences.isCredentialsSaved())) {
                 showErrorPopup("LOGIN", errorCode, remoteError, new TutorialLoginDialogListener(this));
             } else {
                 showTextMessage("LOGIN", errorCode, remoteError);

@@ -11,6 +11,6 @@ class TutorialLoginClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      this.activity.performLogin(this.activity.clickListener, this.activity.checkedListener);
+      this.activity.showCheckboxDialog(this.activity.clickListener, this.activity.checkedListener);
    }
 }

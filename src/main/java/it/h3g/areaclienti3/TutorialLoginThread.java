@@ -49,7 +49,7 @@ class TutorialLoginThread extends CancellableThread {
 
       try {
          Utils.logInfo("TutorialActivity", "Start action login");
-         this.activity.service.startAction("loginAction", bundle);
+         this.activity.service.sendCommand("loginAction", bundle);
       } catch (RemoteException e) {
          Utils.logDebug("TutorialActivity", "Error during start action");
       }

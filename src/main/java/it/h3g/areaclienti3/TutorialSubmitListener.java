@@ -12,6 +12,6 @@ class TutorialSubmitListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       this.activity.dismissDialog();
-      this.activity.gotoDashboard(this.activity.autoLogin);
+      this.activity.continueAfterTutorial(this.activity.autoLogin);
    }
 }

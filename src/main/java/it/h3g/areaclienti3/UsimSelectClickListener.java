@@ -1,7 +1,7 @@
 package it.h3g.areaclienti3;
 
 import android.view.View;
-import it.h3g.areaclienti3.util.SessionData;
+import it.h3g.areaclienti3.util.ServiceUrls;
 
 class UsimSelectClickListener implements View.OnClickListener {
 	
@@ -18,7 +18,7 @@ class UsimSelectClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The list dialog opens only when "usims" exists and is non-empty; otherwise the click
 		// does nothing.
-		if (SessionData.sessionBundle.containsKey("usims") && SessionData.sessionBundle.getStringArrayList("usims").size() > 0) {
+		if (ServiceUrls.sessionBundle.containsKey("usims") && ServiceUrls.sessionBundle.getStringArrayList("usims").size() > 0) {
 			UsimItemClickListener usimItemClickListener = new UsimItemClickListener(this);
 			pagerActivity.showListDialog(pagerActivity.getString(R.string.list_title), pagerActivity.usimNames, usimItemClickListener);
 		}

@@ -41,7 +41,7 @@ class WifiSwitchClickListener implements
 			} else {
 				this.receiver.activity.preferences.setAutoLogin(false);
 				try {
-					this.receiver.activity.service.startAction("logoutAction",
+					this.receiver.activity.service.sendCommand("logoutAction",
 							new Bundle());
 				} catch (final RemoteException e) {
 					// nothing to do here

@@ -2,15 +2,15 @@ package it.h3g.areaclienti3.adapters;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import it.h3g.areaclienti3.fragments.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentListAdapter extends an {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
     /**
      * Created with the field, so the null checks below never fire. Page order follows the order of
@@ -18,12 +18,12 @@ public class FragmentListAdapter extends an {
      */
     private List<BaseFragment> fragments=new ArrayList<>();
 
-    public FragmentListAdapter(ab fm, Context context) {
+    public FragmentListAdapter(FragmentManager fm, Context context) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return getFragment(i);
     }
 
@@ -33,7 +33,7 @@ public class FragmentListAdapter extends an {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments==null?0:fragments.size();
     }
 

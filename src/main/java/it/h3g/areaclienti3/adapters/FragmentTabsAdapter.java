@@ -2,8 +2,8 @@ package it.h3g.areaclienti3.adapters;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import it.h3g.areaclienti3.fragments.BaseFragment;
@@ -15,13 +15,13 @@ import java.util.List;
 /**
  * Tab adapter holding the fragments and titles in two parallel lists.
  */
-public class FragmentTabsAdapter extends an {
+public class FragmentTabsAdapter extends FragmentPagerAdapter {
     private List<BaseFragment> fragments;
     private List<String> titles;
 
     private Context context;
 
-    public FragmentTabsAdapter(ab fragmentManager, Context context) {
+    public FragmentTabsAdapter(FragmentManager fragmentManager, Context context) {
         super(fragmentManager);
 
         this.context = context;
@@ -36,8 +36,8 @@ public class FragmentTabsAdapter extends an {
     /**
      * Puts the fragment from super.a into the list at the same position.
      */
-    public Object a(ViewGroup container, int position) {
-        BaseFragment fragment = (BaseFragment) super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
 
         // Insert, then remove the old entry now at position + 1, so the size stays the same. E.g.
         // [A, B] with position 1 giving B2 becomes [A, B2, B], then [A, B2].
@@ -48,18 +48,18 @@ public class FragmentTabsAdapter extends an {
         return fragment;
     }
 
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Indexes titles with the same position as fragments; the two lists line up only if
         // entries are added through addFragment.
         return titles.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragments == null ? 0 : this.fragments.size();
     }
 
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Gives 0 for any MosaicoFragment and 1 for every other object, whatever its tab position.
         return object instanceof MosaicoFragment ? 0 : 1;
     }
@@ -73,7 +73,7 @@ public class FragmentTabsAdapter extends an {
     }
 
     @Override
-    public Fragment a(int arg0) {
+    public Fragment getItem(int arg0) {
         // Throws IndexOutOfBoundsException when arg0 is outside the fragment list.
         return getFragment(arg0);
     }

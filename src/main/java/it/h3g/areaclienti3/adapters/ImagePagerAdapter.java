@@ -3,7 +3,7 @@ package it.h3g.areaclienti3.adapters;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bm;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
  * One image per entry of images, filling the pager; FIT_XY stretches it regardless of aspect
  * ratio.
  */
-public class ImagePagerAdapter extends bm {
+public class ImagePagerAdapter extends PagerAdapter {
 
     private Context context;
     /**
@@ -26,18 +26,18 @@ public class ImagePagerAdapter extends bm {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return images.length();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page object is the ImageView itself, so an identity comparison is enough.
         return view == ((ImageView) object);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         ImageView iv = new ImageView(context);
         iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -50,7 +50,7 @@ public class ImagePagerAdapter extends bm {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((ImageView) object);
     }
 }

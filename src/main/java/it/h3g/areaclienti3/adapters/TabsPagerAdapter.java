@@ -2,8 +2,8 @@ package it.h3g.areaclienti3.adapters;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import it.h3g.areaclienti3.R;
@@ -16,14 +16,14 @@ import it.h3g.areaclienti3.fragments.sellingdetail.SellingFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabsPagerAdapter extends an {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
 
     private List<BaseFragment> pages;
     private Context context;
     private boolean hasTabs;
     private String[] titles;
 
-    public TabsPagerAdapter(ab fm, Context context, boolean hasTabs) {
+    public TabsPagerAdapter(FragmentManager fm, Context context, boolean hasTabs) {
         super(fm);
 
         this.context =context;
@@ -38,7 +38,7 @@ public class TabsPagerAdapter extends an {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return getPage(position);
     }
 
@@ -48,8 +48,8 @@ public class TabsPagerAdapter extends an {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        BaseFragment fragment =(BaseFragment)super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        BaseFragment fragment =(BaseFragment)super.instantiateItem(container, position);
         // Swaps in the returned fragment while keeping the size. For example, [A,B,C] at position
         // 1 becomes [A,X,B,C], then [A,X,C].
         pages.add(position,fragment);
@@ -58,18 +58,18 @@ public class TabsPagerAdapter extends an {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // always recreate pages on data change
         return -2;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pages==null?0:pages.size();
     }
 

@@ -44,7 +44,7 @@ public class ClickToCallReportTask extends AsyncTask<JSONArray, Void, Void> {
         try {
             String jsonData = params[0].toString();
 
-            byte[] postData = jsonData.getBytes(org.apache.a.a.a_2.f);
+            byte[] postData = jsonData.getBytes(org.apache.commons.io.Charsets.UTF_8);
 
             endpointUrl = Utils.applyEnvironmentUrl(endpointUrl);
 

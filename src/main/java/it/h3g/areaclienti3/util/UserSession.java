@@ -476,7 +476,7 @@ public class UserSession {
 	}
 
 	public String getContractType() {
-		return getUsimType();
+		return getProposition();
 	}
 
 	public boolean isTempPasswordRequired() {
