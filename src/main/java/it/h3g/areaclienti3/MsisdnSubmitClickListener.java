@@ -42,7 +42,7 @@ class MsisdnSubmitClickListener implements
 						this.activity.getString(R.string.invalid_username),
 						this.activity.getString(R.string.alert_reinsert_username));
 			} else {
-				this.activity.showDialog(
+				this.activity.showProgress(
 						this.activity.getString(R.string.checking_msisdn),
 						this.activity.cancelListener);
 				final Bundle arguments = new Bundle();
