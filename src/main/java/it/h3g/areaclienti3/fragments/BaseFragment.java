@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment {
 	public WidgetOrder mWidgetManager;
 	
 	// Fragments managerf
-	private android.support.v4.app.ab fragmentManager;
+	private android.support.v4.app.FragmentManager fragmentManager;
 	
 	// Object defined in Bundle used to save Instance State of Fragment.
 	protected String mDataFragment = null;
@@ -168,7 +168,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
 	public void onAttach(Activity activity) {
 		// init must run before the title step, because onAttach ends with
-		// mUtilityInteface.updateTitle. The host therefore has to implement HostActivity.
+		// mUtilityInteface.setTitleSection. The host therefore has to implement HostActivity.
 		mContext = activity;
 		init(activity);
 		LocaleUtils utils = new LocaleUtils(activity);
@@ -184,7 +184,7 @@ public abstract class BaseFragment extends Fragment {
 		}catch (Exception e) {
 			Utils.logDebugError(TAG, "Exception onAttach",e);
 		}
-		mUtilityInteface.updateTitle(title);	
+		mUtilityInteface.setTitleSection(title);	
 		Utils.logInfo(TAG, "onAttach");
 	}
 
@@ -197,7 +197,7 @@ public abstract class BaseFragment extends Fragment {
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		fragmentManager = getActivity().f();
+		fragmentManager = getActivity().getSupportFragmentManager();
 		mainFrameLayout = (FrameLayoutCustom)getActivity().findViewById(R.id.content_frame);
 		frameLayout = (FrameLayoutCustom)getActivity().findViewById(R.id.content_frame_master);
 		// When state is restored, the cached results are replayed instead of calling startAction,
@@ -296,10 +296,10 @@ public abstract class BaseFragment extends Fragment {
 		// exception is logged and nothing is opened.
 		try {
 			Utils.hideKeyboard(getView().getWindowToken(),mContext);
-			android.support.v4.app.ap ft = fragmentManager.a();
+			android.support.v4.app.FragmentTransaction ft = fragmentManager.beginTransaction();
 			AnalyticsTracker.trackFragment((BaseFragment)baseFragment, getActivity());
-			BaseFragment current = (BaseFragment)fragmentManager.a(R.id.content_frame_master);
-			ft.a(R.id.content_frame_master, baseFragment);
+			BaseFragment current = (BaseFragment)fragmentManager.findFragmentById(R.id.content_frame_master);
+			ft.add(R.id.content_frame_master, baseFragment);
 			// The first fragment opened shows the master frame and hides the main one.
 			// finishFragment reverses this.
 			if(frameLayout!=null)
@@ -308,8 +308,8 @@ public abstract class BaseFragment extends Fragment {
 					mainFrameLayout.setVisibility(View.GONE);
 				}
 			if(current!=null){
-				ft.b(current);
-				Utils.logInfo(TAG, "Fragment Manager - BackStackEntryCount: " + fragmentManager.e());	
+				ft.hide(current);
+				Utils.logInfo(TAG, "Fragment Manager - BackStackEntryCount: " + fragmentManager.getBackStackEntryCount());	
 				String curFragment = "";
 				try{
 					curFragment = getString(current.getNameMenuResId());
@@ -318,8 +318,8 @@ public abstract class BaseFragment extends Fragment {
 				}
 				Utils.logInfo(TAG, "Current Fragment: " + curFragment);
 			}
-			ft.a((String)null);
-			ft.a();
+			ft.addToBackStack((String)null);
+			ft.commit();
 		} catch (Exception e) {
 			Utils.logDebugError(TAG, "Exception openNewFragment",e);
 		}
@@ -332,7 +332,7 @@ public abstract class BaseFragment extends Fragment {
 	 * @param baseMap
 	 */
 	public void openNewFragmentWithMap(Fragment baseFragment,Fragment baseMap) {
-		fragmentManager.a().a(baseMap).a();
+		fragmentManager.beginTransaction().remove(baseMap).commit();
 		openNewFragment(baseFragment);
 	}
 	
@@ -343,18 +343,18 @@ public abstract class BaseFragment extends Fragment {
 		if(getView()!=null){
 			Utils.hideKeyboard(getView().getWindowToken(),mContext);
 		}
-		if (fragmentManager.e()>0) {
+		if (fragmentManager.getBackStackEntryCount()>0) {
 			try {
-				fragmentManager.b();
-				fragmentManager.d();
+				fragmentManager.executePendingTransactions();
+				fragmentManager.popBackStackImmediate();
 			} catch (Exception e) {
 				Utils.logVerbose(TAG, e.getMessage());
 			}
-			if (fragmentManager.e()>0) {
-				BaseFragment current = (BaseFragment)fragmentManager.a(R.id.content_frame_master);
-				android.support.v4.app.ap ft = fragmentManager.a();
-				ft.c(current);
-				ft.a();
+			if (fragmentManager.getBackStackEntryCount()>0) {
+				BaseFragment current = (BaseFragment)fragmentManager.findFragmentById(R.id.content_frame_master);
+				android.support.v4.app.FragmentTransaction ft = fragmentManager.beginTransaction();
+				ft.show(current);
+				ft.commit();
 				// The title comes from the fragment now in content_frame_master. If the lookup
 				// fails, the title is left empty.
 				String title ="";
@@ -363,15 +363,15 @@ public abstract class BaseFragment extends Fragment {
 		        }catch (Exception e) {
 					e.printStackTrace();
 				}
-				mUtilityInteface.updateTitle(title);
-			}else if(fragmentManager.e()==0){
+				mUtilityInteface.setTitleSection(title);
+			}else if(fragmentManager.getBackStackEntryCount()==0){
 				// The main layout is restored only while the master frame is visible, so the host
 				// gets onBackStackEmpty once.
 				if(frameLayout!=null)
 					if(frameLayout.getVisibility()==View.VISIBLE){
 						frameLayout.setVisibility(View.GONE);
 						mainFrameLayout.setVisibility(View.VISIBLE);
-						mUtilityInteface.onBackStackEmpty();
+						mUtilityInteface.reloadCurrentSection();
 					}
 			}
 		} else {
@@ -489,7 +489,7 @@ public abstract class BaseFragment extends Fragment {
 			}
 			Bundle extras = new Bundle();
 			extras.putInt("sectionId",sectionId);
-			mService.runAction("callBannerPiccoloAction",extras);
+			mService.startAction("callBannerPiccoloAction",extras);
 		}
 	}
 	
