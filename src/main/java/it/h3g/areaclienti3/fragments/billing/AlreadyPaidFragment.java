@@ -220,7 +220,7 @@ public class AlreadyPaidFragment extends BillingFragment implements CalendarDate
 
         String dateCutoff = Utils.formatDate(serviceBase.getEndDate(), "dd/MM/yyyy");
         invoiceRow.setLabelInvoiceAmount(getString(R.string.already_paid_amount_label));
-        invoiceRow.setDueDate(dateCutoff, false);
+        invoiceRow.setTitleBold(dateCutoff, false);
         invoiceRow.setState(serviceBase.getLevel());
         invoiceRow.setAmount(mUtils.formatPrice(serviceBase.getRate()));
         // A clean entry is acceptable. A dirty entry at level 2 is payable. Any other dirty entry

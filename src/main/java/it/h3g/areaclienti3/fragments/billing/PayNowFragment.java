@@ -153,7 +153,7 @@ public class PayNowFragment
     localInvoiceRow.setInvoiceNumber(paramServiceBase.getNumber().toString());
     String str = Utils.formatDate(paramServiceBase.getEndDate(), "dd/MM/yyyy");
     localInvoiceRow.setLabelInvoiceAmount(getString(2131232044));
-    localInvoiceRow.setDateInfo(str, paramServiceBase.isActive());
+    localInvoiceRow.setTitleBold(str, paramServiceBase.isActive());
     localInvoiceRow.setState(paramServiceBase.getLevel());
     localInvoiceRow.setAmount(Utils.formatEuro(paramServiceBase.getRate()));
     // Not dirty gets one status text. Dirty at level 2 gets another, and any other dirty level

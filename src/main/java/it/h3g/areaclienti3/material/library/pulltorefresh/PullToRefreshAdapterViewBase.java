@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Adapter;
+import android.widget.ListAdapter;
 
 /**
  * PullToRefreshBase for list-like views: ready to pull from the start when the first item shows
@@ -26,6 +27,13 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 
     public PullToRefreshAdapterViewBase(Context context, PullMode mode, Class loadingLayoutProxy) {
         super(context, mode, loadingLayoutProxy);
+    }
+
+    /**
+     * Sets the adapter of the refreshable list.
+     */
+    public void setAdapter(ListAdapter adapter) {
+        refreshableView.setAdapter(adapter);
     }
 
     @Override
