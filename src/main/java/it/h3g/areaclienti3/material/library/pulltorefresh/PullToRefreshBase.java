@@ -632,9 +632,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         setHeaderScroll(newScrollValue);
 
         if (newScrollValue != 0 && !isRefreshing()) {
-            if (state != State.PULL_TO_REFRESH && itemDimension >= Math.abs(newScrollValue)) {
-                setState(State.PULL_TO_REFRESH);
-            } else if (state == State.PULL_TO_REFRESH && itemDimension < Math.abs(newScrollValue)) {
+            // Within the indicator's height it is "pull", beyond it "release" (even when a fast
+            // pull jumps past the indicator at once)
+            if (itemDimension >= Math.abs(newScrollValue)) {
+                if (state != State.PULL_TO_REFRESH) {
+                    setState(State.PULL_TO_REFRESH);
+                }
+            } else if (state != State.RELEASE_TO_REFRESH) {
+                if (state == State.RESET) {
+                    setState(State.PULL_TO_REFRESH);
+                }
                 setState(State.RELEASE_TO_REFRESH);
             }
         }
