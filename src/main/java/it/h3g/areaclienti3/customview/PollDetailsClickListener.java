@@ -22,7 +22,7 @@ class PollDetailsClickListener implements View.OnClickListener {
         // Any exception from the callback is caught and ignored, including one caused by a null
         // callback.
         try {
-            owner.callback.onAction("getValuePollDetails", bundle);
+            owner.callback.startAction("getValuePollDetails", bundle);
         } catch (Exception ex) {
 
         }

@@ -130,7 +130,7 @@ public class BannerSwipe extends RelativeLayout {
 	public synchronized void trimCache() {
 		// clear memory and file caches once they hold 10 or more entries
 		if (cache.size() >= 10) {
-			cache.clear();
+			cache.evictAll();
 			store.clearFiles();
 		}
 	}
