@@ -19,7 +19,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import org.brivozo.b_2;
+import org.achartengine.GraphicalView;
 
 /**
  * Classe di creazione della percentChartView dei dati collezionati dall'applicazione
@@ -55,7 +55,7 @@ public class PercentChartView extends RelativeLayout {
      * value i, so at most three values fit.
      */
     private static int[] CHART_COLORS = {Color.parseColor("#b2c5e0"), Color.parseColor("#2e73dc"), Color.parseColor("#043682")};
-    private b_2 chartView;
+    private GraphicalView chartView;
 
     private org.a.b.a_2 chartData = new org.a.b.a_2("");
     private org.a.c.b chartStyle = new org.a.c.b();
@@ -211,7 +211,7 @@ public class PercentChartView extends RelativeLayout {
                         org.a.c.c renderer = new org.a.c.c();
                         renderer.a(CHART_COLORS[i]);
                         chartStyle.a(renderer);
-                        chartView.d();
+                        chartView.repaint();
 
                         // Aggiornamento dei valori delle stringhe
                         if (i == 0) {
@@ -231,7 +231,7 @@ public class PercentChartView extends RelativeLayout {
                     }
                 } else {
                     // modifica del percentChartView
-                    chartView.d();
+                    chartView.repaint();
                 }
 
             } else {
