@@ -1,6 +1,7 @@
 package it.h3g.areaclienti3.customview.swipe;
 
 import android.app.Activity;
+import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -60,6 +61,13 @@ public class SlidingMenu extends FrameLayout {
         content = new PaddedLinearLayout(this, activity);
         content.setOrientation(LinearLayout.VERTICAL);
         FrameLayout contentFrame = new FrameLayout(activity);
+        // The window background goes with the content, so the menus behind it do not show through
+        TypedArray a = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+        int background = a.getResourceId(0, 0);
+        a.recycle();
+        if (background != 0) {
+            contentFrame.setBackgroundResource(background);
+        }
         content.addView(contentFrame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
