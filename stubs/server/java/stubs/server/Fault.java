@@ -16,15 +16,17 @@ final class Fault extends Exception {
 	static final Map<String, String> CODES = new HashMap<>();
 
 	static {
+		// defaults: the values strings_remote.xml gives them
 		for (String name : new String[] {"ERR_SESSION_EXPIRED", "ERR_INSUFFICENT_DATA", "ERR_MNO_DOWN",
 				"ERR_OLD_PASSWORD_NOT_VALID", "ERR_CHANGE_PASSWORD_FAILED", "ERR_GENERIC_FAULT", "ERR_USER_NOT_TRUSTED",
 				"ERR_WORKFLOW_FATAL", "ERR_BUSINESS_USER"}) {
-			CODES.put(name, name);
+			CODES.put(name, name.substring(4));
 		}
-		for (String name : new String[] {"invalid_password", "user_not_found", "security_question_answer_not_set",
-				"security_question_answer_blocked", "invalid_argument", "user_not_registered",
-				"user_is_already_registered_on_selfcare", "invalid_old_password"}) {
-			CODES.put("ws_credential_err_c_" + name, "C_" + name.toUpperCase());
+		CODES.put("ws_credential_err_c_invalid_password", "INVALID_PASSWORD");
+		CODES.put("ws_credential_err_c_security_question_answer_blocked", "SECURITY_ANSWER_BLOCKED");
+		CODES.put("ws_credential_err_c_security_question_answer_not_set", "SECURITY_ANSWER_NOT_SET");
+		for (String name : new String[] {"user_not_found", "invalid_argument"}) {
+			CODES.put("ws_credential_err_c_" + name, name.toUpperCase());
 		}
 		readResources(new File(System.getProperty("standin.res", "src/main/res/values")));
 	}

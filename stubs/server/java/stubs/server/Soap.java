@@ -643,6 +643,10 @@ final class Soap {
 						.add("sentDate", Customer.str(m, "sentDate")).add("read", Customer.str(m, "read"))
 						.add("routing", Customer.str(m, "routing")));
 			}
+			if (box.kids.isEmpty()) {
+				// an element with no children reads as a primitive: the box keeps one field
+				box.add("count", "0");
+			}
 			List<Elem> l = new ArrayList<>();
 			l.add(box);
 			l.add(new Elem("status", "OK"));

@@ -50,6 +50,26 @@ public final class StandInServer {
 		if (port > 0) {
 			return port;
 		}
+		// The listeners' dispatcher threads take the daemon flag of the thread that starts them:
+		// started from a daemon thread, they never keep the JVM alive.
+		Thread starter = new Thread(StandInServer::startListeners, "stand-in-start");
+		starter.setDaemon(true);
+		RuntimeException[] failure = new RuntimeException[1];
+		starter.setUncaughtExceptionHandler((t, e) -> failure[0] = e instanceof RuntimeException
+				? (RuntimeException) e : new IllegalStateException(e));
+		starter.start();
+		try {
+			starter.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		if (failure[0] != null) {
+			throw failure[0];
+		}
+		return port;
+	}
+
+	private static void startListeners() {
 		customer = Customer.load();
 		int main = Integer.getInteger("standin.port", 18080);
 		// Another JVM on this machine (a test run in another checkout) may hold the port for a
@@ -64,7 +84,7 @@ public final class StandInServer {
 				} else if (isStandIn(main)) {
 					log("port " + main + " is held by another stand-in server: using that one");
 					port = main;
-					return port;
+					return;
 				} else {
 					throw new IllegalStateException("stand-in server: cannot listen on port " + main, e);
 				}
@@ -85,7 +105,6 @@ public final class StandInServer {
 		trustOwnCertificate();
 		port = main;
 		log("listening on " + main + " (" + servers.size() + " listeners)");
-		return port;
 	}
 
 	/** Stops every listener; a later start() starts afresh from the data file. */
