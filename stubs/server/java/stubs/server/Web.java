@@ -82,6 +82,10 @@ final class Web {
 			ok.addProperty("success", true);
 			return json(ok);
 		}
+		if (path.startsWith("/app_tariffe/")) {
+			String doc = tariff(c, path.substring(13).replace(".xml", "").replace("_unl", ""));
+			return doc == null ? text(404, "text/plain", "no tariff " + path) : xml(doc);
+		}
 		if (path.endsWith("/services/smspremium")) {
 			return xml(smsPremium(c, p));
 		}
@@ -111,6 +115,9 @@ final class Web {
 		}
 		if (lower.contains("piccolo") || lower.contains("bannerlist")) {
 			return xml(piccolo(c));
+		}
+		if (lower.endsWith(".pdf")) {
+			return new Answer(200, "application/pdf", Soap.pdf(path.replaceAll(".*/", "")));
 		}
 		if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")) {
 			return new Answer(200, lower.endsWith(".png") ? "image/png" : "image/jpeg", image(path, lower.endsWith(".png") ? "png" : "jpg"));
@@ -232,6 +239,32 @@ final class Web {
 			out.append("<shortNumber value=\"").append(Elem.escape(e.getKey())).append("\">").append(e.getValue()).append("</shortNumber>");
 		}
 		return out.append("</response>").toString();
+	}
+
+	/** The tariff plan's document: prices box, cost grid, PDF documents. */
+	private static String tariff(Customer c, String code) {
+		JsonObject plan = c.obj("tariffPlans").getAsJsonObject(code);
+		if (plan == null) {
+			return null;
+		}
+		StringBuilder b = new StringBuilder("<tariffa><titolo>").append(Elem.escape(Customer.str(plan, "name"))).append("</titolo><codice>")
+				.append(Elem.escape(code)).append("</codice><boxSelfCare><List87_itemName id=\"1\"><title>Canone</title><subTitle>ogni mese</subTitle><valueBox>")
+				.append(Customer.str(plan, "price")).append(" euro</valueBox><descriptionBox>").append(Elem.escape(Customer.str(plan, "description")))
+				.append("</descriptionBox></List87_itemName></boxSelfCare><grigliaCosti>");
+		int id = 1;
+		for (JsonElement row : plan.getAsJsonArray("costs")) {
+			JsonArray r = row.getAsJsonArray();
+			b.append("<itemCosti id=\"").append(id++).append("\"><riga>").append(Elem.escape(r.get(0).getAsString())).append("</riga>");
+			for (int i = 1; i < r.size(); i++) {
+				b.append("<colonna").append(i).append('>').append(Elem.escape(r.get(i).getAsString())).append("</colonna").append(i).append('>');
+			}
+			b.append("<highlightRiga>").append(id == 2).append("</highlightRiga></itemCosti>");
+		}
+		return b.append("</grigliaCosti><lstFile><itemFile><filePdf resourcename=\"").append(Elem.escape(code))
+				.append(".pdf\" mediaserverpath=\"https://portal.example/app_tariffe/").append(Elem.escape(code))
+				.append(".pdf\" lastmodifiedtime=\"2026-01-01\" contenttype=\"application/pdf\"/><labelPdf>Scheda tariffa</labelPdf></itemFile></lstFile>")
+				.append("<notelegali>Prezzi IVA inclusa.</notelegali><descAssistenza>Per assistenza chiama il servizio clienti.</descAssistenza></tariffa>")
+				.toString();
 	}
 
 	private static String film(Customer c, Map<String, String> p) {
