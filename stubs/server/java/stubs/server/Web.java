@@ -82,6 +82,19 @@ final class Web {
 			ok.addProperty("success", true);
 			return json(ok);
 		}
+		// the card payment gateway: every payment is declined, the invoice stays unpaid
+		if (path.startsWith("/bnl/") || path.startsWith("/payment/")) {
+			if (!c.root.has("payments")) {
+				c.root.add("payments", new JsonArray());
+			}
+			c.arr("payments").add(Soap.json("path", path, "date", Soap.now(), "amount", p.get("amount"), "outcome", "DECLINED"));
+			JsonObject declined = new JsonObject();
+			declined.addProperty("success", false);
+			declined.addProperty("result", "KO");
+			declined.addProperty("outcome", "DECLINED");
+			declined.add("error", Soap.json("errorCode", "PAYMENT_DECLINED", "errorMessage", "Pagamento rifiutato"));
+			return json(declined);
+		}
 		if (path.startsWith("/app_tariffe/")) {
 			String doc = tariff(c, path.substring(13).replace(".xml", "").replace("_unl", ""));
 			return doc == null ? text(404, "text/plain", "no tariff " + path) : xml(doc);
