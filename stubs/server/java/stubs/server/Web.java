@@ -60,6 +60,33 @@ final class Web {
 		if (path.equals("/standin/ping")) {
 			return text(200, "text/plain", "stand-in");
 		}
+		if (path.contains("/clients")) {
+			return Rest.amc(c, ex.getRequestMethod(), path.substring(path.indexOf("/clients")), p);
+		}
+		// the card payment gateway: every payment is declined, the invoice stays unpaid
+		if (path.startsWith("/rest/ws_bnl_url") || path.startsWith("/bnl/") || path.startsWith("/payment/")) {
+			if (!c.root.has("payments")) {
+				c.root.add("payments", new JsonArray());
+			}
+			c.arr("payments").add(Soap.json("path", path, "date", Soap.now(), "amount", p.get("amount"), "outcome", "DECLINED"));
+			JsonObject declined = new JsonObject();
+			declined.addProperty("success", false);
+			declined.addProperty("result", "KO");
+			declined.addProperty("outcome", "DECLINED");
+			declined.add("error", Soap.json("errorCode", "PAYMENT_DECLINED", "errorMessage", "Pagamento rifiutato"));
+			return json(declined);
+		}
+		if (path.startsWith("/rest/url_report_error")) {
+			reports(c).add(Soap.json("path", path, "date", Soap.now(), "body", new String(body, StandardCharsets.UTF_8)));
+			return text(200, "text/plain", "OK");
+		}
+		// the start-up media (splash images, transcoding tables) by file name
+		if (path.startsWith("/rest/url_media_assets/")) {
+			if (lower.matches(".*\\.(png|jpg|jpeg|gif)")) {
+				return new Answer(200, "image/png", image(path, "png"));
+			}
+			return text(404, "text/plain", "no media " + path);
+		}
 		if (path.startsWith("/rest/")) {
 			return Rest.answer(c, path.substring(6), p);
 		}
@@ -81,19 +108,6 @@ final class Web {
 			JsonObject ok = new JsonObject();
 			ok.addProperty("success", true);
 			return json(ok);
-		}
-		// the card payment gateway: every payment is declined, the invoice stays unpaid
-		if (path.startsWith("/bnl/") || path.startsWith("/payment/")) {
-			if (!c.root.has("payments")) {
-				c.root.add("payments", new JsonArray());
-			}
-			c.arr("payments").add(Soap.json("path", path, "date", Soap.now(), "amount", p.get("amount"), "outcome", "DECLINED"));
-			JsonObject declined = new JsonObject();
-			declined.addProperty("success", false);
-			declined.addProperty("result", "KO");
-			declined.addProperty("outcome", "DECLINED");
-			declined.add("error", Soap.json("errorCode", "PAYMENT_DECLINED", "errorMessage", "Pagamento rifiutato"));
-			return json(declined);
 		}
 		if (path.startsWith("/app_tariffe/")) {
 			String doc = tariff(c, path.substring(13).replace(".xml", "").replace("_unl", ""));
@@ -119,9 +133,6 @@ final class Web {
 			JsonObject m = c.obj("monitoring");
 			m.getAsJsonArray("uploads").add(Soap.json("resource", path.substring(15), "date", Soap.now(), "body", gunzip(body)));
 			return json(m.getAsJsonObject("settings"));
-		}
-		if (path.contains("/clients")) {
-			return Rest.amc(c, ex.getRequestMethod(), path.substring(path.indexOf("/clients")), p);
 		}
 		if (lower.contains("film") && !lower.endsWith(".png")) {
 			return xml(film(c, p));
