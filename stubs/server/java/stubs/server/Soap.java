@@ -327,7 +327,7 @@ final class Soap {
 				JsonObject i = e.getAsJsonObject();
 				l.add(json("number", n++, "amount", Customer.str(i, "invoiceAmount"), "debitDate", Customer.str(i, "paymentDueDate"),
 						"paymentStatus", Customer.str(i, "paymentStatus"), "paymentMethod", Customer.str(i, "paymentMethod"),
-						"scheduleStatus", "PAID".equals(Customer.str(i, "paymentStatus")) ? "CLOSED" : "OPEN",
+						"scheduleStatus", "PAGATO".equalsIgnoreCase(Customer.str(i, "paymentStatus")) ? "CLOSED" : "OPEN",
 						"scheduleNumber", Customer.str(i, "scheduleId"), "invoiceId", Customer.str(i, "svInvoiceId"),
 						"invoiceNo", Customer.str(i, "pbaInvoiceNumber")));
 			}
@@ -450,10 +450,10 @@ final class Soap {
 			String amount = vouchers.remove(code).getAsString();
 			line.addProperty("credit", Customer.money(Customer.num(Customer.str(line, "credit")) + Customer.num(amount)));
 			String tracking = "TX" + (1000 + c.arr("topups").size() + 1);
-			c.arr("topups").add(json("msisdn", target, "channel", "APP", "sourceMsisdn", target, "scratchType", "VOUCHER",
+			c.arr("topups").add(json("msisdn", target, "channel", "2", "sourceMsisdn", target, "scratchType", "1",
 					"burnType", "VOUCHER", "amount", amount, "powerAmount", "0.00", "operationDate", now(), "transactionId", tracking,
 					"powerPortaleAmount", "0.00", "optionAmount", "0.00", "modalitaricarica", "Codice ricarica"));
-			return obj("trackingId", tracking, "scratchType", "VOUCHER");
+			return obj("trackingId", tracking, "scratchType", "1");
 		});
 		OPS.put("ws_topup_dotopuphistory_url", (c, q) -> {
 			String m = Customer.norm(q.get("msisdn"));
@@ -515,15 +515,17 @@ final class Soap {
 			int uid = 1;
 			for (JsonElement e : c.obj("traffic").getAsJsonArray("records")) {
 				JsonObject r = e.getAsJsonObject();
-				if (type != null && !type.equalsIgnoreCase("ALL") && !type.equalsIgnoreCase(Customer.str(r, "trafficType"))) {
+				// a type that names a kind of traffic (its name or code) filters; "OUT", "ALL", ... take all
+				boolean kind = type != null && (type.matches("[123]") || type.matches("(?i)VOICE|SMS|DATA"));
+				if (kind && !type.equalsIgnoreCase(Customer.str(r, "trafficType")) && !type.equals(Customer.str(r, "trafficCode"))) {
 					continue;
 				}
 				l.add(json("aggregationLevel1", Customer.str(r, "trafficType"), "aggregationLevel2", Customer.str(r, "detail"),
 						"aggregationLevel3", Customer.str(r, "name"), "charge", Customer.str(r, "amount"),
-						"duration", Customer.str(r, "time"), "volume", Customer.str(r, "volume"), "pulses", "0",
+						"duration", seconds(Customer.str(r, "time")), "volume", Customer.str(r, "volume"), "pulses", "0",
 						"chargeDate", Customer.str(r, "date"), "slFlag", "false", "totalAmount", Customer.str(r, "amount"),
 						"quantity", Customer.str(r, "quantity"), "invoiceText", Customer.str(r, "invoiceText"),
-						"trafficType", Customer.str(r, "trafficType"), "level", "1", "uid", uid++,
+						"trafficType", Customer.str(r, "trafficCode"), "level", "1", "uid", uid++,
 						"callerMsisdn", c.line(q.get("msisdn")).get("msisdn").getAsString(),
 						"recipientMsisdn", Customer.str(r, "recipientMsisdn"), "fuMonetaryCost", "0.00", "kz", "",
 						"sessionId", "", "limitFlag", "false", "maxitemexceeded", "false", "mccMnc", "22299", "carrier", ""));
@@ -788,6 +790,17 @@ final class Soap {
 			c.obj("profile").addProperty("DVBHUser", q.get("accettazioneDVBH"));
 		}
 		return obj("result", "true");
+	}
+
+	/** "h:mm:ss" as seconds ("" as 0). */
+	static String seconds(String time) {
+		long total = 0;
+		if (time != null && !time.isEmpty()) {
+			for (String part : time.split(":")) {
+				total = total * 60 + Long.parseLong(part.trim());
+			}
+		}
+		return String.valueOf(total);
 	}
 
 	private static List<Elem> changed(boolean changed, String code, String text) {

@@ -243,8 +243,9 @@ final class Web {
 			if (s == null) {
 				return "<response><errorCode>02</errorCode></response>";
 			}
-			s.addProperty("subscriptionStatus", "0");
-			s.addProperty("endDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+			boolean off = !"false".equalsIgnoreCase(p.get("deactive"));
+			s.addProperty("subscriptionStatus", off ? "0" : "1");
+			s.addProperty("endDate", off ? new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()) : "");
 			return "<response><statusCode>0</statusCode></response>";
 		}
 		Map<String, StringBuilder> byNumber = new java.util.LinkedHashMap<>();
