@@ -23,7 +23,8 @@ final class Customer {
 	}
 
 	static Customer load() {
-		File f = new File(System.getProperty("standin.data", "stubs/server/customer.json"));
+		File f = System.getProperty("standin.data") != null ? new File(System.getProperty("standin.data"))
+				: StandInServer.file("customer.json");
 		try (Reader r = new InputStreamReader(Files.newInputStream(f.toPath()), StandardCharsets.UTF_8)) {
 			return new Customer(JsonParser.parseReader(r).getAsJsonObject());
 		} catch (Exception e) {

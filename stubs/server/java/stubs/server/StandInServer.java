@@ -197,8 +197,18 @@ public final class StandInServer {
 		}
 	}
 
+	/** A file of stubs/server: from the working directory, or else next to the compiled classes. */
 	static File file(String name) {
 		File dir = new File(System.getProperty("standin.dir", "stubs/server"));
+		if (!dir.isDirectory()) {
+			try {
+				// target/test-classes -> the project root
+				File classes = new File(StandInServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+				dir = new File(classes.getParentFile().getParentFile(), "stubs/server");
+			} catch (Exception e) {
+				// keep the working directory's
+			}
+		}
 		return new File(dir, name);
 	}
 
