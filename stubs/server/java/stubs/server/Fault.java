@@ -28,7 +28,8 @@ final class Fault extends Exception {
 		for (String name : new String[] {"user_not_found", "invalid_argument"}) {
 			CODES.put("ws_credential_err_c_" + name, name.toUpperCase());
 		}
-		readResources(new File(System.getProperty("standin.res", "src/main/res/values")));
+		File root = StandInServer.file("customer.json").getAbsoluteFile().getParentFile().getParentFile().getParentFile();
+		readResources(new File(System.getProperty("standin.res", new File(root, "src/main/res/values").getPath())));
 	}
 
 	final String code;
