@@ -100,7 +100,23 @@ final class Web {
 		if (path.endsWith("/getData.shtml")) {
 			return text(200, "text/plain", String.valueOf(System.currentTimeMillis()));
 		}
-		if (path.endsWith("/troubleShootingReport") || path.endsWith("/BLReport") || path.endsWith("/savePoll")
+		// push notifications: the devices registered for them
+		if (path.endsWith("/registerDevice") || path.endsWith("/unregisterDevice")) {
+			if (!c.root.has("devices")) {
+				c.root.add("devices", new JsonArray());
+			}
+			JsonArray devices = c.arr("devices");
+			if (path.endsWith("/registerDevice") && p.get("regId") != null) {
+				Customer.remove(devices, p.get("regId"));
+				devices.add(p.get("regId"));
+			} else if (p.get("deviceId") != null) {
+				Customer.remove(devices, p.get("deviceId"));
+			}
+			JsonObject ok = new JsonObject();
+			ok.addProperty("success", true);
+			return json(ok);
+		}
+		if (path.endsWith("/reportBanner") || path.endsWith("/troubleShootingReport") || path.endsWith("/BLReport") || path.endsWith("/savePoll")
 				|| path.endsWith("/services/faq")) {
 			JsonObject report = Soap.json("path", path, "date", Soap.now(), "query", ex.getRequestURI().getRawQuery(),
 					"jsonAnswers", ex.getRequestHeaders().getFirst("jsonAnswers"), "body", new String(body, StandardCharsets.UTF_8));
