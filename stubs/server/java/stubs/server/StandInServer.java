@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -39,6 +40,8 @@ public final class StandInServer {
 	private static final List<HttpServer> servers = new ArrayList<>();
 	private static Customer customer;
 	private static int port = -1;
+	/** The system property that tells other class loaders of this JVM the server's port. */
+	private static final String RUNNING = "standin.running.port";
 	/** Faults to answer once, by endpoint name (SOAP/REST) or literal path: see failNext. */
 	private static final java.util.Map<String, String> pendingFaults = new java.util.HashMap<>();
 
@@ -48,6 +51,13 @@ public final class StandInServer {
 	/** Starts the server once per JVM (later calls do nothing) and returns its main port. */
 	public static synchronized int start() {
 		if (port > 0) {
+			return port;
+		}
+		// Already up in this JVM, started from another class loader (another Robolectric
+		// sandbox): use it, and drive it through its /standin/ requests.
+		Integer running = Integer.getInteger(RUNNING);
+		if (running != null && isStandIn(running)) {
+			port = running;
 			return port;
 		}
 		// The listeners' dispatcher threads take the daemon flag of the thread that starts them:
@@ -104,11 +114,15 @@ public final class StandInServer {
 		}
 		trustOwnCertificate();
 		port = main;
+		System.setProperty(RUNNING, String.valueOf(main));
 		log("listening on " + main + " (" + servers.size() + " listeners)");
 	}
 
 	/** Stops every listener; a later start() starts afresh from the data file. */
 	public static synchronized void stop() {
+		if (!servers.isEmpty()) {
+			System.clearProperty(RUNNING);
+		}
 		for (HttpServer s : servers) {
 			s.stop(0);
 		}
@@ -117,8 +131,15 @@ public final class StandInServer {
 	}
 
 	/** Puts the customer back as the data file has it. */
-	public static synchronized void reset() {
-		customer = Customer.load();
+	public static void reset() {
+		if (owner()) {
+			synchronized (StandInServer.class) {
+				customer = Customer.load();
+				pendingFaults.clear();
+			}
+		} else {
+			admin("POST", "reset");
+		}
 	}
 
 	/**
@@ -127,13 +148,66 @@ public final class StandInServer {
 	 * "ERR_SESSION_EXPIRED"); a REST endpoint answers success false with that code; a literal
 	 * path answers HTTP 500.
 	 */
-	public static synchronized void failNext(String endpoint, String errorResource) {
-		pendingFaults.put(endpoint, errorResource);
+	public static void failNext(String endpoint, String errorResource) {
+		if (owner()) {
+			synchronized (StandInServer.class) {
+				pendingFaults.put(endpoint, errorResource);
+			}
+		} else {
+			admin("POST", "fail?endpoint=" + enc(endpoint) + "&error=" + enc(errorResource));
+		}
 	}
 
 	/** A copy of the customer's current state (the data file's shape), for tests to look at. */
-	public static synchronized com.google.gson.JsonObject state() {
-		return customer.root.deepCopy();
+	public static com.google.gson.JsonObject state() {
+		if (owner()) {
+			synchronized (StandInServer.class) {
+				return customer.root.deepCopy();
+			}
+		}
+		return com.google.gson.JsonParser.parseString(admin("GET", "state")).getAsJsonObject();
+	}
+
+	/** Whether this class loader's listeners serve (else another's, or another JVM's, do). */
+	private static synchronized boolean owner() {
+		if (port < 0) {
+			start();
+		}
+		return !servers.isEmpty();
+	}
+
+	/** The control requests (/standin/...) through which a server is driven from elsewhere. */
+	static Web.Answer control(String what, Map<String, String> p) {
+		switch (what) {
+			case "ping":
+				return Web.text(200, "text/plain", "stand-in");
+			case "reset":
+				customer = Customer.load();
+				pendingFaults.clear();
+				return Web.text(200, "text/plain", "OK");
+			case "fail":
+				pendingFaults.put(p.get("endpoint"), p.get("error"));
+				return Web.text(200, "text/plain", "OK");
+			case "state":
+				return Web.json(customer.root);
+			default:
+				return Web.text(404, "text/plain", "no control " + what);
+		}
+	}
+
+	private static String admin(String method, String what) {
+		try {
+			java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + port + "/standin/" + what)
+					.openConnection();
+			c.setRequestMethod(method);
+			return new String(readAll(c.getInputStream()), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			throw new IllegalStateException("stand-in server: /standin/" + what + " failed", e);
+		}
+	}
+
+	private static String enc(String s) {
+		return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8);
 	}
 
 	public static void main(String[] args) throws Exception {

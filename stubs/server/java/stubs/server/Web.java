@@ -57,8 +57,8 @@ final class Web {
 	static Answer answer(Customer c, HttpExchange ex, String path, byte[] body) throws Exception {
 		Map<String, String> p = params(ex, body);
 		String lower = path.toLowerCase(Locale.ROOT);
-		if (path.equals("/standin/ping")) {
-			return text(200, "text/plain", "stand-in");
+		if (path.startsWith("/standin/")) {
+			return StandInServer.control(path.substring(9), p);
 		}
 		if (path.contains("/clients")) {
 			return Rest.amc(c, ex.getRequestMethod(), path.substring(path.indexOf("/clients")), p);
