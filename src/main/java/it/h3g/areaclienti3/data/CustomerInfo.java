@@ -144,4 +144,16 @@ public class CustomerInfo implements Serializable {
     public Date getBirthDate() {
         return this.birthDate;
     }
+
+	public String getPersonalEmailAddress() {
+		return personalEmailAddress;
+	}
+
+	public String getPartitaIva() {
+		return partitaIva;
+	}
+
+	public String getCodiceFiscale() {
+		return codiceFiscale;
+	}
 }

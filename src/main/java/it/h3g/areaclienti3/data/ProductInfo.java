@@ -38,6 +38,10 @@ public class ProductInfo implements Serializable {
 		return countryName;
 	}
 
+	public String getCountryCode() {
+		return countryCode;
+	}
+
 	public String getCountryIdValue() {
 		return countryIdValue;
 	}

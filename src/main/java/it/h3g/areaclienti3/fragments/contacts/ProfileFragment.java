@@ -276,7 +276,7 @@ public class ProfileFragment extends BaseFragment {
 		}else {
 			String errorCodeMsg=bundle.getString("errorCode");
 			String errorMsg = ServiceOption.translate(errorCodeMsg, "error", "title");
-			mDialog.showErrorDialog("Profilo", errorCodeMsg, errorMsg);
+			mDialog.showTextMessage("Profilo", errorCodeMsg, errorMsg);
 			mDialog.showTextMessage("Profilo", errorCodeMsg, errorMsg);
 		}
 	}

@@ -250,7 +250,7 @@ public class RoamingFragment extends BaseFragment {
     }
 
     private void showCountries() {
-        RelativeLayout layout = this.countryRow;
+        SelectRow layout = this.countryRow;
         // The country row becomes visible only once a zone is chosen, but the picker listener is
         // attached either way.
         if (zoneIndex > -1) {
