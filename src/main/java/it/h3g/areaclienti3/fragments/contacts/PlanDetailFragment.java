@@ -15,12 +15,12 @@ import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.adapters.EntryAdapter;
 import it.h3g.areaclienti3.customview.BlueButtonCustom;
 import it.h3g.areaclienti3.customview.ExpandableHeightGridView;
+import it.h3g.areaclienti3.data.BillData;
 import it.h3g.areaclienti3.data.BillLine;
 import it.h3g.areaclienti3.data.CustomerProfile;
-import it.h3g.areaclienti3.data.ObjectContainer;
 import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.material.TextViewCustom;
-import it.h3g.areaclienti3.util.MappingUtils;
+import it.h3g.areaclienti3.util.ServiceOption;
 import it.h3g.areaclienti3.util.Utils;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class PlanDetailFragment extends BaseFragment {
         Bundle reqDataBundle = new Bundle();
         reqDataBundle.putString("plan", myPreferences.getPlan());
         // The response arrives in handlerFragment as planDetailMyBusinessAction.
-        this.mService.callAction("planDetailMyBusinessAction", reqDataBundle, true);
+        this.mService.startAction("planDetailMyBusinessAction", reqDataBundle, true);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class PlanDetailFragment extends BaseFragment {
         this.plans = new ArrayList<CustomerProfile>();
 
         // May be null. It is checked before the change-plan button is shown.
-        this.plans = MappingUtils.getChangePlanByKey(myPreferences.getPlan());
+        this.plans = ServiceOption.getChangePlanByKey(myPreferences.getPlan());
 
         this.planNameLabel = (TextViewCustom) rootView.findViewById(R.id.planName_Copy_textView);
         this.planNameLabel.setText(myPreferences.getMsisdn());
@@ -134,13 +134,13 @@ public class PlanDetailFragment extends BaseFragment {
             if (resultBundle != null && !resultBundle.containsKey("error") && resultBundle.containsKey("result")) {
                 //positive result
                 if (resultBundle.containsKey("result")) {
-                    ObjectContainer planObject = (ObjectContainer) resultBundle.get("result");
-                    this.planOptions = planObject.getItems();
+                    BillData planObject = (BillData) resultBundle.get("result");
+                    this.planOptions = planObject.getLines();
                     String title;
                     if (myPreferences.isUnlimited()) {
-                        title = MappingUtils.translate(myPreferences.getPlan(), "tariffOptions", "titleUnlimited");
+                        title = ServiceOption.translate(myPreferences.getPlan(), "tariffOptions", "titleUnlimited");
                     } else {
-                        title = MappingUtils.translate(myPreferences.getPlan(), "tariffOptions", "title");
+                        title = ServiceOption.translate(myPreferences.getPlan(), "tariffOptions", "title");
                     }
                     this.planTitle.setText(title);
                     this.planContainer.setVisibility(View.VISIBLE);
@@ -174,15 +174,15 @@ public class PlanDetailFragment extends BaseFragment {
                     code = getString(R.string.AddCustomerProfileErrorTitle);
                 }
 
-                this.mDialog.showTitledMessage("Profilo", code, error);
+                this.mDialog.showTextMessage("Profilo", code, error);
             }
         }
     }
 
     final void openTariffLink() {
         // Asks for confirmation before sending the user to an external page.
-        String bodyDialog = MappingUtils.translate("Link_Esterno_p_001", "error", "title");
-        this.mDialog.showConfirm(bodyDialog, new OpenTariffWebListener(this));
+        String bodyDialog = ServiceOption.translate("Link_Esterno_p_001", "error", "title");
+        this.mDialog.showDialog(bodyDialog, new OpenTariffWebListener(this));
     }
 
     final void openTariffWeb() {

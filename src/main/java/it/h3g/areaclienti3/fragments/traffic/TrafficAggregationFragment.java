@@ -15,7 +15,7 @@ import it.h3g.areaclienti3.data.ProductInfo2;
 import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.material.PullToRefreshScrollView;
 import it.h3g.areaclienti3.material.TextViewCustom;
-import it.h3g.areaclienti3.material.pulltorefresh.PullMode;
+import it.h3g.areaclienti3.material.library.pulltorefresh.PullMode;
 import it.h3g.areaclienti3.remoteservice.model.traffic.SpendItem;
 import it.h3g.areaclienti3.remoteservice.model.traffic.UsageSummary;
 import it.h3g.areaclienti3.util.Utils;
@@ -182,7 +182,7 @@ public class TrafficAggregationFragment extends BaseFragment
     void requestTrafficData(Bundle requestParams)
     {
         requestParams.putInt("tabPosition", tabPosition);
-        mService.executeAction("trafficAggregationCustomAction", requestParams, true);
+        mService.startAction("trafficAggregationCustomAction", requestParams, true);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class TrafficAggregationFragment extends BaseFragment
 
                 AccountList result = (AccountList) b.getSerializable("result");
                 // On success "result" must be non-null. Only the first summary is shown.
-                List<UsageSummary> summaries = (List) result.getItems();
+                List<UsageSummary> summaries = (List) result.getSummaries();
                 if(summaries == null || summaries.isEmpty()) {
                     showEmptyState();
                 }
@@ -241,7 +241,7 @@ public class TrafficAggregationFragment extends BaseFragment
 
                 // A failed load leaves an empty list with a "0 €" total behind the dialog.
                 showEmptyState();
-                mDialog.showErrorDialog("Dettaglio traffico", httpErrorCode ,errorMessage);
+                mDialog.showTextMessage("Dettaglio traffico", httpErrorCode ,errorMessage);
             }
         }
         else if("trafficDetailItemAction".equals(b.getString("action"))) 
@@ -280,7 +280,7 @@ public class TrafficAggregationFragment extends BaseFragment
                 {
                     httpErrorCode = getResources().getString(R.string.alert_generic_error);
                 }
-                mDialog.showErrorDialog("Dettaglio traffico", httpErrorCode ,errorMessage);
+                mDialog.showTextMessage("Dettaglio traffico", httpErrorCode ,errorMessage);
             }
         }
     }
