@@ -20,7 +20,7 @@ class CancelDialogListener implements DialogInterface.OnCancelListener {
         if (owner.mService != null) {
             Utils.logDebug("OptionsFragment",
                     "Stop action SMS_PREMIUM_ACTION - back button pressed -");
-            owner.mService.stopAction();
+            owner.mService.stopAllActions();
         }
     }
 }

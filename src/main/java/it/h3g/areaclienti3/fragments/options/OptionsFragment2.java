@@ -582,7 +582,7 @@ public class OptionsFragment2 extends BaseFragment {
     }
 
     private void setupCircuitSelector() {
-        circuitRow.setOnClickListener(new ConfirmDoneListener(this));
+        circuitRow.setOnClickListener(new ActionClickListener(this));
 
     }
 
@@ -826,7 +826,7 @@ public class OptionsFragment2 extends BaseFragment {
                 // "CDC_" codes get a plain error.
                 if (errCode == null || !errCode.contains("CDC_")) {
 
-                    mDialog.showErrorPopup("Opzioni e Servizi", errCode, errTitle, new ActivationErrorListener(this));
+                    mDialog.showErrorPopup("Opzioni e Servizi", errCode, errTitle, new ConfirmDoneListener(this));
                 } else {
                     mDialog.showTextMessage("Opzioni e Servizi", errCode, errTitle);
                 }
