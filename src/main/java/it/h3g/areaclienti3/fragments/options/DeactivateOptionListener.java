@@ -19,7 +19,7 @@ class DeactivateOptionListener implements View.OnClickListener {
         if (this.fragment.secondaryPackageData != null) {
             confirmExtras.putString("packageId", this.fragment.secondaryPackageData.getProductId());
         }
-        confirmExtras.putString("optionCode", this.fragment.optionsData.getCode());
+        confirmExtras.putString("optionCode", this.fragment.optionsData.getKey());
         this.fragment.mService.startAction("deactivateOptionAction", confirmExtras, true);
         // Dismissed after the request is queued.
         this.fragment.mDialog.dismissDialog();

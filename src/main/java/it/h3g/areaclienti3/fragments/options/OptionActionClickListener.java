@@ -81,8 +81,8 @@ class OptionActionClickListener implements View.OnClickListener {
                         if (fragment.optionsData.isRenewable() == fragment.autoRefillSwitch.isOn()) {
                             message = fragment.getString(R.string.OptionsSureOption);
                         } else {
-                            if (fragment.optionsData.getAutoRefillMessage() != null && !fragment.optionsData.getAutoRefillMessage().equals("")) {
-                                message = fragment.optionsData.getAutoRefillMessage();
+                            if (fragment.optionsData.getDisplayName() != null && !fragment.optionsData.getDisplayName().equals("")) {
+                                message = fragment.optionsData.getDisplayName();
                             } else {
                                 message = fragment.getString(R.string.OptionsSureOption);
                             }
@@ -92,8 +92,8 @@ class OptionActionClickListener implements View.OnClickListener {
                         // comparing it with the bare input. A stored value shorter than three
                         // characters throws.
                         if (!fragment.optionsData.getLabel3().substring(3).equalsIgnoreCase(fragment.phoneInput.getText().toString())) {
-                            if (fragment.optionsData.getPartnerMsisdnMessage() != null && !fragment.optionsData.getPartnerMsisdnMessage().equals("")) {
-                                message = fragment.optionsData.getPartnerMsisdnMessage();
+                            if (fragment.optionsData.getCode() != null && !fragment.optionsData.getCode().equals("")) {
+                                message = fragment.optionsData.getCode();
                             } else {
                                 message = fragment.getString(R.string.OptionsSureOption);
                             }

@@ -46,7 +46,7 @@ class OptionConfirmClickListener implements View.OnClickListener {
                 this.listener.fragment.subtitle = this.listener.fragment.packageData.getProductId();
             }
 
-            bundle.putString("optionCode", this.listener.fragment.optionsData.getCode());
+            bundle.putString("optionCode", this.listener.fragment.optionsData.getKey());
             bundle.putString("value", this.listener.fragment.subtitle);
             bundle.putString("updateType", this.listener.fragment.lastMessage);
 
@@ -61,7 +61,7 @@ class OptionConfirmClickListener implements View.OnClickListener {
 
         } else {
             //nuovo caso d'uso -> subito attivo l'opzione
-            bundle.putString("optionCode", this.listener.fragment.optionsData.getCode());
+            bundle.putString("optionCode", this.listener.fragment.optionsData.getKey());
             // Clears a subtitle that holds a prefixed switch value, so partnerMsisdn is sent empty
             // rather than "39true" or "39false".
             if (this.listener.fragment.subtitle != null && (this.listener.fragment.subtitle.equalsIgnoreCase("39false") || this.listener.fragment.subtitle.equalsIgnoreCase("39true"))) {

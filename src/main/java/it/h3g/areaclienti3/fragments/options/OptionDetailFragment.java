@@ -799,9 +799,9 @@ public class OptionDetailFragment extends BaseFragment {
      */
     private void showSubscriptionInfo() {
         if(option.getPrimaryPackage().getPlanDetails() != null) {
-            String label = option.getPrimaryPackage().getPlanDetails().getLabel();
-            String value = option.getPrimaryPackage().getPlanDetails().getValue();
-            final String url = option.getPrimaryPackage().getPlanDetails().getUrl();
+            String label = option.getPrimaryPackage().getPlanDetails().getStreet();
+            String value = option.getPrimaryPackage().getPlanDetails().getCity();
+            final String url = option.getPrimaryPackage().getPlanDetails().getPostalCode();
 
             if(label != null && value != null && !label.equals("") && !value.equals("")) {
                 linkRow.getLabelText().setText(Html.fromHtml(label));
@@ -812,7 +812,7 @@ public class OptionDetailFragment extends BaseFragment {
                 mainTitle.setVisibility(View.VISIBLE);
 
                 if(url != null && !url.equals("")) {
-                    linkRow.getValueText().setOnClickListener(new PlanDetailsClickListener(this, url));
+                    linkRow.getValueText().setOnClickListener(new MessageClickListener(this, url));
                 }
             }
         }
