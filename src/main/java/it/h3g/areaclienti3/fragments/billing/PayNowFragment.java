@@ -410,7 +410,8 @@ public class PayNowFragment
     {
       String str = arrayOfString[i];
     }
-    return arrayOfString;
+    // getMonths() ends with an empty 13th name, which would be offered as month 13.
+    return java.util.Arrays.copyOf(arrayOfString, 12);
   }
   
   final String[] getYearOptions()
