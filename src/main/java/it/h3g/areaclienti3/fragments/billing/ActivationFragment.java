@@ -101,7 +101,7 @@ public class ActivationFragment extends BillingFragment {
 
         selectRow.setOnClickListener(new AccountListClickListener(this));
 
-        statusIcon.setOnClickListener(new OpenBillingsButtonClickListener(this));
+        infoIcon.setOnClickListener(new OpenBillingsButtonClickListener(this));
 
         getBannerPiccolo(getSectionId());
 
