@@ -44,7 +44,7 @@ class OptionActionClickListener implements View.OnClickListener {
         } else if (fragment.switchLayout.getVisibility() == View.VISIBLE && (fragment.switchState == 0 || fragment.switchState == -1)) {
             //autoRefill check
             fragment.lastMessage = "automaticRenew";
-            fragment.subtitle = String.valueOf(fragment.autoRefillSwitch.isOn());
+            fragment.subtitle = String.valueOf(fragment.autoRefillSwitch.isChecked());
             // A switchState of -1 is reported as an error here. Because this branch comes first,
             // the phone branch is never reached for -1 while the switch layout is visible.
             if (fragment.switchState == -1) {
@@ -78,7 +78,7 @@ class OptionActionClickListener implements View.OnClickListener {
             } else {
                 if (fragment.optionsData.isHidden()) {
                     if (fragment.switchState != 0 && fragment.switchState != -1) {
-                        if (fragment.optionsData.isRenewable() == fragment.autoRefillSwitch.isOn()) {
+                        if (fragment.optionsData.isRenewable() == fragment.autoRefillSwitch.isChecked()) {
                             message = fragment.getString(R.string.OptionsSureOption);
                         } else {
                             if (fragment.optionsData.getDisplayName() != null && !fragment.optionsData.getDisplayName().equals("")) {
