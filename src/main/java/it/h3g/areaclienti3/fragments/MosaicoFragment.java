@@ -70,7 +70,7 @@ public class MosaicoFragment extends BaseFragment {
 
         // The listener holds this fragment so that page 1 can trigger sendVisitedReport and every
         // page records an analytics event.
-        viewPager.addPageChangeListener(new MosaicoPageListener(this));
+        viewPager.addOnPageChangeListener(new MosaicoPageListener(this));
 
         // Tabs are added before setAdapter, so the pager starts with both pages and
         // setupWithViewPager builds one tab per page.

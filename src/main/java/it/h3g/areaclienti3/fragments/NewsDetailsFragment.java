@@ -968,7 +968,7 @@ public class NewsDetailsFragment extends BaseFragment {
     /**
      * Segnala l'azione di attivazione nella notifica
      **/
-    private void sendOptionActivation(String messageId) {
+    void sendOptionActivation(String messageId) {
         Bundle bundle = new Bundle();
         bundle.putString("newsOrPoolType", banner.getTitle());
         bundle.putString("newsOrPoolId", banner.getLabel());

@@ -72,7 +72,7 @@ class SubmitPollClickListener implements View.OnClickListener {
 
 		// The answers are sent in the background, and the thanks dialog is shown without waiting
 		// for the result.
-		if(!scrolled && fragment.detail.isLastPage()){
+		if(!scrolled && fragment.banner.isLastPage()){
 			fragment.answerTexts.putAll(qrMap);
 			//create JSONObject
 			JSONObject obj;
@@ -80,7 +80,7 @@ class SubmitPollClickListener implements View.OnClickListener {
 			new PollSubmitTask(this, obj).execute(null, null, null);
 			fragment.mDialog.showPopupDialog(fragment.getString(R.string.poll_thank_excl),
 					0, new PollSubmitOkListener(this));
-		}else if(!scrolled && !fragment.detail.isLastPage()){
+		}else if(!scrolled && !fragment.banner.isLastPage()){
 			fragment.answerTexts.putAll(qrMap);
 			String gotoPage = "";
 			Bundle result = new Bundle();
@@ -96,9 +96,9 @@ class SubmitPollClickListener implements View.OnClickListener {
 					}
 				}
 			}
-			result.putString("pageId", fragment.detail.getPageId());
-			result.putString("pollId", fragment.detail.getPollId());
-			Utils.logWarning("NewsDetails", "pollId before send :" + fragment.detail.getPollId());
+			result.putString("pageId", fragment.banner.getPageId());
+			result.putString("pollId", fragment.banner.getPollId());
+			Utils.logWarning("NewsDetails", "pollId before send :" + fragment.banner.getPollId());
 			fragment.mService.startAction("getPollNextPageDetailAction", result, true);
 		} else{
 			fragment.mDialog.showPopupDialog(fragment.getResources().getString(R.string.missing_information),

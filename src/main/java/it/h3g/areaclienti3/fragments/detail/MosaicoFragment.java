@@ -36,7 +36,6 @@ import it.h3g.areaclienti3.widget.home.HomeResponse;
 import it.h3g.areaclienti3.widget.model.offer.OfferResponse;
 import it.h3g.areaclienti3.widget.model.payback.PaybackResponse;
 import it.h3g.areaclienti3.widget.promo.PromoResponse;
-import it.h3g.areaclienti3.widget.model.push.BannerResponse;
 import it.h3g.areaclienti3.widget.troubleshooting.TroubleShootingResponse;
 
 import java.util.List;

@@ -12,7 +12,7 @@ class ConfirmAndFinishClick implements View.OnClickListener {
         // Unlike the reset clicks, this sets the flag to "true", and it does so after closing the
         // dialog.
         owner.mDialog.dismissDialog();
-        owner.updateFlagType("true");
+        owner.buildOptionBundle("true");
         owner.finishFragment();
     }
 }

@@ -12,7 +12,7 @@ class DismissAndFinishClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the dialog, then finishes the fragment without touching the flag type.
-        owner.outer.mDialog.dismissDialog();
-        owner.outer.finishFragment();
+        owner.parent.mDialog.dismissDialog();
+        owner.parent.finishFragment();
     }
 }

@@ -9,7 +9,7 @@ class NotifyOptionClick implements View.OnClickListener {
     final String cause;
 
     /**
-     * cause is fixed here and passed unchanged to updateFlagType on click. The dialog then closes
+     * cause is fixed here and passed unchanged to buildOptionBundle on click. The dialog then closes
      * and the fragment finishes.
      */
     NotifyOptionClick(SellingNewsAndPollDetailFragment owner, String cause) {
@@ -20,7 +20,7 @@ class NotifyOptionClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Utils.logInfo("SellingNewsAndPollDetail", "call notifyOptionActivetion with Cause: " + cause);
-        owner.updateFlagType(cause);
+        owner.buildOptionBundle(cause);
         owner.mDialog.dismissDialog();
         owner.finishFragment();
     }

@@ -13,8 +13,8 @@ class ResetAndFinishClick implements View.OnClickListener {
     public void onClick(View v) {
         // The flag is reset to "false" before the fragment finishes, and the dialog is closed only
         // after that.
-        owner.outer.updateFlagType("false");
-        owner.outer.finishFragment();
-        owner.outer.mDialog.dismissDialog();
+        owner.parent.buildOptionBundle("false");
+        owner.parent.finishFragment();
+        owner.parent.mDialog.dismissDialog();
     }
 }

@@ -10,7 +10,7 @@ class ResetDismissFinishClick implements View.OnClickListener {
     }
     public void onClick(View view) {
         // Resets the flag to "false", then closes the dialog before finishing the fragment.
-        owner.updateFlagType("false");
+        owner.buildOptionBundle("false");
         owner.mDialog.dismissDialog();
         owner.finishFragment();
     }

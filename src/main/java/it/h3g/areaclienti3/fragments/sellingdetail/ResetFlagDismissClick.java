@@ -11,7 +11,7 @@ class ResetFlagDismissClick implements View.OnClickListener {
     public void onClick(View view) {
         // Same steps as ResetDismissFinishClick: the flag becomes "false", the dialog closes, then
         // the fragment finishes.
-        owner.updateFlagType("false");
+        owner.buildOptionBundle("false");
         owner.mDialog.dismissDialog();
         owner.finishFragment();
     }

@@ -36,6 +36,7 @@ import it.h3g.areaclienti3.data.ProductMap;
 import it.h3g.areaclienti3.data.ProductOffer;
 import it.h3g.areaclienti3.data.ReceiptInfo;
 import it.h3g.areaclienti3.fragments.BaseFragment;
+import it.h3g.areaclienti3.fragments.ScrollTouchListener;
 import it.h3g.areaclienti3.material.ButtonCustom;
 import it.h3g.areaclienti3.material.EditTextCustom;
 import it.h3g.areaclienti3.material.TextViewCustom;
@@ -838,11 +839,12 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
         }
     }
 
-    private void buildOptionBundle(String reason) {
+    void buildOptionBundle(String reason) {
         Bundle b = new Bundle();
         b.putString("newsOrPoolType", newsOrPoll.getType());
         b.putString("newsOrPoolId", newsOrPoll.getTitle());
         b.putString("optionActivation", "" + reason);
+        mService.startAction("notificationNewsAndPoolViewAction", b);
     }
 
     private void handlePollSaveResult(Bundle bundle) {

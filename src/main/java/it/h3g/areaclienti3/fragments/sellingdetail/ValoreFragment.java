@@ -110,7 +110,7 @@ public class ValoreFragment extends BaseFragment {
         }
 
         this.viewPager.setPagingEnabled(false);
-        this.viewPager.a(new SellingPageChangeListener(this));
+        this.viewPager.addOnPageChangeListener(new SellingPageChangeListener(this));
         (new Handler()).post(new SellingPageSelectTask(this));
     }
 
