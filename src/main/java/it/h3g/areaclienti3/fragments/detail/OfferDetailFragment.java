@@ -95,7 +95,7 @@ public class OfferDetailFragment extends BaseFragment {
     @Override
     public void startAction() {
 
-        CustomerProfileResponse profileResponse = mWidgetManager.getCustomerProfile();
+        CustomerProfileResponse profileResponse = mWidgetManager.getCurrentLayout();
 
         if (profileResponse != null) {
             if (profileResponse.isSuccess()) {
@@ -217,7 +217,7 @@ public class OfferDetailFragment extends BaseFragment {
 
 
         if (customerProfileResponse.isSuccess()) {
-            ServiceOptions serviceOptions = customerProfileResponse.getResponse().getServiceOptions();
+            ServiceOptions serviceOptions = customerProfileResponse.getResponse().getQuickLink();
             if (serviceOptions != null && serviceOptions.getOfferta() != null
                     && !serviceOptions.getOfferta().isEmpty()) {
                 List<BannerLink> linkList = serviceOptions.getOfferta();
@@ -257,13 +257,13 @@ public class OfferDetailFragment extends BaseFragment {
         /* Title */
         titleText.setText(offer.getResponse().getOffer().getTitle());
         titleText.setVisibility(View.VISIBLE);
-        if (offer.getResponse().getOffer().hasTitleIcon()) {
+        if (offer.getResponse().getOffer().isHasLte()) {
             titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_bullet_gray_12, 0);
         } else {
             titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
         /* Status */
-        if (offer.getResponse().getOffer().isActive()) {
+        if (!offer.getResponse().getOffer().isSuspended()) {
             statusText.setText(context.getResources().getString(R.string.detail_offer_status_active));
             statusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_square_green_12, 0, 0, 0);
         } else {
@@ -273,18 +273,18 @@ public class OfferDetailFragment extends BaseFragment {
         statusText.setVisibility(View.VISIBLE);
 
         /* Description */
-        if (offer.getResponse().getOffer().getSubtitle() != null) {
-            subtitleText.setText(offer.getResponse().getOffer().getSubtitle());
+        if (offer.getResponse().getOffer().getClaimDescription() != null) {
+            subtitleText.setText(offer.getResponse().getOffer().getClaimDescription());
             subtitleText.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the subtitle's space in the layout, unlike the GONE used elsewhere.
             subtitleText.setVisibility(View.INVISIBLE);
         }
 
-        if (offer.getResponse().getOffer().getDetailsHtml() != null) {
-            Utils.loadHtmlInWebView(webView, offer.getResponse().getOffer().getDetailsHtml(), context, true);
+        if (offer.getResponse().getOffer().getDescriptionDetails() != null) {
+            Utils.loadHtmlInWebView(webView, offer.getResponse().getOffer().getDescriptionDetails(), context, true);
             // The expand/collapse toggle is attached only to offers that are not active.
-            if (!offer.getResponse().getOffer().isActive()) {
+            if (offer.getResponse().getOffer().isSuspended()) {
                 linkLabel.setVisibility(View.VISIBLE);
                 WidgetUtils.bindToggle(linkLabel, webView,
                         context.getResources().getString(R.string.detail_offer_tap_to_expand),
@@ -295,7 +295,7 @@ public class OfferDetailFragment extends BaseFragment {
             webView.setVisibility(View.GONE);
         }
 
-        List<DataOffer> paramsList = offer.getResponse().getOffer().getDataOffers();
+        List<DataOffer> paramsList = offer.getResponse().getOffer().getThresholds();
 
         if (paramsList != null && !paramsList.isEmpty()) {
             thresholdTitle.setVisibility(View.VISIBLE);
@@ -309,21 +309,21 @@ public class OfferDetailFragment extends BaseFragment {
         }
 
 
-        showListItems(offer.getResponse().getOffer().getOptions());
-        showExtra(offer.getResponse().getOffer().getRechargeOffer());
+        showListItems(offer.getResponse().getOffer().getOfferDetails());
+        showExtra(offer.getResponse().getOffer().getExtra());
 
         // There is no else branch; a missing or empty pricing list leaves the block as bindViews
         // left it. The same holds for the extra, badge and troubleshooting blocks.
-        if (offer.getResponse().getOffer().getPricing() != null && !offer.getResponse().getOffer().getPricing().isEmpty()) {
+        if (offer.getResponse().getOffer().getTariffs() != null && !offer.getResponse().getOffer().getTariffs().isEmpty()) {
             pricingView.setVisibility(View.VISIBLE);
-            pricingView.setPricing(offer.getResponse().getOffer().getPricing());
+            pricingView.setPricing(offer.getResponse().getOffer().getTariffs());
         }
 
         showBadge(offer.getResponse().getOffer().getFamilyPromo());
 
 
         // The action row is clickable only when there is a non-empty detail URL to open.
-        if (offer.getResponse().getOffer().getDetailUrl() != null && !offer.getResponse().getOffer().getDetailUrl().isEmpty()) {
+        if (offer.getResponse().getOffer().getLandingLink() != null && !offer.getResponse().getOffer().getLandingLink().isEmpty()) {
 
             actionRow.setVisibility(View.VISIBLE);
             actionRow.setOnClickListener(

@@ -27,7 +27,7 @@ class WebviewClickListener implements View.OnClickListener {
 
         // The detail URL goes through buildSherlockUrl before being appended to the in-app webview
         // scheme.
-        String url = fragment.mUtils.buildSherlockUrl(offer.getResponse().getOffer().getDetailUrl());
+        String url = fragment.mUtils.buildSherlockUrl(offer.getResponse().getOffer().getLandingLink());
 
 
         WidgetUtils.openUrl(fragment.context, "h3g://webview/" + url);
