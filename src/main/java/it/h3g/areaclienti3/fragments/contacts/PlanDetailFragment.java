@@ -15,9 +15,9 @@ import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.adapters.EntryAdapter;
 import it.h3g.areaclienti3.customview.BlueButtonCustom;
 import it.h3g.areaclienti3.customview.ExpandableHeightGridView;
+import it.h3g.areaclienti3.data.BillData;
 import it.h3g.areaclienti3.data.BillLine;
 import it.h3g.areaclienti3.data.CustomerProfile;
-import it.h3g.areaclienti3.data.ObjectContainer;
 import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.material.TextViewCustom;
 import it.h3g.areaclienti3.util.ServiceOption;
@@ -67,7 +67,7 @@ public class PlanDetailFragment extends BaseFragment {
         Bundle reqDataBundle = new Bundle();
         reqDataBundle.putString("plan", myPreferences.getPlan());
         // The response arrives in handlerFragment as planDetailMyBusinessAction.
-        this.mService.callAction("planDetailMyBusinessAction", reqDataBundle, true);
+        this.mService.startAction("planDetailMyBusinessAction", reqDataBundle, true);
     }
 
     @Override
@@ -134,8 +134,8 @@ public class PlanDetailFragment extends BaseFragment {
             if (resultBundle != null && !resultBundle.containsKey("error") && resultBundle.containsKey("result")) {
                 //positive result
                 if (resultBundle.containsKey("result")) {
-                    ObjectContainer planObject = (ObjectContainer) resultBundle.get("result");
-                    this.planOptions = planObject.getItems();
+                    BillData planObject = (BillData) resultBundle.get("result");
+                    this.planOptions = planObject.getLines();
                     String title;
                     if (myPreferences.isUnlimited()) {
                         title = ServiceOption.translate(myPreferences.getPlan(), "tariffOptions", "titleUnlimited");
@@ -174,7 +174,7 @@ public class PlanDetailFragment extends BaseFragment {
                     code = getString(R.string.AddCustomerProfileErrorTitle);
                 }
 
-                this.mDialog.showTitledMessage("Profilo", code, error);
+                this.mDialog.showTextMessage("Profilo", code, error);
             }
         }
     }
@@ -182,7 +182,7 @@ public class PlanDetailFragment extends BaseFragment {
     final void openTariffLink() {
         // Asks for confirmation before sending the user to an external page.
         String bodyDialog = ServiceOption.translate("Link_Esterno_p_001", "error", "title");
-        this.mDialog.showConfirm(bodyDialog, new OpenTariffWebListener(this));
+        this.mDialog.showDialog(bodyDialog, new OpenTariffWebListener(this));
     }
 
     final void openTariffWeb() {

@@ -179,7 +179,7 @@ public class ProfileFragment extends BaseFragment {
 	 * create a request for loading profile
 	 */
 	final void loadProfile() {
-		mService.requestAction("profileAction", new Bundle(), true);
+		mService.startAction("profileAction", new Bundle(), true);
 	}
 
 	/**
@@ -188,7 +188,7 @@ public class ProfileFragment extends BaseFragment {
 	private void handleTariffPlan(Bundle bundle) {
 		if (Utils.isSuccessBundle(bundle)) {
 			lineInfo = (ContractInfo) bundle.getSerializable("result");
-			mService.requestAction("getMobilePhoneInfo", new Bundle());
+			mService.startAction("getMobilePhoneInfo", new Bundle());
 		} else {
 			this.showError(bundle);
 		}
@@ -201,7 +201,7 @@ public class ProfileFragment extends BaseFragment {
 		if (Utils.isSuccessBundle(bundle)) {
 			deviceInfo = (DeviceInfo) bundle.getSerializable("result");
 			nameText.setText(myPreferences.getNameAndSurname());
-			dateText.setText(Utils.formatDate(lineInfo.getStartDate(), "dd/MM/yyyy"));
+			dateText.setText(Utils.formatDate(lineInfo.getUsimActivationDate(), "dd/MM/yyyy"));
 			this.showOffers();
 			this.showProfileDetails();
 			this.showContactInfo(lineInfo);
@@ -223,7 +223,7 @@ public class ProfileFragment extends BaseFragment {
 		if (Utils.isSuccessBundle(bundle)) {
 			showLastTimestamp(bundle);
 			profile=(CustomerInfo) bundle.getBundle("result").getSerializable("profile");
-			mService.requestAction("getTariffPlan", new Bundle());			
+			mService.startAction("getTariffPlan", new Bundle());			
 		} else {
 			this.showError(bundle);
 		}
@@ -234,15 +234,15 @@ public class ProfileFragment extends BaseFragment {
 		// Show error msg
 		String errorMsg = bundle.containsKey("remoteError") ? bundle.getString("remoteError") : getString(R.string.ericeviuto);
 		String errorCodeMsg=bundle.containsKey("errorCode")  ? bundle.getString("errorCode") : getString(R.string.erroreservizio);
-		mDialog.showErrorDialog("Profilo",errorCodeMsg , errorMsg);
+		mDialog.showTextMessage("Profilo",errorCodeMsg , errorMsg);
 	}
 
 	/**
 	 * Visualizza le informazioni relative alle preferenze in campo di contatti
 	 */
 	private void showContactInfo(ContractInfo line) {
-		String currentMobile = profile.getContactPhone();
-		String currentEmail = profile.getContactEmail();
+		String currentMobile = profile.getPersonalPhoneNumber();
+		String currentEmail = profile.getPersonalEmailAddress();
 
 		if (currentMobile != null && !currentMobile.trim().equals("")) {
 			// normalize phone if contains international prefix
@@ -272,11 +272,12 @@ public class ProfileFragment extends BaseFragment {
 		if (Utils.isSuccessBundle(bundle)) {
 			String toastMsg = ServiceOption.translate("CONFIRM_REC_001", "recapiti",
 					"transcodifica");
-			mDialog.showMessage(toastMsg, 0);
+			mDialog.showIconMessage(toastMsg, 0);
 		}else {
 			String errorCodeMsg=bundle.getString("errorCode");
 			String errorMsg = ServiceOption.translate(errorCodeMsg, "error", "title");
 			mDialog.showErrorDialog("Profilo", errorCodeMsg, errorMsg);
+			mDialog.showTextMessage("Profilo", errorCodeMsg, errorMsg);
 		}
 	}
 
@@ -288,7 +289,7 @@ public class ProfileFragment extends BaseFragment {
 		LinearLayout personalDataLayout = (LinearLayout) this.getActivity().getLayoutInflater().inflate(R.layout.item_profiledata, null, false);
 
 		// if the type of client is not of type Business
-		if (profile.getBusinessType() == null || profile.getBusinessType().equals("")) {
+		if (profile.getPartitaIva() == null || profile.getPartitaIva().equals("")) {
 
 			LinearLayout nameLayout = (LinearLayout) personalDataLayout.findViewById(R.id.layout_name);
 			TextViewCustom nameText = (TextViewCustom) personalDataLayout.findViewById(R.id.nameText_txt);
@@ -305,12 +306,12 @@ public class ProfileFragment extends BaseFragment {
 			LinearLayout fiscalCodeLayout = (LinearLayout) personalDataLayout.findViewById(R.id.layout_fiscalCode);
 			TextViewCustom fiscalCodeText = (TextViewCustom) personalDataLayout.findViewById(R.id.fiscalCodeText_txt);
 
-			if (profile.getName() != null) {
-				nameText.setText(profile.getName());
+			if (profile.getFirstName() != null) {
+				nameText.setText(profile.getFirstName());
 				nameLayout.setVisibility(View.VISIBLE);
 			}
-			if (profile.getSurname() != null) {
-				surnameText.setText(profile.getSurname());
+			if (profile.getLastName() != null) {
+				surnameText.setText(profile.getLastName());
 				surnameLayout.setVisibility(View.VISIBLE);
 			}
 			
@@ -319,13 +320,13 @@ public class ProfileFragment extends BaseFragment {
 				birthDateLayout.setVisibility(View.VISIBLE);
 			}
 			
-			if(profile.getSex() !=null) {
-				sexText.setText(profile.getSex());
+			if(profile.getGender() !=null) {
+				sexText.setText(profile.getGender());
 				sexLayout.setVisibility(View.VISIBLE);
 			}
 			
-			if(profile.getFiscalCode() !=null) {
-				fiscalCodeText.setText(profile.getFiscalCode());
+			if(profile.getCodiceFiscale() !=null) {
+				fiscalCodeText.setText(profile.getCodiceFiscale());
 				fiscalCodeLayout.setVisibility(View.VISIBLE);
 			}
 		}
@@ -333,8 +334,8 @@ public class ProfileFragment extends BaseFragment {
 		LinearLayout fiscalNameLayoutLastRow  = (LinearLayout) personalDataLayout.findViewById(R.id.layout_fiscalName);
 		TextViewCustom fiscalNameText = (TextViewCustom) personalDataLayout.findViewById(R.id.fiscalNameText_txt);
 
-		if (profile.getFiscalName() != null && !profile.getFiscalName().equals("")) {
-			fiscalNameText.setText(profile.getFiscalName());
+		if (profile.getDenomination() != null && !profile.getDenomination().equals("")) {
+			fiscalNameText.setText(profile.getDenomination());
 			fiscalNameLayoutLastRow.setVisibility(View.VISIBLE);
 		}
 
@@ -343,8 +344,8 @@ public class ProfileFragment extends BaseFragment {
 		TextViewCustom row1Text = (TextViewCustom) personalDataLayout.findViewById(R.id.street_txt);
 		TextViewCustom row2Text = (TextViewCustom) personalDataLayout.findViewById(R.id.city_txt);
 
-		if (profile.getAddress() != null) {
-			Address2 address = profile.getAddress();
+		if (profile.getCustomerAddress() != null) {
+			Address2 address = profile.getCustomerAddress();
 			row1Text.setText(address.getToponym() + " " + address.getStreet() + ", " + address.getHouseNumber());
 			row2Text.setText(address.getZipCode() + " " + address.getCity() + " (" + address.getProvince() + ")");
 			addressLayout.setVisibility(View.VISIBLE);
@@ -357,7 +358,7 @@ public class ProfileFragment extends BaseFragment {
 	 * Adds views to dynamic layout containing details of user contract.
 	 */
 	private void showOffers() {
-		Bundle tmp = lineInfo.getOffer().toBundle(mContext);
+		Bundle tmp = lineInfo.getHandsetOffer().toBundle(mContext);
 		String[] labels = OfferSummary.getLabels(mContext);
 		this.offersLayout.removeAllViews();
 
@@ -449,7 +450,7 @@ public class ProfileFragment extends BaseFragment {
 
 		Bundle mBundle = new Bundle();
 		mBundle.putString("", myPreferences.getMsisdn());
-		mService.requestAction("retrieveCustomerMsisdnsAction", mBundle, true);
+		mService.startAction("retrieveCustomerMsisdnsAction", mBundle, true);
 	}
 
 	/**
@@ -462,14 +463,14 @@ public class ProfileFragment extends BaseFragment {
 			Utils.logDebug("Profilo Fragment", "Error found in onAssociated Msisdns results ");
 			String errorMsg = bundle.containsKey("remoteError") ? bundle.getString("remoteError") : getString(R.string.ericeviuto);
 			String errorCodeMsg=bundle.containsKey("errorCode")  ? bundle.getString("errorCode") : getString(R.string.erroreservizio);
-			mDialog.showErrorDialog("Profilo",errorCodeMsg , errorMsg);
+			mDialog.showTextMessage("Profilo",errorCodeMsg , errorMsg);
 		} else if (Utils.isSuccessBundle(bundle)) {
 			Bundle ris = bundle.getBundle("result");
 			ServiceUrls.sessionBundle.putStringArrayList("usims",
 					ris.getStringArrayList("targetMsisdns"));
 			Bundle b = new Bundle();
-			mService.requestAction("updateUsimSelectionAction", b);
-			this.openNewFragment(new UsimChooserFragment());
+			mService.startAction("updateUsimSelectionAction", b);
+			this.openNewFragment(new AddMsisdnFragment());
 		}
 	}
 
@@ -488,13 +489,13 @@ public class ProfileFragment extends BaseFragment {
 		boolean storePersonalData;
 
 		if (!isPhone && !authorizePrivacyRequest.isChecked()) {
-			mDialog.showMessage(getString(R.string.privacyrequest), 2);
+			mDialog.showIconMessage(getString(R.string.privacyrequest), 2);
 			storePersonalData = false;
 		} else if (!isPhone && !Utils.isValidEmail(value)) {
-			mDialog.showMessage(getString(R.string.invalidaddressemail), 2);
+			mDialog.showIconMessage(getString(R.string.invalidaddressemail), 2);
 			storePersonalData = false;
 		} else if (isPhone && !Utils.isValidPhoneNumber(value)) {
-			mDialog.showMessage(getString(R.string.invalidaddressphone), 2);
+			mDialog.showIconMessage(getString(R.string.invalidaddressphone), 2);
 			storePersonalData = false;
 		} else {
 			Bundle data = new Bundle();
@@ -505,7 +506,7 @@ public class ProfileFragment extends BaseFragment {
 			data.putBoolean("personalDataAgreement2", authorizeProfilingActions.isChecked());
 			Utils.logInfo("Profilo Fragment",
 					"Call Save Personal Data Action - start");
-			mService.requestAction("savePersonalDataAction", data, true);
+			mService.startAction("savePersonalDataAction", data, true);
 			storePersonalData = true;
 		}
 		return storePersonalData;

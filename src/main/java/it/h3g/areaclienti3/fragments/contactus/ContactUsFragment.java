@@ -95,7 +95,7 @@ public class ContactUsFragment extends BaseFragment {
 		
 		
 		questionRow.setOnClickListener(new ShowFilterDialogListener(this));
-		mailFormFragment = (MailFormFragment) getChildFragmentManager().a(
+		mailFormFragment = (MailFormFragment) getChildFragmentManager().findFragmentById(
 				R.id.container_mail_form);
 
 		/* Restore fragment status */
@@ -135,7 +135,7 @@ public class ContactUsFragment extends BaseFragment {
 		// reuses its earlier list.
 		if (faqAnswers.isEmpty() || questionList.isEmpty()) {
 			Bundle args = new Bundle();
-			mService.callAction("getFaqAnswers", args, true);
+			mService.startAction("getFaqAnswers", args, true);
 		} else {
 			getBannerPiccolo(getSectionId());
 		}
@@ -233,9 +233,9 @@ public class ContactUsFragment extends BaseFragment {
 		}
 		
 		if (mailFormFragment != null) {
-			mailFormFragment.setRequired(faqAnswer.getRequired());
-			mailFormFragment.setNote(faqAnswer.getNote());
-			mailFormFragment.setAnswerVisible(faqAnswer.getVisible());
+			mailFormFragment.setCameraEnabled(faqAnswer.getRequired());
+			mailFormFragment.setHintText(faqAnswer.getNote());
+			mailFormFragment.setAttachmentsEnabled(faqAnswer.getVisible());
 		}
 		updateRowState();
 	}
@@ -247,7 +247,7 @@ public class ContactUsFragment extends BaseFragment {
 		
 		
 		FragmentTransaction man = getChildFragmentManager()
-				.a();
+				.beginTransaction();
 		Bundle option = new Bundle();
 
 		// The mail form is built once and reused until removeMailForm clears the field. For type A
@@ -256,23 +256,23 @@ public class ContactUsFragment extends BaseFragment {
 			Utils.logInfo("ContactUs", "inside showSendAMC and mailformFragment is null");
 			mailFormFragment = new MailFormFragment();
 
-			mailFormFragment.setCategory(questionRow.getText());
+			mailFormFragment.setSummary(questionRow.getText());
 			mailFormFragment.setSubject(questionRow.getText() + " | " + answerRow.getText());
 			
-			mailFormFragment.setAnswerTypeA(isA);
-			man.b(R.id.container_mail_form, mailFormFragment);
+			mailFormFragment.setAmcFlow(isA);
+			man.replace(R.id.container_mail_form, mailFormFragment);
 		}
 
 		if (isA) {
 			Utils.logInfo("ContactUs", "inside showSendAMC if(show) ");
 			
-			mailFormFragment.setCategory(questionRow.getText());
+			mailFormFragment.setSummary(questionRow.getText());
 			mailFormFragment.setSubject(questionRow.getText() + " | " + answerRow.getText());
-			mailFormFragment.setAnswerTypeA(isA);
-			man.c(mailFormFragment);
+			mailFormFragment.setAmcFlow(isA);
+			man.show(mailFormFragment);
 		}
 
-		man.a();
+		man.commit();
 		
 		updateRowState();
 	}
@@ -288,8 +288,8 @@ public class ContactUsFragment extends BaseFragment {
 		
 		if (mailFormFragment != null) {
 			try {
-				mailFormFragment.setMessageText("");
-				mailFormFragment.clearForm();
+				mailFormFragment.setBodyText("");
+				mailFormFragment.clearAttachments();
 				buttonChoiceState = true;
 			} catch (NullPointerException e) {
 				Utils.logDebug("ContactUs", "clearFaq() NullPointerException "
@@ -333,9 +333,9 @@ public class ContactUsFragment extends BaseFragment {
 		showFinalQuestion(View.GONE, null);
 		if (mailFormFragment != null) {
 			FragmentTransaction man = getChildFragmentManager()
-					.a();
-			man.d(mailFormFragment);
-			man.a();
+					.beginTransaction();
+			man.remove(mailFormFragment);
+			man.commit();
 			// Clearing the field makes the next showMailForm build a fresh fragment and lets
 			// updateRowState re-enable the rows.
 			mailFormFragment = null;
@@ -420,7 +420,7 @@ public class ContactUsFragment extends BaseFragment {
 						.setText(contactUsFeedback);
 			}
 		} else {
-			mService.callAction("getAllowToSendMessage", new Bundle(), true);
+			mService.startAction("getAllowToSendMessage", new Bundle(), true);
 		}
 	}
 
@@ -452,7 +452,7 @@ public class ContactUsFragment extends BaseFragment {
 			}
 		} else {
 			if (response.containsKey("error")) {
-				mDialog.showErrorDialog("Contattaci", 
+				mDialog.showTextMessage("Contattaci", 
 						getString(2131231261), 
 						getString(2131231260));
 			}
@@ -489,23 +489,23 @@ public class ContactUsFragment extends BaseFragment {
 				
 				/** Check if it is a reply to an existing topic */
 				
-				if(mailFormFragment != null && mailFormFragment.getTopicMessages() != null 
-													&& mailFormFragment.getTopicMessages().size() > 0)
+				if(mailFormFragment != null && mailFormFragment.getAttachments() != null 
+													&& mailFormFragment.getAttachments().size() > 0)
 					res = getString(2131232123);
 				
-				mDialog.showMessageDialog(res, 0, new SendResultListener(this, isReply));		
+				mDialog.showPopupDialog(res, 0, new SendResultListener(this, isReply));		
 		}
 		// The success and error checks are independent, so a bundle with both would show both
 		// dialogs.
 		if (response.containsKey("error")) {
-			mDialog.showErrorDialog("Contattaci",errorCode,error);
+			mDialog.showTextMessage("Contattaci",errorCode,error);
 		}
 		
 		// When the error code matches this resource string, the whole form is reset. Otherwise the
 		// answer echoed back in the response is shown again.
 		if (errorCode.equalsIgnoreCase(mContext.getResources().getString(2131232708))) {
 			
-			mDialog.showMessage(error,2);
+			mDialog.showIconMessage(error,2);
 			resetState();
 		}else{
 		
@@ -587,16 +587,16 @@ public class ContactUsFragment extends BaseFragment {
 					// This reads both stored indices, so a category and an answer must still be
 					// selected when the server's permission reply arrives.
 					args.putSerializable("faqAnswer", faqAnswers.get(questionList.get(selectedPosition)).get(selectedSecondPosition));
-					mService.callAction("sendMessageAction", args, true);
-				} else if(resp.getMessage() != null && resp.getMessage().trim().length() > 0){
+					mService.startAction("sendMessageAction", args, true);
+				} else if(resp.getDescription() != null && resp.getDescription().trim().length() > 0){
 					// The server's own refusal message is preferred. Blank text falls back to the
 					// generic error. All three branches offer a retry.
-					mDialog.showMessageDialog(resp.getMessage(), 2, retryListener);
+					mDialog.showPopupDialog(resp.getDescription(), 2, retryListener);
 				}else{
-					mDialog.showMessageDialog(getString(2131231260), 1, retryListener);
+					mDialog.showPopupDialog(getString(2131231260), 1, retryListener);
 				}
 			}else{
-				mDialog.showMessageDialog(getString(2131231260), 1, retryListener);
+				mDialog.showPopupDialog(getString(2131231260), 1, retryListener);
 			}
 			
 		}

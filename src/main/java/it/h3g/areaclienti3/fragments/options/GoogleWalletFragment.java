@@ -81,7 +81,7 @@ public class GoogleWalletFragment extends BaseFragment {
 	 */
 	final void showInfoDialog() {
 		String messageBody = getString(R.string.msg_google_wallet);
-		mDialog.showActionDialog(messageBody, new ReloadClickListener2(this));
+		mDialog.showDialog(messageBody, new ReloadClickListener2(this));
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class GoogleWalletFragment extends BaseFragment {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			Utils.logInfo("GoogleWalletFragment", "Open Google Play Url = " + url);
 		} else {
-			mDialog.showErrorDialog("", getString(R.string.msg_errore_tecnico), getString(R.string.errore_tecnico));
+			mDialog.showTextMessage("", getString(R.string.msg_errore_tecnico), getString(R.string.errore_tecnico));
 		}
 	}
 }
