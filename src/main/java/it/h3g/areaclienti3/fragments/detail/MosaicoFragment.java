@@ -197,9 +197,10 @@ public class MosaicoFragment extends BaseFragment
                     try
                     {
                         /* -- check widget -- */
-                        String action = mWidgetManager.getMosaicoMethodName(widgetOrder.getKey()) + "#" + widgetOrder.getWidgetInstanceId();
+                        String action = mWidgetManager.getMosaicoMethodName(widgetOrder.getKey());
                         if (action == null)
                             continue;
+                        action = action + "#" + widgetOrder.getWidgetInstanceId();
                         /* -- check widget -- */
 
                         /* -- inizialize widget -- */
