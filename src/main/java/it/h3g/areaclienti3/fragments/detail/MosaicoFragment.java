@@ -268,7 +268,7 @@ public class MosaicoFragment extends BaseFragment
                 vwWidgetLayout = new TopUpView(mContext,(CreditResponse) widget);
             else if(widget instanceof BannerResponse)
             {
-                myPreferences.setBannerKey(((BannerResponse)widget).getResponse().getBannerKey());
+                myPreferences.setBannerKey(((BannerResponse)widget).getResponse().getCustomStatus());
                 // API 14 and later get BannerEventView; older versions get SwipeBannerView.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                     vwWidgetLayout = new BannerEventView(mContext,(BannerResponse) widget);
