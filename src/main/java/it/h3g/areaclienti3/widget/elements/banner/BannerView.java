@@ -423,7 +423,7 @@ public class BannerView extends LinearLayout {
         bitmapLoadTask = new BitmapLoadTask(imageLoader, pBar, false, imageCallback);
         // The URL passes through addImageSuffix before it is fetched.
         String suffix = WidgetUtils.addImageSuffix(context, imageUrl);
-        bitmapLoadTask.execute(suffix);
+        bitmapLoadTask.execute(new String[]{suffix});
     }
 
     /**
