@@ -60,7 +60,7 @@ public class CollectDataService extends IntentService {
                 // intent action is passed to LocationThread.
                 if (stateCollector.isHomeNetwork() && !stateCollector.isInternationalRoaming()) {
                     // NESSUNA CONDIZIONE DI ROAMING ATTIVA
-                    State curState = StateRegistry.getInstance().getState(0);
+                    SerialExecutor curState = StateRegistry.getInstance().getState(0);
                     curState.execute(new LocationThread(getApplicationContext(), intent.getAction()));
                 }
             }

@@ -40,8 +40,8 @@ public class NetworkMonitoringUtils {
             dataValues.add(r.toNetworkData());
         }
         reportForJSON.setDataValues(dataValues);
-        com.google.b.k gson = new com.google.b.k();
-        String jsonData = gson.a(reportForJSON, ReportData.class);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String jsonData = gson.toJson(reportForJSON, ReportData.class);
         log("JSON_DATA", jsonData);
 
         return jsonData;
@@ -50,8 +50,8 @@ public class NetworkMonitoringUtils {
     public static String buildConsentsJson(ArrayList<ConsentData> consentDataRecords) {
         // The consents are serialized as an array, in list order.
         ConsentData[] d = consentDataRecords.toArray(new ConsentData[consentDataRecords.size()]);
-        com.google.b.k gson = new com.google.b.k();
-        String consentsJson = gson.a(d, ConsentData[].class);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String consentsJson = gson.toJson(d, ConsentData[].class);
         log("JSON_CONSENTS", consentsJson);
         return consentsJson;
 

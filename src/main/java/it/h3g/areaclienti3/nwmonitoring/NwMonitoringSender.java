@@ -62,7 +62,7 @@ public class NwMonitoringSender {
             SendResponse response = post(this.settings.buildConsentsUrl(), numeroUtente, "application/json", true);
             if (response.getCode() == 200) {
                 NetworkMonitoringUtils.log("SEND_CONSENTS_RESPONSE_STRING", response.getBody());
-                APIResponse res = new com.google.b.k().a(response.getBody(), APIResponse.class);
+                APIResponse res = new com.google.gson.Gson().fromJson(response.getBody(), APIResponse.class);
                 if (res.getError() == null || "".equals(res.getError())) {
                     result = 0;
                 } else {

@@ -32,7 +32,7 @@ class PacketSendTask implements Runnable {
                 NetworkMonitoringUtils.log("NW-MONITORING-SEND_DATA", "Invio pacchetto dati");
                 SendResponse sent = NwMonitoringSender.post(this.sender.settings.buildSendDataUrl(), this.packet.getMessage(), "application/json", true);
                 if (sent.getCode() == 200) {
-                    APIResponse res = new com.google.b.k().a(sent.getBody(), APIResponse.class);
+                    APIResponse res = new com.google.gson.Gson().fromJson(sent.getBody(), APIResponse.class);
                     if (res.getError() == null || "".equals(res.getError())) {
                         this.packet.setStatus(0);
                         // Settings are updated only from a reply with no error.

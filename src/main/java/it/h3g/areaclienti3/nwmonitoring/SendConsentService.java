@@ -76,7 +76,7 @@ public class SendConsentService extends IntentService {
         // mode. When blocked, the consent stays pending.
         boolean canSend = (connectionType != 5 && connectionType != 0 || connectionType == 5 && appSettings.isDebugModeWifi()) && !appSettings.isDebugModeNotSend(); //solo in debugMode è abilitato il canSend in Wifi
         if (canSend) {
-            State curState = StateRegistry.getInstance().getState(1);
+            SerialExecutor curState = StateRegistry.getInstance().getState(1);
             curState.execute(new ConsentSender(getApplicationContext(), action));
         } else {
             PrefsHelper.getInstance().saveBoolean(this, "pendingConsents", true);

@@ -59,7 +59,7 @@ public class SendDataService extends IntentService {
                     if (canSend) {
                         // Data is sent first. Pending consents follow only for the retry, timed
                         // and boot actions.
-                        State curState = StateRegistry.getInstance().getState(1);
+                        SerialExecutor curState = StateRegistry.getInstance().getState(1);
                         curState.execute(new DataSender(getApplicationContext(), intent.getAction()));
                         // controllo se ci sono consensi da inviare
                         if (isPendingConsent

@@ -177,10 +177,10 @@ public class TicketDetailFragment2 extends BaseTicketFragment {
 	public void buyTicket(PrezzoTicket prezzo) {
 		Bundle extra = new Bundle();
 		
-		com.google.b.k gson = new com.google.b.k();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 						
-		String ticketString = gson.a(prezzo);
-		String cityString = gson.a(selectedTicket);
+		String ticketString = gson.toJson(prezzo);
+		String cityString = gson.toJson(selectedTicket);
 		
 		extra.putString("tre_mob_ticket", ticketString);
 		extra.putString("tre_mob_city", cityString);

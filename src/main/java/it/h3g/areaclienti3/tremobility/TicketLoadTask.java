@@ -173,8 +173,8 @@ public class TicketLoadTask extends AsyncTask<Void, Void, Object> {
 	    	
 		    	try {
 		    	
-		    		com.google.b.k gson = new com.google.b.k(); 	
-		    		result = gson.a(value, ContainerBuyTicket.class);
+		    		com.google.gson.Gson gson = new com.google.gson.Gson(); 	
+		    		result = gson.fromJson(value, ContainerBuyTicket.class);
 		    		
 		    	} catch (Exception e) {
 		    		
