@@ -157,4 +157,13 @@ public class ActionItem implements Serializable {
 		else
 			return false;
 	}
+
+	// An option's condition and combination are its footer and its action.
+	public String getCondition() {
+		return getFooter();
+	}
+
+	public String getCombination() {
+		return getAction();
+	}
 }

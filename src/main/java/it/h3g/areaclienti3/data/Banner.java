@@ -279,4 +279,42 @@ public class Banner implements Serializable{
 	public int getKind() {
 		return kind;
 	}
+
+	// A poll shown as a banner: poll and page id, whether the page is the last, and the option it offers.
+	private String pollId;
+	private String pageId;
+	private boolean lastPage;
+	private Product optionInfo;
+
+	public String getPollId() {
+		return pollId;
+	}
+
+	public void setPollId(String pollId) {
+		this.pollId = pollId;
+	}
+
+	public String getPageId() {
+		return pageId;
+	}
+
+	public void setPageId(String pageId) {
+		this.pageId = pageId;
+	}
+
+	public boolean isLastPage() {
+		return lastPage;
+	}
+
+	public void setLastPage(boolean lastPage) {
+		this.lastPage = lastPage;
+	}
+
+	public Product getOptionInfo() {
+		return optionInfo;
+	}
+
+	public void setOptionInfo(Product optionInfo) {
+		this.optionInfo = optionInfo;
+	}
 }

@@ -182,4 +182,33 @@ public class BaseItem implements Serializable {
     public int hashCode() {
         return key.hashCode();
     }
+
+	// What the customer may do with the item: activate, deactivate or buy it.
+	private boolean activatable;
+	private boolean deactivatable;
+	private boolean purchasable;
+
+	public boolean isActivatable() {
+		return activatable;
+	}
+
+	public void setActivatable(boolean activatable) {
+		this.activatable = activatable;
+	}
+
+	public boolean isDeactivatable() {
+		return deactivatable;
+	}
+
+	public void setDeactivatable(boolean deactivatable) {
+		this.deactivatable = deactivatable;
+	}
+
+	public boolean isPurchasable() {
+		return purchasable;
+	}
+
+	public void setPurchasable(boolean purchasable) {
+		this.purchasable = purchasable;
+	}
 }

@@ -73,4 +73,60 @@ public class BillData implements Serializable {
 		this.description = description;
 	}
 	
+
+	// The bill page: title, assistance text, legal notes, cost blocks, documents and price lines.
+	private String title;
+	private String assistanceDescription;
+	private String legalNotes;
+	private ArrayList<TextBlock> costItems;
+	private ArrayList<LinkInfo> documents;
+	private ArrayList<BillLine> pricesPanelList;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getAssistanceDescription() {
+		return assistanceDescription;
+	}
+
+	public void setAssistanceDescription(String assistanceDescription) {
+		this.assistanceDescription = assistanceDescription;
+	}
+
+	public String getLegalNotes() {
+		return legalNotes;
+	}
+
+	public void setLegalNotes(String legalNotes) {
+		this.legalNotes = legalNotes;
+	}
+
+	public ArrayList<TextBlock> getCostItems() {
+		return costItems;
+	}
+
+	public void setCostItems(ArrayList<TextBlock> costItems) {
+		this.costItems = costItems;
+	}
+
+	public ArrayList<LinkInfo> getDocuments() {
+		return documents;
+	}
+
+	public void setDocuments(ArrayList<LinkInfo> documents) {
+		this.documents = documents;
+	}
+
+	public ArrayList<BillLine> getPricesPanelList() {
+		return pricesPanelList;
+	}
+
+	public void setPricesPanelList(ArrayList<BillLine> pricesPanelList) {
+		this.pricesPanelList = pricesPanelList;
+	}
 }

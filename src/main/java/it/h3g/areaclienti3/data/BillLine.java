@@ -69,4 +69,51 @@ public class BillLine implements Serializable {
 		this.descriptionBox = descriptionBox;
 	}
 
+
+	// A price line: id, description, value, and the body and date an entry shows.
+	private String id;
+	private String description;
+	private String value;
+	private String body;
+	private String date;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+	public String getBody() {
+		return body;
+	}
+
+	public void setBody(String body) {
+		this.body = body;
+	}
+
+	public String getDate() {
+		return date;
+	}
+
+	public void setDate(String date) {
+		this.date = date;
+	}
 }

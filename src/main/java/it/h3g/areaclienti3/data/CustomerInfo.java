@@ -156,4 +156,15 @@ public class CustomerInfo implements Serializable {
 	public String getCodiceFiscale() {
 		return codiceFiscale;
 	}
+
+	// The username the customer logs in with.
+	private String username;
+
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
+	}
 }

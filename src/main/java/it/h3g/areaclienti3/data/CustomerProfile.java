@@ -486,4 +486,33 @@ public class CustomerProfile {
 	}
 
 
+
+	// The groups B and C of the mapping entry and its secondary text.
+	private String groupB;
+	private String groupC;
+	private String secondaryText;
+
+	public String getGroupB() {
+		return groupB;
+	}
+
+	public void setGroupB(String groupB) {
+		this.groupB = groupB;
+	}
+
+	public String getGroupC() {
+		return groupC;
+	}
+
+	public void setGroupC(String groupC) {
+		this.groupC = groupC;
+	}
+
+	public String getSecondaryText() {
+		return secondaryText;
+	}
+
+	public void setSecondaryText(String secondaryText) {
+		this.secondaryText = secondaryText;
+	}
 }

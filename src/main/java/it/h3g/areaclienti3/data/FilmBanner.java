@@ -120,4 +120,69 @@ public class FilmBanner  implements Serializable {
 	public void setTertiaryShow(FilmShowing filmShowing) {
 		this.tertiaryShow = filmShowing;
 	}
+
+	// The film banner page: id, image, background colour, error, and its three buttons.
+	private String id;
+	private String imageUrl;
+	private String backgroundColor;
+	private String error;
+	private FilmShowing enterButton;
+	private FilmShowing remindButton;
+	private FilmShowing closeButton;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+
+	public String getBackgroundColor() {
+		return backgroundColor;
+	}
+
+	public void setBackgroundColor(String backgroundColor) {
+		this.backgroundColor = backgroundColor;
+	}
+
+	public String getError() {
+		return error;
+	}
+
+	public void setError(String error) {
+		this.error = error;
+	}
+
+	public FilmShowing getEnterButton() {
+		return enterButton;
+	}
+
+	public void setEnterButton(FilmShowing enterButton) {
+		this.enterButton = enterButton;
+	}
+
+	public FilmShowing getRemindButton() {
+		return remindButton;
+	}
+
+	public void setRemindButton(FilmShowing remindButton) {
+		this.remindButton = remindButton;
+	}
+
+	public FilmShowing getCloseButton() {
+		return closeButton;
+	}
+
+	public void setCloseButton(FilmShowing closeButton) {
+		this.closeButton = closeButton;
+	}
 }

@@ -56,4 +56,51 @@ public class FilmShowing  implements Serializable {
 	public void setRoom(String room) {
 		this.room = room;
 	}
+
+	// A button of the film banner: label and its colour, background, close colour and link.
+	private String label;
+	private String labelColor;
+	private String backgroundColor;
+	private String closeColor;
+	private String link;
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	public String getLabelColor() {
+		return labelColor;
+	}
+
+	public void setLabelColor(String labelColor) {
+		this.labelColor = labelColor;
+	}
+
+	public String getBackgroundColor() {
+		return backgroundColor;
+	}
+
+	public void setBackgroundColor(String backgroundColor) {
+		this.backgroundColor = backgroundColor;
+	}
+
+	public String getCloseColor() {
+		return closeColor;
+	}
+
+	public void setCloseColor(String closeColor) {
+		this.closeColor = closeColor;
+	}
+
+	public String getLink() {
+		return link;
+	}
+
+	public void setLink(String link) {
+		this.link = link;
+	}
 }

@@ -31,4 +31,33 @@ public class ImageConfig implements Serializable{
 		this.images = images;
 	}
 	
+
+	// The banners of a section, whether they rotate at random and the rotation time.
+	private ArrayList<ImageResource> banners;
+	private Boolean random;
+	private int timer;
+
+	public ArrayList<ImageResource> getBanners() {
+		return banners;
+	}
+
+	public void setBanners(ArrayList<ImageResource> banners) {
+		this.banners = banners;
+	}
+
+	public Boolean getRandom() {
+		return random;
+	}
+
+	public void setRandom(Boolean random) {
+		this.random = random;
+	}
+
+	public int getTimer() {
+		return timer;
+	}
+
+	public void setTimer(int timer) {
+		this.timer = timer;
+	}
 }

@@ -61,4 +61,42 @@ public class ImageResource implements Serializable{
 	}
 	
 	
+
+	// A banner: id, image, link and whether it can be closed.
+	private String id;
+	private String image;
+	private String link;
+	private Boolean enableClose;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getImage() {
+		return image;
+	}
+
+	public void setImage(String image) {
+		this.image = image;
+	}
+
+	public String getLink() {
+		return link;
+	}
+
+	public void setLink(String link) {
+		this.link = link;
+	}
+
+	public Boolean getEnableClose() {
+		return enableClose;
+	}
+
+	public void setEnableClose(Boolean enableClose) {
+		this.enableClose = enableClose;
+	}
 }

@@ -40,4 +40,42 @@ public class LinkInfo implements Serializable {
 		this.tooltip = tooltip;
 	}
 	
+
+	// A document of the bill: content type, modification time, media server path and resource name.
+	private String contentType;
+	private String lastModifiedTime;
+	private String mediaServerPath;
+	private String resourceName;
+
+	public String getContentType() {
+		return contentType;
+	}
+
+	public void setContentType(String contentType) {
+		this.contentType = contentType;
+	}
+
+	public String getLastModifiedTime() {
+		return lastModifiedTime;
+	}
+
+	public void setLastModifiedTime(String lastModifiedTime) {
+		this.lastModifiedTime = lastModifiedTime;
+	}
+
+	public String getMediaServerPath() {
+		return mediaServerPath;
+	}
+
+	public void setMediaServerPath(String mediaServerPath) {
+		this.mediaServerPath = mediaServerPath;
+	}
+
+	public String getResourceName() {
+		return resourceName;
+	}
+
+	public void setResourceName(String resourceName) {
+		this.resourceName = resourceName;
+	}
 }

@@ -73,4 +73,51 @@ public class MediaAsset {
     	return this.featured;
     }
 
+
+	// An app feature: name, type, data and whether it is active (also on old devices).
+	private String name;
+	private String type;
+	private String data;
+	private String active;
+	private String activeOldDevice;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getData() {
+		return data;
+	}
+
+	public void setData(String data) {
+		this.data = data;
+	}
+
+	public String getActive() {
+		return active;
+	}
+
+	public void setActive(String active) {
+		this.active = active;
+	}
+
+	public String getActiveOldDevice() {
+		return activeOldDevice;
+	}
+
+	public void setActiveOldDevice(String activeOldDevice) {
+		this.activeOldDevice = activeOldDevice;
+	}
 }

@@ -83,4 +83,35 @@ public class NewsSubItem implements Serializable {
 	public void setAnswers(ArrayList<NamedValue> answers) {
 		this.answers = answers;
 	}
+
+	// The question screen reads: the question text, its subtitle (the comment), its options (the
+	// answers), its type and sub type (the two typologies), whether an answer is required and
+	// whether an "other" answer is offered.
+	public String getQuestion() {
+		return text;
+	}
+
+	public String getSubtitle() {
+		return comment;
+	}
+
+	public ArrayList<NamedValue> getOptions() {
+		return answers;
+	}
+
+	public int getType() {
+		return typology1 == null ? 0 : typology1;
+	}
+
+	public int getSubType() {
+		return typology2 == null ? 0 : typology2;
+	}
+
+	public boolean isRequired() {
+		return mandatory;
+	}
+
+	public boolean hasOtherOption() {
+		return other;
+	}
 }

@@ -19,4 +19,13 @@ public class PaymentChannel extends BaseItem{
             super.setKey(key);
         }
     }
+
+	// A payment channel shows its label as title and its key as tag.
+	public String getTitle() {
+		return getLabel();
+	}
+
+	public String getTag() {
+		return getKey();
+	}
 }

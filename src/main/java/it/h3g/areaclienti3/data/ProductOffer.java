@@ -84,4 +84,9 @@ public class ProductOffer implements Serializable {
         this.link = link;
     }
 
+
+	// The offer's body text is its description.
+	public String getBody() {
+		return getDescription();
+	}
 }

@@ -136,4 +136,95 @@ public class ReceiptInfo implements Serializable {
 	public void setOther(boolean other) {
 		this.other = other;
 	}
+
+	// A poll question reads the same fields: its id is the code, its question the title, its
+	// options the values, its description the comment, its answer and display types the two
+	// typologies; an answer is required when it is mandatory.
+	public String getId() {
+		return getCode();
+	}
+
+	public String getQuestion() {
+		return getTitle();
+	}
+
+	public ArrayList<NamedValue> getOptions() {
+		return getValues();
+	}
+
+	public String getDescription() {
+		return comment;
+	}
+
+	public int getAnswerType() {
+		return tipology1 == null ? 0 : tipology1;
+	}
+
+	public int getDisplayType() {
+		return tipology2 == null ? 0 : tipology2;
+	}
+
+	public boolean isRequired() {
+		return mandatory;
+	}
+
+	public boolean hasOtherOption() {
+		return other;
+	}
+
+	// A premium SMS service the parser reads: its id, name, dates and flags.
+	private int serviceId;
+	private String serviceName;
+	private String startDate;
+	private String endDate;
+	private boolean recurring;
+	private boolean subscribed;
+
+	public int getServiceId() {
+		return serviceId;
+	}
+
+	public void setServiceId(int serviceId) {
+		this.serviceId = serviceId;
+	}
+
+	public String getServiceName() {
+		return serviceName;
+	}
+
+	public void setServiceName(String serviceName) {
+		this.serviceName = serviceName;
+	}
+
+	public String getStartDate() {
+		return startDate;
+	}
+
+	public void setStartDate(String startDate) {
+		this.startDate = startDate;
+	}
+
+	public String getEndDate() {
+		return endDate;
+	}
+
+	public void setEndDate(String endDate) {
+		this.endDate = endDate;
+	}
+
+	public boolean isRecurring() {
+		return recurring;
+	}
+
+	public void setRecurring(boolean recurring) {
+		this.recurring = recurring;
+	}
+
+	public boolean isSubscribed() {
+		return subscribed;
+	}
+
+	public void setSubscribed(boolean subscribed) {
+		this.subscribed = subscribed;
+	}
 }

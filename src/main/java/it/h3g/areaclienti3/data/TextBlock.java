@@ -32,4 +32,35 @@ public class TextBlock  implements Serializable{
 	public void addLine(String line) {
 		this.lines.add(line);
 	}
+
+	// A cost block: id, whether it is highlighted, and its rows and columns.
+	private String id;
+	private boolean highlighted;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public boolean isHighlighted() {
+		return highlighted;
+	}
+
+	public void setHighlighted(boolean highlighted) {
+		this.highlighted = highlighted;
+	}
+
+	private ArrayList<String> rows = new ArrayList<String>();
+	private ArrayList<String> columns = new ArrayList<String>();
+
+	public void setRow(String row) {
+		rows.add(row);
+	}
+
+	public void addColumn(String column) {
+		columns.add(column);
+	}
 }
