@@ -53,7 +53,7 @@ public class Banner implements Serializable{
 	/**
 	 * Starts null, unlike categories, which starts as an empty list.
 	 */
-	private ArrayList<ReceiptInfo> slides = null;
+	private ArrayList<NewsSubItem> slides = null;
 
 	private String description = null;
 	
@@ -187,7 +187,7 @@ public class Banner implements Serializable{
 		this.description = nullToEmpty(description);
 	}
 
-	public ArrayList<ReceiptInfo> getSlides() {
+	public ArrayList<NewsSubItem> getSlides() {
 		return slides;
 	}
 	
@@ -228,7 +228,7 @@ public class Banner implements Serializable{
 		this.offer = offer;
 	}
 	
-	public void setSlides(ArrayList<ReceiptInfo> slides) {
+	public void setSlides(ArrayList<NewsSubItem> slides) {
 		this.slides = slides;
 	}
 

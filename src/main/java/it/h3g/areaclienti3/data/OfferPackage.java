@@ -188,4 +188,29 @@ public class OfferPackage extends BaseItem {
 	public void setRenewalPrice(String renewalPrice) {
 		this.renewalPrice = renewalPrice;
 	}
+
+	// The package as the option screens show it: its title is its description; its offer name and
+	// the message to confirm a change come with it.
+	private String offerName;
+	private String confirmMessage;
+
+	public String getTitle() {
+		return getDescription();
+	}
+
+	public String getOfferName() {
+		return offerName;
+	}
+
+	public void setOfferName(String offerName) {
+		this.offerName = offerName;
+	}
+
+	public String getConfirmMessage() {
+		return confirmMessage;
+	}
+
+	public void setConfirmMessage(String confirmMessage) {
+		this.confirmMessage = confirmMessage;
+	}
 }

@@ -647,4 +647,74 @@ public class Product extends BaseItem {
 	public void setEnabledFeatures(EnabledFeatures enabledFeatures) {
 		this.enabledFeatures = enabledFeatures;
 	}
+
+	// The option screens: its title is the display name, its offer name the name, its note text
+	// the note; it has details when the details are known, and it can be managed when it is
+	// editable. The fee, charge, rule and extra texts and whether a change needs a confirmation
+	// come with the product.
+	private String feeText;
+	private String chargeText;
+	private String ruleText;
+	private String extraText;
+	private boolean confirmationRequired;
+
+	public String getTitle() {
+		return getDisplayName();
+	}
+
+	public String getOfferName() {
+		return getName();
+	}
+
+	public String getNoteText() {
+		return getNote();
+	}
+
+	public boolean hasDetails() {
+		return getDetails() != null;
+	}
+
+	public boolean isManageable() {
+		return isEditable();
+	}
+
+	public String getFeeText() {
+		return feeText;
+	}
+
+	public void setFeeText(String feeText) {
+		this.feeText = feeText;
+	}
+
+	public String getChargeText() {
+		return chargeText;
+	}
+
+	public void setChargeText(String chargeText) {
+		this.chargeText = chargeText;
+	}
+
+	public String getRuleText() {
+		return ruleText;
+	}
+
+	public void setRuleText(String ruleText) {
+		this.ruleText = ruleText;
+	}
+
+	public String getExtraText() {
+		return extraText;
+	}
+
+	public void setExtraText(String extraText) {
+		this.extraText = extraText;
+	}
+
+	public boolean requiresConfirmation() {
+		return confirmationRequired;
+	}
+
+	public void setConfirmationRequired(boolean confirmationRequired) {
+		this.confirmationRequired = confirmationRequired;
+	}
 }

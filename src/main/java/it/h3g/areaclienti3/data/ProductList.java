@@ -50,4 +50,9 @@ public class ProductList extends ArrayList implements Serializable {
         mergeCatalog(serviceItem.getProducts());
         super.add(position, serviceItem);
     }
+
+    /** The products of all the sections. */
+    public ProductMap getOptions() {
+        return getCatalog();
+    }
 }
