@@ -130,4 +130,42 @@ public class InvoiceInfo implements Serializable {
 	public void setServiceName(String serviceName) {
 		this.serviceName = serviceName;
 	}
+
+	// The premium service's validity and state as the services list gives them.
+	private String startDate = null;
+	private String endDate = null;
+	private boolean recurring;
+	private boolean subscribed;
+
+	public String getStartDate() {
+		return startDate;
+	}
+
+	public void setStartDate(String startDate) {
+		this.startDate = startDate;
+	}
+
+	public String getEndDate() {
+		return endDate;
+	}
+
+	public void setEndDate(String endDate) {
+		this.endDate = endDate;
+	}
+
+	public boolean isRecurring() {
+		return recurring;
+	}
+
+	public void setRecurring(boolean recurring) {
+		this.recurring = recurring;
+	}
+
+	public boolean isSubscribed() {
+		return subscribed;
+	}
+
+	public void setSubscribed(boolean subscribed) {
+		this.subscribed = subscribed;
+	}
 }
