@@ -61,9 +61,16 @@ public class HttpClientUtil {
 		return new String(call(url, post ? "POST" : "GET", null, post ? new byte[0] : null, headers), "UTF-8");
 	}
 
-	/** A GET of a customer-care path (or full URL) with the query parameters; answers the JSON object. */
-	public JSONObject getJson(String path, Map<String, String> params) throws Exception {
-		return new JSONObject(new String(call(withQuery(resolve(path), encode(params)), "GET", null, null, null), "UTF-8"));
+	/**
+	 * A GET of a customer-care path (or full URL) with the query parameters; answers the JSON
+	 * object. A failure is thrown unchecked (IllegalStateException with the cause).
+	 */
+	public JSONObject getJson(String path, Map<String, String> params) {
+		try {
+			return new JSONObject(new String(call(withQuery(resolve(path), encode(params)), "GET", null, null, null), "UTF-8"));
+		} catch (Exception e) {
+			throw new IllegalStateException("getJson " + path + " failed", e);
+		}
 	}
 
 	/** Posts the JSON object to a customer-care path (or full URL) with the query parameters. */
@@ -83,15 +90,10 @@ public class HttpClientUtil {
 		}
 	}
 
-	/** The image at the URL; null when it cannot be had. */
-	public Bitmap downloadImage(String url) {
-		try {
-			byte[] data = call(url, "GET", null, null, null);
-			return BitmapFactory.decodeByteArray(data, 0, data.length);
-		} catch (Exception e) {
-			Utils.logDebug("HttpClientUtil", "downloadImage failed: " + e.getMessage());
-			return null;
-		}
+	/** The image at the URL; null when the answer is not an image. */
+	public Bitmap downloadImage(String url) throws IOException {
+		byte[] data = call(url, "GET", null, null, null);
+		return BitmapFactory.decodeByteArray(data, 0, data.length);
 	}
 
 	/** The text of a transcoding table from the media assets; null when it cannot be had. */

@@ -29,7 +29,7 @@ public class PushTopUp extends SoapErrorInfo {
         // Malformed Base64 throws IllegalArgumentException out of this setter.
         byte[] dataDec = Base64.decode(itemString, Base64.DEFAULT);
         try {
-			this.topUpLabel = org.apache.commons.io.IOUtils.toString(dataDec, "UTF-8");
+			this.topUpLabel = org.apache.commons.io.IOUtils.toString(new java.io.ByteArrayInputStream(dataDec), "UTF-8");
 		} catch (IOException e) {
 			// in caso di errore il topUpLabel resta invariato
 		}
