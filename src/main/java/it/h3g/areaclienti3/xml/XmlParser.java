@@ -1730,19 +1730,19 @@ public class XmlParser
 				if (xpp.getName().equalsIgnoreCase("f"))
 				{
 					img = new MediaAsset();
-					img.setType( "transcoding");
+					img.setCategory( "transcoding");
 				}
 
 				if (xpp.getName().equalsIgnoreCase("splash"))
 				{
 					img = new MediaAsset();
-					img.setType( "splashscreen");
+					img.setCategory( "splashscreen");
 				}
 
 				if (xpp.getName().equalsIgnoreCase("analytics"))
 				{
 					img = new MediaAsset();
-					img.setType( "analytics");
+					img.setCategory( "analytics");
 					text="";
 				}
 			} 
@@ -1756,17 +1756,17 @@ public class XmlParser
 				}
 				if (xpp.getName().equalsIgnoreCase("n"))
 				{
-					img.setName( text);
+					img.setFileName( text);
 				}
 
 				if (xpp.getName().equalsIgnoreCase("d"))
-					img.setData( text);
+					img.setOrder( text);
 
 				if (xpp.getName().equalsIgnoreCase("active"))
-					img.setActive( text);
+					img.setFeatured( text);
 
 				if (xpp.getName().equalsIgnoreCase("activeOldDevice"))
-					img.setActiveOldDevice( text);
+					img.setLocked( text);
 
 			} 
 			else if(event == XmlPullParser.TEXT)
