@@ -105,7 +105,7 @@ import it.h3g.areaclienti3.widget.model.BaseResponse;
 import it.h3g.areaclienti3.widget.autoricarica.AutoRechargeResponse;
 import it.h3g.areaclienti3.widget.credit.CreditResponse;
 import it.h3g.areaclienti3.widget.model.offer.OfferResponse;
-import it.h3g.areaclienti3.widget.model.troubleshooting.ServiceOption;
+import it.h3g.areaclienti3.widget.troubleshooting.ServiceOption;
 import it.h3g.areaclienti3.widget.troubleshooting.TroubleShootingResponse;
 import it.h3g.areaclienti3.xml.XmlParser;
 
@@ -198,11 +198,11 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 	AutoRechargeResponse autoRechargeResponse;
 	CreditResponse creditResponse;
 
-	private View.OnClickListener expandClickListener = new MenuExpandClickListener(this);
-	private View.OnClickListener itemClickListener = new MenuItemClickListener(this);
-	private BroadcastReceiver pushReceiver = new PushBroadcastReceiver(this);
-	View.OnClickListener unreadBadgeClickListener = new UnreadBadgeClickListener(this);
-	View.OnClickListener pagerClickListener = new PagerClickListener(this);
+	private View.OnClickListener expandClickListener = new ExpandCollapseClickListener(this);
+	private View.OnClickListener itemClickListener = new PagerItemClickListener(this);
+	private BroadcastReceiver pushReceiver = new PushNotificationReceiver(this);
+	View.OnClickListener unreadBadgeClickListener = new PagerNotificationClickListener(this);
+	View.OnClickListener pagerClickListener = new PagerCloseClickListener(this);
 	private View.OnClickListener newsItemClickListener = new NewsItemClickListener(this);
 
 	/**
@@ -323,7 +323,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 		
 		mainPane = (FrameLayoutCustom)findViewById(R.id.containerContentMain);
 		mainPane.setSlider(slidingMenu);
-		mainPane.setOnTouchListener(new MainPaneTouchListener(this));
+		mainPane.setOnTouchListener(new PagerTouchListener(this));
 		
 		detailPane = (FrameLayoutCustom)findViewById(R.id.containerContentDetail);
 		detailPane.setSlider(slidingMenu);
@@ -1109,7 +1109,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 		}
 	}
 
-	private void openTroubleshooting(BaseFragment fragment) {
+	void openTroubleshooting(BaseFragment fragment) {
 		Bundle params = new Bundle();
 		params.putBoolean("TROUBLESHOOTING", true);
 		// The flag is merged only into existing arguments. A fragment without arguments opens
@@ -1163,7 +1163,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 
 	@Override
 	public void startAction(final String actionLink, final Bundle params) {
-		startActionThread(new ServiceActionThread(this, actionLink, params));
+		startScraping(new ServiceActionThread(this, actionLink, params));
 	}
 
 	@Override

@@ -80,15 +80,15 @@ class PushNotificationReceiver extends
 						this.activity.dismissDialog();
 						this.activity.showDialogWithTwoListeners(
 								"C'\u00E8 una comunicazione per te. Vuoi leggerla?",
-								this.activity.readListener,
-								this.activity.laterListener);
+								this.activity.unreadBadgeClickListener,
+								this.activity.pagerClickListener);
 
 					} else if (this.activity.pendingBundle.getString("type") != null
 							&& this.activity.pendingBundle.getString("type")
 									.equals("banner"))
 					{
 						// Show only banner
-						this.activity.showBanner(
+						this.activity.startBannerFilm(
 								this.activity.pendingBundle.getString("id"),
 								false);
 
@@ -99,8 +99,8 @@ class PushNotificationReceiver extends
 						// Show Trouble Ticket dialog
 						this.activity.showDialogWithTwoListeners(
 								"C'\u00E8 una comunicazione per te. Vuoi leggerla?",
-								this.activity.readListener,
-								this.activity.laterListener);
+								this.activity.unreadBadgeClickListener,
+								this.activity.pagerClickListener);
 					}
 				} else if (bundle.containsKey("customUri")) {
 					// Open a deep link
@@ -114,25 +114,25 @@ class PushNotificationReceiver extends
 					// is parsed into a new DeepLinkUri.
 					if (extras.getSerializable("uriObject") instanceof DeepLinkUri) {
 						// Extract deep link from intent bundle
-						this.activity.pendingUri = (DeepLinkUri) extras
+						this.activity.deepLink = (DeepLinkUri) extras
 																.getSerializable("uriObject");
 					} else {
 						// Extract deep link parsing the uri String
 						parsedUri = Uri.parse(extras
 																.getString("uriObject"));
-						this.activity.pendingUri = new DeepLinkUri(parsedUri);
+						this.activity.deepLink = new DeepLinkUri(parsedUri);
 					}
 
-					if (this.activity.pendingUri
+					if (this.activity.deepLink
 							.hasCountlyTrace()) {
 
 						// The trace is decoded from base64url, then read as JSON into the map of
 						// event fields that is recorded below.
 						final HashMap<String, String> countlyEvent = WidgetUtils
 								.parseJsonToMap(WidgetUtils
-										.decodeBase64Url(this.activity.pendingUri
+										.decodeBase64Url(this.activity.deepLink
 												.getCountlyTrace()));
-						this.activity.pendingUri.clearCountlyTrace();
+						this.activity.deepLink.clearCountlyTrace();
 
 						CountlyManager.getInstance().recordAppEvent(
 								countlyEvent);
@@ -140,12 +140,12 @@ class PushNotificationReceiver extends
 
 					// The link kinds below are checked in this order and the first match wins, so
 					// a link matching several kinds takes the earliest branch.
-					if (this.activity.pendingUri
+					if (this.activity.deepLink
 							.isOffer()) {
 						// Load offer
-						if (this.activity.pendingUri
+						if (this.activity.deepLink
 								.getPath() == null
-								|| this.activity.pendingUri
+								|| this.activity.deepLink
 										.getPath().isEmpty())
 						{
 							// No offer path: open the pending offer
@@ -154,20 +154,20 @@ class PushNotificationReceiver extends
 							// An offer link with a non-empty path opens nothing. Only a null or
 							// empty path opens the offer held in pendingOffer.
 							args.putSerializable("offer",
-									this.activity.pendingOffer);
+									this.activity.offerResponse);
 							offerFragment.setArguments(args);
-							this.activity.openFragment(offerFragment);
+							this.activity.openNewFragment(offerFragment);
 						}
 
-					} else if (this.activity.pendingUri
+					} else if (this.activity.deepLink
 							.isNewsValueLink())
 					{
 						// Load news value page
 						final Bundle args = new Bundle();
-						args.putString("id", this.activity.pendingUri
+						args.putString("id", this.activity.deepLink
 								.getNewsId());
 						args.putString("type",
-								this.activity.pendingUri
+								this.activity.deepLink
 										.getNewsType());
 						// Both value links send "section" as "1". The plain news or poll link
 						// sends "update" instead.
@@ -176,30 +176,30 @@ class PushNotificationReceiver extends
 						this.activity.startAction("getValueNewsDetails",
 								args, true);
 
-					} else if (this.activity.pendingUri
+					} else if (this.activity.deepLink
 							.isPollValueLink())
 					{
 						// Load poll value page
 						final Bundle args = new Bundle();
-						args.putString("id", this.activity.pendingUri
+						args.putString("id", this.activity.deepLink
 								.getNewsId());
 						args.putString("type",
-								this.activity.pendingUri
+								this.activity.deepLink
 										.getNewsType());
 						args.putString("section", "1");
 
 						this.activity.startAction("getValuePollDetails", args,
 								true);
 
-					} else if (this.activity.pendingUri
+					} else if (this.activity.deepLink
 							.isNewsOrPoll())
 					{
 						// Load news and poll page
 						final Bundle args = new Bundle();
-						args.putString("id", this.activity.pendingUri
+						args.putString("id", this.activity.deepLink
 								.getNewsId());
 						args.putString("type",
-								this.activity.pendingUri
+								this.activity.deepLink
 										.getNewsType());
 						args.putString("update", "true");
 
@@ -207,11 +207,11 @@ class PushNotificationReceiver extends
 								"notificationNewsAndPollsDetails", args,
 								true);
 
-					} else if (this.activity.pendingUri
+					} else if (this.activity.deepLink
 							.isOption())
 					{
 						// Load options
-						this.activity.pendingProducts = this.activity.pendingUri
+						this.activity.pendingOptionUri = this.activity.deepLink
 								.getPath();
 						// Loaded options are shown at once. Otherwise they are fetched first, and
 						// the requested path is kept in pendingProducts.
@@ -219,98 +219,98 @@ class PushNotificationReceiver extends
 								&& !this.activity.optionsData.getOptions()
 										.isEmpty())
 						{
-							this.activity.showProducts();
+							this.activity.openPendingOption();
 						} else {
 							this.activity.startAction("productsAction", new Bundle(),
 									true);
 						}
 
-					} else if (this.activity.pendingUri
+					} else if (this.activity.deepLink
 							.isBannerEvent())
 					{
 						// Send banner event
 						final Bundle args = new Bundle();
-						args.putString("idBanner", this.activity.pendingUri
+						args.putString("idBanner", this.activity.deepLink
 								.getPath());
 						this.activity.startAction("reportBannerEventiIsClosed",
 								args);
 
-					} else if (this.activity.pendingUri
+					} else if (this.activity.deepLink
 							.isWebview()
-							|| this.activity.pendingUri
+							|| this.activity.deepLink
 									.isCadeauxGo())
 					{
 						// Open webview Fragment
 						final Bundle webArguments = new Bundle();
-						webArguments.putString("path", this.activity.pendingUri
+						webArguments.putString("path", this.activity.deepLink
 								.getPath());
 						final MosaicoWebViewFragment fragmentWeb = new MosaicoWebViewFragment();
 						fragmentWeb.setArguments(webArguments);
-						this.activity.openFragment(fragmentWeb);
+						this.activity.openNewFragment(fragmentWeb);
 
-					} else if (this.activity.pendingUri
+					} else if (this.activity.deepLink
 							.isPortability()) {
 						this.activity.startPortabilityCheck();
 
-					} else if (this.activity.pendingUri
+					} else if (this.activity.deepLink
 							.isTrafficDetails())
 					{
 						// Open traffic detail Fragment or troubleshooting
 						final Bundle webArguments = new Bundle();
-						webArguments.putString("numTabUrl", this.activity.pendingUri
+						webArguments.putString("numTabUrl", this.activity.deepLink
 								.getPath());
 						// The flag is only added for troubleshooting links. Without it the traffic
 						// view opens normally.
-						if (this.activity.pendingUri.isTroubleshooting()) {
+						if (this.activity.deepLink.isTroubleshooting()) {
 							webArguments.putBoolean("TROUBLESHOOTING",
 									true);
 						}
 
 						final TrafficTabsFragment fragmenttraffic = new TrafficTabsFragment();
 						fragmenttraffic.setArguments(webArguments);
-						this.activity.openFragment(fragmenttraffic);
+						this.activity.openNewFragment(fragmenttraffic);
 
 					} else {
 						// Open fragment at indicated section
-						if (this.activity.pendingUri
+						if (this.activity.deepLink
 								.getSection() != -1)
 						{
 							// Value and quote links pass their path into the arguments of the page
 							// fragment at that section before it is shown.
-							if (this.activity.pendingUri
+							if (this.activity.deepLink
 									.getHost().equalsIgnoreCase(
-											this.activity.valueSectionKey))
+											this.activity.valoreSection))
 							{
 								final Bundle args = new Bundle();
 								args.putString("value_section",
-										this.activity.pendingUri
+										this.activity.deepLink
 												.getPath());
 								this.activity.pageFragments.get(
-										this.activity.pendingUri
+										this.activity.deepLink
 												.getSection())
 										.getArguments().putAll(args);
 
-							} else if (this.activity.pendingUri
+							} else if (this.activity.deepLink
 									.getHost().equalsIgnoreCase(
-											this.activity.quoteSectionKey))
+											this.activity.rechargeSection))
 							{
 								final Bundle args = new Bundle();
-								args.putString("quote", this.activity.pendingUri
+								args.putString("quote", this.activity.deepLink
 										.getPath());
 								// A fragment without arguments gets the new bundle set directly
 								// instead of merged.
 								if (this.activity.pageFragments.get(
-										this.activity.pendingUri
+										this.activity.deepLink
 												.getSection())
 										.getArguments() != null)
 								{
 									this.activity.pageFragments.get(
-											this.activity.pendingUri
+											this.activity.deepLink
 													.getSection())
 											.getArguments().putAll(args);
 								} else {
 									this.activity.pageFragments.get(
-											this.activity.pendingUri
+											this.activity.deepLink
 													.getSection())
 											.setArguments(args);
 								}
@@ -320,30 +320,30 @@ class PushNotificationReceiver extends
 							// Troubleshooting links open the section directly. Other links clear
 							// the navigation and reload the current section before switching to
 							// the target one.
-							if (this.activity.pendingUri
+							if (this.activity.deepLink
 									.isTroubleshooting()) {
 								// If is troubleshooting tag, use reload instead
-								this.activity.openFragmentAt(this.activity.pendingUri
+								this.activity.openFragmentAt(this.activity.deepLink
 										.getSection());
 							} else {
-								this.activity.resetNavigation();
+								this.activity.hideLoadingOverlay();
 								this.activity.reloadCurrentSection();
-								this.activity.showFragmentAt(this.activity.pendingUri
+								this.activity.showFragmentAt(this.activity.deepLink
 										.getSection());
 							}
 							// The link counts as handled only after the section was opened.
 							this.activity.preferences.markDeepLinkHandled();
 
-						} else if (this.activity.pendingUri
+						} else if (this.activity.deepLink
 								.getSection() == -1)
 						{
 							// Open fragment not in navigation panel
 
-							if (this.activity.pendingUri
+							if (this.activity.deepLink
 									.isVirtualCard()) {
 								// Open native virtual card view
 								String url = "http://www.movie-card.example?"
-										+ this.activity.pendingUri
+										+ this.activity.deepLink
 												.getPath();
 								// A literal "+" in the path becomes "%2B", so it stays a plus sign
 								// when the query parameters are decoded. UTF-8 is a required
@@ -358,7 +358,7 @@ class PushNotificationReceiver extends
 								// A query parameter that is absent is put as null in the extras.
 								if (uri != null) {
 									final Intent cardIntent = new Intent(
-											this.activity.appContext,
+											this.activity.context,
 											VirtualCardActivity.class);
 									final Bundle args = new Bundle();
 									args.putString("cardNumber",
@@ -380,13 +380,13 @@ class PushNotificationReceiver extends
 
 							// Virtual card links also reach this point. If createFragment returns
 							// null, nothing more opens.
-							final BaseFragment fragment = this.activity.pendingUri
+							final BaseFragment fragment = this.activity.deepLink
 									.createFragment();
 							if (fragment != null) {
 								// For Conto3 links the created fragment is not opened here.
 								// Billing data is requested with the stored account details, and
 								// the link host is sent as the section.
-								if (this.activity.pendingUri
+								if (this.activity.deepLink
 										.isConto3())
 								{
 									// Request billing data
@@ -401,7 +401,7 @@ class PushNotificationReceiver extends
 											this.activity.preferences
 													.getMsisdn());
 									args.putString("section",
-											this.activity.pendingUri
+											this.activity.deepLink
 													.getHost());
 									this.activity.startAction(
 											"retrieveAllBillingData", args,
@@ -411,26 +411,26 @@ class PushNotificationReceiver extends
 									final Bundle args = new Bundle();
 									// Nothing opens unless valid auto recharge data is loaded. The
 									// credit branch below follows the same rule.
-									if (this.activity.autoRecharge != null
-											&& this.activity.autoRecharge
-													.isValid())
+									if (this.activity.autoRechargeResponse != null
+											&& this.activity.autoRechargeResponse
+													.isSuccess())
 									{
 										args.putSerializable("auto",
-												this.activity.autoRecharge);
+												this.activity.autoRechargeResponse);
 										fragment.setArguments(args);
-										this.activity.openFragmentCheckLogin(fragment);
+										this.activity.openNewFragment(fragment);
 									}
 								} else if (fragment instanceof StoreResultsFragment) {
 									// Request a specific shop list
-									if (this.activity.pendingUri
+									if (this.activity.deepLink
 											.getPath() != null) {
 
 										final Bundle args = new Bundle();
 										args.putString("city_id",
-												this.activity.pendingUri
+												this.activity.deepLink
 														.getPath());
 										args.putString("storeType",
-												this.activity.pendingUri
+												this.activity.deepLink
 														.getHost());
 										// cityName is always the literal text "city".
 										args.putString("cityName", "city");
@@ -441,44 +441,44 @@ class PushNotificationReceiver extends
 										final StoreResultsFragment fragmentStoreResults = new StoreResultsFragment();
 										fragmentStoreResults.setArguments(args);
 
-										this.activity.openFragmentCheckLogin(fragmentStoreResults);
+										this.activity.openNewFragment(fragmentStoreResults);
 									} else {
 										final Bundle list = new Bundle();
 										list.putString("storeType",
-												this.activity.pendingUri
+												this.activity.deepLink
 														.getHost());
 										final StoreFragment fragmentStore = new StoreFragment();
 										fragmentStore.setArguments(list);
-										this.activity.openFragmentCheckLogin(fragmentStore);
+										this.activity.openNewFragment(fragmentStore);
 									}
 								} else if (fragment instanceof ValoreFragment) {
 									final Bundle args = new Bundle();
 									args.putString("value_section",
-											this.activity.pendingUri
+											this.activity.deepLink
 													.getPath());
 									fragment.setArguments(args);
 
-									this.activity.openFragmentCheckLogin(fragment);
+									this.activity.openNewFragment(fragment);
 								} else if (fragment instanceof CreditDetailFragment) {
 									// Load credit detail Fragment
-									if (this.activity.credit != null
-											&& this.activity.credit.isValid())
+									if (this.activity.creditResponse != null
+											&& this.activity.creditResponse.isSuccess())
 									{
 										final Bundle args = new Bundle();
 										args.putSerializable("credito",
-												this.activity.credit);
+												this.activity.creditResponse);
 										fragment.setArguments(args);
-										this.activity.openFragment(fragment);
+										this.activity.openNewFragment(fragment);
 									}
 								} else {
 									// If is troubleshooting tag, use a customized
 									// method
-									if (this.activity.pendingUri
+									if (this.activity.deepLink
 											.isTroubleshooting())
 									{
-										this.activity.openFragmentAtCenter(fragment);
+										this.activity.openTroubleshooting(fragment);
 									} else {
-										this.activity.openFragmentCheckLogin(fragment);
+										this.activity.openNewFragment(fragment);
 									}
 									// Only this branch and the section branch mark the link as
 									// handled. The other branches leave the mark unset.
@@ -490,7 +490,7 @@ class PushNotificationReceiver extends
 
 					// The pending link is cleared after every branch, so it applies only to this
 					// broadcast.
-					this.activity.pendingUri = null;
+					this.activity.deepLink = null;
 
 				} else if (bundle
 						.containsKey("network"))
@@ -505,7 +505,7 @@ class PushNotificationReceiver extends
 					if (switchWifi) {
 						// Retrieve ENABLE_AUTOLOGIN parameter
 						final boolean ENABLE_AUTOLOGIN = this.activity.tracker
-								.isAutoLoginEnabled();
+								.canUseMobileData();
 
 						Utils.logVerbose(PagerActivity.TAG, "ENABLE_AUTOLOGIN: "
 								+ ENABLE_AUTOLOGIN);
