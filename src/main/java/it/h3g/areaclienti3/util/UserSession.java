@@ -698,6 +698,14 @@ public class UserSession {
 		return flag("marketingEnabled", false);
 	}
 
+	public void setMarketingEnabled(boolean enabled) {
+		put("marketingEnabled", enabled);
+	}
+
+	public void setProfileKey(String key) {
+		put("profileKey", key);
+	}
+
 	public boolean isConsentGiven() {
 		return flag("consentGiven", false);
 	}
