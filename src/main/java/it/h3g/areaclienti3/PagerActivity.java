@@ -1729,7 +1729,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 				Bundle params = new Bundle();
 				params.putSerializable("optionsData", product);
 
-				Object r = appConfig.getCachedResponse("getMosaicoOfferta");
+				Object r = appConfig.getWidgetByPrefix("getMosaicoOfferta");
 				if (r != null) {
 					BaseResponse resp = (BaseResponse) r;
 					if (resp.isSuccess() && resp instanceof OfferResponse) {
@@ -1741,7 +1741,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 						}
 					}
 				}
-				Object rTs = appConfig.getCachedResponse("getMosaicoOption");
+				Object rTs = appConfig.getWidgetByPrefix("getMosaicoOption");
 				if (rTs != null) {
 					BaseResponse tsResp = (BaseResponse) rTs;
 					if (tsResp.isSuccess() && tsResp instanceof TroubleShootingResponse) {

@@ -254,7 +254,7 @@ public class WidgetOrder {
 	public String getValueForKey(String key) {
 		CustomerProfileResponse layout = getCurrentLayout();
 		
-		for (WidgetItem item : layout.getResponse().getItems()) {
+		for (WidgetItem item : layout.getResponse().getWidgets()) {
 			try {
 				if (key.equals(getMosaicoMethodName(item.getKey())+"#"+item.getWidgetInstanceId())) {
 					return item.getTitle();
