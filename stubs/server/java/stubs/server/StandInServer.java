@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -39,6 +40,8 @@ public final class StandInServer {
 	private static final List<HttpServer> servers = new ArrayList<>();
 	private static Customer customer;
 	private static int port = -1;
+	/** The system property that tells other class loaders of this JVM the server's port. */
+	private static final String RUNNING = "standin.running.port";
 	/** Faults to answer once, by endpoint name (SOAP/REST) or literal path: see failNext. */
 	private static final java.util.Map<String, String> pendingFaults = new java.util.HashMap<>();
 
@@ -50,6 +53,33 @@ public final class StandInServer {
 		if (port > 0) {
 			return port;
 		}
+		// Already up in this JVM, started from another class loader (another Robolectric
+		// sandbox): use it, and drive it through its /standin/ requests.
+		Integer running = Integer.getInteger(RUNNING);
+		if (running != null && isStandIn(running)) {
+			port = running;
+			return port;
+		}
+		// The listeners' dispatcher threads take the daemon flag of the thread that starts them:
+		// started from a daemon thread, they never keep the JVM alive.
+		Thread starter = new Thread(StandInServer::startListeners, "stand-in-start");
+		starter.setDaemon(true);
+		RuntimeException[] failure = new RuntimeException[1];
+		starter.setUncaughtExceptionHandler((t, e) -> failure[0] = e instanceof RuntimeException
+				? (RuntimeException) e : new IllegalStateException(e));
+		starter.start();
+		try {
+			starter.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		if (failure[0] != null) {
+			throw failure[0];
+		}
+		return port;
+	}
+
+	private static void startListeners() {
 		customer = Customer.load();
 		int main = Integer.getInteger("standin.port", 18080);
 		// Another JVM on this machine (a test run in another checkout) may hold the port for a
@@ -64,7 +94,7 @@ public final class StandInServer {
 				} else if (isStandIn(main)) {
 					log("port " + main + " is held by another stand-in server: using that one");
 					port = main;
-					return port;
+					return;
 				} else {
 					throw new IllegalStateException("stand-in server: cannot listen on port " + main, e);
 				}
@@ -84,12 +114,15 @@ public final class StandInServer {
 		}
 		trustOwnCertificate();
 		port = main;
+		System.setProperty(RUNNING, String.valueOf(main));
 		log("listening on " + main + " (" + servers.size() + " listeners)");
-		return port;
 	}
 
 	/** Stops every listener; a later start() starts afresh from the data file. */
 	public static synchronized void stop() {
+		if (!servers.isEmpty()) {
+			System.clearProperty(RUNNING);
+		}
 		for (HttpServer s : servers) {
 			s.stop(0);
 		}
@@ -98,8 +131,15 @@ public final class StandInServer {
 	}
 
 	/** Puts the customer back as the data file has it. */
-	public static synchronized void reset() {
-		customer = Customer.load();
+	public static void reset() {
+		if (owner()) {
+			synchronized (StandInServer.class) {
+				customer = Customer.load();
+				pendingFaults.clear();
+			}
+		} else {
+			admin("POST", "reset");
+		}
 	}
 
 	/**
@@ -108,13 +148,66 @@ public final class StandInServer {
 	 * "ERR_SESSION_EXPIRED"); a REST endpoint answers success false with that code; a literal
 	 * path answers HTTP 500.
 	 */
-	public static synchronized void failNext(String endpoint, String errorResource) {
-		pendingFaults.put(endpoint, errorResource);
+	public static void failNext(String endpoint, String errorResource) {
+		if (owner()) {
+			synchronized (StandInServer.class) {
+				pendingFaults.put(endpoint, errorResource);
+			}
+		} else {
+			admin("POST", "fail?endpoint=" + enc(endpoint) + "&error=" + enc(errorResource));
+		}
 	}
 
 	/** A copy of the customer's current state (the data file's shape), for tests to look at. */
-	public static synchronized com.google.gson.JsonObject state() {
-		return customer.root.deepCopy();
+	public static com.google.gson.JsonObject state() {
+		if (owner()) {
+			synchronized (StandInServer.class) {
+				return customer.root.deepCopy();
+			}
+		}
+		return com.google.gson.JsonParser.parseString(admin("GET", "state")).getAsJsonObject();
+	}
+
+	/** Whether this class loader's listeners serve (else another's, or another JVM's, do). */
+	private static synchronized boolean owner() {
+		if (port < 0) {
+			start();
+		}
+		return !servers.isEmpty();
+	}
+
+	/** The control requests (/standin/...) through which a server is driven from elsewhere. */
+	static Web.Answer control(String what, Map<String, String> p) {
+		switch (what) {
+			case "ping":
+				return Web.text(200, "text/plain", "stand-in");
+			case "reset":
+				customer = Customer.load();
+				pendingFaults.clear();
+				return Web.text(200, "text/plain", "OK");
+			case "fail":
+				pendingFaults.put(p.get("endpoint"), p.get("error"));
+				return Web.text(200, "text/plain", "OK");
+			case "state":
+				return Web.json(customer.root);
+			default:
+				return Web.text(404, "text/plain", "no control " + what);
+		}
+	}
+
+	private static String admin(String method, String what) {
+		try {
+			java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + port + "/standin/" + what)
+					.openConnection();
+			c.setRequestMethod(method);
+			return new String(readAll(c.getInputStream()), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			throw new IllegalStateException("stand-in server: /standin/" + what + " failed", e);
+		}
+	}
+
+	private static String enc(String s) {
+		return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8);
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -178,8 +271,18 @@ public final class StandInServer {
 		}
 	}
 
+	/** A file of stubs/server: from the working directory, or else next to the compiled classes. */
 	static File file(String name) {
 		File dir = new File(System.getProperty("standin.dir", "stubs/server"));
+		if (!dir.isDirectory()) {
+			try {
+				// target/test-classes -> the project root
+				File classes = new File(StandInServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+				dir = new File(classes.getParentFile().getParentFile(), "stubs/server");
+			} catch (Exception e) {
+				// keep the working directory's
+			}
+		}
 		return new File(dir, name);
 	}
 

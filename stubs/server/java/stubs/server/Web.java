@@ -57,8 +57,35 @@ final class Web {
 	static Answer answer(Customer c, HttpExchange ex, String path, byte[] body) throws Exception {
 		Map<String, String> p = params(ex, body);
 		String lower = path.toLowerCase(Locale.ROOT);
-		if (path.equals("/standin/ping")) {
-			return text(200, "text/plain", "stand-in");
+		if (path.startsWith("/standin/")) {
+			return StandInServer.control(path.substring(9), p);
+		}
+		if (path.contains("/clients")) {
+			return Rest.amc(c, ex.getRequestMethod(), path.substring(path.indexOf("/clients")), p);
+		}
+		// the card payment gateway: every payment is declined, the invoice stays unpaid
+		if (path.startsWith("/rest/ws_bnl_url") || path.startsWith("/bnl/") || path.startsWith("/payment/")) {
+			if (!c.root.has("payments")) {
+				c.root.add("payments", new JsonArray());
+			}
+			c.arr("payments").add(Soap.json("path", path, "date", Soap.now(), "amount", p.get("amount"), "outcome", "DECLINED"));
+			JsonObject declined = new JsonObject();
+			declined.addProperty("success", false);
+			declined.addProperty("result", "KO");
+			declined.addProperty("outcome", "DECLINED");
+			declined.add("error", Soap.json("errorCode", "PAYMENT_DECLINED", "errorMessage", "Pagamento rifiutato"));
+			return json(declined);
+		}
+		if (path.startsWith("/rest/url_report_error")) {
+			reports(c).add(Soap.json("path", path, "date", Soap.now(), "body", new String(body, StandardCharsets.UTF_8)));
+			return text(200, "text/plain", "OK");
+		}
+		// the start-up media (splash images, transcoding tables) by file name
+		if (path.startsWith("/rest/url_media_assets/")) {
+			if (lower.matches(".*\\.(png|jpg|jpeg|gif)")) {
+				return new Answer(200, "image/png", image(path, "png"));
+			}
+			return text(404, "text/plain", "no media " + path);
 		}
 		if (path.startsWith("/rest/")) {
 			return Rest.answer(c, path.substring(6), p);
@@ -73,7 +100,23 @@ final class Web {
 		if (path.endsWith("/getData.shtml")) {
 			return text(200, "text/plain", String.valueOf(System.currentTimeMillis()));
 		}
-		if (path.endsWith("/troubleShootingReport") || path.endsWith("/BLReport") || path.endsWith("/savePoll")
+		// push notifications: the devices registered for them
+		if (path.endsWith("/registerDevice") || path.endsWith("/unregisterDevice")) {
+			if (!c.root.has("devices")) {
+				c.root.add("devices", new JsonArray());
+			}
+			JsonArray devices = c.arr("devices");
+			if (path.endsWith("/registerDevice") && p.get("regId") != null) {
+				Customer.remove(devices, p.get("regId"));
+				devices.add(p.get("regId"));
+			} else if (p.get("deviceId") != null) {
+				Customer.remove(devices, p.get("deviceId"));
+			}
+			JsonObject ok = new JsonObject();
+			ok.addProperty("success", true);
+			return json(ok);
+		}
+		if (path.endsWith("/reportBanner") || path.endsWith("/troubleShootingReport") || path.endsWith("/BLReport") || path.endsWith("/savePoll")
 				|| path.endsWith("/services/faq")) {
 			JsonObject report = Soap.json("path", path, "date", Soap.now(), "query", ex.getRequestURI().getRawQuery(),
 					"jsonAnswers", ex.getRequestHeaders().getFirst("jsonAnswers"), "body", new String(body, StandardCharsets.UTF_8));
@@ -81,6 +124,10 @@ final class Web {
 			JsonObject ok = new JsonObject();
 			ok.addProperty("success", true);
 			return json(ok);
+		}
+		if (path.startsWith("/app_tariffe/")) {
+			String doc = tariff(c, path.substring(13).replace(".xml", "").replace("_unl", ""));
+			return doc == null ? text(404, "text/plain", "no tariff " + path) : xml(doc);
 		}
 		if (path.endsWith("/services/smspremium")) {
 			return xml(smsPremium(c, p));
@@ -103,14 +150,14 @@ final class Web {
 			m.getAsJsonArray("uploads").add(Soap.json("resource", path.substring(15), "date", Soap.now(), "body", gunzip(body)));
 			return json(m.getAsJsonObject("settings"));
 		}
-		if (path.contains("/clients")) {
-			return Rest.amc(c, ex.getRequestMethod(), path.substring(path.indexOf("/clients")), p);
-		}
 		if (lower.contains("film") && !lower.endsWith(".png")) {
 			return xml(film(c, p));
 		}
 		if (lower.contains("piccolo") || lower.contains("bannerlist")) {
 			return xml(piccolo(c));
+		}
+		if (lower.endsWith(".pdf")) {
+			return new Answer(200, "application/pdf", Soap.pdf(path.replaceAll(".*/", "")));
 		}
 		if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")) {
 			return new Answer(200, lower.endsWith(".png") ? "image/png" : "image/jpeg", image(path, lower.endsWith(".png") ? "png" : "jpg"));
@@ -212,8 +259,9 @@ final class Web {
 			if (s == null) {
 				return "<response><errorCode>02</errorCode></response>";
 			}
-			s.addProperty("subscriptionStatus", "0");
-			s.addProperty("endDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+			boolean off = !"false".equalsIgnoreCase(p.get("deactive"));
+			s.addProperty("subscriptionStatus", off ? "0" : "1");
+			s.addProperty("endDate", off ? new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()) : "");
 			return "<response><statusCode>0</statusCode></response>";
 		}
 		Map<String, StringBuilder> byNumber = new java.util.LinkedHashMap<>();
@@ -232,6 +280,32 @@ final class Web {
 			out.append("<shortNumber value=\"").append(Elem.escape(e.getKey())).append("\">").append(e.getValue()).append("</shortNumber>");
 		}
 		return out.append("</response>").toString();
+	}
+
+	/** The tariff plan's document: prices box, cost grid, PDF documents. */
+	private static String tariff(Customer c, String code) {
+		JsonObject plan = c.obj("tariffPlans").getAsJsonObject(code);
+		if (plan == null) {
+			return null;
+		}
+		StringBuilder b = new StringBuilder("<tariffa><titolo>").append(Elem.escape(Customer.str(plan, "name"))).append("</titolo><codice>")
+				.append(Elem.escape(code)).append("</codice><boxSelfCare><List87_itemName id=\"1\"><title>Canone</title><subTitle>ogni mese</subTitle><valueBox>")
+				.append(Customer.str(plan, "price")).append(" euro</valueBox><descriptionBox>").append(Elem.escape(Customer.str(plan, "description")))
+				.append("</descriptionBox></List87_itemName></boxSelfCare><grigliaCosti>");
+		int id = 1;
+		for (JsonElement row : plan.getAsJsonArray("costs")) {
+			JsonArray r = row.getAsJsonArray();
+			b.append("<itemCosti id=\"").append(id++).append("\"><riga>").append(Elem.escape(r.get(0).getAsString())).append("</riga>");
+			for (int i = 1; i < r.size(); i++) {
+				b.append("<colonna").append(i).append('>').append(Elem.escape(r.get(i).getAsString())).append("</colonna").append(i).append('>');
+			}
+			b.append("<highlightRiga>").append(id == 2).append("</highlightRiga></itemCosti>");
+		}
+		return b.append("</grigliaCosti><lstFile><itemFile><filePdf resourcename=\"").append(Elem.escape(code))
+				.append(".pdf\" mediaserverpath=\"https://portal.example/app_tariffe/").append(Elem.escape(code))
+				.append(".pdf\" lastmodifiedtime=\"2026-01-01\" contenttype=\"application/pdf\"/><labelPdf>Scheda tariffa</labelPdf></itemFile></lstFile>")
+				.append("<notelegali>Prezzi IVA inclusa.</notelegali><descAssistenza>Per assistenza chiama il servizio clienti.</descAssistenza></tariffa>")
+				.toString();
 	}
 
 	private static String film(Customer c, Map<String, String> p) {

@@ -36,7 +36,6 @@ import it.h3g.areaclienti3.widget.home.HomeResponse;
 import it.h3g.areaclienti3.widget.model.offer.OfferResponse;
 import it.h3g.areaclienti3.widget.model.payback.PaybackResponse;
 import it.h3g.areaclienti3.widget.promo.PromoResponse;
-import it.h3g.areaclienti3.widget.model.push.BannerResponse;
 import it.h3g.areaclienti3.widget.troubleshooting.TroubleShootingResponse;
 
 import java.util.List;
@@ -198,9 +197,10 @@ public class MosaicoFragment extends BaseFragment
                     try
                     {
                         /* -- check widget -- */
-                        String action = mWidgetManager.getMosaicoMethodName(widgetOrder.getKey()) + "#" + widgetOrder.getWidgetInstanceId();
+                        String action = mWidgetManager.getMosaicoMethodName(widgetOrder.getKey());
                         if (action == null)
                             continue;
+                        action = action + "#" + widgetOrder.getWidgetInstanceId();
                         /* -- check widget -- */
 
                         /* -- inizialize widget -- */
@@ -268,7 +268,7 @@ public class MosaicoFragment extends BaseFragment
                 vwWidgetLayout = new TopUpView(mContext,(CreditResponse) widget);
             else if(widget instanceof BannerResponse)
             {
-                myPreferences.setBannerKey(((BannerResponse)widget).getResponse().getBannerKey());
+                myPreferences.setBannerKey(((BannerResponse)widget).getResponse().getCustomStatus());
                 // API 14 and later get BannerEventView; older versions get SwipeBannerView.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                     vwWidgetLayout = new BannerEventView(mContext,(BannerResponse) widget);
