@@ -217,12 +217,23 @@ public class PickerView extends View {
 				&& (cyclic || (index >= 0 && index < viewAdapter.getItemsCount()));
 	}
 
+	/**
+	 * The height of one value's row, measured on the first value.
+	 */
 	private int getItemHeight() {
 		if (itemHeight != 0) {
 			return itemHeight;
 		}
-		if (itemsLayout != null && itemsLayout.getChildAt(0) != null) {
-			itemHeight = itemsLayout.getChildAt(0).getMeasuredHeight();
+		if (viewAdapter != null && viewAdapter.getItemsCount() > 0) {
+			if (itemsLayout == null) {
+				itemsLayout = new LinearLayout(getContext());
+				itemsLayout.setOrientation(LinearLayout.VERTICAL);
+			}
+			View sample = viewAdapter.getItem(0, null, itemsLayout);
+			int width = getWidth() > 0 ? MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY)
+					: MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+			sample.measure(width, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+			itemHeight = sample.getMeasuredHeight();
 		}
 		return itemHeight != 0 ? itemHeight : Math.max(1, getHeight() / visibleItems);
 	}
@@ -304,7 +315,6 @@ public class PickerView extends View {
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		itemsLayout.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
 				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-		itemHeight = 0;
 		int height = getItemHeight() * visibleItems + getPaddingTop() + getPaddingBottom();
 		if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
 			height = MeasureSpec.getSize(heightMeasureSpec);
