@@ -6,6 +6,7 @@ import android.view.View.OnClickListener;
 
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.fragments.BaseFragment;
+import it.h3g.areaclienti3.fragments.PageFragment;
 
 /**
  * Because this listener is set on the status icon after OpenBillingsClickListener, it replaces
@@ -20,7 +21,7 @@ class OpenBillingsButtonClickListener implements OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BaseFragment openFragment = new WebPageFragment(R.string.menu_billings);
+        BaseFragment openFragment = new PageFragment(R.string.menu_billings);
         Bundle pageBundle = new Bundle();
         pageBundle.putString("page", "Billings");
         pageBundle.putString("from", "billings");

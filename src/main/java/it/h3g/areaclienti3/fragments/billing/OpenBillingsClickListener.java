@@ -6,6 +6,7 @@ import android.view.View.OnClickListener;
 
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.fragments.BaseFragment;
+import it.h3g.areaclienti3.fragments.PageFragment;
 
 class OpenBillingsClickListener implements OnClickListener {
     final ActivationFragment fragment;
@@ -16,9 +17,9 @@ class OpenBillingsClickListener implements OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens WebPageFragment on the Billings page under the billings menu title, with "billings"
+        // Opens PageFragment on the Billings page under the billings menu title, with "billings"
         // as its origin.
-        BaseFragment openFragment = new WebPageFragment(R.string.menu_billings);
+        BaseFragment openFragment = new PageFragment(R.string.menu_billings);
         Bundle pageBundle = new Bundle();
         pageBundle.putString("page", "Billings");
         pageBundle.putString("from", "billings");
