@@ -32,6 +32,7 @@ public class BillingHost extends FragmentActivity
     public final List<String> messages = new ArrayList<>();
     public OnItemClickListener lastList;
     public OnClickListener lastPopupListener;
+    public OnClickListener lastFirstButton;
     public ServiceSectionList accounts;
 
     @Override
@@ -61,11 +62,11 @@ public class BillingHost extends FragmentActivity
     public void showIconMessage(String label, int drawable) { messages.add(label); }
     public void showTextMessage(String title, String message, String label) { messages.add(label); }
     public void showErrorPopup(String title, String errorTitle, String errorMessage, OnClickListener l) { messages.add(errorMessage); }
-    public void showTwoButtonDialog(String header, String message, String body, OnClickListener c, OnClickListener l) { messages.add(header); }
+    public void showTwoButtonDialog(String header, String message, String body, OnClickListener first, OnClickListener second) { messages.add(header); lastFirstButton = first; }
     public void showDialog(String label, OnClickListener l) { messages.add(label); lastPopupListener = l; }
     public void showDialogWithButton(String label, String button, OnClickListener l) { messages.add(label); }
     public void showCustomDialog(String layout, String title, String button, OnClickListener l) { messages.add(title); }
-    public void showDialogWithTwoListeners(String label, OnClickListener c, OnClickListener l) { messages.add(label); }
+    public void showDialogWithTwoListeners(String label, OnClickListener first, OnClickListener second) { messages.add(label); lastFirstButton = first; }
     public void showInfoDialog() { }
     public void showReminderDialog() { }
     public void showListDialog(String title, String[] items, OnItemClickListener l) { lastList = l; }
