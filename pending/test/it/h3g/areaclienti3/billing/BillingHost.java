@@ -64,7 +64,7 @@ public class BillingHost extends FragmentActivity
     public void showErrorPopup(String title, String errorTitle, String errorMessage, OnClickListener l) { messages.add(errorMessage); }
     public void showTwoButtonDialog(String header, String message, String body, OnClickListener first, OnClickListener second) { messages.add(header); lastFirstButton = first; }
     public void showDialog(String label, OnClickListener l) { messages.add(label); lastPopupListener = l; }
-    public void showDialogWithButton(String label, String button, OnClickListener l) { messages.add(label); }
+    public void showDialogWithButton(String label, String button, OnClickListener l) { messages.add(label); lastFirstButton = l; }
     public void showCustomDialog(String layout, String title, String button, OnClickListener l) { messages.add(title); }
     public void showDialogWithTwoListeners(String label, OnClickListener first, OnClickListener second) { messages.add(label); lastFirstButton = first; }
     public void showInfoDialog() { }
