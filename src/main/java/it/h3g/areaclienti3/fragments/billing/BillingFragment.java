@@ -92,15 +92,16 @@ public class BillingFragment extends BaseFragment implements PermissionResultLis
 	public void handlerFragment(Bundle bundle) {
 		if (bundle.getString("action").equals(
 				"retrieveAllBillingData")) {
-			checkBillingData();
-			// Loading is hidden here only when this fragment is not showing its own progress.
+			// Loading is hidden here only when this fragment is not showing its own progress. It is
+			// hidden first, so that the retry dialog checkBillingData may open stays up.
 			if (!isProgressShown()) {
 				mDialog.dismissDialog();
 			}
+			checkBillingData();
 		} else if (bundle.getString("action").equals(
 				"downloadPdfAction")) {
-			handlePdfDownload(bundle);
 			mDialog.dismissDialog();
+			handlePdfDownload(bundle);
 		} else if(bundle.getString("action").equals(
 				"callBannerPiccoloAction")) {
 			onBannerPiccoloResults(bundle, getView(), getSectionId());
