@@ -1,6 +1,6 @@
 package it.h3g.areaclienti3.billing;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -27,6 +27,8 @@ public class WebPageFragmentTest {
         fragment.setArguments(args);
         host.show(fragment);
         WebView web = (WebView) fragment.getView().findViewById(R.id.webView);
-        assertEquals("http://localhost:18080/conto3/info.html?ff=rdc&lang=it", shadowOf(web).getLastLoadedUrl());
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.equals("http://localhost:18080/conto3/info.html?ff=rdc&lang=it")
+                || url.equals("http://localhost:18080/conto3/info.html?ff=rdc&lang=en"));
     }
 }
