@@ -42,7 +42,7 @@ class MsisdnSubmitClickListener implements
 						this.activity.getString(R.string.invalid_username),
 						this.activity.getString(R.string.alert_reinsert_username));
 			} else {
-				this.activity.showDialog(
+				this.activity.showProgress(
 						this.activity.getString(R.string.checking_msisdn),
 						this.activity.cancelListener);
 				final Bundle arguments = new Bundle();
@@ -50,7 +50,7 @@ class MsisdnSubmitClickListener implements
 				try {
 					// With no service bound, the progress dialog still shows but no action starts.
 					if (this.activity.service != null) {
-						this.activity.service.startAction(
+						this.activity.service.sendCommand(
 								"registrationStatusAction", arguments);
 					}
 				} catch (final RemoteException e) {
