@@ -623,7 +623,7 @@ public class NewsDetailsFragment extends BaseFragment {
             // getBundle returns the bundle stored in the arguments, so these keys are written into
             // the fragment's own arguments and remain there for any later call.
             messageBundle.putString("update", "true");
-            messageBundle.putBoolean("logged", mService.isLogged());
+            messageBundle.putBoolean("logged", mService.isScrapingActive());
             mService.startAction("notificationNewsAndPollsDetails", messageBundle, true);
         }
         //Se richiamo da polls/news lista

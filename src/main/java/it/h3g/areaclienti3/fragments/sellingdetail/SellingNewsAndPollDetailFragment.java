@@ -783,7 +783,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
         enableBtn.setText((titleAct == null || titleAct.trim().length() == 0 ? "Attiva" : titleAct));
         disableBtn.setText((titleDeact == null || titleDeact.trim().length() == 0 ? "Non Attivare" : titleDeact));
         btnContainer.setVisibility(View.VISIBLE);
-        enableBtn.setOnClickListener(new SaveClickListener(this, alertBox, contactNumber));
+        enableBtn.setOnClickListener(new ConfirmSectionClickListener(this, alertBox, contactNumber));
         disableBtn.setOnClickListener(new DismissClick(this));
     }
 
@@ -867,9 +867,9 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
 
     final void refreshMosaicoWidgets() {
         if (mWidgetManager != null) {
-            refreshWidgets(mWidgetManager.getInstanceIds("getMosaicoPushPrevention"));
-            refreshWidgets(mWidgetManager.getInstanceIds("getMosaicoPushOpzione"));
-            refreshWidgets(mWidgetManager.getInstanceIds("getMosaicoOfferta"));
+            refreshWidgets(mWidgetManager.keysStartingWith("getMosaicoPushPrevention"));
+            refreshWidgets(mWidgetManager.keysStartingWith("getMosaicoPushOpzione"));
+            refreshWidgets(mWidgetManager.keysStartingWith("getMosaicoOfferta"));
         }
     }
 
@@ -883,11 +883,11 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
             // line.
             mCache.setContent(ids.get(i));
             String instanceId = ids.get(i);
-            String oldState = mWidgetManager.getState(instanceId);
+            String oldState = mWidgetManager.getValueForKey(instanceId);
             ServiceStatus deployedStatus = new ServiceStatus();
             deployedStatus.setSecondLine(instanceId);
             deployedStatus.setFirstLine(oldState);
-            mWidgetManager.setStatus(instanceId, deployedStatus);
+            mWidgetManager.replaceWidget(instanceId, deployedStatus);
             Bundle b = new Bundle();
             b.putString("instanceId", instanceId.split("#")[1]);
             mService.startAction(instanceId, b, false);
@@ -905,7 +905,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
             mDialog.showPopupDialog(
                     message,
                     0,
-                    new ActivationSuccessClick(this)
+                    new ConfirmAndFinishClick(this)
             );
         } else {
             // The cause code defaults to "timeout" unless the result bundle carries one. Any
