@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import it.h3g.areaclienti3.R;
-import it.h3g.areaclienti3.data.ReceiptInfo;
+import it.h3g.areaclienti3.data.NewsSubItem;
 import it.h3g.areaclienti3.material.EditTextCustom;
 import it.h3g.areaclienti3.material.TextViewCustom;
 
@@ -18,9 +18,9 @@ class CharCounterWatcher implements TextWatcher {
 	final NewsDetailsFragment fragment;
 	final TextViewCustom counterView;
 	final EditTextCustom inputView;
-	final ReceiptInfo item;
+	final NewsSubItem item;
 
-	CharCounterWatcher(NewsDetailsFragment newsDetailsFragment, TextViewCustom counterTextView, EditTextCustom edittextCustom, ReceiptInfo curAnswer) {
+	CharCounterWatcher(NewsDetailsFragment newsDetailsFragment, TextViewCustom counterTextView, EditTextCustom edittextCustom, NewsSubItem curAnswer) {
 		this.fragment = newsDetailsFragment;
 		this.counterView = counterTextView;
 		this.inputView = edittextCustom;
@@ -34,12 +34,12 @@ class CharCounterWatcher implements TextWatcher {
 		// even when text remains.
 		if(count>0){
 			inputView.setContentDescription("APP_1_"+fragment.itemId+"_"+item.getId()+":"+s);
-			if(item.isRequired()){
+			if(item.isMandatory()){
 				//controllo se l'utente ha risposto a tutte le compactQuestion che sono obbligatorie
 				fragment.answerChecked.remove(item.getId());
 			}
 		}else{
-			if(item.isRequired()){
+			if(item.isMandatory()){
 				fragment.answerChecked.put(item.getId(), true);
 			}
 			inputView.setContentDescription(null);

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import it.h3g.areaclienti3.data.CheckBoxGroup;
-import it.h3g.areaclienti3.data.ReceiptInfo;
+import it.h3g.areaclienti3.data.NewsSubItem;
 import it.h3g.areaclienti3.material.EditTextCustom;
 
 class CheckBoxInputListener implements CompoundButton.OnCheckedChangeListener {
@@ -14,10 +14,10 @@ class CheckBoxInputListener implements CompoundButton.OnCheckedChangeListener {
     final CheckBox box;
     final CheckBoxGroup rule;
     final NewsDetailsFragment fragment;
-    final ReceiptInfo option;
+    final NewsSubItem option;
 
     CheckBoxInputListener(NewsDetailsFragment fragment, CheckBoxGroup r, EditTextCustom i,
-                           CheckBox b, ReceiptInfo o) {
+                           CheckBox b, NewsSubItem o) {
         this.fragment = fragment;
         this.rule = r;
         this.input =i;
@@ -31,12 +31,12 @@ class CheckBoxInputListener implements CompoundButton.OnCheckedChangeListener {
         if (checked) {
             input.setVisibility(View.VISIBLE);
             box.setContentDescription(null);
-            if (option.isRequired())
+            if (option.isMandatory())
                 fragment.answerChecked.put(option.getId(), true);
         } else {
             input.setVisibility(View.GONE);
             input.setText("");
-            if (option.isRequired()) {
+            if (option.isMandatory()) {
                 if (rule.isAnyChecked())
                     fragment.answerChecked.remove(option.getId());
                 else

@@ -5,17 +5,17 @@ import android.widget.CompoundButton;
 
 import it.h3g.areaclienti3.data.CheckBoxGroup;
 import it.h3g.areaclienti3.data.NamedValue;
-import it.h3g.areaclienti3.data.ReceiptInfo;
+import it.h3g.areaclienti3.data.NewsSubItem;
 
 class CheckBoxOptionListener implements CompoundButton.OnCheckedChangeListener {
 
     final CheckBox box;
     final NewsDetailsFragment fragment;
-    final ReceiptInfo option;
+    final NewsSubItem option;
     final NamedValue detail;
     final CheckBoxGroup rule;
 
-    CheckBoxOptionListener(NewsDetailsFragment fragment, CheckBox b, ReceiptInfo o,
+    CheckBoxOptionListener(NewsDetailsFragment fragment, CheckBox b, NewsSubItem o,
                            NamedValue d, CheckBoxGroup r) {
         this.fragment = fragment;
         box = b;
@@ -29,12 +29,12 @@ class CheckBoxOptionListener implements CompoundButton.OnCheckedChangeListener {
         if (checked) {
             box.setContentDescription("APP_1_" + fragment.itemId + "_"
                     + option.getId() + ":" + detail.getName());
-            if (option.isRequired() && rule.isAnyChecked())
+            if (option.isMandatory() && rule.isAnyChecked())
                 fragment.answerChecked.remove(option.getId());
             fragment.answerValues.put(option.getId(), detail.getCode());
         } else {
             box.setContentDescription(null);
-            if (!rule.isAnyChecked() && option.isRequired())
+            if (!rule.isAnyChecked() && option.isMandatory())
                 fragment.answerChecked.put(option.getId(), true);
             fragment.answerValues.remove(option.getId());
         }

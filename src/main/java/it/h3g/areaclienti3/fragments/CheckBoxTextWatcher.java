@@ -5,17 +5,17 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.CheckBox;
 
-import it.h3g.areaclienti3.data.ReceiptInfo;
+import it.h3g.areaclienti3.data.NewsSubItem;
 import it.h3g.areaclienti3.material.EditTextCustom;
 
 class CheckBoxTextWatcher implements TextWatcher {
 
     final CheckBox box;
-    final ReceiptInfo option;
+    final NewsSubItem option;
     final NewsDetailsFragment fragment;
     final EditTextCustom input;
 
-    CheckBoxTextWatcher(NewsDetailsFragment fragment, CheckBox b, ReceiptInfo o, EditTextCustom i) {
+    CheckBoxTextWatcher(NewsDetailsFragment fragment, CheckBox b, NewsSubItem o, EditTextCustom i) {
         this.fragment = fragment;
         box = b;
         option = o;
@@ -31,11 +31,11 @@ class CheckBoxTextWatcher implements TextWatcher {
         if (count > 0) {
             box.setContentDescription("APP_1_" + fragment.itemId + "_" +
                     option.getId() + ":-1;" + s);
-            if (option.isRequired())
+            if (option.isMandatory())
                 fragment.answerChecked.remove(option.getId());
         } else {
             box.setContentDescription(null);
-            if (option.isRequired() && input.getVisibility() == View.VISIBLE)
+            if (option.isMandatory() && input.getVisibility() == View.VISIBLE)
                 fragment.answerChecked.put(option.getId(), true);
         }
         box.setTag(s.toString());

@@ -3,16 +3,16 @@ package it.h3g.areaclienti3.fragments;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import it.h3g.areaclienti3.data.ReceiptInfo;
+import it.h3g.areaclienti3.data.NewsSubItem;
 import it.h3g.areaclienti3.material.EditTextCustom;
 
 class InputFieldWatcher implements TextWatcher {
 
-    final ReceiptInfo option;
+    final NewsSubItem option;
     final NewsDetailsFragment fragment;
     final EditTextCustom input;
 
-    InputFieldWatcher(NewsDetailsFragment fragment, EditTextCustom i, ReceiptInfo o) {
+    InputFieldWatcher(NewsDetailsFragment fragment, EditTextCustom i, NewsSubItem o) {
         this.fragment = fragment;
         input = i;
         option = o;
@@ -27,11 +27,11 @@ class InputFieldWatcher implements TextWatcher {
         if (count > 0) {
             input.setContentDescription("APP_1_" + fragment.itemId + "_" +
                     option.getId() + ":" + s);
-            if (option.isRequired())
+            if (option.isMandatory())
                 fragment.answerChecked.remove(option.getId());
         } else {
             input.setContentDescription(null);
-            if (option.isRequired())
+            if (option.isMandatory())
                 fragment.answerChecked.put(option.getId(), true);
         }
     }

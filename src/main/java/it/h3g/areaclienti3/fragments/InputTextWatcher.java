@@ -4,15 +4,15 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.RadioGroup;
 
-import it.h3g.areaclienti3.data.ReceiptInfo;
+import it.h3g.areaclienti3.data.NewsSubItem;
 
 class InputTextWatcher implements TextWatcher {
 
     final NewsDetailsFragment fragment;
     final RadioGroup group;
-    final ReceiptInfo option;
+    final NewsSubItem option;
 
-    InputTextWatcher(NewsDetailsFragment fragment, RadioGroup g, ReceiptInfo o) {
+    InputTextWatcher(NewsDetailsFragment fragment, RadioGroup g, NewsSubItem o) {
         this.fragment = fragment;
         group = g;
         option = o;
@@ -27,11 +27,11 @@ class InputTextWatcher implements TextWatcher {
         if (count > 0) {
             group.setContentDescription("APP_1_" + fragment.itemId +
                     "_" + option.getId() + ":-1;" + s);
-            if (option.isRequired())
+            if (option.isMandatory())
                 fragment.answerChecked.remove(option.getId());
         } else {
             group.setContentDescription(null);
-            if (option.isRequired())
+            if (option.isMandatory())
                 fragment.answerChecked.put(option.getId(), true);
         }
     }

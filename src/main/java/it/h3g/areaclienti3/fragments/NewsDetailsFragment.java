@@ -361,11 +361,11 @@ public class NewsDetailsFragment extends BaseFragment {
             // Per ogni domanda creo la view
             for (final NewsSubItem item : slides) {
 
-                ArrayList<NamedValue> options = item.getOptions();
-                String questionTitle = item.getQuestion();
+                ArrayList<NamedValue> options = item.getAnswers();
+                String questionTitle = item.getText();
 
                 // Verifico se la domanda è obbligatoria
-                if (item.isRequired()) {
+                if (item.isMandatory()) {
                     // A required question gets a trailing '*', and the shared required-fields hint
                     // is shown once any question is required.
                     questionTitle += '*';
@@ -378,19 +378,19 @@ public class NewsDetailsFragment extends BaseFragment {
                 // The question id becomes the view id, so it must be a numeric string; anything
                 // else throws NumberFormatException while the page is being built.
                 textView.setId(Integer.parseInt(item.getId()));
-                if (item.getSubtitle() != null && item.getSubtitle().trim().length() > 0) {
-                    textView = createTextView(item.getSubtitle(), Typeface.DEFAULT);
+                if (item.getComment() != null && item.getComment().trim().length() > 0) {
+                    textView = createTextView(item.getComment(), Typeface.DEFAULT);
                     textView.setBackgroundColor(getResources().getColor(R.color.greyPoll));
                     container.addView(textView);
                 }
 
                 // Domanda singola
-                if (item.getType() == 2 && item.getSubType() == 3) {
+                if (item.getTypology1() == 2 && item.getTypology2() == 3) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(mUtils.dpToPx(16), mUtils.dpToPx(10), mUtils.dpToPx(16), 0);
 
-                    if (item.isRequired()) {
+                    if (item.isMandatory()) {
                         answerChecked.put(item.getId(), true);
                     }
                     RadioGroup radioGroup = new RadioGroup(mContext);
@@ -407,7 +407,7 @@ public class NewsDetailsFragment extends BaseFragment {
                         radioGroup.addView(radioButton);
                     }
                     // Se c'è l'altro opzione
-                    if (item.getSubType() == 3 && item.hasOtherOption()) {
+                    if (item.getTypology2() == 3 && item.isOther()) {
 
                         // "Altro" is always the last radio button. Its text box starts hidden and
                         // is added to the container after the group, not inside it.
@@ -425,11 +425,11 @@ public class NewsDetailsFragment extends BaseFragment {
 
                 }
                 // Domanda multipla
-                else if (item.getType() == 3) {
+                else if (item.getTypology1() == 3) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(mUtils.dpToPx(16), mUtils.dpToPx(10), mUtils.dpToPx(16), 0);
-                    if (item.isRequired()) {
+                    if (item.isMandatory()) {
                         answerChecked.put(item.getId(), true);
                     }
                     // One group collects every checkbox of this question, including "Altro", so
@@ -446,10 +446,10 @@ public class NewsDetailsFragment extends BaseFragment {
                     }
 
                     // Se c'è l'opzione per Altro
-                    if (item.getType() == 3 && item.hasOtherOption()) {
+                    if (item.getTypology1() == 3 && item.isOther()) {
                         final CheckBox checkBox = new CheckBox(mContext);
                         checkBox.setButtonDrawable(R.drawable.checkbox_poll);
-                        if (item.isRequired())
+                        if (item.isMandatory())
                             checkBox.setTag("");
                         checkBox.setText("Altro");
 
@@ -470,8 +470,8 @@ public class NewsDetailsFragment extends BaseFragment {
                     }
                 }
                 // Domanda aperta a risposta singola
-                else if (item.getType() == 1 && item.getSubType() == 1) {
-                    if (item.isRequired()) {
+                else if (item.getTypology1() == 1 && item.getTypology2() == 1) {
+                    if (item.isMandatory()) {
                         answerChecked.put(item.getId(), true);
                     }
                     EditTextCustom textBox = createEditText(1, 1, true, InputType.TYPE_TEXT_FLAG_MULTI_LINE, View.VISIBLE);
@@ -483,8 +483,8 @@ public class NewsDetailsFragment extends BaseFragment {
                     container.addView(textBox);
                 }
                 // Domanda aperta a risposta multipla
-                else if (item.getType() == 1 && item.getSubType() == 2) {
-                    if (item.isRequired()) {
+                else if (item.getTypology1() == 1 && item.getTypology2() == 2) {
+                    if (item.isMandatory()) {
                         answerChecked.put(item.getId(), true);
                     }
 
@@ -526,12 +526,12 @@ public class NewsDetailsFragment extends BaseFragment {
                     container.addView(characterCounter);
                 }
                 // Votazione
-                else if (item.getType() == 4) {
+                else if (item.getTypology1() == 4) {
                     LinearLayout.LayoutParams layoutParams =
                             new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.gravity = Gravity.CENTER;
                     layoutParams.setMargins(mUtils.dpToPx(16), mUtils.dpToPx(10), mUtils.dpToPx(16), 0);
-                    if (item.isRequired()) {
+                    if (item.isMandatory()) {
                         answerChecked.put(item.getId(), true);
                     }
                     RatingBar ratingBar = (RatingBar) inflater.inflate(R.layout.fragment_vote, null);
@@ -545,8 +545,8 @@ public class NewsDetailsFragment extends BaseFragment {
                     container.addView(ratingBar);
                 }
                 // Dropdown
-                else if (item.getType() == 2 && item.getSubType() == 4) {
-                    if (item.isRequired())
+                else if (item.getTypology1() == 2 && item.getTypology2() == 4) {
+                    if (item.isMandatory())
                         answerChecked.put(item.getId(), true);
                     // The placeholder sits at spinner position 0, so option i of the question
                     // appears at position i + 1. The selection listener receives the original

@@ -4,16 +4,16 @@ import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 
 import it.h3g.areaclienti3.data.NamedValue;
-import it.h3g.areaclienti3.data.ReceiptInfo;
+import it.h3g.areaclienti3.data.NewsSubItem;
 
 class RadioOptionCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     final NamedValue detail;
     final NewsDetailsFragment fragment;
     final RadioGroup group;
-    final ReceiptInfo option;
+    final NewsSubItem option;
 
-    RadioOptionCheckedListener(NewsDetailsFragment fragment, RadioGroup g, ReceiptInfo o,
+    RadioOptionCheckedListener(NewsDetailsFragment fragment, RadioGroup g, NewsSubItem o,
                                NamedValue d) {
         this.fragment = fragment;
         group = g;
@@ -26,7 +26,7 @@ class RadioOptionCheckedListener implements CompoundButton.OnCheckedChangeListen
         if (checked) {
             group.setContentDescription("APP_1_" + fragment.itemId + "_"
                     + option.getId() + ":" + detail.getName());
-            if (option.isRequired())
+            if (option.isMandatory())
                 fragment.answerChecked.remove(option.getId());
             fragment.answerValues.put(option.getId(), detail.getCode());
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 
-import it.h3g.areaclienti3.data.ReceiptInfo;
+import it.h3g.areaclienti3.data.NewsSubItem;
 import it.h3g.areaclienti3.material.EditTextCustom;
 
 class RadioOptionInputListener implements CompoundButton.OnCheckedChangeListener {
@@ -12,9 +12,9 @@ class RadioOptionInputListener implements CompoundButton.OnCheckedChangeListener
     final RadioGroup group;
     final EditTextCustom input;
     final NewsDetailsFragment fragment;
-    final ReceiptInfo option;
+    final NewsSubItem option;
 
-    RadioOptionInputListener(NewsDetailsFragment fragment, RadioGroup g, ReceiptInfo o, EditTextCustom i) {
+    RadioOptionInputListener(NewsDetailsFragment fragment, RadioGroup g, NewsSubItem o, EditTextCustom i) {
         this.fragment = fragment;
         group = g;
         option = o;
@@ -25,12 +25,12 @@ class RadioOptionInputListener implements CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         if (checked) {
             group.setContentDescription(null);
-            if (option.isRequired())
+            if (option.isMandatory())
                 fragment.answerChecked.put(option.getId(), true);
             input.setVisibility(View.VISIBLE);
         } else {
             input.setVisibility(View.GONE);
-            if (option.isRequired())
+            if (option.isMandatory())
                 fragment.answerChecked.remove(option.getId());
             fragment.answerValues.remove(option.getId());
             input.setText("");

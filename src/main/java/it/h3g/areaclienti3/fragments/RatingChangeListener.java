@@ -2,17 +2,17 @@ package it.h3g.areaclienti3.fragments;
 
 import android.widget.RatingBar;
 
-import it.h3g.areaclienti3.data.ReceiptInfo;
+import it.h3g.areaclienti3.data.NewsSubItem;
 
 import java.text.DecimalFormat;
 
 class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
 
 	final NewsDetailsFragment fragment;
-	final ReceiptInfo item;
+	final NewsSubItem item;
 	final DecimalFormat ratingFormat;
 
-	RatingChangeListener(NewsDetailsFragment fragment, ReceiptInfo curAnswer, DecimalFormat decimalFormat) {
+	RatingChangeListener(NewsDetailsFragment fragment, NewsSubItem curAnswer, DecimalFormat decimalFormat) {
 		this.fragment = fragment;
 		this.item = curAnswer;
 		this.ratingFormat = decimalFormat;
@@ -27,11 +27,11 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
 			boolean fromUser) {
 			if (rating > 0) {
 				ratingBar.setContentDescription("APP_1_"+fragment.itemId+"_"+item.getId()+":"+ratingFormat.format(rating));
-				if(item.isRequired()){
+				if(item.isMandatory()){
 					fragment.answerChecked.remove(item.getId());
 				}
 			} else {
-				if(item.isRequired()){
+				if(item.isMandatory()){
 					fragment.answerChecked.put(item.getId(), true);
 				}
 				ratingBar.setContentDescription(null);

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.Spinner;
 
 import it.h3g.areaclienti3.data.NamedValue;
-import it.h3g.areaclienti3.data.ReceiptInfo;
+import it.h3g.areaclienti3.data.NewsSubItem;
 
 import java.util.ArrayList;
 
@@ -13,10 +13,10 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 	
 	final NewsDetailsFragment fragment;
 	final Spinner spinner;
-	final ReceiptInfo item;
+	final NewsSubItem item;
 	final ArrayList options;
 	
-	SpinnerSelectionListener(NewsDetailsFragment newsDetailsFragment, Spinner spinner, ReceiptInfo curPoll, ArrayList spinnerOptions) {
+	SpinnerSelectionListener(NewsDetailsFragment newsDetailsFragment, Spinner spinner, NewsSubItem curPoll, ArrayList spinnerOptions) {
 		this.fragment = newsDetailsFragment;
 		this.spinner = spinner;
 		this.item = curPoll;
@@ -30,13 +30,13 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 		// place.
 		if(pos>0){
 			spinner.setContentDescription("APP_1_"+fragment.itemId+"_"+item.getId()+":"+((NamedValue)options.get(pos-1)).getName());
-			if(item.isRequired()){
+			if(item.isMandatory()){
 				//controllo se l'utente ha risposto a tutte le compactQuestion che sono obbligatorie
 				fragment.answerChecked.remove(item.getId());
 			}
-			fragment.answerValues.put(item.getId(),((NamedValue)options.get(pos-1)).getValue());
+			fragment.answerValues.put(item.getId(),((NamedValue)options.get(pos-1)).getCode());
 		}else{
-			if(item.isRequired()){
+			if(item.isMandatory()){
 				fragment.answerChecked.put(item.getId(), true);
 			}
 			spinner.setContentDescription(null);

@@ -39,13 +39,13 @@ class CharCounterWatcher implements TextWatcher {
 			// change, deletions included, drops the description and re-marks a required question
 			// as pending.
 			if (count > 0) {
-				this.editText.setContentDescription("APP_1_" + this.parent.newsOrPollId + "_" + this.question.getId() + ":" + s);
-				if (this.question.isRequired()) {
-					this.parent.checkedOptions.remove(this.question.getId());
+				this.editText.setContentDescription("APP_1_" + this.parent.newsOrPollId + "_" + this.question.getCode() + ":" + s);
+				if (this.question.isMandatory()) {
+					this.parent.checkedOptions.remove(this.question.getCode());
 				}
 			} else {
-				if (this.question.isRequired()) {
-					this.parent.checkedOptions.put(this.question.getId(), true);
+				if (this.question.isMandatory()) {
+					this.parent.checkedOptions.put(this.question.getCode(), true);
 				}
 				this.editText.setContentDescription(null);
 			}

@@ -24,16 +24,16 @@ class CheckBoxTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (count > 0) {
             // Typed answers carry code -1, e.g. APP_1_12_5:-1;abc.
-            box.setContentDescription("APP_1_" + owner.newsOrPollId + "_" + productDescriptor.getId() + ":-1;" + s);
-            if (productDescriptor.isRequired()) {
-                owner.checkedOptions.remove(productDescriptor.getId());
+            box.setContentDescription("APP_1_" + owner.newsOrPollId + "_" + productDescriptor.getCode() + ":-1;" + s);
+            if (productDescriptor.isMandatory()) {
+                owner.checkedOptions.remove(productDescriptor.getCode());
             }
         } else {
             box.setContentDescription(null);
             // An empty change re-marks the option only while the editor is shown. Clearing a
             // hidden editor therefore leaves checkedOptions alone.
-            if (productDescriptor.isRequired() && editor.getVisibility() == View.VISIBLE) {
-                owner.checkedOptions.put(productDescriptor.getId(), true);
+            if (productDescriptor.isMandatory() && editor.getVisibility() == View.VISIBLE) {
+                owner.checkedOptions.put(productDescriptor.getCode(), true);
             }
         }
         // The tag always holds the full current text, whatever the branch.

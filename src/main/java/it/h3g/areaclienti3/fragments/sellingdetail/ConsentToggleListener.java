@@ -35,19 +35,19 @@ class ConsentToggleListener implements CompoundButton.OnCheckedChangeListener {
         if (isChecked) {
             editor.setVisibility(View.VISIBLE);
             box.setContentDescription(null);
-            if (productDescriptor.isRequired()) {
-                owner.checkedOptions.put(productDescriptor.getId(), true);
+            if (productDescriptor.isMandatory()) {
+                owner.checkedOptions.put(productDescriptor.getCode(), true);
             }
         } else {
             editor.setVisibility(View.GONE);
             editor.setText("");
             // On uncheck, a required option stays answered only if another box in the group is
             // still checked.
-            if (productDescriptor.isRequired()) {
+            if (productDescriptor.isMandatory()) {
                 if (productToggle.isAnyChecked()) {
-                    owner.checkedOptions.remove(productDescriptor.getId());
+                    owner.checkedOptions.remove(productDescriptor.getCode());
                 } else {
-                    owner.checkedOptions.put(productDescriptor.getId(), true);
+                    owner.checkedOptions.put(productDescriptor.getCode(), true);
                 }
             }
         }

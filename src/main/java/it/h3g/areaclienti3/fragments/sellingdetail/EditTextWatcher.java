@@ -25,14 +25,14 @@ class EditTextWatcher implements TextWatcher {
         // Inserting text answers a required option. A change with no inserted characters marks it
         // unanswered again.
         if (count > 0) {
-            editor.setContentDescription("APP_1_" + owner.newsOrPollId + "_" + productDescriptor.getId() + ":" + s);
-            if (productDescriptor.isRequired()) {
-                owner.checkedOptions.remove(productDescriptor.getId());
+            editor.setContentDescription("APP_1_" + owner.newsOrPollId + "_" + productDescriptor.getCode() + ":" + s);
+            if (productDescriptor.isMandatory()) {
+                owner.checkedOptions.remove(productDescriptor.getCode());
             }
         } else {
             editor.setContentDescription(null);
-            if (productDescriptor.isRequired()) {
-                owner.checkedOptions.put(productDescriptor.getId(), true);
+            if (productDescriptor.isMandatory()) {
+                owner.checkedOptions.put(productDescriptor.getCode(), true);
             }
         }
     }

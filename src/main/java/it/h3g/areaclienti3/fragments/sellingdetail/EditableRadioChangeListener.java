@@ -28,18 +28,18 @@ class EditableRadioChangeListener implements CompoundButton.OnCheckedChangeListe
             // Checking clears the description and marks a required option unanswered until text is
             // typed.
             group.setContentDescription(null);
-            if (productDescriptor.isRequired()) {
-                owner.checkedOptions.put(productDescriptor.getId(), true);
+            if (productDescriptor.isMandatory()) {
+                owner.checkedOptions.put(productDescriptor.getCode(), true);
             }
             editor.setVisibility(View.VISIBLE);
         } else {
             // Unchecking hides and empties the editor. It also drops both the unanswered mark and
             // the stored code.
             editor.setVisibility(View.GONE);
-            if (productDescriptor.isRequired()) {
-                owner.checkedOptions.remove(productDescriptor.getId());
+            if (productDescriptor.isMandatory()) {
+                owner.checkedOptions.remove(productDescriptor.getCode());
             }
-            owner.optionCounts.remove(productDescriptor.getId());
+            owner.optionCounts.remove(productDescriptor.getCode());
             editor.setText("");
         }
     }

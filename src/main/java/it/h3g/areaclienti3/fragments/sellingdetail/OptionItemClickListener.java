@@ -24,17 +24,17 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
 					.setContentDescription("APP_1_"
 							+ this.parent.parent.newsOrPollId
 							+ "_"
-							+ this.parent.question.getId()
+							+ this.parent.question.getCode()
 							+ ":"
 							+ ((NamedValue) this.parent.aIds
 							.get(position - 1))
 							.getName());
-					if (this.parent.question.isRequired()) {
+					if (this.parent.question.isMandatory()) {
 						this.parent.parent.checkedOptions
-						.remove(this.parent.question.getId());
+						.remove(this.parent.question.getCode());
 					}
 					this.parent.parent.optionCounts.put(
-							this.parent.question.getId(),
+							this.parent.question.getCode(),
 							((NamedValue) this.parent.aIds
 							.get(position - 1)).getCode());
 					final String selected = (String) this.parent.options
@@ -43,9 +43,9 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
 						this.parent.row.setText(selected);
 					}
 				} else {
-					if (this.parent.question.isRequired()) {
+					if (this.parent.question.isMandatory()) {
 						this.parent.parent.checkedOptions.put(
-								this.parent.question.getId(), true);
+								this.parent.question.getCode(), true);
 					}
 					this.parent.row.setContentDescription(null);
 					this.parent.row.setText("");

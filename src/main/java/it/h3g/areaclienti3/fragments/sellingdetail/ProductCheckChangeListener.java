@@ -30,21 +30,21 @@ class ProductCheckChangeListener implements CompoundButton.OnCheckedChangeListen
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             // Same description format as the radio answers, e.g. APP_1_12_5:Yes.
-            box.setContentDescription("APP_1_" + owner.newsOrPollId + "_" + productDescriptor.getId() + ":" + productValue.getName());
+            box.setContentDescription("APP_1_" + owner.newsOrPollId + "_" + productDescriptor.getCode() + ":" + productValue.getName());
             // A required option counts as answered only while some box in the group is checked.
-            if (productDescriptor.isRequired() && productToggle.isAnyChecked()) {
-                owner.checkedOptions.remove(productDescriptor.getId());
+            if (productDescriptor.isMandatory() && productToggle.isAnyChecked()) {
+                owner.checkedOptions.remove(productDescriptor.getCode());
             }
-            owner.optionCounts.put(productDescriptor.getId(), productValue.getCode());
+            owner.optionCounts.put(productDescriptor.getCode(), productValue.getCode());
         } else {
             box.setContentDescription(null);
             // The unanswered mark returns only when no box in the group remains checked.
-            if (!productToggle.isAnyChecked() && productDescriptor.isRequired()) {
-                owner.checkedOptions.put(productDescriptor.getId(), true);
+            if (!productToggle.isAnyChecked() && productDescriptor.isMandatory()) {
+                owner.checkedOptions.put(productDescriptor.getCode(), true);
             }
             // optionCounts keeps one code per option id, so unchecking any box removes the value
             // for the whole option.
-            owner.optionCounts.remove(productDescriptor.getId());
+            owner.optionCounts.remove(productDescriptor.getCode());
         }
     }
 }

@@ -29,13 +29,13 @@ class ProductRadioChangeListener implements CompoundButton.OnCheckedChangeListen
         if (isChecked) {
             // The description encodes the answer, e.g. id 12, option 5, value Yes gives
             // APP_1_12_5:Yes.
-            group.setContentDescription("APP_1_" + owner.newsOrPollId + "_" + productDescriptor.getId() + ":" + productValue.getName());
+            group.setContentDescription("APP_1_" + owner.newsOrPollId + "_" + productDescriptor.getCode() + ":" + productValue.getName());
             // checkedOptions holds required ids that still lack an answer, and choosing a value
             // removes this one.
-            if (productDescriptor.isRequired()) {
-                owner.checkedOptions.remove(productDescriptor.getId());
+            if (productDescriptor.isMandatory()) {
+                owner.checkedOptions.remove(productDescriptor.getCode());
             }
-            owner.optionCounts.put(productDescriptor.getId(), productValue.getCode());
+            owner.optionCounts.put(productDescriptor.getCode(), productValue.getCode());
         }
     }
 }

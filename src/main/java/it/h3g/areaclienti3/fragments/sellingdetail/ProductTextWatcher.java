@@ -24,16 +24,16 @@ class ProductTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (count > 0) {
             // Typed answers use code -1 followed by the text, e.g. APP_1_12_5:-1;abc.
-            group.setContentDescription("APP_1_" + owner.newsOrPollId + "_" + productDescriptor.getId() + ":-1;" + s);
-            if (productDescriptor.isRequired()) {
-                owner.checkedOptions.remove(productDescriptor.getId());
+            group.setContentDescription("APP_1_" + owner.newsOrPollId + "_" + productDescriptor.getCode() + ":-1;" + s);
+            if (productDescriptor.isMandatory()) {
+                owner.checkedOptions.remove(productDescriptor.getCode());
             }
         } else {
             // With no inserted characters, the description is cleared and a required option is
             // marked unanswered again.
             group.setContentDescription(null);
-            if (productDescriptor.isRequired()) {
-                owner.checkedOptions.put(productDescriptor.getId(), true);
+            if (productDescriptor.isMandatory()) {
+                owner.checkedOptions.put(productDescriptor.getCode(), true);
             }
         }
     }

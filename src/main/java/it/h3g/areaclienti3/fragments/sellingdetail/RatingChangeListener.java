@@ -29,14 +29,14 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
 				if (rating > 0.0f) {
 					ratingBar
 					.setContentDescription("APP_1_"
-							+ this.parent.newsOrPollId + "_" + this.question.getId()
+							+ this.parent.newsOrPollId + "_" + this.question.getCode()
 							+ "_" + this.answer.getName() + ":" + this.df.format(rating));
-					if (this.question.isRequired()) {
-						this.parent.checkedOptions.remove(this.question.getId());
+					if (this.question.isMandatory()) {
+						this.parent.checkedOptions.remove(this.question.getCode());
 					}
 				} else {
-					if (this.question.isRequired()) {
-						this.parent.checkedOptions.put(this.question.getId(), true);
+					if (this.question.isMandatory()) {
+						this.parent.checkedOptions.put(this.question.getCode(), true);
 					}
 					ratingBar.setContentDescription(null);
 				}

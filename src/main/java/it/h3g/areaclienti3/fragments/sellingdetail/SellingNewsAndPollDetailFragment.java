@@ -364,24 +364,24 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
              */
             for (ReceiptInfo receipt : receipts) {
 
-                options = receipt.getOptions();
-                if (receipt.isRequired()) {
+                options = receipt.getValues();
+                if (receipt.isMandatory()) {
                     // A required question gets a trailing "*" and makes the required-fields note
                     // visible.
-                    titleView = createTitleView(receipt.getQuestion() + "*", Typeface.DEFAULT, true);
+                    titleView = createTitleView(receipt.getTitle() + "*", Typeface.DEFAULT, true);
                     requiredText.setVisibility(View.VISIBLE);
 
                 } else {
-                    titleView = createTitleView(receipt.getQuestion(), Typeface.DEFAULT, true);
+                    titleView = createTitleView(receipt.getTitle(), Typeface.DEFAULT, true);
                 }
                 titleView.setBackgroundColor(getResources().getColor(R.color.light_grey_primary));
                 optionsContainer.addView(titleView);
                 // Each receipt id becomes the question title's view id, so ids must be numeric
                 // strings. A non-numeric id throws NumberFormatException and stops the page build.
-                titleView.setId(Integer.parseInt(receipt.getId()));
+                titleView.setId(Integer.parseInt(receipt.getCode()));
                 // The description row is added only when it is not blank after trimming.
-                if (receipt.getDescription() != null && receipt.getDescription().trim().length() > 0) {
-                    titleView = createTitleView(receipt.getDescription(), Typeface.DEFAULT, false);
+                if (receipt.getComment() != null && receipt.getComment().trim().length() > 0) {
+                    titleView = createTitleView(receipt.getComment(), Typeface.DEFAULT, false);
                     titleView.setBackgroundColor(getResources().getColor(R.color.light_grey_primary));
                     optionsContainer.addView(titleView);
                 }
@@ -389,7 +389,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
                 // 3 gives checkboxes, and 1/1 gives a single-line field. 1/2 gives a text area, 4
                 // gives rating bars, and 2/4 gives a select row. Anything else adds a hidden edit
                 // text.
-                if (receipt.getAnswerType() == 2 && receipt.getDisplayType() == 3) {
+                if (receipt.getTipology1() == 2 && receipt.getTipology2() == 3) {
                     /**
                      * crea i bottoni per le rispostese singole
                      */
@@ -397,8 +397,8 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
                     RadioButton rb;
                     LinearLayout.LayoutParams contentParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                     contentParam.setMargins(mUtils.dpToPx(16), mUtils.dpToPx(10), mUtils.dpToPx(16), 0);
-                    if (receipt.isRequired()) {
-                        checkedOptions.put(receipt.getId(), true);
+                    if (receipt.isMandatory()) {
+                        checkedOptions.put(receipt.getCode(), true);
                     }
                     rg = new RadioGroup(mContext);
                     rg.setLayoutParams(contentParam);
@@ -421,7 +421,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
                     // The "Altro" radio button gets a hidden edit text placed right after the
                     // group. Both its change listener and the text watcher receive the group and
                     // the receipt.
-                    if (receipt.getDisplayType() == 3 && receipt.hasOtherOption()) {
+                    if (receipt.getTipology2() == 3 && receipt.isOther()) {
                         rb = new RadioButton(mContext);
                         rb.setText("Altro");
 
@@ -436,7 +436,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
                         // You listen to editText input
                         et.addTextChangedListener(new ProductTextWatcher(this, rg, receipt));
                     }
-                } else if (receipt.getAnswerType() == 3) {
+                } else if (receipt.getTipology1() == 3) {
                     /**
                      * crea le checkbox per risposte multiple
                      */
@@ -444,8 +444,8 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
                     CheckBox cb;
                     LinearLayout.LayoutParams contentParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                     contentParam.setMargins(mUtils.dpToPx(16), mUtils.dpToPx(10), mUtils.dpToPx(16), 0);
-                    if (receipt.isRequired()) {
-                        checkedOptions.put(receipt.getId(), true);
+                    if (receipt.isMandatory()) {
+                        checkedOptions.put(receipt.getCode(), true);
                     }
                     cbg = new CheckBoxGroup(receipt);
                     for (NamedValue nV : options) {
@@ -457,10 +457,10 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
                         cbg.addCheckBox(cb);
                         optionsContainer.addView(cb);
                     }
-                    if (receipt.getAnswerType() == 3 && receipt.hasOtherOption()) {
+                    if (receipt.getTipology1() == 3 && receipt.isOther()) {
                         cb = new CheckBox(mContext);
                         cb.setButtonDrawable(R.drawable.checkbox_selector);
-                        if (receipt.isRequired()) {
+                        if (receipt.isMandatory()) {
                             cb.setTag("");
                         }
                         cb.setText("Altro");
@@ -477,24 +477,24 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
                         et.addTextChangedListener(new CheckBoxTextWatcher(this, cb, receipt, et));
 
                     }
-                } else if (receipt.getAnswerType() == 1 && receipt.getDisplayType() == 1) {
+                } else if (receipt.getTipology1() == 1 && receipt.getTipology2() == 1) {
                     /**
                      * campo input
                      */
-                    if (receipt.isRequired()) {
-                        checkedOptions.put(receipt.getId(), true);
+                    if (receipt.isMandatory()) {
+                        checkedOptions.put(receipt.getCode(), true);
                     }
                     EditTextCustom et = createEditText(1, 1, true, InputType.TYPE_TEXT_FLAG_MULTI_LINE, View.VISIBLE);
                     // Single-line answers are capped at 30 characters.
                     et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
                     et.addTextChangedListener(new EditTextWatcher(this, et, receipt));
                     optionsContainer.addView(et);
-                } else if (receipt.getAnswerType() == 1 && receipt.getDisplayType() == 2) {
+                } else if (receipt.getTipology1() == 1 && receipt.getTipology2() == 2) {
                     /**
                      * textarea
                      */
-                    if (receipt.isRequired()) {
-                        checkedOptions.put(receipt.getId(), true);
+                    if (receipt.isMandatory()) {
+                        checkedOptions.put(receipt.getCode(), true);
                     }
 
                     LayoutInflater l = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -528,7 +528,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
                     contentView.addTextChangedListener(new CharCounterWatcher(this, editChar, contentView, receipt));
                     optionsContainer.addView(contentView);
                     optionsContainer.addView(editChar);
-                } else if (receipt.getAnswerType() == 4) {
+                } else if (receipt.getTipology1() == 4) {
                     /**
                      * crea la barra di voti
                      */
@@ -536,8 +536,8 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
                     LinearLayout.LayoutParams contentParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     contentParam.gravity = Gravity.CENTER;
                     contentParam.setMargins(mUtils.dpToPx(16), mUtils.dpToPx(10), mUtils.dpToPx(16), mUtils.dpToPx(16));
-                    if (receipt.isRequired()) {
-                        checkedOptions.put(receipt.getId(), true);
+                    if (receipt.isMandatory()) {
+                        checkedOptions.put(receipt.getCode(), true);
                     }
                     // One titled rating bar is added per option, with a 2px divider between bars
                     // but not after the last one. For example, 3 options give 2 dividers.
@@ -574,13 +574,13 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
                         }
                     }
 
-                } else if (receipt.getAnswerType() == 2 && receipt.getDisplayType() == 4) {
+                } else if (receipt.getTipology1() == 2 && receipt.getTipology2() == 4) {
                     /**
                      * crea lo spinner
                      */
                     final ArrayList<String> listCustomerName = new ArrayList<String>();
-                    if (receipt.isRequired()) {
-                        checkedOptions.put(receipt.getId(), true);
+                    if (receipt.isMandatory()) {
+                        checkedOptions.put(receipt.getCode(), true);
                     }
 
                     // The placeholder takes index 0, so entry i+1 of this list matches
