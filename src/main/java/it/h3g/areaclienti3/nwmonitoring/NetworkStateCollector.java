@@ -88,6 +88,14 @@ public class NetworkStateCollector {
         } catch (SecurityException e) {
             NetworkMonitoringUtils.log("NetworkStateCollector", "listen denied: " + e.getMessage());
         }
+        // the current reading, when the system holds one, counts as the first one
+        if (Build.VERSION.SDK_INT >= 28) {
+            SignalStrength current = telephonyManager.getSignalStrength();
+            if (current != null) {
+                signalStrength = toDbm(current);
+                fireReady(true);
+            }
+        }
     }
 
     public void stopListening() {
