@@ -59,7 +59,7 @@ public class BaseTicketFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		// The host activity must be a HostActivity, or this cast throws.
 		HostActivity activity = ((HostActivity) this.getActivity());
-		activity.setSectionTitle(this.getActivity().getString(getNameMenuResId()));
+		activity.setTitleSection(this.getActivity().getString(getNameMenuResId()));
 		
 	}
 	

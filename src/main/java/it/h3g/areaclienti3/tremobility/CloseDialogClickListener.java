@@ -14,6 +14,6 @@ class CloseDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.mDialog.dismiss();
+		fragment.mDialog.dismissDialog();
 	}
 }

@@ -12,6 +12,6 @@ class CloseDialogListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.mDialog.dismiss();
+		fragment.mDialog.dismissDialog();
 	}
 }

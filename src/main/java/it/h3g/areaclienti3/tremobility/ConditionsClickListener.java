@@ -18,7 +18,7 @@ class ConditionsClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.mDialog.showConfirm(fragment.getResources().getString(R.string.tre_mob_link),
+		fragment.mDialog.showTwoButtonDialog(fragment.getResources().getString(R.string.tre_mob_link),
 				fragment.getResources().getString(R.string.alert_open_link),
 				fragment.getResources().getString(R.string.alertdialog_cancel), fragment.onWebClick, fragment.onCloseDialog);
 	}

@@ -10,7 +10,7 @@ class ConfirmSendListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Closes the confirmation first; a send failure then reuses mDialog for its message.
-		fragment.mDialog.dismiss();
+		fragment.mDialog.dismissDialog();
 		fragment.sendSms();
 	}
 }

@@ -11,5 +11,5 @@ class DismissDialogListener implements View.OnClickListener {
 	DismissDialogListener(TicketDetailFragment fragment) { this.fragment = fragment; }
 
 	@Override
-	public void onClick(View v) { fragment.mDialog.dismiss(); }
+	public void onClick(View v) { fragment.mDialog.dismissDialog(); }
 }

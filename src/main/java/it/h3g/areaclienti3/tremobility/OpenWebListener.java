@@ -14,7 +14,7 @@ class OpenWebListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.mDialog.dismiss();
+		fragment.mDialog.dismissDialog();
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(fragment.selectedTicket.getWeb()));
 		fragment.startActivity(intent);

@@ -15,6 +15,6 @@ class SiteDialogListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.mDialog.showConfirmDialog(fragment.getResources().getString(R.string.tre_mob_web_request), fragment.getResources().getString(R.string.tre_mob_confirm), fragment.getResources().getString(R.string.tre_mob_cancel), fragment.siteListener, fragment.siteCancelListener);
+		fragment.mDialog.showTwoButtonDialog(fragment.getResources().getString(R.string.tre_mob_web_request), fragment.getResources().getString(R.string.tre_mob_confirm), fragment.getResources().getString(R.string.tre_mob_cancel), fragment.siteListener, fragment.siteCancelListener);
 	}
 }

@@ -18,7 +18,7 @@ class SmsButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (PermissionHelper.isGranted(fragment.mContext, Manifest.permission.SEND_SMS))	{
-			fragment.mDialog.showConfirmDialog(fragment.getResources().getString(R.string.tre_mob_sms_series), fragment.mContext.getResources().getString(R.string.tre_mob_confirm), fragment.mContext.getResources().getString(R.string.tre_mob_cancel),
+			fragment.mDialog.showTwoButtonDialog(fragment.getResources().getString(R.string.tre_mob_sms_series), fragment.mContext.getResources().getString(R.string.tre_mob_confirm), fragment.mContext.getResources().getString(R.string.tre_mob_cancel),
 					fragment.sendConfirmListener, fragment.cancelListener);
 		} else {
 			PermissionHelper.requestPermissions(fragment.mContext,

@@ -92,7 +92,7 @@ public class TicketDetailFragment extends BaseTicketFragment {
 			mng.sendTextMessage(selectedTicket.getSms(), null, selectedPrice.getSmstext(), sentPI, null);
 		} catch (Exception e) {
 			e.printStackTrace();
-			mDialog.showMessage(getResources().getString(R.string.tre_mob_sms_sending_problem), 1);
+			mDialog.showIconMessage(getResources().getString(R.string.tre_mob_sms_sending_problem), 1);
 		}
 	}
 

@@ -197,7 +197,7 @@ public class TicketDetailFragment2 extends BaseTicketFragment {
 
 		String ticketMsg = String.format(mContext.getResources().getString(R.string.tre_mob_ticket),
 				prezzo.getDescrizione());
-		mDialog.showMessage(ticketMsg, 2);
+		mDialog.showIconMessage(ticketMsg, 2);
 
 	}
 

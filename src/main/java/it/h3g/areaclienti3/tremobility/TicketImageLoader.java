@@ -20,13 +20,13 @@ public class TicketImageLoader {
 		String logoName = "logo_" + ticket.getCodice();
 		if(ticket.getCodice() != null && !ticket.getCodice().equals("null")){
 			if(ticket.getIcon()==null){
-				com.b.a.ah.a(context).a(R.drawable.h3g_logo_notag).a(imatintToApply);
+				com.squareup.picasso.Picasso.with(context).load(R.drawable.h3g_logo_notag).into(imatintToApply);
 			}else if (!ticket.getIcon().equalsIgnoreCase("")){
-				com.b.a.ah.a(context).
-						a(ticket.getIcon()).
-						a(R.drawable.h3g_logo_notag).
-						b(R.drawable.h3g_logo_notag).
-						a(imatintToApply);
+				com.squareup.picasso.Picasso.with(context).
+						load(ticket.getIcon()).
+						placeholder(R.drawable.h3g_logo_notag).
+						error(R.drawable.h3g_logo_notag).
+						into(imatintToApply);
 			}else{
 
 				Drawable d = null;

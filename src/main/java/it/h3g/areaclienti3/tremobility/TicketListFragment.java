@@ -206,7 +206,7 @@ public class TicketListFragment extends BaseTicketFragment {
 
 		// The resource string is a format that receives the city name.
 		String msg = String.format(mContext.getResources().getString(R.string.dialog_selected_info), selected.getCitta());
-		mDialog.showDialogMessage(msg, 2);
+		mDialog.showIconMessage(msg, 2);
 
 	}
 

@@ -24,11 +24,11 @@ public class TicketLoadTask extends AsyncTask<Void, Void, Object> {
 	
 	public static int ERROR_PARSE = -3;
 	 	
-	private android.support.v4.app.u activity;
+	private android.support.v4.app.FragmentActivity activity;
 	
 	private int mode;
 	
-	public TicketLoadTask(android.support.v4.app.u activity, int mode) {
+	public TicketLoadTask(android.support.v4.app.FragmentActivity activity, int mode) {
 	
 		this.activity = activity;
 		this.mode = mode;
@@ -44,7 +44,7 @@ public class TicketLoadTask extends AsyncTask<Void, Void, Object> {
 	protected void onPreExecute() {
 
 		super.onPreExecute();
-		((PagerActivity) activity).showProgress();
+		((PagerActivity) activity).showProgress("", null);
 	}
 		
 	@Override

@@ -186,7 +186,7 @@ public class TicketManager {
 		FragmentManager fragmentManager = context.getSupportFragmentManager();
 		//setto il pending state e faccio il pop del backstack
 		setPendingState(bundle);					
-		fragmentManager.d();
+		fragmentManager.popBackStack();
 	}
 	
 	
@@ -223,13 +223,13 @@ public class TicketManager {
 		} 		
 		//setto il pending state
 		setPendingState(bundle);				
-		transaction.b(R.id.content_frame, newFragment, fragmentCode);			
+		transaction.replace(R.id.content_frame, newFragment, fragmentCode);			
 				
-		transaction.a(fragmentCode);
+		transaction.addToBackStack(fragmentCode);
 		// The new fragment receives toCode as its flow step. For example, PRESERVE_BACKSTACK gives
 		// 1.
 		newFragment.setFlowStep(toCode);
-		transaction.a();
+		transaction.commit();
 		
 	}
 	

@@ -19,7 +19,7 @@ class WebLinkClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			fragment.mDialog.dismiss();
+			fragment.mDialog.dismissDialog();
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(fragment.selectedTicket.getWeb()));
 			fragment.startActivity(intent);
