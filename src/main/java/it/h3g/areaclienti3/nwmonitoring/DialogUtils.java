@@ -1,5 +1,6 @@
 package it.h3g.areaclienti3.nwmonitoring;
 
+import it.h3g.areaclienti3.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.Gravity;

@@ -1,5 +1,6 @@
 package it.h3g.areaclienti3.nwmonitoring;
 
+import it.h3g.areaclienti3.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -19,7 +20,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import org.brivozo.b_2;
+import org.achartengine.GraphicalView;
 
 /**
  * Classe di creazione della percentChartView dei dati collezionati dall'applicazione
@@ -55,10 +56,10 @@ public class PercentChartView extends RelativeLayout {
      * value i, so at most three values fit.
      */
     private static int[] CHART_COLORS = {Color.parseColor("#b2c5e0"), Color.parseColor("#2e73dc"), Color.parseColor("#043682")};
-    private b_2 chartView;
+    private GraphicalView chartView;
 
-    private org.a.b.a_2 chartData = new org.a.b.a_2("");
-    private org.a.c.b chartStyle = new org.a.c.b();
+    private org.achartengine.model.CategorySeries chartData = new org.achartengine.model.CategorySeries("");
+    private org.achartengine.renderer.DefaultRenderer chartStyle = new org.achartengine.renderer.DefaultRenderer();
 
     /**
      * values, when given, must hold exactly three entries, since labels and colours go up to index
@@ -148,18 +149,18 @@ public class PercentChartView extends RelativeLayout {
 
         // creo il chart sovrapposto al layout
         // include colori e legenda con percentuali
-        chartStyle.e(false);
-        chartStyle.b(false);
-        chartStyle.c(180f);
-        chartStyle.i(false);
-        chartStyle.g(false);
-        chartStyle.c(true);
-        chartStyle.h(false);
-        chartStyle.a(0f);
-        chartStyle.a(false);
-        chartStyle.b(1.2f);
-        chartStyle.f(false);
-        chartStyle.d(false);
+        chartStyle.setZoomButtonsVisible(false);
+        chartStyle.setShowLabels(false);
+        chartStyle.setStartAngle(180f);
+        chartStyle.setApplyBackgroundColor(false);
+        chartStyle.setZoomEnabled(false);
+        chartStyle.setAntialiasing(true);
+        chartStyle.setPanEnabled(false);
+        chartStyle.setLabelsTextSize(0f);
+        chartStyle.setShowLegend(false);
+        chartStyle.setScale(1.2f);
+        chartStyle.setShowGrid(false);
+        chartStyle.setClickEnabled(false);
 
         ((TextView) root.findViewById(R.id.title)).setText(title);
 
@@ -174,7 +175,7 @@ public class PercentChartView extends RelativeLayout {
                 if (chartView == null) {
                     // qualora sia la prima volta -> composizione del chartView attraverso il grafico circolare
                     LinearLayout chartHolder = root.findViewById(R.id.chart_holder);
-                    chartView = org.a.a_2.a(context, chartData, chartStyle);
+                    chartView = org.achartengine.ChartFactory.getPieChartView(context, chartData, chartStyle);
                     chartView.setPadding(0, 0, 0, 0);
 
                     //rendo il percentChartView non cliccabile
@@ -206,12 +207,12 @@ public class PercentChartView extends RelativeLayout {
                     // for each data point: settaggio del grafico con i diversi colori
                     for (int i = 0; i < values.size(); i++) {
                         // Adds one series per value, coloured by CHART_COLORS at the same index.
-                        chartData.a("Series " + chartData.a(), values.get(i));
+                        chartData.add("Series " + chartData.getItemCount(), values.get(i));
 
-                        org.a.c.c renderer = new org.a.c.c();
-                        renderer.a(CHART_COLORS[i]);
-                        chartStyle.a(renderer);
-                        chartView.d();
+                        org.achartengine.renderer.SimpleSeriesRenderer renderer = new org.achartengine.renderer.SimpleSeriesRenderer();
+                        renderer.setColor(CHART_COLORS[i]);
+                        chartStyle.addSeriesRenderer(renderer);
+                        chartView.repaint();
 
                         // Aggiornamento dei valori delle stringhe
                         if (i == 0) {
@@ -231,7 +232,7 @@ public class PercentChartView extends RelativeLayout {
                     }
                 } else {
                     // modifica del percentChartView
-                    chartView.d();
+                    chartView.repaint();
                 }
 
             } else {
