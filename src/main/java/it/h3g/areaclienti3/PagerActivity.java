@@ -105,7 +105,7 @@ import it.h3g.areaclienti3.widget.model.BaseResponse;
 import it.h3g.areaclienti3.widget.autoricarica.AutoRechargeResponse;
 import it.h3g.areaclienti3.widget.credit.CreditResponse;
 import it.h3g.areaclienti3.widget.model.offer.OfferResponse;
-import it.h3g.areaclienti3.widget.model.troubleshooting.ServiceOption;
+import it.h3g.areaclienti3.widget.troubleshooting.ServiceOption;
 import it.h3g.areaclienti3.widget.troubleshooting.TroubleShootingResponse;
 import it.h3g.areaclienti3.xml.XmlParser;
 
@@ -198,11 +198,11 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 	AutoRechargeResponse autoRechargeResponse;
 	CreditResponse creditResponse;
 
-	private View.OnClickListener expandClickListener = new MenuExpandClickListener(this);
-	private View.OnClickListener itemClickListener = new MenuItemClickListener(this);
-	private BroadcastReceiver pushReceiver = new PushBroadcastReceiver(this);
-	View.OnClickListener unreadBadgeClickListener = new UnreadBadgeClickListener(this);
-	View.OnClickListener pagerClickListener = new PagerClickListener(this);
+	private View.OnClickListener expandClickListener = new ExpandCollapseClickListener(this);
+	private View.OnClickListener itemClickListener = new PagerItemClickListener(this);
+	private BroadcastReceiver pushReceiver = new PushNotificationReceiver(this);
+	View.OnClickListener unreadBadgeClickListener = new PagerNotificationClickListener(this);
+	View.OnClickListener pagerClickListener = new PagerCloseClickListener(this);
 	private View.OnClickListener newsItemClickListener = new NewsItemClickListener(this);
 
 	/**
@@ -323,7 +323,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 		
 		mainPane = (FrameLayoutCustom)findViewById(R.id.containerContentMain);
 		mainPane.setSlider(slidingMenu);
-		mainPane.setOnTouchListener(new MainPaneTouchListener(this));
+		mainPane.setOnTouchListener(new PagerTouchListener(this));
 		
 		detailPane = (FrameLayoutCustom)findViewById(R.id.containerContentDetail);
 		detailPane.setSlider(slidingMenu);
@@ -719,7 +719,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 				params.putInt("sectionId", getPageFragment(lastFragmentIndex).getSectionId());
 			}
 
-			service.startAction("getMyNewsAndPollsAction", params);
+			service.sendCommand("getMyNewsAndPollsAction", params);
 		} catch (RemoteException e) {
 			Utils.logDebugError(TAG, "Exception startAction GET_MY_NEWS_AND_POLLS", e);
 		}
@@ -780,7 +780,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 		}
 	}
 
-	private void switchUsim(String newUsim) {
+	void switchUsim(String newUsim) {
 		// The label drops the first two characters whatever the length, so newUsim must be at
 		// least two characters long.
 		usimLabel.setText(newUsim.substring(2));
@@ -810,7 +810,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 				} else {
 					try {
 						if (service != null) {
-							service.stopAll();
+							service.connect();
 						}
 					} catch (RemoteException e) {
 						Utils.logDebug(TAG, "Remote exception ");
@@ -845,7 +845,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 			if (b.containsKey("result")) {// process result and update cache
 			try {
 				if (service != null) {
-					service.stopAll();
+					service.connect();
 				}
 			} catch (RemoteException e) {
 				Utils.logDebug(TAG, "Remote exception ");
@@ -995,7 +995,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 
 			Bundle params = new Bundle();
 
-			service.startAction("checkUnreadNewsAndPollsAction", params);
+			service.sendCommand("checkUnreadNewsAndPollsAction", params);
 
 		} catch (RemoteException e) {
 			Utils.logDebugError(TAG, "Error CHECK_UNREAD_NEWS_AND_POLLS", e);
@@ -1076,7 +1076,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 	 * Methods to open and close Fragment
 	 */
 	@SuppressWarnings("deprecation")
-	private void openNewFragment(BaseFragment fragment) {
+	void openNewFragment(BaseFragment fragment) {
 
 		try {
 			FragmentManager fm = getSupportFragmentManager();
@@ -1109,7 +1109,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 		}
 	}
 
-	private void openTroubleshooting(BaseFragment fragment) {
+	void openTroubleshooting(BaseFragment fragment) {
 		Bundle params = new Bundle();
 		params.putBoolean("TROUBLESHOOTING", true);
 		// The flag is merged only into existing arguments. A fragment without arguments opens
@@ -1163,7 +1163,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 
 	@Override
 	public void startAction(final String actionLink, final Bundle params) {
-		startActionThread(new ServiceActionThread(this, actionLink, params));
+		startScraping(new ServiceActionThread(this, actionLink, params));
 	}
 
 	@Override
@@ -1171,7 +1171,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 		Utils.logInfo(TAG, "stop all actions ");
 		if (service != null) {
 			try {
-				service.stopAll();
+				service.connect();
 			} catch (RemoteException e) {
 				Utils.logDebug(TAG, "Error during stop action");
 			}
@@ -1185,7 +1185,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 
 		if (service != null) {
 			try {
-				service.stopAction(actionLink);
+				service.startFlow(actionLink);
 			} catch (RemoteException e) {
 				Utils.logDebug(TAG, "Error during stop action");
 			}
@@ -1348,7 +1348,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 	}
 
 	// slider controller
-	private BaseFragment getPageFragment(int pos) {
+	BaseFragment getPageFragment(int pos) {
 		// pos must be a valid index in pageFragments. The title lookup is only for the log.
 		BaseFragment actual = pageFragments.get(pos);
 
@@ -1402,7 +1402,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 				try {
 					// Progress is hidden only when the service reports nothing running. A result
 					// arriving while other actions are in flight leaves the dialog up.
-					if (!service.isRunning()) {
+					if (!service.isConnected()) {
 						hideProgress();
 					}
 				}catch (Exception e) {
@@ -1548,7 +1548,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 					try {
 						if(!preferences.getNotificationType().equals("banner")
 								&& !preferences.getNotificationType().equals("ticket")){
-							service.startAction("notificationNewsAndPollsDetails", params);
+							service.sendCommand("notificationNewsAndPollsDetails", params);
 						}
 					} catch (RemoteException e) {
 						Utils.logDebug(TAG, "handleMessageCallback() "+e.getMessage());
@@ -1569,7 +1569,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 			if (b.containsKey("errorCode") && b.getString("errorCode").equals("BLOCK_UPDATE_ANDROID_VERSION")) {
 				// arrestare tutte le possibili chiamate e sporcare la storia app
 				try {
-					service.stopAll();
+					service.connect();
 				} catch (Exception e) {
 				}
 				Intent i = new Intent();
@@ -1729,7 +1729,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 				Bundle params = new Bundle();
 				params.putSerializable("optionsData", product);
 
-				Object r = appConfig.getCachedResponse("getMosaicoOfferta");
+				Object r = appConfig.getWidgetByPrefix("getMosaicoOfferta");
 				if (r != null) {
 					BaseResponse resp = (BaseResponse) r;
 					if (resp.isSuccess() && resp instanceof OfferResponse) {
@@ -1741,7 +1741,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 						}
 					}
 				}
-				Object rTs = appConfig.getCachedResponse("getMosaicoOption");
+				Object rTs = appConfig.getWidgetByPrefix("getMosaicoOption");
 				if (rTs != null) {
 					BaseResponse tsResp = (BaseResponse) rTs;
 					if (tsResp.isSuccess() && tsResp instanceof TroubleShootingResponse) {
@@ -1805,13 +1805,13 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 		}
 	}
 
-	private void startContactUsNotification(String id, boolean showError) {
+	void startContactUsNotification(String id, boolean showError) {
 		Utils.logInfo(TAG,"Start NOTIFICA CONTATTACI");
 		Bundle params = new Bundle();
 		try {
 			params.putString("id", id);
 			params.putString("socialClientId", preferences.getSocialClientId());
-			service.startAction("getMessageFromPushAMC", params);
+			service.sendCommand("getMessageFromPushAMC", params);
 		} catch (RemoteException e) {
 			Utils.logDebug(TAG, "Error during start action");
 		}
@@ -1848,7 +1848,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 		try {
 			params.putString("bannerId", id);
 			params.putBoolean("showError", showError);
-			service.startAction("bannerFilmAction", params);
+			service.sendCommand("bannerFilmAction", params);
 		} catch (RemoteException e) {
 			Utils.logDebug(TAG, "Error during start action");
 		}

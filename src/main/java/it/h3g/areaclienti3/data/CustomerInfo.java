@@ -1,6 +1,6 @@
 package it.h3g.areaclienti3.data;
 
-import it.h3g.areaclienti3.remoteservice.model.profile.CustomerProfile;
+import it.h3g.areaclienti3.remoteservice.profile.CustomerProfile;
 import java.io.Serializable;
 import java.util.Date;
 
@@ -144,4 +144,27 @@ public class CustomerInfo implements Serializable {
     public Date getBirthDate() {
         return this.birthDate;
     }
+
+	public String getPersonalEmailAddress() {
+		return personalEmailAddress;
+	}
+
+	public String getPartitaIva() {
+		return partitaIva;
+	}
+
+	public String getCodiceFiscale() {
+		return codiceFiscale;
+	}
+
+	// The username the customer logs in with.
+	private String username;
+
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
+	}
 }

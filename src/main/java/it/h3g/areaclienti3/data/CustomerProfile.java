@@ -474,9 +474,45 @@ public class CustomerProfile {
 		}
 	}
 
+	/**
+	 * The "business" value of the mapping, which the parser stores as the direct debit.
+	 */
+	public String getBusiness() {
+		return getDirectDebit();
+	}
+
 	public String getDirectDebit() {
 		return directDebit;
 	}
 
 
+
+	// The groups B and C of the mapping entry and its secondary text.
+	private String groupB;
+	private String groupC;
+	private String secondaryText;
+
+	public String getGroupB() {
+		return groupB;
+	}
+
+	public void setGroupB(String groupB) {
+		this.groupB = groupB;
+	}
+
+	public String getGroupC() {
+		return groupC;
+	}
+
+	public void setGroupC(String groupC) {
+		this.groupC = groupC;
+	}
+
+	public String getSecondaryText() {
+		return secondaryText;
+	}
+
+	public void setSecondaryText(String secondaryText) {
+		this.secondaryText = secondaryText;
+	}
 }

@@ -476,7 +476,7 @@ public class UserSession {
 	}
 
 	public String getContractType() {
-		return getUsimType();
+		return getProposition();
 	}
 
 	public boolean isTempPasswordRequired() {
@@ -696,6 +696,14 @@ public class UserSession {
 
 	public boolean isMarketingEnabled() {
 		return flag("marketingEnabled", false);
+	}
+
+	public void setMarketingEnabled(boolean enabled) {
+		put("marketingEnabled", enabled);
+	}
+
+	public void setProfileKey(String key) {
+		put("profileKey", key);
 	}
 
 	public boolean isConsentGiven() {

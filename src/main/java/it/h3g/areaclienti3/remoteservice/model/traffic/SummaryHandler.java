@@ -78,7 +78,7 @@ public class SummaryHandler extends AuthenticatedSoapService {
                     SoapObject summaryObj = (SoapObject) rawSummary;
                     result[Integer.parseInt((String)summaryObj.getAttribute("order"))] = parseSummary(summaryObj);
                 }
-            } else if (rawResponse instanceof j) {
+            } else if (rawResponse instanceof SoapObject) {
                 result = new UsageSummary[1];
                 SoapObject summaryObj = (SoapObject) rawResponse;
                 UsageSummary summary = parseSummary(summaryObj);
@@ -111,7 +111,7 @@ public class SummaryHandler extends AuthenticatedSoapService {
         // NegativeArraySizeException.
         SpendItem[] items = new SpendItem[itemCount - 4];
         for (int itemIndex = sequenceStartIndex; itemIndex < itemCount; itemIndex++) {
-            SoapObject itemObj = (SoapObject)summaryObj.a(itemIndex);
+            SoapObject itemObj = (SoapObject)summaryObj.getProperty(itemIndex);
             // Items follow the same rule as summaries: each "order" must be a distinct index from
             // 0 to item count minus 1.
             items[Integer.parseInt((String)itemObj.getAttribute("order"))] = parseItem(itemObj);
