@@ -65,14 +65,14 @@ public class MapDialogActivity extends BaseActivity implements LocationListener,
      */
     private void setupMap() {
         if(googleMap == null){ // Try to obtain the map from the SupportMapFragment.
-            googleMap = ((SupportMapFragment) f().a(
-                            R.id.map_dialog_fragment)).b();
+            googleMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(
+                            R.id.map_dialog_fragment)).getMap();
             if(googleMap != null){
-                googleMap.b();
-                googleMap.c().a(false);
+                googleMap.clear();
+                googleMap.getUiSettings().setZoomControlsEnabled(false);
                 googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 CameraPosition cameraPosition = CameraPosition.fromLatLngZoom(new LatLng(41.9, 12.5), 5.0F);
-                googleMap.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+                googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
                 new MapSetupTask(this).execute();
             }
@@ -94,7 +94,7 @@ public class MapDialogActivity extends BaseActivity implements LocationListener,
     @Override
     public void onDestroy(){
         if(apiClient != null)
-            apiClient.c();
+            apiClient.disconnect();
         unbindDrawables(findViewById(R.id.main_dialog_layout));
         finish();
         System.gc();
@@ -103,13 +103,13 @@ public class MapDialogActivity extends BaseActivity implements LocationListener,
 
 
     protected void createHandler(){
-        int result = com.google.android.gms.common.e.a(getApplicationContext());
+        int result = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext());
         if(result == ConnectionResult.SUCCESS){
             buildApiClient();
             if(apiClient != null)
-                apiClient.b();
+                apiClient.connect();
         }else{
-            com.google.android.gms.common.e.a(result, this, 1);
+            com.google.android.gms.common.GooglePlayServicesUtil.showErrorDialogFragment(result, this, 1);
         }
     }
 
@@ -158,10 +158,10 @@ public class MapDialogActivity extends BaseActivity implements LocationListener,
 
             googleMap.addMarker(new MarkerOptions()
                     .position(mLocation)
-                    .a(cityName)
+                    .title(cityName)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pointer)));
 
-            googleMap.b(cameraUpdate);
+            googleMap.animateCamera(cameraUpdate);
 
         }
     }
@@ -284,7 +284,7 @@ public class MapDialogActivity extends BaseActivity implements LocationListener,
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
                 .addApi(LocationServices.API)
-                .b();
+                .build();
     }
 
 }

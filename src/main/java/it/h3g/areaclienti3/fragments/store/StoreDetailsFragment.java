@@ -106,7 +106,7 @@ public class StoreDetailsFragment extends BaseFragment {
         mapFragment = (NiceSupportMapFragment) fm.findFragmentById(R.id.googlemapfragment);
         if (mapFragment == null) {
             mapFragment = new NiceSupportMapFragment();
-            fm.beginTransaction().b(R.id.googlemapfragment, mapFragment).a();
+            fm.beginTransaction().replace(R.id.googlemapfragment, mapFragment).commit();
         }
         googleMap = mapFragment.getMap();
     }
@@ -137,9 +137,9 @@ public class StoreDetailsFragment extends BaseFragment {
      */
     private void showStoresOnMap() {
         if (googleMap != null) {
-            googleMap.b();
-            UiSettings uiSettings = googleMap.c();
-            uiSettings.a(false);
+            googleMap.clear();
+            UiSettings uiSettings = googleMap.getUiSettings();
+            uiSettings.setZoomControlsEnabled(false);
             googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
             if (stores != null) {
@@ -170,7 +170,7 @@ public class StoreDetailsFragment extends BaseFragment {
                             } else {
                                 markerResource = R.drawable.stores_marker_both;
                             }
-                            googleMap.addMarker(new MarkerOptions().position(currentLoc).a(title).b(snippet).icon(BitmapDescriptorFactory.fromResource(markerResource)));
+                            googleMap.addMarker(new MarkerOptions().position(currentLoc).title(title).snippet(snippet).icon(BitmapDescriptorFactory.fromResource(markerResource)));
                         }
                     }
                 }
@@ -191,7 +191,7 @@ public class StoreDetailsFragment extends BaseFragment {
             Double longi = Double.valueOf(longitude);
 
             LatLng coordinate = new LatLng(lati, longi);
-            googleMap.b(CameraUpdateFactory.newLatLngZoom(coordinate, this.zoom));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(coordinate, this.zoom));
 
         }
     }
