@@ -12,7 +12,7 @@ class StoreDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.storeFragment.mUtilityInteface.openSection(0);
-        this.storeFragment.mDialog.dismiss();
+        this.storeFragment.mUtilityInteface.openFragmentAt(0);
+        this.storeFragment.mDialog.dismissDialog();
     }
 }

@@ -53,7 +53,7 @@ public class StoreFragment extends BaseFragment {
         // 0.
         if (this.url == null || !this.url.contains("http")) {
 
-            this.mDialog.showMessage(mContext.getString(R.string.generic_page_error), 1, new StoreDialogListener(this));
+            this.mDialog.showPopupDialog(mContext.getString(R.string.generic_page_error), 1, new StoreDialogListener(this));
 
         } else {
 

@@ -236,7 +236,7 @@ public class TicketLoadTask extends AsyncTask<Void, Void, Object> {
 
 	    		if (startBundleFragment) {
 		    		
-	    			activity.f().c();
+	    			activity.getSupportFragmentManager().executePendingTransactions();
 	    			TicketManager.navigate(this.activity, mode, 0, 0, null);
 	    		}
 	    			    		

@@ -107,7 +107,7 @@ public class ContactServiceFragment extends UssdServicesFragment {
 				dialNumber(service.getEmail() + extra);
 			}
 		} else {
-			mDialog.show(getString(
+			mDialog.showIconMessage(getString(
 					2131231221), 2);
 
 		}

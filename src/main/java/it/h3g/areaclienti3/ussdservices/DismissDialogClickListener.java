@@ -12,6 +12,6 @@ class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only closes the fragment's dialog; no other action is taken.
-        this.fragment.mDialog.dismiss();
+        this.fragment.mDialog.dismissDialog();
     }
 }

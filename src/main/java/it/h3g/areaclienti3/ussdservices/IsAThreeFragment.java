@@ -184,13 +184,13 @@ public class IsAThreeFragment extends BaseFragment implements PermissionResultLi
 				Utils.logInfo(TAG, "Start show bills action");
 
 				// The outcome comes back through handlerFragment.
-				mService.executeAction("isA3Action", bundle, true);
+				mService.startAction("isA3Action", bundle, true);
 			} else {
-				mDialog.showMessage(getString(R.string.msisdn_bad_format),
+				mDialog.showIconMessage(getString(R.string.msisdn_bad_format),
 						2);
 			}
 		} else {
-			mDialog.showAlert("Ricarica",
+			mDialog.showTextMessage("Ricarica",
                   		getString(R.string.is_a_three_msisdn_message),
                   		getString(R.string.alertdialog_cancel));
 		}
@@ -231,7 +231,7 @@ public class IsAThreeFragment extends BaseFragment implements PermissionResultLi
 	 	
 		if (error) {
 			
-			mDialog.showAlert(null, getString(R.string.tre_mob_communication_error_message), 
+			mDialog.showTextMessage(null, getString(R.string.tre_mob_communication_error_message), 
 					     getString(R.string.tre_mob_communication_error_title));
 			
 		} else if (data.containsKey("result")) {
@@ -247,10 +247,10 @@ public class IsAThreeFragment extends BaseFragment implements PermissionResultLi
 			
 			String resultString = result ? getString(R.string.msisdn_is_h3g) : getString(R.string.msisdn_isnot_h3g);
 			
-			mDialog.showChoice(resultString, call, dismiss);
+			mDialog.showChoiceDialog(resultString, call, dismiss);
 		} else {
 			
-			mDialog.showAlert(null, getString(R.string.tre_mob_communication_error_message), 
+			mDialog.showTextMessage(null, getString(R.string.tre_mob_communication_error_message), 
 					     getString(R.string.tre_mob_communication_error_title));
 		}	
 	}

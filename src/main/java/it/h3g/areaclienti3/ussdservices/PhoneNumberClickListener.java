@@ -15,7 +15,7 @@ class PhoneNumberClickListener implements AdapterView.OnItemClickListener {
         // An empty field stops here with a dialog. Whitespace-only input is not rejected because
         // the text is not trimmed.
         if (this.fragment.phoneInput.getText().toString().length() == 0) {
-            this.fragment.mDialog.show(this.fragment.getString(2131231221), 2);
+            this.fragment.mDialog.showIconMessage(this.fragment.getString(2131231221), 2);
             return;
         }
         UssdService service = (UssdService) parent.getAdapter().getItem(position);

@@ -76,7 +76,7 @@ public class ServiceListFragment extends UssdServicesFragment{
 	public void startAction() {
 		// Shows the dialog only while myPreferences reports disabled; otherwise nothing happens.
 		if (!myPreferences.isEnabled())
-		mDialog.show(getString(2131232315), 2);
+		mDialog.showIconMessage(getString(2131232315), 2);
 			
 		
 	}

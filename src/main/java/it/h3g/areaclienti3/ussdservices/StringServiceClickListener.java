@@ -17,7 +17,7 @@ class StringServiceClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A blank or whitespace-only key stops here with a dialog.
         if (this.fragment.keyInput.getText().toString().trim().length() <= 0) {
-            this.fragment.mDialog.show(this.fragment.getString(2131231367), 1);
+            this.fragment.mDialog.showIconMessage(this.fragment.getString(2131231367), 1);
             return;
         }
         CodeService mainService = (CodeService) parent.getAdapter().getItem(position);

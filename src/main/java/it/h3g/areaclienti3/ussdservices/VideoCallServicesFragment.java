@@ -73,7 +73,7 @@ public class VideoCallServicesFragment extends UssdServicesFragment{
 
 				services.addAll(sParser.parse());
 			} catch (Exception e) {
-				mDialog.show(getString(2131231260), 1, new DialogClickListener(this));
+				mDialog.showPopupDialog(getString(2131231260), 1, new DialogClickListener(this));
 				e.printStackTrace();
 			} 
 

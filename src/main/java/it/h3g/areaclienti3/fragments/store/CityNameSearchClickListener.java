@@ -15,9 +15,9 @@ class CityNameSearchClickListener implements View.OnClickListener{
         // Text shorter than three characters is rejected before trimming, so surrounding spaces
         // count toward the minimum.
         if(fragment.cityField.getText().toString().length()<3)
-            fragment.mDialog.showMessage(fragment.getString(2131231239), 2);
+            fragment.mDialog.showIconMessage(fragment.getString(2131231239), 2);
         else if(fragment.cityField.getText().toString().equals(""))
-            fragment.mDialog.showMessage(fragment.getString(2131231238), 2);
+            fragment.mDialog.showIconMessage(fragment.getString(2131231238), 2);
         else fragment.searchCities(fragment.cityField.getText().toString().trim());
     }
 }

@@ -34,6 +34,6 @@ class CityPickerClickListener implements View.OnClickListener{
         // checkedItem is only logged, never passed to the dialog.
         Utils.logWarning("StoreFragment", "Element selected = "+checkedItem);
         CityItemClickListener listener = new CityItemClickListener(this);
-        this.fragment.mDialog.showList(null, items, listener);
+        this.fragment.mDialog.showListDialog(null, items, listener);
     }
 }

@@ -55,7 +55,7 @@ public class MapDialogActivity extends BaseActivity implements LocationListener,
         confirmButton.setOnClickListener(new MapConfirmListener(this));
 
         cancelButton = (ButtonCustom) findViewById(R.id.map_cancel_button);
-        cancelButton.setOnClickListener(new MapCancelListener(this));
+        cancelButton.setOnClickListener(new FinishClickListener(this));
 
         setupMap();
     }
@@ -74,7 +74,7 @@ public class MapDialogActivity extends BaseActivity implements LocationListener,
                 CameraPosition cameraPosition = CameraPosition.fromLatLngZoom(new LatLng(41.9, 12.5), 5.0F);
                 googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
-                new MapSetupTask(this).execute();
+                new PreloadTask(this).execute();
             }
         }
     }
@@ -177,7 +177,7 @@ public class MapDialogActivity extends BaseActivity implements LocationListener,
         }
         try {
             Geocoder geoCoder = new Geocoder(this, new Locale("it"));
-            List<Address> list = geoCoder.getFromLocation(location.a, location.b, 1);
+            List<Address> list = geoCoder.getFromLocation(location.latitude, location.longitude, 1);
             if(list != null && list.size() > 0)
                 cityName = list.get(0).getLocality();
             showCityName(null);
@@ -185,9 +185,9 @@ public class MapDialogActivity extends BaseActivity implements LocationListener,
             Utils.logDebug(TAG, "Error while retrieving location name: " + e.getMessage());
             try {
                 Bundle args = new Bundle();
-                args.putDouble("latitude", location.a);
-                args.putDouble("longitude", location.b);
-                service.callAction("getCityNameUsingGoogleMap", args);
+                args.putDouble("latitude", location.latitude);
+                args.putDouble("longitude", location.longitude);
+                service.sendCommand("getCityNameUsingGoogleMap", args);
             } catch (RemoteException ex) {
                 Utils.logDebug(TAG, "Error GET_LOCATION_NAME: " + ex.getMessage());
             }

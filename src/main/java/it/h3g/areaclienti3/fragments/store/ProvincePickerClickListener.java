@@ -31,6 +31,6 @@ class ProvincePickerClickListener implements View.OnClickListener{
         // checkedItem is only logged, never passed to the dialog.
         Utils.logWarning("StoreFragment", "Element selected = "+checkedItem);
         ProvinceItemClickListener listener = new ProvinceItemClickListener(this);
-        this.fragment.mDialog.showList(null, items, listener);
+        this.fragment.mDialog.showListDialog(null, items, listener);
     }
 }

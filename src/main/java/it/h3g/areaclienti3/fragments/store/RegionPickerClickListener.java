@@ -30,7 +30,7 @@ class RegionPickerClickListener implements View.OnClickListener{
         // checkedItem is only logged, never passed to the dialog.
         Utils.logWarning("StoreFragment", "Region selected = " + checkedItem);
         RegionItemClickListener listener = new RegionItemClickListener(this);
-        this.fragment.mDialog.showList(null, items, listener);
+        this.fragment.mDialog.showListDialog(null, items, listener);
 
     }
 }

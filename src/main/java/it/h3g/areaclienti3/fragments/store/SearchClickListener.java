@@ -21,7 +21,7 @@ class SearchClickListener implements View.OnClickListener{
         // it empty.
         if(this.fragment.cityCode.equals("")){
             Utils.logDebug("StoreFragment", "ERROR CITY NOT SELECTED");
-            fragment.mDialog.showError("3_STORE_E_COPERTURA", fragment.getString(2131231241), fragment.getString(2131231240));
+            fragment.mDialog.showErrorPopup("3_STORE_E_COPERTURA", fragment.getString(2131231241), fragment.getString(2131231240), null);
         }
         else {
             String action = "";
@@ -33,7 +33,7 @@ class SearchClickListener implements View.OnClickListener{
             if(fragment.mService != null){
                 Bundle params = new Bundle();
                 params.putString("city_id", this.fragment.cityCode);
-                fragment.mService.performAction(action, params, true);
+                fragment.mService.startAction(action, params, true);
             }
         }
 

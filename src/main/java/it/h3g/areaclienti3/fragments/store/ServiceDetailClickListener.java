@@ -28,7 +28,7 @@ class ServiceDetailClickListener implements View.OnClickListener{
             newFragment.setArguments(bundle);
             fragment.openNewFragment(newFragment);
         }else{
-            fragment.mDialog.showDialog("3_STORE_E_COPERTURA", fragment.getString(R.string.spinner_store_sry), fragment.getString(R.string.try_store));
+            fragment.mDialog.showTextMessage("3_STORE_E_COPERTURA", fragment.getString(R.string.spinner_store_sry), fragment.getString(R.string.try_store));
         }
     }
 

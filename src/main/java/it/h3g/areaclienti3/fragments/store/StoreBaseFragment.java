@@ -35,7 +35,7 @@ public abstract class StoreBaseFragment extends BaseFragment {
                 errorCode = serviceData.getString("errorCode");
             }
 
-            mDialog.showErrorDialog("3_STORE_E_COPERTURA", errorCode, error);
+            mDialog.showErrorPopup("3_STORE_E_COPERTURA", errorCode, error, null);
 
         } else {
             if (serviceData.containsKey("result")) {
@@ -52,7 +52,7 @@ public abstract class StoreBaseFragment extends BaseFragment {
                     openNewFragment(newFragment);
 
                 } else {
-                    mDialog.showMessageDialog(getString(R.string.PAZ000000779) + " " + city, 2);
+                    mDialog.showIconMessage(getString(R.string.PAZ000000779) + " " + city, 2);
                 }
             }
         }
@@ -75,7 +75,7 @@ public abstract class StoreBaseFragment extends BaseFragment {
                 errorCode = serviceData.getString("errorCode");
             }
 
-            mDialog.showErrorDialog("3_STORE_E_COPERTURA", errorCode, error);
+            mDialog.showErrorPopup("3_STORE_E_COPERTURA", errorCode, error, null);
 
         } else {
             if (serviceData.containsKey("result")) {
@@ -90,7 +90,7 @@ public abstract class StoreBaseFragment extends BaseFragment {
                     openNewFragment(newFragment);
                 }
                 else {
-                    mDialog.showMessageDialog(getString(R.string.PAZ000001583) + " " + city, 2);
+                    mDialog.showIconMessage(getString(R.string.PAZ000001583) + " " + city, 2);
                 }
             }
         }

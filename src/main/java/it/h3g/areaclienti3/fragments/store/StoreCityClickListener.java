@@ -35,7 +35,7 @@ class StoreCityClickListener implements View.OnClickListener{
         if(fragment.mService != null){ //chiamo il servizio con l'id della città selezionata
             Bundle bundle = new Bundle();
             bundle.putString("city_id", tempBundle.getString("id"));
-            fragment.mService.executeAction(action, bundle, true);
+            fragment.mService.startAction(action, bundle, true);
         }
     }
 

@@ -324,14 +324,14 @@ public class StoreFragment extends StoreBaseFragment{
         // Every request does nothing while mService is null.
         if(mService != null){
             Bundle params = new Bundle();
-            mService.performAction("getRegionsAction", params, true);
+            mService.startAction("getRegionsAction", params, true);
         }
     }
     protected void requestProvinces(String regionId){
         if(mService != null){
             Bundle params = new Bundle();
             params.putString("region_id", regionId);
-            mService.performAction("getProvincesAction", params, true);
+            mService.startAction("getProvincesAction", params, true);
         }
     }
     protected void requestCities(String provinceCode){
@@ -339,14 +339,14 @@ public class StoreFragment extends StoreBaseFragment{
             Bundle params = new Bundle();
             // The province code is sent under the key "province_id".
             params.putString("province_id", provinceCode);
-            mService.performAction("getCitiesAction", params, true);
+            mService.startAction("getCitiesAction", params, true);
         }
     }
     protected void searchCities(String cityName){
         if(mService != null){
             Bundle params = new Bundle();
             params.putString("city_name", cityName);
-            mService.performAction("searchCitiesAction", params, true);
+            mService.startAction("searchCitiesAction", params, true);
         }
     }
 
@@ -383,7 +383,7 @@ public class StoreFragment extends StoreBaseFragment{
         	} else {
         		remoteErrorCode = getString(2131231261);
         	}
-            mDialog.showError("3_STORE_E_COPERTURA", remoteErrorCode, remoteError);
+            mDialog.showErrorPopup("3_STORE_E_COPERTURA", remoteErrorCode, remoteError, null);
             // On failure every level is cleared, and the province and city rows are hidden.
             this.resetRegion(false);
             this.resetProvince(true);
@@ -407,7 +407,7 @@ public class StoreFragment extends StoreBaseFragment{
             } else {
             	remoteErrorCode = getString(2131231261);
             }
-        	mDialog.showError("3_STORE_E_COPERTURA", remoteErrorCode, remoteError);
+        	mDialog.showErrorPopup("3_STORE_E_COPERTURA", remoteErrorCode, remoteError, null);
         	this.resetCity(false);
         	// On error both rows stay visible but are emptied.
         	this.resetProvince(false);
@@ -423,7 +423,7 @@ public class StoreFragment extends StoreBaseFragment{
                 provinceRow.enable();
             }
         } else {
-            mDialog.showError("3_STORE_E_COPERTURA", getString(2131231261), getString(2131231260));
+            mDialog.showErrorPopup("3_STORE_E_COPERTURA", getString(2131231261), getString(2131231260), null);
         }
     }
     public void onCitiesLoaded(Bundle data){
@@ -440,7 +440,7 @@ public class StoreFragment extends StoreBaseFragment{
         	} else {
         		remoteErrorCode = getString(2131231261);
         	}
-        	mDialog.showError("3_STORE_E_COPERTURA", remoteErrorCode, remoteError);
+        	mDialog.showErrorPopup("3_STORE_E_COPERTURA", remoteErrorCode, remoteError, null);
         	this.resetCity(false);
         } else if(data.containsKey("result")){
             cities = data.getParcelableArrayList("result");
@@ -454,7 +454,7 @@ public class StoreFragment extends StoreBaseFragment{
                 cityRow.enable();
             }
         } else {
-            mDialog.showError("3_STORE_E_COPERTURA", getString(2131231261), getString(2131231260));
+            mDialog.showErrorPopup("3_STORE_E_COPERTURA", getString(2131231261), getString(2131231260), null);
         }
     }
 
@@ -474,7 +474,7 @@ public class StoreFragment extends StoreBaseFragment{
          	} else {
          		remoteErrorCode = getString(2131231261);
          	}
-        	mDialog.showError("3_STORE_E_COPERTURA", remoteErrorCode, remoteError);
+        	mDialog.showErrorPopup("3_STORE_E_COPERTURA", remoteErrorCode, remoteError, null);
         } else if(Utils.isSuccessBundle(bundle)){
             ArrayList<Bundle> results = bundle.getParcelableArrayList("result");
             // A single match skips the results screen and fetches that city's list at once,
@@ -487,7 +487,7 @@ public class StoreFragment extends StoreBaseFragment{
                 if(mService != null){
                     Bundle params = new Bundle();
                     params.putString("city_id", results.get(0).getString("id"));
-                    mService.performAction(action, params, true);
+                    mService.startAction(action, params, true);
                 }
             } else if(results.size()>1){
                 Bundle args = new Bundle();
@@ -499,7 +499,7 @@ public class StoreFragment extends StoreBaseFragment{
                 openNewFragment(fragment);
             } else {
             	// No match shows a message instead of an empty results screen.
-            	mDialog.showMessage(getString(2131231304), 2);
+            	mDialog.showIconMessage(getString(2131231304), 2);
             }
         }
     }

@@ -152,7 +152,7 @@ public class StoreResultsFragment extends StoreBaseFragment{
     private void handleResults(Bundle bundle) {
         if(bundle.containsKey("error") || !bundle.containsKey("result")) {
             if(bundle != null) {
-                mDialog.showDialog("3_STORE_E_COPERTURA", getString(R.string.spinner_store_sry), getString(R.string.try_store));
+                mDialog.showTextMessage("3_STORE_E_COPERTURA", getString(R.string.spinner_store_sry), getString(R.string.try_store));
             }
         } else {
             ArrayList<Bundle> tempResult = bundle.getParcelableArrayList("result");
@@ -195,9 +195,9 @@ public class StoreResultsFragment extends StoreBaseFragment{
         if(bundle != null && bundle.containsKey("city_id") && !bundle.containsKey("results")){ //request just if there isn't already some data
             storeType = bundle.getString("storeType");
             if(storeType.equalsIgnoreCase("Copertura")){
-                mService.executeAction("getStoreServicesInCityAction", bundle, true);
+                mService.startAction("getStoreServicesInCityAction", bundle, true);
             }else if(storeType.equalsIgnoreCase("Negozi")){
-                mService.executeAction("getStoreShopsInCityAction", bundle, true);
+                mService.startAction("getStoreShopsInCityAction", bundle, true);
             }
         }
     }
