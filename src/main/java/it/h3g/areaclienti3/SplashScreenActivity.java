@@ -292,6 +292,12 @@ public class SplashScreenActivity extends Activity implements PermissionResultLi
         return settingsStore.getMenuEnabled();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     /**
      * Runs whatever the outcome, so loading starts even when the permission is denied.
      */
