@@ -13,6 +13,5 @@ public interface HostActivity {
 
 	void openFragmentAt(int pos);
 
-	/** The fragment shown in the content frame (a BaseFragment), typed as the caller reads it. */
-	<F extends android.support.v4.app.Fragment> F getCurrentFragment();
+	BaseFragment getCurrentFragment();
 }

@@ -2,6 +2,8 @@ package it.h3g.areaclienti3.fragments;
 
 import android.os.Bundle;
 
+import it.h3g.areaclienti3.data.ServiceSectionList;
+
 /**
  * Implemented by the activity hosting the fragments: loads the billing data (the account
  * containers) once for all the billing screens.
@@ -10,8 +12,7 @@ public interface PpLoaderListener {
 
 	void requestBillingData(Bundle params);
 
-	/** The loaded account containers (a ServiceSectionList), typed as the caller reads it. */
-	<L extends java.util.List<?>> L getAccountContainers();
+	ServiceSectionList getAccountContainers();
 
 	void clearAccountContainers();
 }
