@@ -53,7 +53,7 @@ public class Banner implements Serializable{
 	/**
 	 * Starts null, unlike categories, which starts as an empty list.
 	 */
-	private ArrayList<ReceiptInfo> slides = null;
+	private ArrayList<NewsSubItem> slides = null;
 
 	private String description = null;
 	
@@ -187,7 +187,7 @@ public class Banner implements Serializable{
 		this.description = nullToEmpty(description);
 	}
 
-	public ArrayList<ReceiptInfo> getSlides() {
+	public ArrayList<NewsSubItem> getSlides() {
 		return slides;
 	}
 	
@@ -228,7 +228,7 @@ public class Banner implements Serializable{
 		this.offer = offer;
 	}
 	
-	public void setSlides(ArrayList<ReceiptInfo> slides) {
+	public void setSlides(ArrayList<NewsSubItem> slides) {
 		this.slides = slides;
 	}
 
@@ -278,5 +278,43 @@ public class Banner implements Serializable{
 	}
 	public int getKind() {
 		return kind;
+	}
+
+	// A poll shown as a banner: poll and page id, whether the page is the last, and the option it offers.
+	private String pollId;
+	private String pageId;
+	private boolean lastPage;
+	private Product optionInfo;
+
+	public String getPollId() {
+		return pollId;
+	}
+
+	public void setPollId(String pollId) {
+		this.pollId = pollId;
+	}
+
+	public String getPageId() {
+		return pageId;
+	}
+
+	public void setPageId(String pageId) {
+		this.pageId = pageId;
+	}
+
+	public boolean isLastPage() {
+		return lastPage;
+	}
+
+	public void setLastPage(boolean lastPage) {
+		this.lastPage = lastPage;
+	}
+
+	public Product getOptionInfo() {
+		return optionInfo;
+	}
+
+	public void setOptionInfo(Product optionInfo) {
+		this.optionInfo = optionInfo;
 	}
 }

@@ -1,6 +1,6 @@
 package it.h3g.areaclienti3.data;
 
-import it.h3g.areaclienti3.remoteservice.model.profile.CustomerProfile;
+import it.h3g.areaclienti3.remoteservice.profile.CustomerProfile;
 import java.io.Serializable;
 import java.util.Date;
 
@@ -155,5 +155,16 @@ public class CustomerInfo implements Serializable {
 
 	public String getCodiceFiscale() {
 		return codiceFiscale;
+	}
+
+	// The username the customer logs in with.
+	private String username;
+
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
 	}
 }
