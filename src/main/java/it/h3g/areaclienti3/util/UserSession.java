@@ -666,8 +666,9 @@ public class UserSession {
 		put("socialClientId", clientId);
 	}
 
+	/** True once the dashboard profile (setProfileKey) has arrived. */
 	public boolean hasMosaicoProfile() {
-		return !isEmpty(str("profile"));
+		return !isEmpty(str("profileKey"));
 	}
 
 	public boolean isOnOperatorNetwork() {
@@ -704,6 +705,10 @@ public class UserSession {
 
 	public void setProfileKey(String key) {
 		put("profileKey", key);
+	}
+
+	public void setBannerKey(String key) {
+		put("bannerKey", key);
 	}
 
 	public boolean isConsentGiven() {
