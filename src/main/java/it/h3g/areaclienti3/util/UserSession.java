@@ -381,7 +381,7 @@ public class UserSession {
 	/** Forgets the logged line, keeping the stored credentials for a later login. */
 	public void clearSession() {
 		prefs.edit().putBoolean("sessionActive", false).putBoolean("logged", false).remove("msisdn")
-				.remove("profile").remove("proposition").apply();
+				.remove("profile").remove("profileKey").remove("proposition").apply();
 	}
 
 	// ---- credentials remembered on the login form
