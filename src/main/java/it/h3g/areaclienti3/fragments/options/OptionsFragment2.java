@@ -250,7 +250,7 @@ public class OptionsFragment2 extends BaseFragment {
             if (bundle.containsKey("optionsData")) {
                 optionsData = (Product) bundle.getSerializable("optionsData");
                 optionGroup = optionsData.getPaymentInfo();
-                optionsData.refresh();
+                optionsData.parseStatus(optionsData.getName());
 
                 // Only auto-refill options get their amount and threshold pickers filled and wired
                 // from the payment group.
