@@ -28,8 +28,10 @@ import it.h3g.areaclienti3.data.ServiceSectionList;
 import it.h3g.areaclienti3.fragments.billing.PayNowFragment;
 import it.h3g.areaclienti3.remoteservice.account.AccountDetailsResponse;
 import it.h3g.areaclienti3.remoteservice.account.PaymentScheduleItem;
+import it.h3g.areaclienti3.remoteservice.bnl.BnlServiceAction;
+import stubs.server.StandInServer;
 
-/** Pay by card: the form's checks each show their message; a declined payment answer shows the error. */
+/** Pay by card: the form's checks each show their message; the stand-in gateway declines the payment and the error shows. */
 @RunWith(RobolectricTestRunner.class)
 public class PayNowFragmentTest {
 
@@ -75,10 +77,11 @@ public class PayNowFragmentTest {
         assertEquals("4111111111111111", sent.getString(text(R.string.ws_bnl_pan)));
         assertEquals("000012345000000000678", sent.getString(text(R.string.ws_bnl_shopid)));
 
-        Bundle answer = new Bundle();
+        // the payment gateway of the stand-in server declines every payment
+        StandInServer.start();
+        Bundle answer = new BnlServiceAction(RuntimeEnvironment.getApplication(), sent).purchase();
+        assertEquals("true", answer.getString(text(R.string.ws_bnl_error)));
         answer.putString("action", "payByBnlService");
-        answer.putString(text(R.string.ws_bnl_error), "true");
-        answer.putString("rc", "IGFS_083");
         fragment.handlerFragment(answer);
         assertEquals(text(R.string.GENERIC), last());
         assertFalse(host.actions.contains("setInvoicePaymentData"));
