@@ -78,7 +78,7 @@ public class ServiceAction {
 				userSession.setFirstName(response.getResponse().getFirstName());
 				userSession.setLastName(response.getResponse().getLastName());
 				userSession.setEmail(response.getResponse().getEmail());
-				userSession.setCustomerCode(response.getResponse().getCustomerCode());
+				userSession.setCustomerCode(response.getResponse().getClientCode());
 				userSession.setContractType(response.getResponse().getContractType());
 				String tipology = "Abbonamento";
 				if (response.getResponse().getContractType().equalsIgnoreCase("prepaid"))
@@ -86,10 +86,10 @@ public class ServiceAction {
 				userSession.setTipology(tipology);
 				String prop = "profile_ItaConsumer".equals(response.getResponse().getProfile()) ? "consumer" : "business";
 				userSession.setProfile(response.getResponse().getProfile());
-				userSession.saveUserData(response.getResponse().getMsisdn(), "", prop);
+				userSession.saveUserData(response.getResponse().getPhoneNumber(), "", prop);
 				userSession.setEnabled(response.getResponse().getEnabled());
 				
-				userSession.setActivationDate(Utils.formatDate(BaseSoapService.parseDate(response.getResponse().getActivationDate(), ""), "dd/MM/yyyy"));
+				userSession.setActivationDate(Utils.formatDate(BaseSoapService.parseDate(response.getResponse().getUsimActivationDate(), ""), "dd/MM/yyyy"));
 				userSession.setOfferName(response.getResponse().getOfferName());
 				userSession.setVerified(Boolean.valueOf(response.getResponse().isVerified()));
 			}

@@ -110,6 +110,37 @@ public class CustomerProfile implements Serializable {
     @SerializedName("consentText")
     private String consentText;
 
+    /**
+     * The customer's own data, which refreshing the profile copies into the session.
+     */
+    @Expose
+    @SerializedName("firstName")
+    private String firstName;
+
+    @Expose
+    @SerializedName("lastName")
+    private String lastName;
+
+    @Expose
+    @SerializedName("email")
+    private String email;
+
+    @Expose
+    @SerializedName("contractType")
+    private String contractType;
+
+    @Expose
+    @SerializedName("offerName")
+    private String offerName;
+
+    @Expose
+    @SerializedName("enabled")
+    private Boolean enabled;
+
+    @Expose
+    @SerializedName("verified")
+    private boolean verified;
+
     public GiftWrapper getGoLink() {
         return goLink;
     }
@@ -188,5 +219,33 @@ public class CustomerProfile implements Serializable {
 
     public String getConsentText() {
         return consentText;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getContractType() {
+        return contractType;
+    }
+
+    public String getOfferName() {
+        return offerName;
+    }
+
+    public Boolean getEnabled() {
+        return enabled;
+    }
+
+    public boolean isVerified() {
+        return verified;
     }
 }
