@@ -55,7 +55,7 @@ public class MapDialogActivity extends BaseActivity implements LocationListener,
         confirmButton.setOnClickListener(new MapConfirmListener(this));
 
         cancelButton = (ButtonCustom) findViewById(R.id.map_cancel_button);
-        cancelButton.setOnClickListener(new MapCancelListener(this));
+        cancelButton.setOnClickListener(new FinishClickListener(this));
 
         setupMap();
     }
@@ -65,16 +65,16 @@ public class MapDialogActivity extends BaseActivity implements LocationListener,
      */
     private void setupMap() {
         if(googleMap == null){ // Try to obtain the map from the SupportMapFragment.
-            googleMap = ((SupportMapFragment) f().a(
-                            R.id.map_dialog_fragment)).b();
+            googleMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(
+                            R.id.map_dialog_fragment)).getMap();
             if(googleMap != null){
-                googleMap.b();
-                googleMap.c().a(false);
+                googleMap.clear();
+                googleMap.getUiSettings().setZoomControlsEnabled(false);
                 googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 CameraPosition cameraPosition = CameraPosition.fromLatLngZoom(new LatLng(41.9, 12.5), 5.0F);
-                googleMap.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+                googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
-                new MapSetupTask(this).execute();
+                new PreloadTask(this).execute();
             }
         }
     }
@@ -94,7 +94,7 @@ public class MapDialogActivity extends BaseActivity implements LocationListener,
     @Override
     public void onDestroy(){
         if(apiClient != null)
-            apiClient.c();
+            apiClient.disconnect();
         unbindDrawables(findViewById(R.id.main_dialog_layout));
         finish();
         System.gc();
@@ -103,13 +103,13 @@ public class MapDialogActivity extends BaseActivity implements LocationListener,
 
 
     protected void createHandler(){
-        int result = com.google.android.gms.common.e.a(getApplicationContext());
+        int result = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext());
         if(result == ConnectionResult.SUCCESS){
             buildApiClient();
             if(apiClient != null)
-                apiClient.b();
+                apiClient.connect();
         }else{
-            com.google.android.gms.common.e.a(result, this, 1);
+            com.google.android.gms.common.GooglePlayServicesUtil.showErrorDialogFragment(result, this, 1);
         }
     }
 
@@ -158,10 +158,10 @@ public class MapDialogActivity extends BaseActivity implements LocationListener,
 
             googleMap.addMarker(new MarkerOptions()
                     .position(mLocation)
-                    .a(cityName)
+                    .title(cityName)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pointer)));
 
-            googleMap.b(cameraUpdate);
+            googleMap.animateCamera(cameraUpdate);
 
         }
     }
@@ -177,7 +177,7 @@ public class MapDialogActivity extends BaseActivity implements LocationListener,
         }
         try {
             Geocoder geoCoder = new Geocoder(this, new Locale("it"));
-            List<Address> list = geoCoder.getFromLocation(location.a, location.b, 1);
+            List<Address> list = geoCoder.getFromLocation(location.latitude, location.longitude, 1);
             if(list != null && list.size() > 0)
                 cityName = list.get(0).getLocality();
             showCityName(null);
@@ -185,9 +185,9 @@ public class MapDialogActivity extends BaseActivity implements LocationListener,
             Utils.logDebug(TAG, "Error while retrieving location name: " + e.getMessage());
             try {
                 Bundle args = new Bundle();
-                args.putDouble("latitude", location.a);
-                args.putDouble("longitude", location.b);
-                service.callAction("getCityNameUsingGoogleMap", args);
+                args.putDouble("latitude", location.latitude);
+                args.putDouble("longitude", location.longitude);
+                service.sendCommand("getCityNameUsingGoogleMap", args);
             } catch (RemoteException ex) {
                 Utils.logDebug(TAG, "Error GET_LOCATION_NAME: " + ex.getMessage());
             }
@@ -284,7 +284,7 @@ public class MapDialogActivity extends BaseActivity implements LocationListener,
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
                 .addApi(LocationServices.API)
-                .b();
+                .build();
     }
 
 }
