@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 
+import it.h3g.areaclienti3.util.UserSession;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,7 +16,7 @@ import java.util.Map;
  * The app's usage analytics: screens viewed, sections opened, errors met, app events carried by
  * deep links, and the foreground sessions. This stands in for the analytics service the app
  * reported to (its SDK is not available): events are recorded here, in order, with their time and
- * segmentation, and written to the log.
+ * segmentation, and written to the log, while the app features (read at start) leave analytics on.
  */
 public class CountlyManager {
 
@@ -132,8 +134,9 @@ public class CountlyManager {
 		}
 	}
 
+	/** Records only once initialised and while the app features leave analytics on. */
 	private void record(String key, Map<String, String> segmentation) {
-		if (!isReady()) {
+		if (!isReady() || !UserSession.getInstance(context).isAnalyticsEnabled()) {
 			return;
 		}
 		events.add(new Event(key, segmentation));

@@ -151,6 +151,11 @@ public class UserSession {
 		put("analyticsEnabled", enabled);
 	}
 
+	/** Set at start from the app features (the "analytics" item); on until then. */
+	public boolean isAnalyticsEnabled() {
+		return flag("analyticsEnabled", true);
+	}
+
 	public void setStartIvrMenu(boolean start) {
 		put("startIvrMenu", start);
 	}
