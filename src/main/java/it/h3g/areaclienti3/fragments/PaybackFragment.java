@@ -94,7 +94,7 @@ public class PaybackFragment extends BaseFragment {
         String language = "";
         if (!utils.shouldStripSuffix())
             language = "&language=en";
-        if (myPreferences.isOnOperatorNetwork() && mUtils.isMobileDataConnection()) {
+        if (myPreferences.isOnOperatorNetwork() && mUtils.canUseMobileData()) {
             url = "http://mobile-portal.example/api/Payback.apps?site=mobile&siteId=10" + "&proposition="
                     + myPreferences.getPropositionCode() + "&msisdn=" + myPreferences.getMsisdn() + language;
             webView.loadUrl(Utils.applyEnvironmentUrl(url));
