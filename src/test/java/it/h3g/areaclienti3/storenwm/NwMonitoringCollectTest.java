@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,13 @@ public class NwMonitoringCollectTest {
 		shadowOf(tm).setSubscriberId("222990000000001");
 		shadowOf(tm).setDeviceId("356938035643809");
 		shadowOf(tm).setSignalStrength(ReflectionHelpers.callConstructor(SignalStrength.class));
+	}
+
+	@Before
+	public void freshSingletons() {
+		// the helpers keep the context of their first caller: each test starts them anew
+		ReflectionHelpers.setStaticField(NwMonitoringDbHelper.class, "instance", null);
+		ReflectionHelpers.setStaticField(it.h3g.areaclienti3.nwmonitoring.NwMonitoringSender.class, "instance", null);
 	}
 
 	@Test

@@ -11,11 +11,13 @@ import android.content.Intent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 
@@ -29,6 +31,13 @@ import stubs.server.StandInServer;
 /** The send alarm uploads the stored rows to the stand-in server, drops them and applies its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class NwMonitoringUploadTest {
+
+	@Before
+	public void freshSingletons() {
+		// the helpers keep the context of their first caller: each test starts them anew
+		ReflectionHelpers.setStaticField(NwMonitoringDbHelper.class, "instance", null);
+		ReflectionHelpers.setStaticField(it.h3g.areaclienti3.nwmonitoring.NwMonitoringSender.class, "instance", null);
+	}
 
 	@Test
 	public void sendAlarmUploadsRowsAndAppliesSettings() throws Exception {
