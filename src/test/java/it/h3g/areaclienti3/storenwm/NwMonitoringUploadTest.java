@@ -22,6 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Method;
 
 import it.h3g.areaclienti3.nwmonitoring.AppSettings;
+import it.h3g.areaclienti3.nwmonitoring.DataSender;
 import it.h3g.areaclienti3.nwmonitoring.NetworkDataRecord;
 import it.h3g.areaclienti3.nwmonitoring.NwMonitoringDbHelper;
 import it.h3g.areaclienti3.nwmonitoring.PrefsHelper;
@@ -81,4 +82,34 @@ public class NwMonitoringUploadTest {
 		int serverPacket = StandInServer.state().getAsJsonObject("monitoring").getAsJsonObject("settings").get("packetLength").getAsInt();
 		assertEquals(serverPacket, new AppSettings(app).getPacketSize());
 	}
+
+	@Test
+	public void refusedUploadKeepsRowsAndRetriesAtOnce() throws Exception {
+		int port = StandInServer.start();
+		Application app = RuntimeEnvironment.getApplication();
+		NwMonitoringCollectTest.onLte(app);
+		PrefsHelper.getInstance().saveString(app, "SEND_PROTOCOL", "http");
+		PrefsHelper.getInstance().saveString(app, "SEND_IP_ADDRESS", "localhost");
+		PrefsHelper.getInstance().saveString(app, "SEND_PORT", ":" + port);
+		PrefsHelper.getInstance().saveString(app, "IMSI_CONSENT", "222990000000001");
+		NwMonitoringDbHelper db = NwMonitoringDbHelper.getInstance(app);
+		NetworkDataRecord record = new NetworkDataRecord();
+		record.setTimestamp(System.currentTimeMillis());
+		record.setEvent("0");
+		record.setNetworkState("3");
+		record.setExtra("1");
+		db.addRecord(record);
+
+		// the server answers HTTP 500 once
+		StandInServer.failNext("/frontend/rest/data", "ERR_GENERIC");
+		new DataSender(app, "it.h3g.areaclienti3.nwmonitoring.TIME_SCHEDULING").run();
+		assertEquals(1, db.getAllRecords().size());
+		assertTrue(PrefsHelper.getInstance().getBoolean2(app, "PendingPackets", false));
+
+		// pending packets skip the send interval: the next run sends them
+		new DataSender(app, "it.h3g.areaclienti3.nwmonitoring.RETRY_ON_SCHEDULING_ACTION").run();
+		assertEquals(0, db.getAllRecords().size());
+		assertEquals(false, PrefsHelper.getInstance().getBoolean2(app, "PendingPackets", true));
+	}
 }
+
