@@ -10,13 +10,10 @@ import android.graphics.RectF;
 import org.achartengine.model.CategorySeries;
 import org.achartengine.renderer.DefaultRenderer;
 
-public class PieChart extends AbstractChart {
-    private final CategorySeries dataset;
-    private final DefaultRenderer renderer;
+public class PieChart extends RoundChart {
 
     public PieChart(CategorySeries dataset, DefaultRenderer renderer) {
-        this.dataset = dataset;
-        this.renderer = renderer;
+        super(dataset, renderer);
     }
 
     @Override
@@ -31,8 +28,8 @@ public class PieChart extends AbstractChart {
         }
         // the scale enlarges the pie from 80% of the half side, up to the whole of it
         float radius = Math.min(width, height) / 2f * Math.min(0.8f * renderer.getScale(), 1f);
-        float cx = x + width / 2f;
-        float cy = y + height / 2f;
+        float cx = x + width / 2f + centerOffsetX;
+        float cy = y + height / 2f + centerOffsetY;
         RectF oval = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
         paint.setAntiAlias(renderer.isAntialiasing());
         paint.setStyle(Paint.Style.FILL);

@@ -40,9 +40,12 @@ public class DefaultRenderer {
     public boolean isAntialiasing() { return antialiasing; }
     public void setApplyBackgroundColor(boolean apply) { this.applyBackgroundColor = apply; }
     public void setZoomEnabled(boolean enabled) { this.zoomEnabled = enabled; }
+    public boolean isZoomEnabled() { return zoomEnabled; }
     public void setPanEnabled(boolean enabled) { this.panEnabled = enabled; }
+    public boolean isPanEnabled() { return panEnabled; }
     public void setZoomButtonsVisible(boolean visible) { this.zoomButtonsVisible = visible; }
     public void setClickEnabled(boolean enabled) { this.clickEnabled = enabled; }
+    public boolean isClickEnabled() { return clickEnabled; }
     public void setShowGrid(boolean showGrid) { this.showGrid = showGrid; }
     public void setStartAngle(float startAngle) { this.startAngle = startAngle; }
     public float getStartAngle() { return startAngle; }
