@@ -631,6 +631,44 @@ public class UserSession {
 		return getClientCode();
 	}
 
+	public void setFirstName(String firstName) {
+		put("firstName", firstName);
+		put("nameAndSurname", (firstName + " " + str("lastName", "")).trim());
+	}
+
+	public void setLastName(String lastName) {
+		put("lastName", lastName);
+		put("nameAndSurname", (str("firstName", "") + " " + lastName).trim());
+	}
+
+	public void setEmail(String email) {
+		put("email", email);
+	}
+
+	public void setCustomerCode(String code) {
+		put("clientCode", code);
+	}
+
+	public void setContractType(String contractType) {
+		put("contractType", contractType);
+	}
+
+	public void setEnabled(Boolean enabled) {
+		put("enabled", enabled != null && enabled);
+	}
+
+	public void setActivationDate(String date) {
+		put("activationDate", date);
+	}
+
+	public void setOfferName(String offerName) {
+		put("offerName", offerName);
+	}
+
+	public void setVerified(Boolean verified) {
+		put("verified", verified != null && verified);
+	}
+
 	public String getNameAndSurname() {
 		return str("nameAndSurname", "");
 	}
