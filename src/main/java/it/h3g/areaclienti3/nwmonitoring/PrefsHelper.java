@@ -4,9 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import it.h3g.areaclienti3.R;
+
 /**
  * Single access point to the network monitoring preferences ("NwMonitoringPrefs").
- * Each getter takes the value returned when the key was never saved.
+ * Each getter takes the value returned when the key was never saved. The upload address settings
+ * (SEND_PROTOCOL, SEND_IP_ADDRESS, SEND_PORT) start from the app's string resources, which point
+ * at this build's upload server.
  */
 public class PrefsHelper {
 
@@ -24,7 +28,15 @@ public class PrefsHelper {
     }
 
     private SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        if (!prefs.contains("SEND_IP_ADDRESS")) {
+            prefs.edit()
+                    .putString("SEND_PROTOCOL", context.getString(R.string.nwm_send_protocol))
+                    .putString("SEND_IP_ADDRESS", context.getString(R.string.nwm_send_ip_address))
+                    .putString("SEND_PORT", context.getString(R.string.nwm_send_port))
+                    .commit();
+        }
+        return prefs;
     }
 
     public void saveInt(Context context, String key, int value) {
