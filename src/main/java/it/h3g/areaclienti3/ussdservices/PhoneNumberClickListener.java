@@ -19,9 +19,10 @@ class PhoneNumberClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         UssdService service = (UssdService) parent.getAdapter().getItem(position);
-        // Labels are set on whatever getParent returns; openService still receives the list item
-        // itself.
-        service.getParent().setLabels("$phone", this.fragment.phoneInput.getText().toString());
-        this.fragment.openService(service);
+        // Labels are set on the copy getParent returns, and the copy is opened, so the list item
+        // keeps its "$phone" placeholder for the next number.
+        UssdService filled = service.getParent();
+        filled.setLabels("$phone", this.fragment.phoneInput.getText().toString());
+        this.fragment.openService(filled);
     }
 }
