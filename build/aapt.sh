@@ -3,7 +3,7 @@
 # and turns the app's resources and theirs into R.java and the resource package Robolectric reads.
 set -euo pipefail
 base=$1 target=$2 framework=$3
-aars=$target/aars
+aars=$target/aar
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/generated-test-resources/com/android/tools"
 res=() packages=(it.h3g.areaclienti3.widget com.zenverex.h3g)
 for aar in "$aars"/main/*.aar; do
