@@ -447,7 +447,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
                     if (receipt.isMandatory()) {
                         checkedOptions.put(receipt.getCode(), true);
                     }
-                    cbg = new CheckBoxGroup(receipt);
+                    cbg = new CheckBoxGroup();
                     for (NamedValue nV : options) {
                         cb = new CheckBox(mContext);
                         cb.setText(Utils.decodeHtmlEntities(nV.getValue()));
