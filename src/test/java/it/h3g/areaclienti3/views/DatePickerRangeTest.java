@@ -1,8 +1,12 @@
 package it.h3g.areaclienti3.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -17,10 +21,12 @@ import it.h3g.areaclienti3.customview.datepicker.IntRange;
 import it.h3g.areaclienti3.customview.datepicker.PickerView;
 import it.h3g.areaclienti3.customview.datepicker.PickerViewAdapter;
 import it.h3g.areaclienti3.customview.datepicker.ViewRecycler;
+import it.h3g.areaclienti3.datepickermaterial.calendardatepicker.CalendarDatePickerDialog;
+import it.h3g.areaclienti3.datepickermaterial.calendardatepicker.CalendarDatePickerListener;
 
 /**
- * The date wheel's range rule: rows whose values left the shown range are taken out, and the
- * first row then holds the range's first value.
+ * The date pickers' range rules: the wheel takes out the rows whose values left its range, and
+ * the calendar opens inside its year range (the paid-invoice screen's last five years).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatePickerRangeTest {
@@ -52,5 +58,28 @@ public class DatePickerRangeTest {
 
         assertEquals(6, first);
         assertEquals(2, container.getChildCount());
+    }
+
+    @Test
+    public void calendarOpensInsideItsYearRange() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CalendarDatePickerDialog dialog = CalendarDatePickerDialog.newInstance(new CalendarDatePickerListener() {
+            @Override
+            public void onDateSet(CalendarDatePickerDialog d, int year, int monthOfYear, int dayOfMonth) {
+            }
+        }, 2030, 5, 15);
+        dialog.setYearRange(2020, 2025);
+        dialog.show(activity.getSupportFragmentManager(), "calendar");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DatePickerDialog shown = (DatePickerDialog) dialog.getDialog();
+        assertEquals(2025, shown.getDatePicker().getYear());
+        assertEquals(11, shown.getDatePicker().getMonth());
+        assertEquals(31, shown.getDatePicker().getDayOfMonth());
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void invertedYearRangeIsRefused() {
+        CalendarDatePickerDialog.newInstance(null, 2020, 0, 1).setYearRange(2025, 2020);
     }
 }
