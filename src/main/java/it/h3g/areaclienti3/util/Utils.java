@@ -1232,4 +1232,10 @@ public class Utils {
         return (WidgetUtils.encodeBase64Url(sherlockUrl));
 
     }
+
+    // true when a SIM is in place and ready (no permission needed to ask)
+    public boolean isSimReady() {
+        return ((TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE))
+                .getSimState() == TelephonyManager.SIM_STATE_READY;
+    }
 }
