@@ -24,9 +24,9 @@ class BannerFilmClickListener implements View.OnClickListener {
                 // Each action reports its code to BannerNotificationTask before finishing.
                 new BannerNotificationTask(banner).execute("E");
                 // Without a URL the activity still finishes.
-                if (banner.bannerItem.getBanner().getUrl() != null) {
+                if (banner.banner.getEnterButton().getLink() != null) {
                     final Intent browserIntent = new Intent("android.intent.action.VIEW",
-                            Uri.parse(banner.bannerItem.getBanner().getUrl()));
+                            Uri.parse(banner.banner.getEnterButton().getLink()));
                     banner.startActivity(browserIntent);
                 }
                 banner.finish();

@@ -29,7 +29,7 @@ class BannerNotificationTask extends AsyncTask {
       // "F".
       if(params.length > 0) {
          String value = (String)params[0];
-         (new ServiceClient(this.activity.appContext)).reportBanner(1, this.activity.banner.getBannerId(), "F", value);
+         (new ServiceClient(this.activity.appContext)).reportBanner(1, this.activity.banner.getId(), "F", value);
       }
 
       return null;

@@ -18,11 +18,11 @@ class BannerTouchListener implements View.OnTouchListener {
 	    case MotionEvent.ACTION_DOWN:
 			// Expects "#AARRGGBB": e.g. "#FF112233" becomes "#80112233", the same color with alpha
 			// replaced by 0x80 while pressed.
-			bannerFilmActivity.overlayView.setBackgroundColor(Color.parseColor("#80"+bannerFilmActivity.bannerData.getSelectedSlide().getBackgroundColor().substring(3)));
+			bannerFilmActivity.overlayView.setBackgroundColor(Color.parseColor("#80"+bannerFilmActivity.banner.getBackgroundColor().substring(3)));
 			break;
 	    case MotionEvent.ACTION_UP:
 	    	// On release the slide's original color, with its own alpha, is restored.
-	    	bannerFilmActivity.overlayView.setBackgroundColor(Color.parseColor(bannerFilmActivity.bannerData.getSelectedSlide().getBackgroundColor()));
+	    	bannerFilmActivity.overlayView.setBackgroundColor(Color.parseColor(bannerFilmActivity.banner.getBackgroundColor()));
 	    	break;
 		}
 		

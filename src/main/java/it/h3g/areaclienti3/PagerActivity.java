@@ -928,7 +928,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 				// An account banner for the current page's section always goes first.
 				BaseFragment actual = getPageFragment(lastFragmentIndex);
 				int sectionId = actual.getSectionId();
-				Banner account = accountContainers.findBanner(sectionId);
+				Banner account = accountContainers.buildBanner(sectionId);
 				if (account != null) {
 					newsItems.add(0, account);
 				}
@@ -1736,7 +1736,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 						OfferResponse o = (OfferResponse) resp;
 						// The cached offer is attached only when its option key matches this
 						// product.
-						if (o.getResponse().getItem().getOptionKey() != null && product.getKey().equals(o.getResponse().getItem().getOptionKey())) {
+						if (o.getResponse().getOffer().getOptionCode() != null && product.getKey().equals(o.getResponse().getOffer().getOptionCode())) {
 							params.putSerializable("offer", (OfferResponse) resp);
 						}
 					}

@@ -435,7 +435,7 @@ class PushNotificationReceiver extends
 										// cityName is always the literal text "city".
 										args.putString("cityName", "city");
 										args.putString("type",
-												this.activity.storeListType);
+												this.activity.deepLink.getHost());
 										// A new fragment is built here, so the one from
 										// createFragment is not used.
 										final StoreResultsFragment fragmentStoreResults = new StoreResultsFragment();

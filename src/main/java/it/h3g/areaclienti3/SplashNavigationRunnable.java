@@ -28,9 +28,9 @@ class SplashNavigationRunnable implements Runnable {
       if(this.activity.isMenuEnabled()) {
          intent = new Intent(this.activity.context, TutorialActivity.class);
          intent.setFlags(131072);
-         // && binds tighter than ||: the image is passed when splash images are enabled, or
-         // optional and accepted.
-         if(this.activity.appLogger.isSplashImageEnabled() || this.activity.appLogger.isSplashImageOptional() && this.activity.settingsStore.isSplashImageAccepted()) {
+         // && binds tighter than ||: the image is passed when the tutorial goes on to LoginActivity,
+         // i.e. on auto login, or on background login with saved credentials.
+         if(this.activity.appLogger.canUseMobileData() || this.activity.appLogger.isNetworkRestricted() && this.activity.settingsStore.isCredentialsSaved()) {
             if(this.activity.splashBitmap != null) {
                this.activity.splashBitmap.compress(Bitmap.CompressFormat.PNG, 100, this.activity.splashStream);
                intent.putExtra("image", this.activity.splashStream.toByteArray());
@@ -43,9 +43,9 @@ class SplashNavigationRunnable implements Runnable {
          this.activity.finish();
          this.activity.overridePendingTransition(0, 2131034156);
       } else {
-         // Without image permission, the dialog login opens with imageC false. Otherwise
-         // LoginActivity opens, with imageC true only when a bitmap exists.
-         if(!this.activity.appLogger.isSplashImageEnabled() && (!this.activity.appLogger.isSplashImageOptional() || !this.activity.settingsStore.isSplashImageAccepted())) {
+         // Without auto login or background login with saved credentials, the dialog login opens
+         // with imageC false. Otherwise LoginActivity opens, with imageC true only when a bitmap exists.
+         if(!this.activity.appLogger.canUseMobileData() && (!this.activity.appLogger.isNetworkRestricted() || !this.activity.settingsStore.isCredentialsSaved())) {
             intent = new Intent(this.activity.context, LoginDialogActivity.class);
             intent.putExtra("imageC", false);
          } else {

@@ -8,7 +8,7 @@ import it.h3g.areaclienti3.data.Option;
 import it.h3g.areaclienti3.data.ProductOffer;
 import it.h3g.areaclienti3.data.Banner;
 import it.h3g.areaclienti3.data.NewsSubItem;
-import it.h3g.areaclienti3.data.ReceiptInfo;
+import it.h3g.areaclienti3.data.InvoiceInfo;
 import it.h3g.areaclienti3.data.InvoiceList;
 import it.h3g.areaclienti3.data.Amounts;
 import it.h3g.areaclienti3.data.BillData;
@@ -370,7 +370,7 @@ public class XmlParser
 								if (newsElement.getNodeName().equals(
 										"serviceName"))
 								{
-									ReceiptInfo service = new ReceiptInfo();
+									InvoiceInfo service = new InvoiceInfo();
 									service.setServiceName( newsElement.getAttribute("value"));
 									NodeList xmlSubNodes = newsElement.getChildNodes();// lista
 																						// di
@@ -456,7 +456,7 @@ public class XmlParser
 											.size()
 											&& !inserted; index++)
 									{
-										ReceiptInfo cursor = serviceList
+										InvoiceInfo cursor = serviceList
 												.get(index);
 										if (cursor.getServiceId() > service
 												.getServiceId())
