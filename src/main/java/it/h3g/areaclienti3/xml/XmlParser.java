@@ -9,6 +9,7 @@ import it.h3g.areaclienti3.data.ProductOffer;
 import it.h3g.areaclienti3.data.Banner;
 import it.h3g.areaclienti3.data.NewsSubItem;
 import it.h3g.areaclienti3.data.InvoiceInfo;
+import it.h3g.areaclienti3.data.ReceiptInfo;
 import it.h3g.areaclienti3.data.InvoiceList;
 import it.h3g.areaclienti3.data.Amounts;
 import it.h3g.areaclienti3.data.BillData;
