@@ -234,9 +234,9 @@ public class SplashScreenActivity extends Activity implements PermissionResultLi
                 TranscodingDatabaseHelper.getInstance(context));
         database.open();
         if (Utils.isNetworkAvailable()) {
-            new SplashLoadTask(this).execute();
+            new SplashLoadTask(this).execute(new Void[0]);
         } else {
-            new SplashInitTask(this).execute();
+            new SplashInitTask(this).execute(new Void[0]);
         }
     }
 

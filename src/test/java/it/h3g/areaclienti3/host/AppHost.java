@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -45,12 +46,19 @@ public final class AppHost {
         }
         for (ServiceInfo si : info.services) {
             Class<?> cls = Class.forName(si.name);
-            Service service = Robolectric.buildService(cls.asSubclass(Service.class)).create().get();
-            IBinder binder = service.onBind(new Intent(app, cls));
+            ComponentName component = new ComponentName(app, cls);
+            // As Android does, onBind sees the intent a client binds with: the action of the service's
+            // intent filter (if it has one), made explicit.
+            Intent bind = new Intent(app, cls);
+            List<IntentFilter> filters = shadowOf(app.getPackageManager()).getIntentFiltersForService(component);
+            if (filters != null && !filters.isEmpty() && filters.get(0).countActions() > 0) {
+                bind = new Intent(filters.get(0).getAction(0)).setComponent(component);
+            }
+            Service service = Robolectric.buildService(cls.asSubclass(Service.class), bind).create().get();
+            IBinder binder = service.onBind(bind);
             services.add(service);
             if (binder != null) {
-                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                        new Intent(app, cls), new ComponentName(app, cls), binder);
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, component, binder);
             }
         }
         return this;
