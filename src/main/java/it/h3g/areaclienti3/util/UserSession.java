@@ -151,6 +151,11 @@ public class UserSession {
 		put("analyticsEnabled", enabled);
 	}
 
+	/** Set at start from the app features (the "analytics" item); on until then. */
+	public boolean isAnalyticsEnabled() {
+		return flag("analyticsEnabled", true);
+	}
+
 	public void setStartIvrMenu(boolean start) {
 		put("startIvrMenu", start);
 	}
@@ -624,6 +629,44 @@ public class UserSession {
 
 	public String getCustomerCode() {
 		return getClientCode();
+	}
+
+	public void setFirstName(String firstName) {
+		put("firstName", firstName);
+		put("nameAndSurname", (firstName + " " + str("lastName", "")).trim());
+	}
+
+	public void setLastName(String lastName) {
+		put("lastName", lastName);
+		put("nameAndSurname", (str("firstName", "") + " " + lastName).trim());
+	}
+
+	public void setEmail(String email) {
+		put("email", email);
+	}
+
+	public void setCustomerCode(String code) {
+		put("clientCode", code);
+	}
+
+	public void setContractType(String contractType) {
+		put("contractType", contractType);
+	}
+
+	public void setEnabled(Boolean enabled) {
+		put("enabled", enabled != null && enabled);
+	}
+
+	public void setActivationDate(String date) {
+		put("activationDate", date);
+	}
+
+	public void setOfferName(String offerName) {
+		put("offerName", offerName);
+	}
+
+	public void setVerified(Boolean verified) {
+		put("verified", verified != null && verified);
 	}
 
 	public String getNameAndSurname() {

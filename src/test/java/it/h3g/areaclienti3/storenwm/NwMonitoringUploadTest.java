@@ -11,15 +11,18 @@ import android.content.Intent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 
 import it.h3g.areaclienti3.nwmonitoring.AppSettings;
+import it.h3g.areaclienti3.nwmonitoring.DataSender;
 import it.h3g.areaclienti3.nwmonitoring.NetworkDataRecord;
 import it.h3g.areaclienti3.nwmonitoring.NwMonitoringDbHelper;
 import it.h3g.areaclienti3.nwmonitoring.PrefsHelper;
@@ -29,6 +32,13 @@ import stubs.server.StandInServer;
 /** The send alarm uploads the stored rows to the stand-in server, drops them and applies its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class NwMonitoringUploadTest {
+
+	@Before
+	public void freshSingletons() {
+		// the helpers keep the context of their first caller: each test starts them anew
+		ReflectionHelpers.setStaticField(NwMonitoringDbHelper.class, "instance", null);
+		ReflectionHelpers.setStaticField(it.h3g.areaclienti3.nwmonitoring.NwMonitoringSender.class, "instance", null);
+	}
 
 	@Test
 	public void sendAlarmUploadsRowsAndAppliesSettings() throws Exception {
@@ -72,4 +82,34 @@ public class NwMonitoringUploadTest {
 		int serverPacket = StandInServer.state().getAsJsonObject("monitoring").getAsJsonObject("settings").get("packetLength").getAsInt();
 		assertEquals(serverPacket, new AppSettings(app).getPacketSize());
 	}
+
+	@Test
+	public void refusedUploadKeepsRowsAndRetriesAtOnce() throws Exception {
+		int port = StandInServer.start();
+		Application app = RuntimeEnvironment.getApplication();
+		NwMonitoringCollectTest.onLte(app);
+		PrefsHelper.getInstance().saveString(app, "SEND_PROTOCOL", "http");
+		PrefsHelper.getInstance().saveString(app, "SEND_IP_ADDRESS", "localhost");
+		PrefsHelper.getInstance().saveString(app, "SEND_PORT", ":" + port);
+		PrefsHelper.getInstance().saveString(app, "IMSI_CONSENT", "222990000000001");
+		NwMonitoringDbHelper db = NwMonitoringDbHelper.getInstance(app);
+		NetworkDataRecord record = new NetworkDataRecord();
+		record.setTimestamp(System.currentTimeMillis());
+		record.setEvent("0");
+		record.setNetworkState("3");
+		record.setExtra("1");
+		db.addRecord(record);
+
+		// the server answers HTTP 500 once
+		StandInServer.failNext("/frontend/rest/data", "ERR_GENERIC");
+		new DataSender(app, "it.h3g.areaclienti3.nwmonitoring.TIME_SCHEDULING").run();
+		assertEquals(1, db.getAllRecords().size());
+		assertTrue(PrefsHelper.getInstance().getBoolean2(app, "PendingPackets", false));
+
+		// pending packets skip the send interval: the next run sends them
+		new DataSender(app, "it.h3g.areaclienti3.nwmonitoring.RETRY_ON_SCHEDULING_ACTION").run();
+		assertEquals(0, db.getAllRecords().size());
+		assertEquals(false, PrefsHelper.getInstance().getBoolean2(app, "PendingPackets", true));
+	}
 }
+
