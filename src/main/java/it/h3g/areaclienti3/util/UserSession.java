@@ -884,42 +884,4 @@ public class UserSession {
 	public void clearRegistrationId() {
 		prefs.edit().remove("registrationId").apply();
 	}
-
-	// ---- customer data refreshed by ServiceAction.refreshUserData
-
-	public void setFirstName(String firstName) {
-		put("firstName", firstName);
-	}
-
-	public void setLastName(String lastName) {
-		put("lastName", lastName);
-	}
-
-	public void setEmail(String email) {
-		put("email", email);
-	}
-
-	public void setCustomerCode(String code) {
-		put("clientCode", code);
-	}
-
-	public void setContractType(String contractType) {
-		put("contractType", contractType);
-	}
-
-	public void setEnabled(Boolean enabled) {
-		put("enabled", enabled != null && enabled.booleanValue());
-	}
-
-	public void setActivationDate(String date) {
-		put("activationDate", date);
-	}
-
-	public void setOfferName(String offerName) {
-		put("offerName", offerName);
-	}
-
-	public void setVerified(Boolean verified) {
-		put("verified", verified != null && verified.booleanValue());
-	}
 }

@@ -8,7 +8,6 @@ import it.h3g.areaclienti3.data.Option;
 import it.h3g.areaclienti3.data.ProductOffer;
 import it.h3g.areaclienti3.data.Banner;
 import it.h3g.areaclienti3.data.NewsSubItem;
-import it.h3g.areaclienti3.data.InvoiceInfo;
 import it.h3g.areaclienti3.data.ReceiptInfo;
 import it.h3g.areaclienti3.data.InvoiceInfo;
 import it.h3g.areaclienti3.data.InvoiceList;
