@@ -16,6 +16,8 @@ import it.h3g.areaclienti3.RegistrationStep2Activity;
 import it.h3g.areaclienti3.RegistrationStep3Activity;
 import it.h3g.areaclienti3.fragments.ActionableFragment;
 import it.h3g.areaclienti3.fragments.BaseFragment;
+import it.h3g.areaclienti3.fragments.CreditDetailFragment;
+import it.h3g.areaclienti3.fragments.Gd3Fragment;
 import it.h3g.areaclienti3.fragments.NewsDetailsFragment;
 import it.h3g.areaclienti3.fragments.PageFragment;
 import it.h3g.areaclienti3.fragments.ParentalControlFragment;
@@ -49,6 +51,7 @@ import it.h3g.areaclienti3.fragments.store.StoreResultsFragment;
 import it.h3g.areaclienti3.fragments.traffic.SubscriptionDetailFragment;
 import it.h3g.areaclienti3.fragments.traffic.TrafficDetailListFragment;
 import it.h3g.areaclienti3.fragments.traffic.TrafficTabsFragment;
+import it.h3g.areaclienti3.grandecinema3.VirtualCardActivity;
 import it.h3g.areaclienti3.nwmonitoring.NetworkStatusFragment;
 import it.h3g.areaclienti3.tremobility.TicketDetailFragment;
 import it.h3g.areaclienti3.tremobility.TicketDetailFragment2;
@@ -166,7 +169,7 @@ public class AnalyticsTracker {
         titles.put(LoginActivity.class.getName(), context.getString(R.string.analytics_login_activity));
         titles.put(LoginDialogActivity.class.getName(), context.getString(R.string.analytics_login_dialog));
         titles.put(BlockVersionViewActivity.class.getName(), context.getString(R.string.analytics_block_version));
-        titles.put("it.h3g.areaclienti3.grandecinema3.VirtualCardActivity", context.getString(R.string.analytics_gc));
+        titles.put(VirtualCardActivity.class.getName(), context.getString(R.string.analytics_gc));
 
         return titles;
     }
@@ -179,9 +182,9 @@ public class AnalyticsTracker {
         HashMap<String,String> titles=new HashMap<>();
 
         titles.put(MosaicoFragment.class.getName(), context.getString(R.string.screen_home));
-        titles.put("it.h3g.areaclienti3.fragments.CreditDetailFragment", context.getString(R.string.analytics_credit_details));
+        titles.put(CreditDetailFragment.class.getName(), context.getString(R.string.analytics_credit_details));
         titles.put(AutoThresholdDetailsFragment.class.getName(), context.getString(R.string.analytics_autothreshold_details));
-        titles.put("it.h3g.areaclienti3.fragments.Gd3Fragment", context.getString(R.string.analytics_gd3));
+        titles.put(Gd3Fragment.class.getName(), context.getString(R.string.analytics_gd3));
         titles.put(NewsDetailsFragment.class.getName(), context.getString(R.string.analytics_news_details));
         titles.put("it.h3g.areaclienti3.fragments.DuegoFragment", context.getString(R.string.analytics_duego));
         titles.put(RechargeFragment.class.getName(), context.getString(R.string.analytics_recharge));
