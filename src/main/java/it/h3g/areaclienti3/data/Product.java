@@ -717,4 +717,16 @@ public class Product extends BaseItem {
 	public void setConfirmationRequired(boolean confirmationRequired) {
 		this.confirmationRequired = confirmationRequired;
 	}
+
+	// The confirmation texts shown before a banner's option is activated or deactivated.
+	private String activationMessage;
+	private String deactivationMessage;
+
+	public String getActivationMessage() {
+		return activationMessage;
+	}
+
+	public String getDeactivationMessage() {
+		return deactivationMessage;
+	}
 }
