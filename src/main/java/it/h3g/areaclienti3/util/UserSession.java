@@ -449,7 +449,7 @@ public class UserSession {
 
 	/** A login with a temporary password: the account still has to be registered. */
 	public void saveTempLogin(String username, String password, String proposition) {
-		prefs.edit().putString("regUsername", username).putString("secretCode", password)
+		prefs.edit().putString("username", username).putString("secretCode", password)
 				.putString("proposition", proposition).apply();
 	}
 
@@ -467,7 +467,7 @@ public class UserSession {
 
 	public void saveRegistrationData(String username, String secretCode, String proposition, String usimType,
 			boolean tempPasswordRequired) {
-		prefs.edit().putString("regUsername", username).putString("secretCode", secretCode)
+		prefs.edit().putString("username", username).putString("secretCode", secretCode)
 				.putString("proposition", proposition).putString("usimType", usimType)
 				.putBoolean("tempPasswordRequired", tempPasswordRequired).apply();
 	}
@@ -497,7 +497,7 @@ public class UserSession {
 	}
 
 	public void completeRegistration() {
-		prefs.edit().remove("secretCode").remove("tempPasswordRequired").remove("regUsername").apply();
+		prefs.edit().remove("secretCode").remove("tempPasswordRequired").apply();
 	}
 
 	// ---- the logged line and its profile
