@@ -9,6 +9,7 @@ import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import it.h3g.areaclienti3.BaseActivity;
@@ -92,7 +93,9 @@ public class RegistrationTest {
         type(step3, R.id.confirm_new_password, "Nuova2024");
         type(step3, R.id.privacy_secret_answer1, "Citta natale");
         type(step3, R.id.privacy_secret_answer2, "Roma");
-        ((android.widget.CheckBox) step3.findViewById(R.id.consentCheckBox)).setChecked(true);
+        for (int consent : new int[] {R.id.consentCheckBox, R.id.consentCheckBox2, R.id.consentCheckBox3}) {
+            ((CheckBox) step3.findViewById(consent)).setChecked(true);
+        }
         step3.findViewById(R.id.submit_button).performClick();
         AppHost.run(3000);
 
