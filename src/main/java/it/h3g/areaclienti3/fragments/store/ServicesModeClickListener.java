@@ -3,7 +3,7 @@ package it.h3g.areaclienti3.fragments.store;
 import android.view.View;
 
 /**
- * The services tab selects mode 0, which highlights the services tab.
+ * The services tab selects mode 1, which highlights the services tab.
  */
 class ServicesModeClickListener implements View.OnClickListener{
     final StoreFragment fragment;
@@ -14,6 +14,6 @@ class ServicesModeClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        fragment.selectMode(0);
+        fragment.selectMode(1);
     }
 }

@@ -3,7 +3,7 @@ package it.h3g.areaclienti3.fragments.store;
 import android.view.View;
 
 /**
- * The shops tab selects mode 1, the mode also chosen at view creation.
+ * The shops tab selects mode 0, the mode of getShopsInCityAction and of storeType "Negozi".
  */
 class ShopsModeClickListener implements View.OnClickListener{
     final StoreFragment fragment;
@@ -14,6 +14,6 @@ class ShopsModeClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        fragment.selectMode(1);
+        fragment.selectMode(0);
     }
 }

@@ -73,7 +73,7 @@ public class StoreDetailsFragment extends BaseFragment {
 
         mapContainer = (RelativeLayout)rootView.findViewById(R.id.map);
         phoneView = (TextViewCustom) rootView.findViewById(R.id.storephonetext);
-        mapContainer.setOnClickListener(new DialClickListener(this));
+        phoneView.setOnClickListener(new DialClickListener(this));
 
 
         // fillDetails reads rootView, so it must run after the inflate above.

@@ -224,16 +224,16 @@ public class StoreFragment extends StoreBaseFragment{
         this.resetCity(true);
         this.resetProvince(true);
         this.resetRegion(false);
-        if(mode == 0) {
-        	selectedMode = 0;
-        	// Mode 0 highlights the services tab, and mode 1 below highlights the shops tab.
+        if(mode == 1) {
+        	selectedMode = 1;
+        	// Mode 1 highlights the services tab, and mode 0 below highlights the shops tab.
         	servicesTab.setBackgroundResource(2130837655);
         	shopsTab.setBackgroundResource(2130837653);
         	servicesLabel.setTextColor(getResources().getColor(android.R.color.white));
         	shopsLabel.setTextColor(getResources().getColor(2131689480));
         }
         else {
-        	selectedMode = 1;
+        	selectedMode = 0;
         	shopsTab.setBackgroundResource(2130837654);
         	shopsLabel.setTextColor(getResources().getColor(android.R.color.white));
         	servicesLabel.setTextColor(getResources().getColor(2131689480));
