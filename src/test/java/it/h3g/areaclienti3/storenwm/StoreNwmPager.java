@@ -7,7 +7,13 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,6 +70,36 @@ final class StoreNwmPager {
 		}
 		list.performItemClick(list.getChildCount() > position ? list.getChildAt(position) : null, position, position);
 		AppHost.run(millis);
+	}
+
+	/** Clicks the row of {@code list} whose adapter item is {@code item}, as a tap does. */
+	static void tapItem(ListView list, Object item, long millis) throws Exception {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i) == item) {
+				list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+				AppHost.run(millis);
+				return;
+			}
+		}
+		throw new AssertionError("no row for " + item);
+	}
+
+	/** The texts of the dialog shown last. */
+	static List<String> dialogTexts() {
+		List<String> out = new ArrayList<>();
+		collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
+		return out;
+	}
+
+	private static void collect(View view, List<String> out) {
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
 	}
 
 	private StoreNwmPager() {
