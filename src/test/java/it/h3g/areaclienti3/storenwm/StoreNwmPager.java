@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
@@ -30,6 +31,13 @@ final class StoreNwmPager {
 	static AppHost host;
 
 	static PagerActivity loggedIn() throws Exception {
+		// The stand-in trusts its own certificate only in the JVM that started it; when another test JVM's
+		// server is shared, this one trusts it the same way (StandInServer.trustOwnCertificate).
+		if (System.getProperty("javax.net.ssl.trustStore") == null) {
+			System.setProperty("javax.net.ssl.trustStore", new java.io.File("stubs/server/standin-trust.p12").getAbsolutePath());
+			System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+			System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+		}
 		StandInServer.start();
 		try {
 			StandInServer.reset();
@@ -43,8 +51,18 @@ final class StoreNwmPager {
 		((EditText) login.findViewById(R.id.usernameField_NO_AUTO)).setText("3331234567");
 		((EditText) login.findViewById(R.id.passwordField_NO_AUTO)).setText("Prova123");
 		login.findViewById(R.id.button1_NO_AUTO).performClick();
-		AppHost.run(3000);
-		return (PagerActivity) host.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 3000, 0);
+		Intent next = null;
+		for (int i = 0; i < 40 && next == null; i++) {
+			AppHost.run(500);
+			next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next == null) {
+				next = shadowOf(login).getNextStartedActivity();
+			}
+		}
+		if (next == null) {
+			throw new AssertionError("login did not open the main screen: " + AppHost.texts(login));
+		}
+		return (PagerActivity) host.start(next, 3000, 0);
 	}
 
 	/** Opens page {@code pos} of the main screen, as its menu does. */
@@ -54,10 +72,15 @@ final class StoreNwmPager {
 		return shown(pager);
 	}
 
-	/** The fragment on top: the last one a section opened (BaseFragment.openNewFragment), else the main pane's. */
+	/** The fragment on top: the last one added that shows. */
 	static Fragment shown(FragmentActivity pager) {
-		Fragment f = pager.getSupportFragmentManager().findFragmentById(R.id.content_frame_master);
-		return f != null ? f : pager.getSupportFragmentManager().findFragmentById(R.id.containerContentMain);
+		List<Fragment> added = pager.getSupportFragmentManager().getFragments();
+		for (int i = added.size() - 1; i >= 0; i--) {
+			if (added.get(i).isVisible()) {
+				return added.get(i);
+			}
+		}
+		return null;
 	}
 
 	/** Picks the entry at {@code position} of the list dialog on screen, then lets the app run. */
