@@ -6,12 +6,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View.OnClickListener;
 import android.widget.AdapterView.OnItemClickListener;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import it.h3g.areaclienti3.R;
+import it.h3g.areaclienti3.customview.FrameLayoutCustom;
 import it.h3g.areaclienti3.data.ServiceSectionList;
 import it.h3g.areaclienti3.fragments.ActionListener;
 import it.h3g.areaclienti3.fragments.BaseFragment;
@@ -38,9 +39,15 @@ public class BillingHost extends FragmentActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout frame = new FrameLayout(this);
-        frame.setId(R.id.content_frame_master);
-        setContentView(frame);
+        // the two frames of the main screen that BaseFragment looks up: the section and the opened screens
+        LinearLayout root = new LinearLayout(this);
+        FrameLayoutCustom content = new FrameLayoutCustom(this);
+        content.setId(R.id.content_frame);
+        FrameLayoutCustom master = new FrameLayoutCustom(this);
+        master.setId(R.id.content_frame_master);
+        root.addView(content);
+        root.addView(master);
+        setContentView(root);
     }
 
     public void show(Fragment fragment) {

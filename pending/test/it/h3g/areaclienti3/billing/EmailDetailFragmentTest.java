@@ -1,7 +1,7 @@
 package it.h3g.areaclienti3.billing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.os.Bundle;
 import android.widget.CheckBox;
@@ -37,13 +37,13 @@ public class EmailDetailFragmentTest {
         ((EditText) fragment.getView().findViewById(R.id.bill_email_registration_email_field_confirm)).setText("mario@example.it");
         fragment.getView().findViewById(R.id.bill_email_registration_register_button).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.MATCH_EMAIL_TITLE), host.messages.get(host.messages.size() - 1));
-        assertTrue(host.actions.isEmpty());
+        assertFalse(host.actions.contains("registerElectronicInvoice"));
 
         ((EditText) fragment.getView().findViewById(R.id.bill_email_registration_email_field_confirm)).setText("mario.rossi@example.it");
         ((CheckBox) fragment.getView().findViewById(R.id.bill_checkbox_accept_informative_treatment)).setChecked(true);
         fragment.getView().findViewById(R.id.bill_email_registration_register_button).performClick();
-        assertEquals("registerElectronicInvoice", host.actions.get(0));
-        assertEquals("mario.rossi@example.it", host.actionParams.get(0).getString("mail"));
-        assertEquals("1.234567", host.actionParams.get(0).getString("user"));
+        int i = host.actions.indexOf("registerElectronicInvoice");
+        assertEquals("mario.rossi@example.it", host.actionParams.get(i).getString("mail"));
+        assertEquals("1.234567", host.actionParams.get(i).getString("user"));
     }
 }

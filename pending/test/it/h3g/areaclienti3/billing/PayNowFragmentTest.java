@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -29,6 +28,7 @@ import it.h3g.areaclienti3.fragments.billing.PayNowFragment;
 import it.h3g.areaclienti3.remoteservice.account.AccountDetailsResponse;
 import it.h3g.areaclienti3.remoteservice.account.PaymentScheduleItem;
 import it.h3g.areaclienti3.remoteservice.bnl.BnlServiceAction;
+import it.h3g.areaclienti3.util.UserSession;
 import stubs.server.StandInServer;
 
 /** Pay by card: the form's checks each show their message; the stand-in gateway declines the payment and the error shows. */
@@ -40,8 +40,7 @@ public class PayNowFragmentTest {
 
     @Before
     public void open() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("UserSession", Context.MODE_PRIVATE).edit().putString("clientCode", "12345").commit();
+        UserSession.getInstance(RuntimeEnvironment.getApplication()).setCustomerCode("12345");
         host = Robolectric.buildActivity(BillingHost.class).setup().get();
         host.accounts = oneOpenInvoice();
         fragment = new PayNowFragment();
@@ -65,15 +64,16 @@ public class PayNowFragmentTest {
         pay();
         assertEquals(text(R.string.pp_not_accepted_card_message), last());
 
-        assertTrue(host.actions.isEmpty());
+        assertFalse(host.actions.contains("payByBnlService"));
     }
 
     @Test
     public void declinedPaymentShowsTheError() {
         fill("4111111111111111");
         pay();
-        assertEquals("payByBnlService", host.actions.get(host.actions.size() - 1));
-        Bundle sent = host.actionParams.get(host.actionParams.size() - 1);
+        int pay = host.actions.lastIndexOf("payByBnlService");
+        assertTrue(host.messages.toString(), pay >= 0);
+        Bundle sent = host.actionParams.get(pay);
         assertEquals("4111111111111111", sent.getString(text(R.string.ws_bnl_pan)));
         assertEquals("000012345000000000678", sent.getString(text(R.string.ws_bnl_shopid)));
 

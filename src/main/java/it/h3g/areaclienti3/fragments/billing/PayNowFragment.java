@@ -239,7 +239,7 @@ public class PayNowFragment
       this.transactionCode = paramBundle.getString(getString(2131232380));
       this.mDialog.showPopupDialog(getString(2131232083), 0, new ConfirmPaymentClickListener(this));
     }
-    else if ((paramBundle.containsKey("rc")) && (paramBundle.getString("rc").equals("IGFS_20026")))
+    else if ((paramBundle.containsKey("rc")) && ("IGFS_20026".equals(paramBundle.getString("rc"))))
     {
       // For rc IGFS_20026 the transaction code is built locally: invoice number, "-", then the
       // current time as yyyyMMdd-HHmm.
