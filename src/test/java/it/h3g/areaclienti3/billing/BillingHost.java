@@ -47,6 +47,14 @@ public class BillingHost extends FragmentActivity
         master.setId(R.id.content_frame_master);
         root.addView(content);
         root.addView(master);
+        // and the billing section's own two frames (its home and the frame its screens open in)
+        FrameLayoutCustom billingHome = new FrameLayoutCustom(this);
+        billingHome.setId(R.id.main_view);
+        FrameLayoutCustom billingScreens = new FrameLayoutCustom(this);
+        billingScreens.setId(R.id.secondary_view);
+        billingScreens.setVisibility(android.view.View.GONE);
+        root.addView(billingHome);
+        root.addView(billingScreens);
         setContentView(root);
     }
 
