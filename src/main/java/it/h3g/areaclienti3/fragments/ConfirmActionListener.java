@@ -16,8 +16,8 @@ class ConfirmActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.banner.getOptionInfo() != null)
-            fragment.mDialog.showTwoButtonDialog(fragment.banner.getOptionInfo().getDeactivationMessage(), "Conferma",
+        if (fragment.banner.getOffer() != null)
+            fragment.mDialog.showTwoButtonDialog(fragment.banner.getOffer().getUnit(), "Conferma",
                     "Annulla", confirmListener, cancelListener);
         else
         {

@@ -36,6 +36,6 @@ class ConfirmTextInputListener implements View.OnClickListener {
         }
         View.OnClickListener confirmListener = new ConfirmInputOkListener(this);
         View.OnClickListener cancelListener = new ConfirmInputCancelListener(this);
-        fragment.mDialog.showTwoButtonDialog(fragment.banner.getOptionInfo().getActivationMessage(), "Conferma", "Annulla", confirmListener, cancelListener);
+        fragment.mDialog.showTwoButtonDialog(fragment.banner.getOffer().getDescription(), "Conferma", "Annulla", confirmListener, cancelListener);
     }
 }
