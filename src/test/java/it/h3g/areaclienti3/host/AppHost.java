@@ -64,6 +64,15 @@ public final class AppHost {
         return this;
     }
 
+    /** Answers yes to every permission that the manifest asks for, as a user who allows them when asked. */
+    public AppHost allowPermissions() throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        }
+        return this;
+    }
+
     /** The intent that opens what {@code from} names: empty for the launcher, an activity's class name, or a link. */
     public Intent intentFor(String from) {
         if (from == null || from.isEmpty()) {
@@ -120,8 +129,13 @@ public final class AppHost {
 
     /** The texts that the activity's window shows, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts that a view and its children show, in layout order. */
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 
