@@ -2,7 +2,6 @@ package it.h3g.areaclienti3.dashboard;
 
 import android.content.DialogInterface.OnCancelListener;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View.OnClickListener;
 import android.widget.AdapterView.OnItemClickListener;
@@ -11,7 +10,9 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import it.h3g.areaclienti3.data.ServiceSectionList;
 import it.h3g.areaclienti3.fragments.ActionListener;
+import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.fragments.ContentCallback;
 import it.h3g.areaclienti3.fragments.DialogListener;
 import it.h3g.areaclienti3.fragments.HostActivity;
@@ -62,7 +63,7 @@ public class DashboardHost extends FragmentActivity
     @Override public void dismissDialog() { }
 
     @Override public void requestBillingData(Bundle p) { }
-    @SuppressWarnings("unchecked") @Override public <L extends List<?>> L getAccountContainers() { return (L) new ArrayList<Object>(); }
+    @Override public ServiceSectionList getAccountContainers() { return new ServiceSectionList(); }
     @Override public void clearAccountContainers() { }
 
     @Override public void setContent(String s) { evicted.add(s); }
@@ -72,5 +73,5 @@ public class DashboardHost extends FragmentActivity
     @Override public void setTitleSection(String label) { }
     @Override public void onPageSelected(int pos) { }
     @Override public void openFragmentAt(int pos) { }
-    @SuppressWarnings("unchecked") @Override public <F extends Fragment> F getCurrentFragment() { return null; }
+    @Override public BaseFragment getCurrentFragment() { return null; }
 }
