@@ -30,6 +30,8 @@ public class DashboardHost extends FragmentActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // the value section's tabs are design TabLayouts, which want an AppCompat theme
+        setTheme(it.h3g.areaclienti3.R.style.AppTheme);
         super.onCreate(savedInstanceState);
         FrameLayout frame = new FrameLayout(this);
         frame.setId(FRAME);
