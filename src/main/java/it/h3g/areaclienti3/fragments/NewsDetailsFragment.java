@@ -186,7 +186,7 @@ public class NewsDetailsFragment extends BaseFragment {
 
         // Spaces are encoded so the file name can be appended to a URL ("my pic.png" becomes
         // "my%20pic.png"). The literal string "null" is treated as no image.
-        String image = banner.getHint().replaceAll(" ", "%20");
+        String image = banner.getHint() != null ? banner.getHint().replaceAll(" ", "%20") : null;
         if (image != null && !image.equals("null")) {
             ImageView imageView1;
             // News and poll images live under different base paths. Any other title leaves the
