@@ -111,7 +111,7 @@ final class Rest {
 		o.addProperty("canSendMessage", true);
 		o.addProperty("usageMonitoringAgreement", Boolean.parseBoolean(Customer.str(profile, "usageMonitoringAgreement")));
 		JsonArray widgets = new JsonArray();
-		String[][] w = {{"credito", "Credito"}, {"offerta", "La tua offerta"}, {"autoricarica", "Autoricarica"}, {"banner", "Per te"}};
+		String[][] w = {{"w12_creditoricarica", "Credito"}, {"w3_offer", "La tua offerta"}, {"w13_autoricarica", "Autoricarica"}, {"w1_bannereventi", "Per te"}};
 		for (int i = 0; i < w.length; i++) {
 			widgets.add(Soap.json("key", w[i][0], "title", w[i][1], "widgetInstanceId", String.valueOf(i + 1)));
 		}
@@ -139,7 +139,7 @@ final class Rest {
 
 	private static JsonObject credit(Customer c, JsonObject line) {
 		JsonObject o = Soap.json("title", "Credito residuo", "text", Customer.str(line, "credit").replace('.', ',') + " euro",
-				"textcolor", "#333333", "rechargebuttontext", "Ricarica", "expiringtext", "Scadenza credito",
+				"textcolor", "#333333", "rechargebuttontext", "Ricarica", "expiringtext", "Il credito scade il $1 alle 23:59",
 				"expiringtext_p1", "31/12/2027", "autorechargetext", "Autoricarica non attiva");
 		JsonArray entries = new JsonArray();
 		entries.add(Soap.json("title", "Credito principale", "text", Customer.str(line, "credit").replace('.', ','), "subtitle", "euro"));
