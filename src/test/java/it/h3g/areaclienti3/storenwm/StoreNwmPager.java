@@ -4,10 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,6 +31,13 @@ final class StoreNwmPager {
 	static AppHost host;
 
 	static PagerActivity loggedIn() throws Exception {
+		// The stand-in trusts its own certificate only in the JVM that started it; when another test JVM's
+		// server is shared, this one trusts it the same way (StandInServer.trustOwnCertificate).
+		if (System.getProperty("javax.net.ssl.trustStore") == null) {
+			System.setProperty("javax.net.ssl.trustStore", new java.io.File("stubs/server/standin-trust.p12").getAbsolutePath());
+			System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+			System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+		}
 		StandInServer.start();
 		try {
 			StandInServer.reset();
@@ -37,8 +51,18 @@ final class StoreNwmPager {
 		((EditText) login.findViewById(R.id.usernameField_NO_AUTO)).setText("3331234567");
 		((EditText) login.findViewById(R.id.passwordField_NO_AUTO)).setText("Prova123");
 		login.findViewById(R.id.button1_NO_AUTO).performClick();
-		AppHost.run(3000);
-		return (PagerActivity) host.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 3000, 0);
+		Intent next = null;
+		for (int i = 0; i < 40 && next == null; i++) {
+			AppHost.run(500);
+			next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next == null) {
+				next = shadowOf(login).getNextStartedActivity();
+			}
+		}
+		if (next == null) {
+			throw new AssertionError("login did not open the main screen: " + AppHost.texts(login));
+		}
+		return (PagerActivity) host.start(next, 3000, 0);
 	}
 
 	/** Opens page {@code pos} of the main screen, as its menu does. */
@@ -48,10 +72,15 @@ final class StoreNwmPager {
 		return shown(pager);
 	}
 
-	/** The fragment on top: the last one a section opened (BaseFragment.openNewFragment), else the main pane's. */
+	/** The fragment on top: the last one added that shows. */
 	static Fragment shown(FragmentActivity pager) {
-		Fragment f = pager.getSupportFragmentManager().findFragmentById(R.id.content_frame_master);
-		return f != null ? f : pager.getSupportFragmentManager().findFragmentById(R.id.containerContentMain);
+		List<Fragment> added = pager.getSupportFragmentManager().getFragments();
+		for (int i = added.size() - 1; i >= 0; i--) {
+			if (added.get(i).isVisible()) {
+				return added.get(i);
+			}
+		}
+		return null;
 	}
 
 	/** Picks the entry at {@code position} of the list dialog on screen, then lets the app run. */
@@ -64,6 +93,36 @@ final class StoreNwmPager {
 		}
 		list.performItemClick(list.getChildCount() > position ? list.getChildAt(position) : null, position, position);
 		AppHost.run(millis);
+	}
+
+	/** Clicks the row of {@code list} whose adapter item is {@code item}, as a tap does. */
+	static void tapItem(ListView list, Object item, long millis) throws Exception {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i) == item) {
+				list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+				AppHost.run(millis);
+				return;
+			}
+		}
+		throw new AssertionError("no row for " + item);
+	}
+
+	/** The texts of the dialog shown last. */
+	static List<String> dialogTexts() {
+		List<String> out = new ArrayList<>();
+		collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
+		return out;
+	}
+
+	private static void collect(View view, List<String> out) {
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
 	}
 
 	private StoreNwmPager() {
