@@ -210,7 +210,8 @@ final class Rest {
 			}
 			JsonObject t = Soap.json("shortdescription", Customer.str(prod, "title"), "labelFuUtilizzata", "0 GB",
 					"labelFuTotale", Customer.str(prod, "abstract"), "labelFuDaVisualizzare", Customer.str(prod, "abstract"),
-					"durata", "Mensile", "descriptionDetail", Customer.str(prod, "customDescription"), "coloreFuUtilizzata", "#ff7f00");
+					"durata", "Mensile", "descriptionDetail", Customer.str(prod, "customDescription"), "coloreFuUtilizzata", "#ff7f00",
+					"icon", "VOICE".equals(Customer.str(prod, "optionType")) ? "h_ic_traffic_voce_uscita" : "h_ic_traffic_dati");
 			t.addProperty("percentageAmount", 100);
 			t.addProperty("payUnitNumber", 0);
 			t.addProperty("fuUnlimited", false);
