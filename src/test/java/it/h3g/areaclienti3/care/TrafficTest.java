@@ -50,12 +50,13 @@ public class TrafficTest {
         idle();
     }
 
-    /** Opens the field's date picker and picks {@code day}. */
+    /** Opens the field's date picker, picks {@code day} and closes it, as a tap on its button does. */
     private void pick(int field, Calendar day) {
         screen.getView().findViewById(field).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         shadowOf(picker).getOnDateSetListenerCallback().onDateSet(picker.getDatePicker(),
                 day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.dismiss();
     }
 
     private Calendar daysFromReference(int days) {
@@ -94,5 +95,21 @@ public class TrafficTest {
         assertEquals(day.format(daysFromReference(-30).getTime()) + "T00:00:00", sent.getString("dateFrom"));
         assertEquals(day.format(daysFromReference(-10).getTime()) + "T23:59:59", sent.getString("dateTo"));
         assertTrue(host.getCurrentFragment() instanceof TrafficAggregationFragment);
+    }
+
+    @Test
+    public void aNewFromDateKeepsTheToDateShown() {
+        host.answers.put("trafficAggregationCustomAction", p -> ok(new AccountList(new SummaryResponse())));
+
+        pick(R.id.txtFrom, daysFromReference(-30));
+        pick(R.id.txtTo, daysFromReference(-10));
+        pick(R.id.txtFrom, daysFromReference(-20));
+        screen.getView().findViewById(R.id.btnSubmit).performClick();
+        idle();
+
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        Bundle sent = host.params.get("trafficAggregationCustomAction");
+        assertEquals(day.format(daysFromReference(-20).getTime()) + "T00:00:00", sent.getString("dateFrom"));
+        assertEquals(day.format(daysFromReference(-10).getTime()) + "T23:59:59", sent.getString("dateTo"));
     }
 }

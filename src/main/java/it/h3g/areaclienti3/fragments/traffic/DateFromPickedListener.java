@@ -82,7 +82,7 @@ class DateFromPickedListener implements DatePickerDialog.OnDateSetListener {
                             owner.toPicker.getDatePicker().updateDate(minDate.get(Calendar.YEAR), minDate.getTime().getMonth(), minDate.getTime().getDate());
                             owner.toDateView.setText(DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault()).format(minDate.getTime()));
                         } else {
-                            owner.toDate.setTime(temp.getTime().getTime());
+                            // A to date inside the new range is kept, as its field still shows it.
                         }
 
                     } else {
