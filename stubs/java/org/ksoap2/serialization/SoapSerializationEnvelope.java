@@ -32,10 +32,11 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 		if (bodyIn instanceof SoapFault) {
 			throw (SoapFault) bodyIn;
 		}
-		SoapObject response = (SoapObject) bodyIn;
-		if (response == null || response.getPropertyCount() == 0) {
+		// an answer element with nothing in it (read as an empty primitive) is no result
+		if (!(bodyIn instanceof SoapObject) || ((SoapObject) bodyIn).getPropertyCount() == 0) {
 			return null;
 		}
+		SoapObject response = (SoapObject) bodyIn;
 		if (response.getPropertyCount() == 1) {
 			return response.getProperty(0);
 		}

@@ -521,7 +521,6 @@ public class Product extends BaseItem {
     }
 
 	// What the product list service tells of the product: its code, abstract, dates, prices, descriptions, flags and enabled features.
-	private String productCode;
 	private String abstractText;
 	private String activationDate;
 	private String expiryDate;
@@ -536,12 +535,13 @@ public class Product extends BaseItem {
 	private boolean editable;
 	private EnabledFeatures enabledFeatures;
 
+	// The product's code is its key: the option list files each product under it.
 	public String getProductCode() {
-		return productCode;
+		return getKey();
 	}
 
 	public void setProductCode(String productCode) {
-		this.productCode = productCode;
+		setKey(productCode);
 	}
 
 	public String getAbstract() {
