@@ -93,6 +93,7 @@ public final class StandInServer {
 					sleep(500);
 				} else if (isStandIn(main)) {
 					log("port " + main + " is held by another stand-in server: using that one");
+					trustOwnCertificate();
 					port = main;
 					return;
 				} else {

@@ -85,6 +85,11 @@ final class Web {
 			if (lower.matches(".*\\.(png|jpg|jpeg|gif)")) {
 				return new Answer(200, "image/png", image(path, "png"));
 			}
+			// a transcoding table of the start-up configuration that carries its XML
+			JsonObject table = Customer.find(c.obj("config").getAsJsonArray("transcoding"), "n", path.substring(23));
+			if (table != null && table.has("xml")) {
+				return xml(Customer.str(table, "xml"));
+			}
 			return text(404, "text/plain", "no media " + path);
 		}
 		if (path.startsWith("/rest/")) {
