@@ -37,8 +37,15 @@ public class TicketsTest {
 	private PagerActivity openTickets() throws Exception {
 		PagerActivity pager = StoreNwmPager.loggedIn();
 		((BaseFragment) StoreNwmPager.shown(pager)).openNewFragment(new TreMobilityFragment());
-		AppHost.run(4000);
+		waitForList(pager);
 		return pager;
+	}
+
+	/** Lets the app run until list.json has come and the city list shows. */
+	private static void waitForList(PagerActivity pager) throws Exception {
+		for (int i = 0; i < 30 && pager.findViewById(R.id.ticketList) == null; i++) {
+			AppHost.run(500);
+		}
 	}
 
 	@Test
@@ -74,7 +81,7 @@ public class TicketsTest {
 		shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, naples);
 		shadowOf(lm).simulateLocation(naples);
 		((BaseFragment) StoreNwmPager.shown(pager)).openNewFragment(new TreMobilityFragment());
-		AppHost.run(4000);
+		waitForList(pager);
 
 		ListView list = (ListView) pager.findViewById(R.id.ticketList);
 		assertEquals("Roma", ((TreMobTicket) list.getAdapter().getItem(0)).getCitta());

@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,7 +62,6 @@ public class StoreFinderTest {
 	// StoreService parses them with, lowercases the opening tag only, so every later field (latitude,
 	// longitude, phone) is swallowed and the shop cannot open. Passed with those two fields left out
 	// of stubs/server/customer.json; waits for the stand-in to send lowercase element names.
-	@Ignore("stand-in shop items: camelCase elements break StoreService's parse")
 	@Test
 	public void shopOnTheMapDialsItsNumber() throws Exception {
 		PagerActivity pager = StoreNwmPager.loggedIn();

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +19,6 @@ public class WebStoreTest {
 	// Waits for the abilitazioneMenu transcoding table (the assets' gzip/abilitazioneMenugz, or the
 	// stand-in's start-up configuration) to hold the amazonAndroid entry with the store's address in
 	// its "value": without it the page shows its error popup instead.
-	@Ignore("no amazonAndroid entry in the abilitazioneMenu transcoding table")
 	@Test
 	public void opensTheStorePageForTheLine() throws Exception {
 		PagerActivity pager = StoreNwmPager.loggedIn();
