@@ -32,17 +32,16 @@ public class ImageConfig implements Serializable{
 	}
 	
 
-	// The banners of a section, whether they rotate at random and the rotation time.
-	private ArrayList<ImageResource> banners;
+	// The banners of a section are its images; whether they rotate at random and the rotation time.
 	private Boolean random;
 	private int timer;
 
 	public ArrayList<ImageResource> getBanners() {
-		return banners;
+		return images;
 	}
 
 	public void setBanners(ArrayList<ImageResource> banners) {
-		this.banners = banners;
+		this.images = banners;
 	}
 
 	public Boolean getRandom() {
