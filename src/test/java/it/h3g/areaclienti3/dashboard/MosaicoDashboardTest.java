@@ -65,6 +65,7 @@ public class MosaicoDashboardTest {
     public void ratingPromptShowsOnceTheCounterReachesTheFirstTrigger() {
         DashboardHost host = Robolectric.buildActivity(DashboardHost.class).setup().get();
         UserSession session = UserSession.getInstance(host);
+        session.setRatingChoice(0);
         session.setRatingShown(false);
         session.setRatingCounter(3);
         MosaicoFragment fragment = new MosaicoFragment();
