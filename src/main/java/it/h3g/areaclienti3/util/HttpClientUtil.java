@@ -148,7 +148,8 @@ public class HttpClientUtil {
 		return sb.toString();
 	}
 
-	private static byte[] call(String url, String method, String contentType, byte[] body, HashMap<String, String> headers)
+	/** One HTTP exchange with the session cookie: the answer's body, or an IOException for a status other than 2xx. */
+	public static byte[] call(String url, String method, String contentType, byte[] body, HashMap<String, String> headers)
 			throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setConnectTimeout(TIMEOUT);

@@ -6,16 +6,12 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.Serializable;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+
+import it.h3g.areaclienti3.util.HttpClientUtil;
 
 /**
  * Base of the REST services. A subclass names the endpoint (URL and resource path) and its request
@@ -25,9 +21,6 @@ import java.util.LinkedHashMap;
 public abstract class AuthenticatedRestRequest {
 
 	private static final String TAG = "AuthenticatedRestRequest";
-
-	/** Milliseconds a call may take to connect and to answer. */
-	private static final int TIMEOUT = 30000;
 
 	protected Context context;
 
@@ -63,52 +56,12 @@ public abstract class AuthenticatedRestRequest {
 
 		String url = getUrl() + getResourcePath();
 		Log.i(TAG, "Calling " + url);
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		connection.setConnectTimeout(TIMEOUT);
-		connection.setReadTimeout(TIMEOUT);
-		connection.setDoOutput(true);
-		connection.setRequestMethod("POST");
-		connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-		connection.setRequestProperty("Accept", "application/json");
+		HashMap<String, String> headers = new HashMap<String, String>();
+		headers.put("Accept", "application/json");
 		if (instanceId != null) {
-			connection.setRequestProperty("instanceId", instanceId);
+			headers.put("instanceId", instanceId);
 		}
-		HashMap<String, String> cookies = CookieStore.getInstance().getCookies();
-		if (cookies != null && !cookies.isEmpty()) {
-			StringBuilder cookie = new StringBuilder();
-			for (String name : cookies.keySet()) {
-				if (cookie.length() > 0) {
-					cookie.append("; ");
-				}
-				cookie.append(name).append('=').append(cookies.get(name));
-			}
-			connection.setRequestProperty("Cookie", cookie.toString());
-		}
-		connection.setFixedLengthStreamingMode(request.length);
-		OutputStream os = connection.getOutputStream();
-		try {
-			os.write(request);
-		} finally {
-			os.close();
-		}
-		int status = connection.getResponseCode();
-		if (status < 200 || status >= 300) {
-			connection.disconnect();
-			throw new IOException("HTTP request failed, HTTP status: " + status);
-		}
-		InputStream is = connection.getInputStream();
-		ByteArrayOutputStream answer = new ByteArrayOutputStream();
-		try {
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = is.read(buf)) != -1) {
-				answer.write(buf, 0, n);
-			}
-		} finally {
-			is.close();
-			connection.disconnect();
-		}
-		return answer.toString("UTF-8");
+		return new String(HttpClientUtil.call(url, "POST", "application/json; charset=utf-8", request, headers), "UTF-8");
 	}
 
 	/** Turns a JSON text into an object of the given type (Gson). */
