@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import it.h3g.areaclienti3.host.Pager;
 import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
 
@@ -44,7 +45,7 @@ public class MyCityTest {
 
 	@Test
 	public void positionGivesTheCityName() throws Exception {
-		PagerActivity pager = StoreNwmPager.loggedIn();
+		PagerActivity pager = Pager.loggedIn();
 		shadowOf(pager.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
 		LocationManager lm = (LocationManager) pager.getSystemService(Context.LOCATION_SERVICE);
 		Location here = new Location(LocationManager.NETWORK_PROVIDER);
@@ -53,11 +54,11 @@ public class MyCityTest {
 		here.setTime(System.currentTimeMillis());
 		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
-		StoreNwmPager.page(pager, 15);
+		Pager.page(pager, 15);
 
 		pager.findViewById(R.id.mapButton).performClick();
 		Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		Activity dialog = StoreNwmPager.host.start(map, 3000, 0);
+		Activity dialog = Pager.host.start(map, 3000, 0);
 		assertEquals("Milano", ((TextView) dialog.findViewById(R.id.city_name_title)).getText().toString());
 
 		dialog.findViewById(R.id.map_confirm_button).performClick();

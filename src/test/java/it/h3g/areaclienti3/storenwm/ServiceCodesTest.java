@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import it.h3g.areaclienti3.host.Pager;
 import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.ussdservices.UssdServiceDetailFragment;
@@ -25,17 +26,17 @@ public class ServiceCodesTest {
 
 	@Test
 	public void answeringMachineCodeIsDialledWithTheNumber() throws Exception {
-		PagerActivity pager = StoreNwmPager.loggedIn();
+		PagerActivity pager = Pager.loggedIn();
 		shadowOf(pager.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-		ListView menu = (ListView) StoreNwmPager.page(pager, 14).getView().findViewById(R.id.services_list);
-		StoreNwmPager.tapItem(menu, menu.getAdapter().getItem(0), 1000); // answering machine
+		ListView menu = (ListView) Pager.page(pager, 14).getView().findViewById(R.id.services_list);
+		Pager.tapItem(menu, menu.getAdapter().getItem(0), 1000); // answering machine
 
-		Fragment codes = StoreNwmPager.shown(pager);
+		Fragment codes = Pager.shown(pager);
 		((EditText) codes.getView().findViewById(R.id.phoneServiceNumber)).setText("3331234567");
 		ListView list = (ListView) codes.getView().findViewById(R.id.services_list);
-		StoreNwmPager.tapItem(list, list.getAdapter().getItem(2), 1000); // busy: the second code after the header
+		Pager.tapItem(list, list.getAdapter().getItem(2), 1000); // busy: the second code after the header
 
-		Fragment detail = StoreNwmPager.shown(pager);
+		Fragment detail = Pager.shown(pager);
 		assertTrue(String.valueOf(detail), detail instanceof UssdServiceDetailFragment);
 		detail.getView().findViewById(R.id.firstButton).performClick();
 		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import it.h3g.areaclienti3.host.Pager;
 import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.host.AppHost;
@@ -24,14 +25,14 @@ public class SignalScreenTest {
 
 	@Test
 	public void showsThePeriodCharts() throws Exception {
-		PagerActivity pager = StoreNwmPager.loggedIn();
+		PagerActivity pager = Pager.loggedIn();
 		shadowOf(pager.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-		Fragment settings = StoreNwmPager.page(pager, 17);
+		Fragment settings = Pager.page(pager, 17);
 
 		settings.getView().findViewById(R.id.warning_layout).performClick();
 		AppHost.run(1000);
 
-		Fragment shown = StoreNwmPager.shown(pager);
+		Fragment shown = Pager.shown(pager);
 		assertTrue(String.valueOf(shown), shown instanceof NetworkStatusFragment);
 		ViewGroup charts = (ViewGroup) shown.getView().findViewById(R.id.nwm_stats_container);
 		assertEquals(3, charts.getChildCount());

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import it.h3g.areaclienti3.host.Pager;
 import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.fragments.store.StoreDetailsFragment;
@@ -26,35 +27,35 @@ public class StoreFinderTest {
 
 	@Test
 	public void regionProvinceCityListsTheShops() throws Exception {
-		PagerActivity pager = StoreNwmPager.loggedIn();
-		StoreNwmPager.page(pager, 15);
+		PagerActivity pager = Pager.loggedIn();
+		Pager.page(pager, 15);
 		pager.findViewById(R.id.shops_button).performClick();
 
 		pager.findViewById(R.id.selectRegion).performClick();
-		StoreNwmPager.pick(1, 2000); // Lombardia
+		Pager.pick(1, 2000); // Lombardia
 		pager.findViewById(R.id.selectProvince).performClick();
-		StoreNwmPager.pick(1, 2000); // Milano
+		Pager.pick(1, 2000); // Milano
 		pager.findViewById(R.id.selectCity).performClick();
-		StoreNwmPager.pick(1, 500); // Milano
+		Pager.pick(1, 500); // Milano
 		pager.findViewById(R.id.search_button).performClick();
 		AppHost.run(2000);
 
-		Fragment shown = StoreNwmPager.shown(pager);
+		Fragment shown = Pager.shown(pager);
 		assertTrue(String.valueOf(shown), shown instanceof StoreResultsFragment);
 		assertTrue(AppHost.texts(pager).toString(), AppHost.texts(pager).contains("Negozio Centro"));
 	}
 
 	@Test
 	public void cityNameFindsTheShops() throws Exception {
-		PagerActivity pager = StoreNwmPager.loggedIn();
-		StoreNwmPager.page(pager, 15);
+		PagerActivity pager = Pager.loggedIn();
+		Pager.page(pager, 15);
 		pager.findViewById(R.id.shops_button).performClick();
 
 		((EditText) pager.findViewById(R.id.city_text_field)).setText("Roma");
 		pager.findViewById(R.id.go_button).performClick();
 		AppHost.run(3000);
 
-		assertTrue(String.valueOf(StoreNwmPager.shown(pager)), StoreNwmPager.shown(pager) instanceof StoreResultsFragment);
+		assertTrue(String.valueOf(Pager.shown(pager)), Pager.shown(pager) instanceof StoreResultsFragment);
 		assertTrue(AppHost.texts(pager).toString(), AppHost.texts(pager).contains("Negozio Termini"));
 	}
 
@@ -64,17 +65,17 @@ public class StoreFinderTest {
 	// of stubs/server/customer.json; waits for the stand-in to send lowercase element names.
 	@Test
 	public void shopOnTheMapDialsItsNumber() throws Exception {
-		PagerActivity pager = StoreNwmPager.loggedIn();
-		StoreNwmPager.page(pager, 15);
+		PagerActivity pager = Pager.loggedIn();
+		Pager.page(pager, 15);
 		pager.findViewById(R.id.shops_button).performClick();
 		((EditText) pager.findViewById(R.id.city_text_field)).setText("Roma");
 		pager.findViewById(R.id.go_button).performClick();
 		AppHost.run(3000);
 
-		ListView shops = (ListView) StoreNwmPager.shown(pager).getView().findViewById(R.id.list);
+		ListView shops = (ListView) Pager.shown(pager).getView().findViewById(R.id.list);
 		shops.getAdapter().getView(0, null, shops).performClick();
 		AppHost.run(2000);
-		Fragment shown = StoreNwmPager.shown(pager);
+		Fragment shown = Pager.shown(pager);
 		assertTrue(String.valueOf(shown), shown instanceof StoreDetailsFragment);
 		shown.getView().findViewById(R.id.storephonetext).performClick();
 		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

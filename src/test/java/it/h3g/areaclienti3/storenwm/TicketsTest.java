@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
+import it.h3g.areaclienti3.host.Pager;
 import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.fragments.BaseFragment;
@@ -35,8 +36,8 @@ public class TicketsTest {
 
 	/** Opens the tickets as the options' tag does (OptionsTagClickListener: the current section opens TreMobilityFragment). */
 	private PagerActivity openTickets() throws Exception {
-		PagerActivity pager = StoreNwmPager.loggedIn();
-		((BaseFragment) StoreNwmPager.shown(pager)).openNewFragment(new TreMobilityFragment());
+		PagerActivity pager = Pager.loggedIn();
+		((BaseFragment) Pager.shown(pager)).openNewFragment(new TreMobilityFragment());
 		waitForList(pager);
 		return pager;
 	}
@@ -56,10 +57,10 @@ public class TicketsTest {
 		cities.getAdapter().getView(1, null, cities).performClick(); // Roma
 		AppHost.run(1000);
 
-		ListView prices = (ListView) StoreNwmPager.shown(pager).getView().findViewById(R.id.rvSubscriptions);
+		ListView prices = (ListView) Pager.shown(pager).getView().findViewById(R.id.rvSubscriptions);
 		prices.getAdapter().getView(0, null, prices).performClick();
 		AppHost.run(1000);
-		StoreNwmPager.shown(pager).getView().findViewById(R.id.ticket_sms_button).performClick();
+		Pager.shown(pager).getView().findViewById(R.id.ticket_sms_button).performClick();
 		ShadowDialog.getLatestDialog().findViewById(2131755164).performClick(); // confirm
 		AppHost.run(500);
 
@@ -70,7 +71,7 @@ public class TicketsTest {
 
 	@Test
 	public void nearestCityFirst() throws Exception {
-		PagerActivity pager = StoreNwmPager.loggedIn();
+		PagerActivity pager = Pager.loggedIn();
 		shadowOf(pager.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
 		LocationManager lm = (LocationManager) pager.getSystemService(Context.LOCATION_SERVICE);
 		Location naples = new Location(LocationManager.NETWORK_PROVIDER);
@@ -80,7 +81,7 @@ public class TicketsTest {
 		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, naples);
 		shadowOf(lm).simulateLocation(naples);
-		((BaseFragment) StoreNwmPager.shown(pager)).openNewFragment(new TreMobilityFragment());
+		((BaseFragment) Pager.shown(pager)).openNewFragment(new TreMobilityFragment());
 		waitForList(pager);
 
 		ListView list = (ListView) pager.findViewById(R.id.ticketList);

@@ -1,4 +1,4 @@
-package it.h3g.areaclienti3.storenwm;
+package it.h3g.areaclienti3.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,23 +21,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
-import it.h3g.areaclienti3.host.AppHost;
 
 import stubs.server.StandInServer;
 
 /** Opens the main screen as the app does: the login form against the stand-in server, then PagerActivity and its pages. */
-final class StoreNwmPager {
+public final class Pager {
 
-	static AppHost host;
+	public static AppHost host;
 
-	static PagerActivity loggedIn() throws Exception {
-		// The stand-in trusts its own certificate only in the JVM that started it; when another test JVM's
-		// server is shared, this one trusts it the same way (StandInServer.trustOwnCertificate).
-		if (System.getProperty("javax.net.ssl.trustStore") == null) {
-			System.setProperty("javax.net.ssl.trustStore", new java.io.File("stubs/server/standin-trust.p12").getAbsolutePath());
-			System.setProperty("javax.net.ssl.trustStorePassword", "standin");
-			System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-		}
+	public static PagerActivity loggedIn() throws Exception {
 		StandInServer.start();
 		try {
 			StandInServer.reset();
@@ -66,14 +58,14 @@ final class StoreNwmPager {
 	}
 
 	/** Opens page {@code pos} of the main screen, as its menu does. */
-	static Fragment page(PagerActivity pager, int pos) throws Exception {
+	public static Fragment page(PagerActivity pager, int pos) throws Exception {
 		pager.onPageSelected(pos);
 		AppHost.run(2000);
 		return shown(pager);
 	}
 
 	/** The fragment on top: the last one added that shows. */
-	static Fragment shown(FragmentActivity pager) {
+	public static Fragment shown(FragmentActivity pager) {
 		List<Fragment> added = pager.getSupportFragmentManager().getFragments();
 		for (int i = added.size() - 1; i >= 0; i--) {
 			if (added.get(i).isVisible()) {
@@ -84,7 +76,7 @@ final class StoreNwmPager {
 	}
 
 	/** Picks the entry at {@code position} of the list dialog on screen, then lets the app run. */
-	static void pick(int position, long millis) throws Exception {
+	public static void pick(int position, long millis) throws Exception {
 		ListView list = null;
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			if (dialog.isShowing() && dialog.findViewById(2131755177) != null) {
@@ -96,7 +88,7 @@ final class StoreNwmPager {
 	}
 
 	/** Clicks the row of {@code list} whose adapter item is {@code item}, as a tap does. */
-	static void tapItem(ListView list, Object item, long millis) throws Exception {
+	public static void tapItem(ListView list, Object item, long millis) throws Exception {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (list.getAdapter().getItem(i) == item) {
 				list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
@@ -108,7 +100,7 @@ final class StoreNwmPager {
 	}
 
 	/** The texts of the dialog shown last. */
-	static List<String> dialogTexts() {
+	public static List<String> dialogTexts() {
 		List<String> out = new ArrayList<>();
 		collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
 		return out;
@@ -125,6 +117,6 @@ final class StoreNwmPager {
 		}
 	}
 
-	private StoreNwmPager() {
+	private Pager() {
 	}
 }
