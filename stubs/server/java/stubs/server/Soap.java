@@ -683,6 +683,10 @@ final class Soap {
 		});
 		OPS.put("wsTreMiRispondeSendMessage_url", (c, q) -> {
 			String subject = need(q, "messageSubject");
+			if (q.get("messageBody") == null || q.get("messageBody").trim().isEmpty()) {
+				// a message with no text is refused (the contact screen sends one to learn whether it may write)
+				throw new Fault("ERR_GENERIC_FAULT", "empty message");
+			}
 			JsonArray atts = new JsonArray();
 			int n = 1;
 			for (String a : q.all.getOrDefault("attachments", Collections.emptyList())) {
@@ -697,7 +701,9 @@ final class Soap {
 			c.arr("messages").add(m);
 			return none();
 		});
-		OPS.put("wsGetAmcTypeUrl", (c, q) -> obj("type", "INFO", "allowToAMC", "true"));
+		// the type of a message by its text (a complaint or a request for information); care takes either
+		OPS.put("wsGetAmcTypeUrl", (c, q) -> obj("type", String.valueOf(q.get("messageBody")).toLowerCase(Locale.ROOT).contains("reclamo")
+				? "CLAIM" : "INFORMATION", "allowToAMC", "ALLOW_TO_AMC"));
 		OPS.put("wsAmcAckUrl", (c, q) -> prim("true"));
 
 		// ---- news, polls, banners

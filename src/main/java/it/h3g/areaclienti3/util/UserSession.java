@@ -608,7 +608,7 @@ public class UserSession {
 	}
 
 	public String getPlan() {
-		return str("plan", "");
+		return str("offerName", "");
 	}
 
 	public String getTariff() {

@@ -1,112 +1,58 @@
 package it.h3g.areaclienti3.care;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
-import it.h3g.areaclienti3.data.ContactInfo;
-import it.h3g.areaclienti3.data.ContactInfoMap;
-import it.h3g.areaclienti3.data.StatusInfo;
+import it.h3g.areaclienti3.customview.SelectRow;
 import it.h3g.areaclienti3.fragments.contactus.ContactUsFragment;
 import it.h3g.areaclienti3.fragments.contactus.MailFormFragment;
-import it.h3g.areaclienti3.remoteservice.model.messaging.AllowToSendResponse;
+import it.h3g.areaclienti3.host.AppHost;
+import it.h3g.areaclienti3.host.Pager;
+import stubs.server.StandInServer;
 
-/** Ask customer care: FAQ category and answer, "did this help?", then the mail form. */
+/** Ask customer care (main screen page 4): FAQ category and answer from the bundled table, "did this help?" no, then the mail form sends to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsTest {
 
-    private CareHost host;
-
-    @Before
-    public void setUp() {
-        host = Robolectric.buildActivity(CareHost.class).setup().get();
-    }
-
-    static Bundle ok(java.io.Serializable result) {
-        Bundle b = new Bundle();
-        b.putSerializable("result", result);
-        return b;
-    }
-
-    static Bundle ok(Bundle result) {
-        Bundle b = new Bundle();
-        b.putBundle("result", result);
-        return b;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ContactInfoMap faq() {
-        ContactInfo answer = new ContactInfo();
-        answer.setPreviousValue("Non ho ricevuto la fattura");
-        answer.setNextValue("E");
-        answer.setCode("<p>Controlla la casella email indicata nel profilo.</p>");
-        answer.setRequired("n");
-        answer.setVisible("n");
-        ContactInfoMap map = new ContactInfoMap();
-        map.put("Fatture", new ArrayList<>(Arrays.asList(answer)));
-        return map;
-    }
-
-    private List<String> careActions() {
-        List<String> out = new ArrayList<>(host.actions);
-        out.removeAll(Arrays.asList("callBannerPiccoloAction"));
-        return out;
-    }
-
     @Test
-    public void answerThatDidNotHelpOpensTheMailForm() {
-        AllowToSendResponse allowed = new AllowToSendResponse();
-        allowed.setAllowed(true);
-        host.answers.put("getFaqAnswers", p -> ok(faq()));
-        host.answers.put("faqHelpAction", p -> {
-            Bundle b = new Bundle();
-            b.putBoolean("faqHelpAnswer", p.getBoolean("faqHelpAnswer"));
-            return b;
-        });
-        host.answers.put("getAllowToSendMessage", p -> ok(new StatusInfo(allowed)));
-        host.answers.put("sendMessageAction", p -> {
-            Bundle b = ok(new Bundle());
-            b.putSerializable("faqAnswer", p.getSerializable("faqAnswer"));
-            return b;
-        });
-
-        ContactUsFragment screen = host.show(new ContactUsFragment());
-        idle();
-        View root = screen.getView();
+    public void anAnswerThatDidNotHelpLeadsToAMessageSent() throws Exception {
+        PagerActivity pager = Pager.loggedInAfterSplash();
+        ContactUsFragment care = (ContactUsFragment) Pager.page(pager, 4);
+        View root = care.getView();
 
         root.findViewById(R.id.question).performClick();
-        assertEquals("Fatture", host.listItems[0]);
-        host.pick(0);
+        Pager.pick(0, 500);
+        assertEquals("Fatture", ((SelectRow) root.findViewById(R.id.question)).getText());
         root.findViewById(R.id.answer).performClick();
-        host.pick(0);
+        Pager.pick(0, 1000);
         assertEquals(View.VISIBLE, root.findViewById(R.id.layout_question).getVisibility());
 
-        // "No": the answer did not help
-        root.findViewById(R.id.aknowledged).performClick();
-        idle();
+        root.findViewById(R.id.aknowledged).performClick(); // no, it did not help
+        AppHost.run(4000);
 
-        assertEquals(Arrays.asList("getFaqAnswers", "faqHelpAction", "getAllowToSendMessage", "sendMessageAction"), careActions());
-        assertEquals("0", host.params.get("faqHelpAction").getString("useful"));
-        assertTrue(screen.getChildFragmentManager().findFragmentById(R.id.container_mail_form) instanceof MailFormFragment);
+        JsonArray reports = StandInServer.state().getAsJsonArray("reports");
+        assertTrue(reports.toString(), reports.get(reports.size() - 1).getAsJsonObject().get("path").getAsString().endsWith("/services/faq"));
+        MailFormFragment form = (MailFormFragment) care.getChildFragmentManager().findFragmentById(R.id.container_mail_form);
+        ((EditText) form.getView().findViewById(R.id.et_body_field)).setText("Buongiorno, non ho ricevuto la fattura di novembre sulla mia email.");
+        form.getView().findViewById(R.id.btn_send).performClick();
+        AppHost.run(4000);
+
+        JsonArray messages = StandInServer.state().getAsJsonArray("messages");
+        JsonObject sent = messages.get(messages.size() - 1).getAsJsonObject();
+        assertEquals("Fatture | Non ho ricevuto la fattura", sent.get("subject").getAsString());
+        assertEquals("OUT", sent.get("routing").getAsString());
+        assertTrue(AppHost.texts(pager).toString(), Pager.dialogTexts().contains(pager.getString(R.string.message_sent_ok)));
     }
 }

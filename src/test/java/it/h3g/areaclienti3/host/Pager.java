@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
@@ -55,6 +56,25 @@ public final class Pager {
 			throw new AssertionError("login did not open the main screen: " + AppHost.texts(login));
 		}
 		return (PagerActivity) host.start(next, 3000, 0);
+	}
+
+	/** As {@link #loggedIn()}, after the splash screen has loaded the app's configuration (its transcoding tables) as at a first start. */
+	public static PagerActivity loggedInAfterSplash() throws Exception {
+		StandInServer.start();
+		it.h3g.areaclienti3.util.ServiceOption.reset();
+		it.h3g.areaclienti3.util.UserSession.getInstance(RuntimeEnvironment.getApplication()).setLanguage("");
+		AppHost splash = new AppHost().bindServices().allowPermissions();
+		splash.start(splash.intentFor("SplashScreenActivity"), 4000, 0);
+		return loggedIn();
+	}
+
+	/** Delivers an h3g:// link to the running main screen, as CustomUriActivity does. */
+	public static Fragment link(PagerActivity pager, String uri) throws Exception {
+		Bundle extras = new Bundle();
+		extras.putSerializable("uriObject", new it.h3g.areaclienti3.data.DeepLinkUri(android.net.Uri.parse(uri)));
+		pager.sendBroadcast(new Intent("BROADCAST_RECEIVED_ACTION").setPackage(pager.getPackageName()).putExtra("customUri", extras));
+		AppHost.run(2000);
+		return shown(pager);
 	}
 
 	/** Opens page {@code pos} of the main screen, as its menu does. */
