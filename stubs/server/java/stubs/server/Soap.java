@@ -642,7 +642,7 @@ final class Soap {
 			for (JsonElement e : c.arr("messages")) {
 				JsonObject m = e.getAsJsonObject();
 				box.add(new Elem("Messages").add("id", Customer.str(m, "id")).add("subject", Customer.str(m, "subject"))
-						.add("sentDate", Customer.str(m, "sentDate")).add("read", Customer.str(m, "read"))
+						.add("sentDate", zoned(Customer.str(m, "sentDate"))).add("read", Customer.str(m, "read"))
 						.add("routing", Customer.str(m, "routing")));
 			}
 			if (box.kids.isEmpty()) {
@@ -663,7 +663,7 @@ final class Soap {
 			m.addProperty("read", "true");
 			Elem r = new Elem("return");
 			for (String k : new String[] {"servicePartyId", "subject", "body", "sentDate", "creationDate", "answered", "read", "bad"}) {
-				r.add(k, Customer.str(m, k));
+				r.add(k, k.endsWith("Date") ? zoned(Customer.str(m, k)) : Customer.str(m, k));
 			}
 			for (JsonElement a : m.getAsJsonArray("attachments")) {
 				r.add(new Elem("attachments").add("id", Customer.str(a.getAsJsonObject(), "id"))
@@ -696,7 +696,7 @@ final class Soap {
 			}
 			JsonObject m = json("id", String.valueOf(500 + c.arr("messages").size() + 1), "servicePartyId",
 					Customer.str(c.obj("profile"), "clientCode"), "subject", subject, "body", q.get("messageBody"), "sentDate", now(),
-					"creationDate", now(), "answered", "false", "read", "true", "bad", "false", "routing", "OUT");
+					"creationDate", now(), "answered", "false", "read", "true", "bad", "false", "routing", "E");
 			m.add("attachments", atts);
 			c.arr("messages").add(m);
 			return none();
@@ -796,6 +796,19 @@ final class Soap {
 			c.obj("profile").addProperty("DVBHUser", q.get("accettazioneDVBH"));
 		}
 		return obj("result", "true");
+	}
+
+	/** A local date of the data file with its offset (the message list sends dates as xsd:dateTime with a zone). */
+	static String zoned(String local) {
+		try {
+			SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ROOT);
+			SimpleDateFormat out = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ROOT);
+			in.setTimeZone(java.util.TimeZone.getTimeZone("Europe/Rome"));
+			out.setTimeZone(java.util.TimeZone.getTimeZone("Europe/Rome"));
+			return out.format(in.parse(local));
+		} catch (java.text.ParseException e) {
+			return local;
+		}
 	}
 
 	/** "h:mm:ss" as seconds ("" as 0). */

@@ -52,7 +52,7 @@ public class ContactUsTest {
         JsonArray messages = StandInServer.state().getAsJsonArray("messages");
         JsonObject sent = messages.get(messages.size() - 1).getAsJsonObject();
         assertEquals("Fatture | Non ho ricevuto la fattura", sent.get("subject").getAsString());
-        assertEquals("OUT", sent.get("routing").getAsString());
+        assertEquals("Buongiorno, non ho ricevuto la fattura di novembre sulla mia email.", sent.get("body").getAsString());
         assertTrue(AppHost.texts(pager).toString(), Pager.dialogTexts().contains(pager.getString(R.string.message_sent_ok)));
     }
 }
