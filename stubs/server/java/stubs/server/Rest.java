@@ -124,6 +124,9 @@ final class Rest {
 		JsonArray active = new JsonArray();
 		JsonArray available = new JsonArray();
 		for (JsonElement s : c.arr("sections")) {
+			if (s.getAsJsonObject().has("sectionApp")) {
+				continue; // the services summary: no options
+			}
 			for (JsonElement e : s.getAsJsonObject().getAsJsonArray("products")) {
 				JsonObject prod = e.getAsJsonObject();
 				boolean on = Customer.contains(line.getAsJsonArray("activeOptions"), Customer.str(prod, "code"));

@@ -351,17 +351,31 @@ final class Soap {
 			JsonObject line = c.line(q.get("msisdn"));
 			JsonArray active = line.getAsJsonArray("activeOptions");
 			List<Elem> l = new ArrayList<>();
-			for (JsonElement s : c.arr("sections")) {
-				JsonObject sec = s.getAsJsonObject();
-				Elem section = new Elem("section").add("key", Customer.str(sec, "key"))
-						.add("sectionApp", Customer.str(sec, "sectionApp")).add("title", Customer.str(sec, "title"));
-				Elem products = new Elem("Products");
-				for (JsonElement p : sec.getAsJsonArray("products")) {
-					JsonObject prod = p.getAsJsonObject().deepCopy();
-					prod.addProperty("active", String.valueOf(Customer.contains(active, Customer.str(prod, "code"))));
-					products.add(Elem.fromJson("Product", prod));
+			// each catalogue section twice: its active options (the app's "ACTIVE" tab), then the others ("OTHER");
+			// a section that names its tab (the services summary) goes whole under it
+			for (String tab : new String[] {"ACTIVE", "OTHER"}) {
+				for (JsonElement s : c.arr("sections")) {
+					JsonObject sec = s.getAsJsonObject();
+					String own = Customer.str(sec, "sectionApp");
+					if (own != null && !own.equals(tab)) {
+						continue;
+					}
+					Elem section = new Elem("section").add("key", Customer.str(sec, "key"))
+							.add("sectionApp", tab).add("title", Customer.str(sec, "title"));
+					Elem products = new Elem("Products");
+					for (JsonElement p : sec.getAsJsonArray("products")) {
+						JsonObject prod = p.getAsJsonObject().deepCopy();
+						boolean on = Customer.contains(active, Customer.str(prod, "code"));
+						prod.addProperty("active", String.valueOf(on));
+						prod.addProperty("status", on ? "ACTIVE" : "INACTIVE");
+						if (own != null || on == tab.equals("ACTIVE")) {
+							products.add(Elem.fromJson("Product", prod));
+						}
+					}
+					if (!products.kids.isEmpty()) {
+						l.add(section.add(products));
+					}
 				}
-				l.add(section.add(products));
 			}
 			return l;
 		});
@@ -398,8 +412,12 @@ final class Soap {
 			if (prod == null) {
 				return changed(false, "OPTION_NOT_FOUND", "Opzione non disponibile");
 			}
-			if (q.get("value") != null) {
-				prod.addProperty("automaticRenewableEnabled", q.get("value"));
+			// the change the update type names: the automatic renewal (on/off), or the auto-refill amount (value is its id) and threshold
+			if ("automaticRenew".equals(q.get("updateType")) && q.get("value") != null) {
+				prod.addProperty("automaticRenewable", q.get("value"));
+			}
+			if ("autoRefill".equals(q.get("updateType")) && q.get("value") != null) {
+				prod.addProperty("autoRefillId", q.get("value"));
 			}
 			for (String k : new String[] {"autoRefillAmount", "autoRefillThresholdId", "autoRefillThresholdAmount"}) {
 				if (q.get(k) != null) {
@@ -421,7 +439,16 @@ final class Soap {
 			l.get(0).add(thresholds).add(refills);
 			return l;
 		});
-		OPS.put("WSConfirmOption_URL", (c, q) -> obj("success", "true", "messaggioConferma", "Richiesta confermata", "messaggioErrore", ""));
+		// the confirmed activation of an option that needed a confirmation (its condition and combination)
+		OPS.put("WSConfirmOption_URL", (c, q) -> {
+			JsonObject prod = c.product(need(q, "optionCode"));
+			JsonArray active = c.line(q.get("msisdn")).getAsJsonArray("activeOptions");
+			if (prod == null || Customer.contains(active, Customer.str(prod, "code"))) {
+				return obj("success", "false", "messaggioConferma", "", "messaggioErrore", "Opzione non attivabile");
+			}
+			active.add(Customer.str(prod, "code"));
+			return obj("success", "true", "messaggioConferma", Customer.str(prod, "title") + " attivata", "messaggioErrore", "");
+		});
 		OPS.put("WSTraceResult_URL", (c, q) -> obj("success", "true"));
 		OPS.put("url_option_push", (c, q) -> {
 			List<Elem> l = prim("Offerte per te");

@@ -2276,7 +2276,11 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 
 	@Override
 	public BaseFragment getCurrentFragment() {
-		BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.containerContentDetail);
+		// A screen a fragment opened (BaseFragment.openNewFragment) sits in content_frame_master.
+		BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame_master);
+		if (fragment == null) {
+			fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.containerContentDetail);
+		}
 		if (fragment == null) {
 			fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.containerContentMain);
 		}

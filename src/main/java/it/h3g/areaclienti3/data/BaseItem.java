@@ -44,6 +44,10 @@ public class BaseItem implements Serializable {
         this.key = key;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

@@ -189,14 +189,10 @@ public class OfferPackage extends BaseItem {
 		this.renewalPrice = renewalPrice;
 	}
 
-	// The package as the option screens show it: its title is its description; its offer name and
-	// the message to confirm a change come with it.
+	// The package as the option screens show it: its offer name and the message to confirm a
+	// change come with it.
 	private String offerName;
 	private String confirmMessage;
-
-	public String getTitle() {
-		return getDescription();
-	}
 
 	public String getOfferName() {
 		return offerName;

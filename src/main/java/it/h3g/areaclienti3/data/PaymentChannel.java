@@ -20,11 +20,7 @@ public class PaymentChannel extends BaseItem{
         }
     }
 
-	// A payment channel shows its label as title and its key as tag.
-	public String getTitle() {
-		return getLabel();
-	}
-
+	// A payment channel shows its key as tag.
 	public String getTag() {
 		return getKey();
 	}

@@ -532,7 +532,6 @@ public class Product extends BaseItem {
 	private String customDescription;
 	private boolean discount;
 	private boolean active;
-	private boolean editable;
 	private EnabledFeatures enabledFeatures;
 
 	// The product's code is its key: the option list files each product under it.
@@ -632,14 +631,6 @@ public class Product extends BaseItem {
 		this.active = active;
 	}
 
-	public boolean isEditable() {
-		return editable;
-	}
-
-	public void setEditable(boolean editable) {
-		this.editable = editable;
-	}
-
 	public EnabledFeatures getEnabledFeatures() {
 		return enabledFeatures;
 	}
@@ -648,19 +639,14 @@ public class Product extends BaseItem {
 		this.enabledFeatures = enabledFeatures;
 	}
 
-	// The option screens: its title is the display name, its offer name the name, its note text
-	// the note; it has details when the details are known, and it can be managed when it is
-	// editable. The fee, charge, rule and extra texts and whether a change needs a confirmation
+	// The option screens: its offer name is the name, its note text the note; it has details when
+	// the details are known, and it can be managed when it is enabled (editable). The fee, charge, rule and extra texts and whether a change needs a confirmation
 	// come with the product.
 	private String feeText;
 	private String chargeText;
 	private String ruleText;
 	private String extraText;
 	private boolean confirmationRequired;
-
-	public String getTitle() {
-		return getDisplayName();
-	}
 
 	public String getOfferName() {
 		return getName();
@@ -675,7 +661,7 @@ public class Product extends BaseItem {
 	}
 
 	public boolean isManageable() {
-		return isEditable();
+		return isEnabled();
 	}
 
 	public String getFeeText() {

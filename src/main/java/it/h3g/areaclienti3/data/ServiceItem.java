@@ -67,24 +67,4 @@ public class ServiceItem implements Serializable {
 	public void setDescription(String description) {
 		this.description = description;
 	}
-
-	// The app section the products belong to and the title shown over them.
-	private String sectionApp = null;
-	private String title = null;
-
-	public String getSection() {
-		return sectionApp;
-	}
-
-	public void setSectionApp(String sectionApp) {
-		this.sectionApp = sectionApp;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
 }

@@ -99,6 +99,46 @@ public final class Pager {
 		throw new AssertionError("no row for " + item);
 	}
 
+	/** Taps what shows {@code text} under {@code root} (a button, else the nearest clickable view holding it), as a user does, then lets the app run. */
+	public static void tap(View root, String text, long millis) throws Exception {
+		List<View> found = new ArrayList<>();
+		find(root, text, found);
+		if (found.isEmpty()) {
+			throw new AssertionError("nothing shows \"" + text + "\" in " + AppHost.texts(root));
+		}
+		View view = found.get(0);
+		for (View v : found) {
+			if (v.isClickable()) {
+				view = v;
+				break;
+			}
+		}
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		AppHost.run(millis);
+	}
+
+	/** Taps what shows {@code text} in the dialog shown last. */
+	public static void tapDialog(String text, long millis) throws Exception {
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text, millis);
+	}
+
+	private static void find(View view, String text, List<View> found) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+			found.add(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				find(((ViewGroup) view).getChildAt(i), text, found);
+			}
+		}
+	}
+
 	/** The texts of the dialog shown last. */
 	public static List<String> dialogTexts() {
 		List<String> out = new ArrayList<>();

@@ -164,12 +164,12 @@ public class ProductListRequest extends AuthenticatedSoapService {
 			}
 			if(section.hasProperty("sectionApp")) {
 				Utils.logInfo("WSRetrieveProduct", "Processing sectionApp...");
-				productSection.setSectionApp(section.getPropertySafelyAsString("sectionApp"));
+				productSection.setCode(section.getPropertySafelyAsString("sectionApp"));
 				Utils.logInfo("WSRetrieveProduct", "...processed");
 			}
 			if(section.hasProperty("title")) {
 				Utils.logInfo("WSRetrieveProduct", "Processing title...");
-				productSection.setTitle(section.getPropertySafelyAsString("title"));
+				productSection.setDescription(section.getPropertySafelyAsString("title"));
 				Utils.logInfo("WSRetrieveProduct", "...processed");
 			}
 			if(section.hasProperty("Products")) {
@@ -292,7 +292,7 @@ public class ProductListRequest extends AuthenticatedSoapService {
 		if (productElements.hasProperty("active"))
 			product.setActive(Utils.parseBooleanOr(productElements.getPropertySafelyAsString("active"), false));
 		if (productElements.hasProperty("editable"))
-			product.setEditable(Utils.parseBooleanOr(productElements.getPropertySafelyAsString("editable"), false));
+			product.setEnabled(Utils.parseBooleanOr(productElements.getPropertySafelyAsString("editable"), false));
 				
 		if(productElements.hasProperty("automaticRenewable"))
 			product.setRenewable(Utils.parseBooleanOr(productElements.getPropertySafelyAsString("automaticRenewable"), false));
