@@ -239,7 +239,10 @@ final class Soap {
 		OPS.put("ws_infoprofilo_retrieveCustomerMsisdns_url", (c, q) -> {
 			List<Elem> l = new ArrayList<>();
 			for (JsonElement e : c.lines()) {
-				l.add(new Elem("msisdn", e.getAsJsonObject().get("msisdn").getAsString()));
+				// the lines associated with the parent: every line but the parent's own
+				if (!e.getAsJsonObject().get("msisdn").getAsString().equals(Customer.norm(q.get("parentMsisdn")))) {
+					l.add(new Elem("msisdn", e.getAsJsonObject().get("msisdn").getAsString()));
+				}
 			}
 			return l;
 		});

@@ -510,8 +510,10 @@ public class UserSession {
 		put("msisdn", msisdn);
 	}
 
+	/** The line logged in: also the parent line whose associated SIMs the main screen's selector lists. */
 	public void setCurrentMsisdn(String msisdn) {
 		setMsisdn(msisdn);
+		put("parentMsisdn", msisdn);
 	}
 
 	public void setShortMsisdn(String number) {
@@ -821,8 +823,9 @@ public class UserSession {
 		put("activeUsim", usim);
 	}
 
+	/** The SIM switched to becomes the line that the calls name (getMsisdn). */
 	public void setSelectedUsim(String usim) {
-		put("selectedUsim", usim);
+		setMsisdn(usim);
 	}
 
 	// ---- push notifications

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import it.h3g.areaclienti3.data.Banner;
-import it.h3g.areaclienti3.data.ContactList;
+import it.h3g.areaclienti3.data.Contact;
 import it.h3g.areaclienti3.remoteservice.content.NewsDetail;
 import it.h3g.areaclienti3.remoteservice.content.NewsDetailRequest;
 import it.h3g.areaclienti3.remoteservice.content.NewsDetailService;
@@ -38,7 +38,12 @@ public class NewsAndPollsAction {
 		Bundle ret = new Bundle();
 		try {
 			NewsResponse response = fetchNews(null);
-			ret.putSerializable("result", new ContactList(response));
+			// The main screen's drawer reads one Banner per row, "row0" to "row(n-1)", titled with its type
+			Bundle rows = new Bundle();
+			for (int i = 0; i < response.getItems().size(); i++) {
+				rows.putSerializable("row" + i, toBanner(response.getItems().get(i)));
+			}
+			ret.putBundle("result", rows);
 			ret.putInt("sectionId", sectionId);
 		} catch (Exception e) {
 			ret = logger.handleException(e, ret);
@@ -49,11 +54,23 @@ public class NewsAndPollsAction {
 	public Bundle getUnreadCount() {
 		Bundle ret = new Bundle();
 		try {
-			ret.putBundle("result", countOf(fetchNews(null)));
+			// the main screen's badge reads the count itself as "result"
+			ret.putInt("result", countOf(fetchNews(null)).getInt("count"));
 		} catch (Exception e) {
 			ret = logger.handleException(e, ret);
 		}
 		return ret;
+	}
+
+	/** A listed item (NewsService's mapping: id as value, type as code, title as status, subtitle as kind) as the drawer's row. */
+	private static Banner toBanner(Contact item) {
+		Banner banner = new Banner();
+		banner.setTitle(item.getCode());
+		banner.setLabel(item.getValue());
+		banner.setSummary(item.getStatus());
+		banner.setDetail(item.getKind());
+		banner.setDescription(item.getKind());
+		return banner;
 	}
 
 	/** "id" and "type" ("poll" or news) of the item a notification names. */
