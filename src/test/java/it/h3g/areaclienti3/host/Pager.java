@@ -57,6 +57,19 @@ public final class Pager {
 		return (PagerActivity) host.start(next, 3000, 0);
 	}
 
+	/**
+	 * Launches the app as a user does (the launcher, then the splash, which takes the start-up configuration from
+	 * the stand-in) and drops the screens it opened, so that {@link #loggedIn()} goes on from there.
+	 */
+	public static void launched() throws Exception {
+		StandInServer.start();
+		AppHost launch = new AppHost().bindServices().allowPermissions();
+		launch.start(launch.intentFor(""), 4000, 1);
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+			// the login or tutorial screen the splash went on to: loggedIn() opens its own
+		}
+	}
+
 	/** Opens page {@code pos} of the main screen, as its menu does. */
 	public static Fragment page(PagerActivity pager, int pos) throws Exception {
 		pager.onPageSelected(pos);
