@@ -58,13 +58,25 @@ public final class Pager {
 		return (PagerActivity) host.start(next, 3000, 0);
 	}
 
+	/**
+	 * Launches the app as a user does (the launcher, then the splash, which takes the start-up configuration from
+	 * the stand-in) and drops the screens it opened, so that {@link #loggedIn()} goes on from there.
+	 */
+	public static void launched() throws Exception {
+		StandInServer.start();
+		AppHost launch = new AppHost().bindServices().allowPermissions();
+		launch.start(launch.intentFor(""), 4000, 1);
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+			// the login or tutorial screen the splash went on to: loggedIn() opens its own
+		}
+	}
+
 	/** As {@link #loggedIn()}, after the splash screen has loaded the app's configuration (its transcoding tables) as at a first start. */
 	public static PagerActivity loggedInAfterSplash() throws Exception {
 		StandInServer.start();
 		it.h3g.areaclienti3.util.ServiceOption.reset();
 		it.h3g.areaclienti3.util.UserSession.getInstance(RuntimeEnvironment.getApplication()).setLanguage("");
-		AppHost splash = new AppHost().bindServices().allowPermissions();
-		splash.start(splash.intentFor("SplashScreenActivity"), 4000, 0);
+		launched();
 		return loggedIn();
 	}
 
