@@ -283,7 +283,14 @@ final class Soap {
 
 		// ---- account, invoices, registration
 		OPS.put("ws_conto3_retrieve_account_details_url", (c, q) -> obj(c.obj("account")));
-		OPS.put("ConAccount_url", (c, q) -> obj(c.obj("account")));
+		// the account call of "disable online billing": the account goes back to paper invoices
+		OPS.put("ConAccount_url", (c, q) -> {
+			JsonObject a = c.obj("account");
+			if (Customer.str(a, "accountNumber").equals(q.get("accountNumber"))) {
+				a.addProperty("invoiceSupport", "1");
+			}
+			return obj(a);
+		});
 		OPS.put("wsCompanyPinGetAccountListDetailsUrl", (c, q) -> obj(c.obj("account")));
 		OPS.put("ConInvoiceList_url", (c, q) -> list("invoice", c.arr("invoices")));
 		OPS.put("check_invoice_payment_url", (c, q) -> {
@@ -319,7 +326,15 @@ final class Soap {
 			return obj("result", "OK");
 		});
 		// the payment outcome reported by the app is recorded; the invoice stays unpaid
-		OPS.put("payment_operation_url", (c, q) -> none());
+		OPS.put("payment_operation_url", (c, q) -> {
+			if (!c.root.has("paymentOperations")) {
+				c.root.add("paymentOperations", new JsonArray());
+			}
+			JsonObject op = new JsonObject();
+			q.p.forEach(op::addProperty);
+			c.arr("paymentOperations").add(op);
+			return none();
+		});
 		OPS.put("retrieve_schedule_list_url", (c, q) -> {
 			JsonArray l = new JsonArray();
 			int n = 1;
@@ -339,6 +354,12 @@ final class Soap {
 				(c, q) -> obj("pending", String.valueOf(!c.root.get("registered").getAsBoolean())));
 		OPS.put("ws_conto3_registration_url", (c, q) -> {
 			c.root.addProperty("registered", true);
+			// an e-invoice registration for an account: its invoices go to that address
+			JsonObject a = c.obj("account");
+			if ("ACCOUNT".equals(q.get("type")) && Customer.str(a, "accountNumber").equals(q.get("user")) && q.get("mail") != null) {
+				a.addProperty("invoiceSupport", "3");
+				a.addProperty("invoiceAddress", q.get("mail"));
+			}
 			if (q.get("mail") != null) {
 				c.root.addProperty("recoveryEmail", q.get("mail"));
 				c.obj("profile").addProperty("registrationEmailAddress", q.get("mail"));

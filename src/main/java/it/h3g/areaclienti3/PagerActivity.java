@@ -2280,6 +2280,11 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 		if (fragment == null) {
 			fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.containerContentMain);
 		}
+		// A billing screen (BillingFragment.openNewFragment) sits in the billing home's secondary_view.
+		Fragment billingScreen = getSupportFragmentManager().findFragmentById(R.id.secondary_view);
+		if (billingScreen instanceof BaseFragment && billingScreen.isVisible()) {
+			fragment = (BaseFragment) billingScreen;
+		}
 
 		// Falls back to page 0, so this never returns null.
 		if (fragment == null) {

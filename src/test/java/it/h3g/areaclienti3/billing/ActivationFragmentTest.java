@@ -3,54 +3,45 @@ package it.h3g.areaclienti3.billing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.widget.CompoundButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import it.h3g.areaclienti3.BaseActivity;
+import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
-import it.h3g.areaclienti3.data.ServiceInfo;
-import it.h3g.areaclienti3.data.ServiceSection;
-import it.h3g.areaclienti3.data.ServiceSectionList;
 import it.h3g.areaclienti3.fragments.billing.ActivationFragment;
-import it.h3g.areaclienti3.remoteservice.account.AccountDetailsResponse;
+import it.h3g.areaclienti3.fragments.billing.EmailDetailFragment;
+import it.h3g.areaclienti3.host.Pager;
+import stubs.server.StandInServer;
 
-/** Online billing on/off: turning the switch off asks for confirmation, then disables the account's online billing. */
+/** Online billing: switched off (confirmed), the stand-in's account goes back to paper; switched on again, the e-mail form opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationFragmentTest {
 
     @Test
-    public void switchingOffDisablesOnlineBilling() {
-        BillingHost host = Robolectric.buildActivity(BillingHost.class).setup().get();
-        AccountDetailsResponse details = new AccountDetailsResponse();
-        details.setAccountNumber("1.234567");
-        details.setInvoiceSupport("3");
-        details.setInvoiceAddress("mario.rossi@example.it");
-        ServiceSectionList accounts = new ServiceSectionList();
-        accounts.add(new ServiceSection(new ServiceInfo(details)));
-        host.accounts = accounts;
-        ActivationFragment fragment = new ActivationFragment();
-        host.show(fragment);
-
-        CompoundButton billingSwitch = (CompoundButton) fragment.getView().findViewById(R.id.billingSwitch);
+    public void switchesOnlineBillingOffAndOn() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        Fragment activation = BillingFlow.homeRow(pager, 2);
+        assertTrue(String.valueOf(activation), activation instanceof ActivationFragment);
+        CompoundButton billingSwitch = (CompoundButton) activation.getView().findViewById(R.id.billingSwitch);
         assertTrue(billingSwitch.isChecked());
+
+        BaseActivity.popupOpen = false;
         billingSwitch.setChecked(false);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.deactivate_online_bill_confirm),
-                host.messages.get(host.messages.size() - 1));
+        assertTrue(Pager.dialogTexts().contains(pager.getString(R.string.deactivate_online_bill_confirm)));
+        Pager.tapInDialog(2131755164, 3000);
+        assertTrue(Pager.dialogTexts().toString(), Pager.dialogTexts().contains(pager.getString(R.string.MY_USIM_DISABLE_OK)));
+        assertEquals("1", StandInServer.state().getAsJsonObject("account").get("invoiceSupport").getAsString());
 
-        host.lastFirstButton.onClick(null);
-        assertEquals("disableBillingsAction", host.actions.get(host.actions.size() - 1));
-        assertEquals("1.234567", host.actionParams.get(host.actionParams.size() - 1).getString("accountNumber"));
-
-        Bundle answer = new Bundle();
-        answer.putString("action", "disableBillingsAction");
-        answer.putBundle("result", new Bundle());
-        fragment.handlerFragment(answer);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.MY_USIM_DISABLE_OK),
-                host.messages.get(host.messages.size() - 1));
+        Pager.tapInDialog(2131755164, 300);
+        billingSwitch.setChecked(true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        it.h3g.areaclienti3.host.AppHost.run(3000);
+        Fragment email = Pager.shown(pager);
+        assertTrue(String.valueOf(email), email instanceof EmailDetailFragment);
     }
 }

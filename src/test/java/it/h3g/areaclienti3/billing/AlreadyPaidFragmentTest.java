@@ -1,58 +1,48 @@
 package it.h3g.areaclienti3.billing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.fragments.billing.AlreadyPaidFragment;
+import it.h3g.areaclienti3.host.AppHost;
+import it.h3g.areaclienti3.host.Pager;
+import stubs.server.StandInServer;
 
-/** Declare a bill already paid: a bank transfer with its reference is sent, and once recorded the invoice is no longer due. */
+/** Declare an overdue invoice already paid by bank transfer: the stand-in records the payment data the form sent. */
 @RunWith(RobolectricTestRunner.class)
 public class AlreadyPaidFragmentTest {
 
     @Test
-    public void declaredPaymentClearsTheInvoice() {
-        BillingHost host = Robolectric.buildActivity(BillingHost.class).setup().get();
-        host.accounts = PayNowFragmentTest.oneOpenInvoice();
-        // a due invoice, as the billing data loader marks it
-        host.accounts.get(0).getOptions().get(0).setDirty(true);
-        host.accounts.get(0).getOptions().get(0).setVisible(true);
-        AlreadyPaidFragment fragment = new AlreadyPaidFragment();
-        Bundle args = new Bundle();
-        args.putInt("accountNumber", 0);
-        fragment.setArguments(args);
-        host.show(fragment);
+    public void declaredBankTransferIsRecorded() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        Fragment form = BillingFlow.fromOverdueInvoice(pager, R.id.btn_secondary);
+        assertTrue(String.valueOf(form), form instanceof AlreadyPaidFragment);
+        assertTrue(AppHost.texts(form.getView()).contains("9001"));
 
-        assertEquals(1, ((android.view.ViewGroup) fragment.getView().findViewById(R.id.linear_layout_invoices_container)).getChildCount());
+        form.getView().findViewById(R.id.already_paid_payment_method).performClick();
+        Pager.pick(1, 300); // bank transfer: asks for its reference (CRO)
+        ((EditText) form.getView().findViewById(R.id.already_paid_amount_field)).setText("29.90");
+        ((EditText) form.getView().findViewById(R.id.already_paid_cro_field)).setText("CRO123456");
+        form.getView().findViewById(R.id.already_paid_ok_button).performClick();
+        AppHost.run(3000);
 
-        // the bank transfer (index 1) asks for its reference and hides the date
-        fragment.getView().findViewById(R.id.already_paid_payment_method).performClick();
-        host.lastList.onItemClick(null, null, 1, 0);
-        ((EditText) fragment.getView().findViewById(R.id.already_paid_amount_field)).setText("42.50");
-        ((EditText) fragment.getView().findViewById(R.id.already_paid_cro_field)).setText("CRO123456");
-        fragment.getView().findViewById(R.id.already_paid_ok_button).performClick();
-        int sent = host.actions.lastIndexOf("setInvoicePaymentData");
-        assertTrue(host.messages.toString(), sent >= 0);
-        Bundle params = host.actionParams.get(sent);
-        assertEquals("CRO123456", params.getString("cro"));
-
-        // the answer of a recorded payment operation (BillingAccountAction.sendPaymentResult)
-        Bundle answer = new Bundle();
-        answer.putInt("result", 1);
-        answer.putString("action", "setInvoicePaymentData");
-        fragment.handlerFragment(answer);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.already_paid_success),
-                host.messages.get(host.messages.size() - 1));
-        assertFalse(host.accounts.get(0).getOptions().get(0).isDirty());
+        assertTrue(Pager.dialogTexts().toString(), Pager.dialogTexts().contains(pager.getString(R.string.already_paid_success)));
+        JsonObject op = StandInServer.state().getAsJsonArray("paymentOperations").get(0).getAsJsonObject();
+        assertEquals("5000123", op.get("accountNumber").getAsString());
+        assertEquals("2", op.get("operationType").getAsString());
+        assertEquals("29.90", op.get("paymentAmount").getAsString());
+        assertEquals("CRO123456", op.get("cro").getAsString());
+        assertTrue(op.toString(), op.has("operationDate") && !op.get("operationDate").getAsString().isEmpty());
     }
 }

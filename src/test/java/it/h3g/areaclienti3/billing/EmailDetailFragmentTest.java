@@ -1,49 +1,51 @@
 package it.h3g.areaclienti3.billing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import it.h3g.areaclienti3.BaseActivity;
+import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
-import it.h3g.areaclienti3.data.ServiceInfo;
 import it.h3g.areaclienti3.fragments.billing.EmailDetailFragment;
-import it.h3g.areaclienti3.remoteservice.account.AccountDetailsResponse;
+import it.h3g.areaclienti3.host.AppHost;
+import it.h3g.areaclienti3.host.Pager;
+import stubs.server.StandInServer;
 
-/** E-invoice e-mail: two different addresses are refused; matching ones with consent register the e-invoice. */
+/** E-invoice e-mail, from the online billing screen's e-mail button: two different addresses are refused; a new address is registered for the account. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailDetailFragmentTest {
 
     @Test
-    public void registersTheInvoiceEmail() {
-        BillingHost host = Robolectric.buildActivity(BillingHost.class).setup().get();
-        AccountDetailsResponse details = new AccountDetailsResponse();
-        details.setAccountNumber("1.234567");
-        EmailDetailFragment fragment = new EmailDetailFragment();
-        Bundle args = new Bundle();
-        args.putSerializable("accountDetail", new ServiceInfo(details));
-        fragment.setArguments(args);
-        host.show(fragment);
+    public void registersTheInvoiceEmail() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        Fragment activation = BillingFlow.homeRow(pager, 2);
+        activation.getView().findViewById(R.id.email).performClick();
+        AppHost.run(1000);
+        Fragment form = Pager.shown(pager);
+        assertTrue(String.valueOf(form), form instanceof EmailDetailFragment);
 
-        ((EditText) fragment.getView().findViewById(R.id.bill_email_registration_email_field)).setText("mario.rossi@example.it");
-        ((EditText) fragment.getView().findViewById(R.id.bill_email_registration_email_field_confirm)).setText("mario@example.it");
-        fragment.getView().findViewById(R.id.bill_email_registration_register_button).performClick();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.MATCH_EMAIL_TITLE), host.messages.get(host.messages.size() - 1));
-        assertFalse(host.actions.contains("registerElectronicInvoice"));
+        ((EditText) form.getView().findViewById(R.id.bill_email_registration_email_field)).setText("mario@fatture.example");
+        ((EditText) form.getView().findViewById(R.id.bill_email_registration_email_field_confirm)).setText("mario@altro.example");
+        ((CheckBox) form.getView().findViewById(R.id.bill_checkbox_accept_informative_treatment)).setChecked(true);
+        BaseActivity.popupOpen = false;
+        form.getView().findViewById(R.id.bill_email_registration_register_button).performClick();
+        AppHost.run(300);
+        assertTrue(Pager.dialogTexts().toString(), Pager.dialogTexts().contains(pager.getString(R.string.MATCH_EMAIL_TITLE)));
+        Pager.tapInDialog(2131755164, 300);
 
-        ((EditText) fragment.getView().findViewById(R.id.bill_email_registration_email_field_confirm)).setText("mario.rossi@example.it");
-        ((CheckBox) fragment.getView().findViewById(R.id.bill_checkbox_accept_informative_treatment)).setChecked(true);
-        fragment.getView().findViewById(R.id.bill_email_registration_register_button).performClick();
-        int i = host.actions.indexOf("registerElectronicInvoice");
-        assertEquals("mario.rossi@example.it", host.actionParams.get(i).getString("mail"));
-        assertEquals("1.234567", host.actionParams.get(i).getString("user"));
+        ((EditText) form.getView().findViewById(R.id.bill_email_registration_email_field_confirm)).setText("mario@fatture.example");
+        form.getView().findViewById(R.id.bill_email_registration_register_button).performClick();
+        AppHost.run(3000);
+
+        assertTrue(Pager.dialogTexts().toString(), Pager.dialogTexts().contains(pager.getString(R.string.bol_registration_successful)));
+        assertEquals("mario@fatture.example", StandInServer.state().getAsJsonObject("account").get("invoiceAddress").getAsString());
     }
 }

@@ -1,35 +1,33 @@
 package it.h3g.areaclienti3.billing;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.fragments.billing.HomeFragment;
+import it.h3g.areaclienti3.host.AppHost;
+import it.h3g.areaclienti3.host.Pager;
 
-/** Billing home: with no billing data it asks for them; with data it shows the status, payment and invoice rows. */
+/** Billing home (page 12): the account's state, payment and invoice rows, from the billing data the stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
     @Test
-    public void loadsDataThenShowsTheThreeRows() {
-        BillingHost host = Robolectric.buildActivity(BillingHost.class).setup().get();
-        HomeFragment fragment = new HomeFragment();
-        host.show(fragment);
-        fragment.startAction();
-        assertTrue(host.actions.contains("retrieveAllBillingData"));
+    public void showsTheAccountStateRows() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        Fragment home = Pager.page(pager, 12);
 
-        host.accounts = PayNowFragmentTest.oneOpenInvoice();
-        fragment.startAction();
-        ViewGroup rows = (ViewGroup) fragment.getView().findViewById(R.id.pp_home_state_container);
-        assertEquals(View.VISIBLE, rows.getVisibility());
-        assertEquals(3, rows.getChildCount());
+        assertTrue(String.valueOf(home), home instanceof HomeFragment);
+        String shown = String.join("|", AppHost.texts(home.getView()));
+        // the stand-in's account 5000123 has the overdue invoice 9001 and sends its invoices to mario.rossi@posta.example
+        assertTrue(shown, shown.contains(pager.getString(R.string.PB_HomeStateTitleNokActive)));
+        assertTrue(shown, shown.contains(pager.getString(R.string.pp_home_no_payment)));
+        assertTrue(shown, shown.contains(String.format(pager.getString(R.string.pp_email_just_sent), "mario.rossi@posta.example")));
     }
 }

@@ -1,71 +1,47 @@
 package it.h3g.areaclienti3.billing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
-import android.app.Application;
-import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 
-import java.util.ArrayList;
-import java.util.Date;
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
-import it.h3g.areaclienti3.data.ServiceBase;
-import it.h3g.areaclienti3.data.ServiceDetails;
-import it.h3g.areaclienti3.data.ServiceInfo;
-import it.h3g.areaclienti3.data.ServiceSection;
-import it.h3g.areaclienti3.data.ServiceSectionList;
 import it.h3g.areaclienti3.fragments.billing.InvoicesFragment;
-import it.h3g.areaclienti3.remoteservice.account.AccountDetailsResponse;
-import it.h3g.areaclienti3.remoteservice.account.InvoiceItem;
+import it.h3g.areaclienti3.host.AppHost;
+import it.h3g.areaclienti3.host.Pager;
 
-/** Invoices list: a row per invoice; its PDF is asked for only once the storage permission is granted. */
+/** Invoices: the status row's link lists the account's invoices; the first row's PDF is downloaded and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoicesFragmentTest {
 
     @Test
-    public void pdfDownloadNeedsTheStoragePermission() {
-        BillingHost host = Robolectric.buildActivity(BillingHost.class).setup().get();
-        host.accounts = oneInvoice();
-        InvoicesFragment fragment = new InvoicesFragment();
-        host.show(fragment);
+    public void listsTheInvoicesAndSavesThePdf() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        Pager.host.allowPermissions();
+        Fragment home = Pager.page(pager, 12);
+        ViewGroup rows = (ViewGroup) home.getView().findViewById(R.id.pp_home_state_container);
+        rows.getChildAt(0).findViewById(R.id.container_link).performClick();
+        AppHost.run(2000);
 
-        fragment.getView().findViewById(R.id.btn_download_invoice).performClick();
-        assertFalse(host.actions.contains("downloadPdfAction"));
+        Fragment invoices = Pager.shown(pager);
+        assertTrue(String.valueOf(invoices), invoices instanceof InvoicesFragment);
+        String shown = String.join("|", AppHost.texts(invoices.getView()));
+        assertTrue(shown, shown.contains("9001"));
 
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        fragment.getView().findViewById(R.id.btn_download_invoice).performClick();
-        assertEquals("downloadPdfAction", host.actions.get(host.actions.size() - 1));
-        Bundle sent = host.actionParams.get(host.actionParams.size() - 1);
-        assertEquals("9001", sent.getString("pbaInvoiceNumber"));
-        assertNotNull(sent.getString("svIndex"));
-    }
-
-    static ServiceSectionList oneInvoice() {
-        AccountDetailsResponse details = new AccountDetailsResponse();
-        details.setAccountNumber("1.234567");
-        InvoiceItem item = new InvoiceItem();
-        item.setPbaInvoiceNumber(9001L);
-        item.setSvInvoiceId(77L);
-        item.setPaymentDueDate(new Date());
-        item.setInvoiceAmount(30.0);
-        item.setInvoiceOpenAmount(30.0);
-        item.setPaidStatus("N");
-        ServiceSection section = new ServiceSection(new ServiceInfo(details));
-        ArrayList<ServiceBase> invoices = new ArrayList<>();
-        invoices.add(new ServiceDetails(item));
-        section.setOptions(invoices);
-        ServiceSectionList list = new ServiceSectionList();
-        list.add(section);
-        return list;
+        invoices.getView().findViewById(R.id.row_first_invoice_container).findViewById(R.id.btn_download_invoice).performClick();
+        AppHost.run(3000);
+        File pdf = new File(Environment.getExternalStorageDirectory(), "9001.pdf");
+        assertTrue(Pager.dialogTexts().toString(), Pager.dialogTexts().contains(String.format(pager.getString(R.string.pdf_file), pdf.getPath())));
+        assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").substring(0, 4));
     }
 }

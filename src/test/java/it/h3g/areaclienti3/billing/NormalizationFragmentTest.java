@@ -1,45 +1,37 @@
 package it.h3g.areaclienti3.billing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
-import it.h3g.areaclienti3.data.ServiceSectionList;
 import it.h3g.areaclienti3.fragments.billing.NormalizationFragment;
-import it.h3g.areaclienti3.fragments.billing.PayNowFragment;
+import it.h3g.areaclienti3.host.AppHost;
+import it.h3g.areaclienti3.host.Pager;
 
-/** Normalization: an account with an invoice to settle gets a card; paying it opens the card payment on that invoice. */
+/** Normalization: the status row's button lists the overdue invoices to settle (9001), not the ones still in time (9002). */
 @RunWith(RobolectricTestRunner.class)
 public class NormalizationFragmentTest {
 
     @Test
-    public void payingAnOpenInvoiceOpensTheCardPayment() {
-        BillingHost host = Robolectric.buildActivity(BillingHost.class).setup().get();
-        ServiceSectionList accounts = PayNowFragmentTest.oneOpenInvoice();
-        accounts.get(0).getOptions().get(0).setVisible(true);
-        accounts.get(0).getOptions().get(0).setDirty(true);
-        accounts.get(0).getOptions().get(0).setLevel(2);
-        accounts.get(0).updateFlags();
-        host.accounts = accounts;
-        NormalizationFragment fragment = new NormalizationFragment();
-        host.show(fragment);
+    public void listsTheOverdueInvoice() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        Fragment normalization = BillingFlow.normalization(pager);
 
-        ViewGroup cards = (ViewGroup) fragment.getView().findViewById(R.id.invoices_container);
+        assertTrue(String.valueOf(normalization), normalization instanceof NormalizationFragment);
+        ViewGroup cards = (ViewGroup) normalization.getView().findViewById(R.id.invoices_container);
         assertEquals(1, cards.getChildCount());
-        cards.findViewById(R.id.btn_primary).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment opened = host.getSupportFragmentManager().findFragmentById(R.id.secondary_view);
-        assertTrue(opened instanceof PayNowFragment);
-        assertEquals(0, opened.getArguments().getInt("selectedInvoice"));
+        String shown = String.join("|", AppHost.texts(cards));
+        assertTrue(shown, shown.contains("9001") && shown.contains("29.90"));
+        assertFalse(shown, shown.contains("9002"));
+        assertTrue(AppHost.texts(normalization.getView()).contains(pager.getString(R.string.pp_mdp_disable_status_title1)));
     }
 }

@@ -4,133 +4,93 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
+import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import it.h3g.areaclienti3.BaseActivity;
+import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
-import it.h3g.areaclienti3.data.PaymentInfo;
-import it.h3g.areaclienti3.data.ServiceBase;
-import it.h3g.areaclienti3.data.ServiceInfo;
-import it.h3g.areaclienti3.data.ServiceSection;
-import it.h3g.areaclienti3.data.ServiceSectionList;
 import it.h3g.areaclienti3.fragments.billing.PayNowFragment;
-import it.h3g.areaclienti3.remoteservice.account.AccountDetailsResponse;
-import it.h3g.areaclienti3.remoteservice.account.PaymentScheduleItem;
-import it.h3g.areaclienti3.remoteservice.bnl.BnlServiceAction;
-import it.h3g.areaclienti3.util.UserSession;
+import it.h3g.areaclienti3.host.AppHost;
+import it.h3g.areaclienti3.host.Pager;
 import stubs.server.StandInServer;
 
-/** Pay by card: the form's checks each show their message; the stand-in gateway declines the payment and the error shows. */
+/** Pay an overdue invoice by card, from the normalization screen: the stand-in's gateway declines and the screen says so. */
 @RunWith(RobolectricTestRunner.class)
 public class PayNowFragmentTest {
 
-    private BillingHost host;
-    private PayNowFragment fragment;
+    private static final int DIALOG_OK = 2131755164;
 
-    @Before
-    public void open() {
-        UserSession.getInstance(RuntimeEnvironment.getApplication()).setCustomerCode("12345");
-        host = Robolectric.buildActivity(BillingHost.class).setup().get();
-        host.accounts = oneOpenInvoice();
-        fragment = new PayNowFragment();
-        Bundle args = new Bundle();
-        args.putInt("selectedAccount", 0);
-        args.putInt("selectedInvoice", 0);
-        fragment.setArguments(args);
-        host.show(fragment);
+    private PagerActivity pager;
+    private Fragment form;
+
+    @Test
+    public void declinedPaymentShowsTheError() throws Exception {
+        open();
+        fill("4111111111111111");
+        pay();
+
+        assertTrue(Pager.dialogTexts().toString(), Pager.dialogTexts().contains(pager.getString(R.string.GENERIC)));
+        JsonObject state = StandInServer.state();
+        assertEquals(1, state.getAsJsonArray("payments").size());
+        assertEquals("DECLINED", state.getAsJsonArray("payments").get(0).getAsJsonObject().get("outcome").getAsString());
+        // a declined payment is not reported as paid
+        assertFalse(state.has("paymentOperations"));
     }
 
     @Test
-    public void cardChecksShowTheirMessages() {
+    public void cardChecksShowTheirMessages() throws Exception {
+        open();
         pay();
-        assertEquals(text(R.string.error_all_fields_mandatory), last());
+        assertShown(R.string.error_all_fields_mandatory);
 
         fill("4111111111111112");
         pay();
-        assertEquals(text(R.string.pp_error_card_number), last());
+        assertShown(R.string.pp_error_card_number);
 
-        fill("36000000000008"); // passes Luhn, but 36 is a prefix that is not accepted
+        field(R.id.cardNumberTxt).setText("36000000000008"); // passes Luhn, but 36 is a prefix that is not accepted
         pay();
-        assertEquals(text(R.string.pp_not_accepted_card_message), last());
+        assertShown(R.string.pp_not_accepted_card_message);
 
-        assertFalse(host.actions.contains("payByBnlService"));
+        assertFalse(StandInServer.state().has("payments"));
     }
 
-    @Test
-    public void declinedPaymentShowsTheError() {
-        fill("4111111111111111");
-        pay();
-        int pay = host.actions.lastIndexOf("payByBnlService");
-        assertTrue(host.messages.toString(), pay >= 0);
-        Bundle sent = host.actionParams.get(pay);
-        assertEquals("4111111111111111", sent.getString(text(R.string.ws_bnl_pan)));
-        assertEquals("000012345000000000678", sent.getString(text(R.string.ws_bnl_shopid)));
-
-        // the payment gateway of the stand-in server declines every payment
-        StandInServer.start();
-        Bundle answer = new BnlServiceAction(RuntimeEnvironment.getApplication(), sent).purchase();
-        assertEquals("true", answer.getString(text(R.string.ws_bnl_error)));
-        answer.putString("action", "payByBnlService");
-        fragment.handlerFragment(answer);
-        assertEquals(text(R.string.GENERIC), last());
-        assertFalse(host.actions.contains("setInvoicePaymentData"));
+    private void open() throws Exception {
+        pager = Pager.loggedIn();
+        form = BillingFlow.fromOverdueInvoice(pager, R.id.btn_primary);
+        assertTrue(String.valueOf(form), form instanceof PayNowFragment);
+        assertTrue(AppHost.texts(form.getView()).contains("9001"));
     }
 
-    private void fill(String card) {
+    private void fill(String card) throws Exception {
         field(R.id.nameTxt).setText("Mario Rossi");
         field(R.id.cardNumberTxt).setText(card);
         field(R.id.cvvTxt).setText("123");
-        field(R.id.emailUser).setText("mario.rossi@example.it");
-        fragment.getView().findViewById(R.id.expiryMonthChoice).performClick();
-        host.lastList.onItemClick(null, null, 11, 0);
-        fragment.getView().findViewById(R.id.expiryYearChoice).performClick();
-        host.lastList.onItemClick(null, null, 1, 0);
+        field(R.id.emailUser).setText("mario.rossi@posta.example");
+        form.getView().findViewById(R.id.expiryMonthChoice).performClick();
+        Pager.pick(11, 300);
+        form.getView().findViewById(R.id.expiryYearChoice).performClick();
+        Pager.pick(1, 300);
     }
 
-    private void pay() {
-        fragment.getView().findViewById(R.id.confirmButton).performClick();
+    private void pay() throws Exception {
+        BaseActivity.popupOpen = false;
+        form.getView().findViewById(R.id.confirmButton).performClick();
+        AppHost.run(3000);
+    }
+
+    private void assertShown(int message) throws Exception {
+        assertTrue(Pager.dialogTexts().toString(), Pager.dialogTexts().contains(pager.getString(message)));
+        Pager.tapInDialog(DIALOG_OK, 300);
     }
 
     private EditText field(int id) {
-        return (EditText) fragment.getView().findViewById(id);
-    }
-
-    private String last() {
-        return host.messages.get(host.messages.size() - 1);
-    }
-
-    private String text(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    static ServiceSectionList oneOpenInvoice() {
-        AccountDetailsResponse details = new AccountDetailsResponse();
-        details.setAccountNumber("1.234567");
-        details.setInvoiceAddress("mario.rossi@example.it");
-        PaymentScheduleItem item = new PaymentScheduleItem();
-        item.setInvoiceNo("678");
-        item.setAmount(42.5);
-        item.setDebitDate(new Date());
-        item.setScheduleStatus("MO-OP");
-        item.setPaymentStatus("DA PAGARE");
-        ServiceSection section = new ServiceSection(new ServiceInfo(details));
-        ArrayList<ServiceBase> invoices = new ArrayList<>();
-        invoices.add(new PaymentInfo(item));
-        section.setOptions(invoices);
-        section.updateFlags();
-        ServiceSectionList list = new ServiceSectionList();
-        list.add(section);
-        return list;
+        return (EditText) form.getView().findViewById(id);
     }
 }

@@ -3,32 +3,38 @@ package it.h3g.areaclienti3.billing;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.webkit.WebView;
+
+import java.io.InputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.fragments.billing.WebPageFragment;
+import it.h3g.areaclienti3.host.AppHost;
+import it.h3g.areaclienti3.host.Pager;
 
-/** Static info page: the page named by the arguments opens with the app's query and the language. */
+/** Static info page: the normalization screen's link opens the payment-method page that the app carries. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageFragmentTest {
 
     @Test
-    public void opensTheNamedPage() {
-        BillingHost host = Robolectric.buildActivity(BillingHost.class).setup().get();
-        WebPageFragment fragment = new WebPageFragment(R.string.menu_billings);
-        Bundle args = new Bundle();
-        args.putString("page", "http://localhost:18080/conto3/info.html");
-        fragment.setArguments(args);
-        host.show(fragment);
-        WebView web = (WebView) fragment.getView().findViewById(R.id.webView);
-        String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.equals("http://localhost:18080/conto3/info.html?ff=rdc&lang=it")
-                || url.equals("http://localhost:18080/conto3/info.html?ff=rdc&lang=en"));
+    public void opensThePaymentInfoPage() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        Fragment normalization = BillingFlow.normalization(pager);
+        normalization.getView().findViewById(R.id.normalization_open_link).performClick();
+        AppHost.run(1000);
+
+        Fragment page = Pager.shown(pager);
+        assertTrue(String.valueOf(page), page instanceof WebPageFragment);
+        String url = shadowOf((WebView) page.getView().findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.equals("file:///android_asset/info_mdp.html") || url.equals("file:///android_asset/html-en/info_mdp.html"));
+        try (InputStream asset = pager.getAssets().open(url.substring("file:///android_asset/".length()))) {
+            assertTrue(asset.read() >= 0);
+        }
     }
 }

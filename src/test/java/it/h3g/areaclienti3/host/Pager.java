@@ -99,6 +99,12 @@ public final class Pager {
 		throw new AssertionError("no row for " + item);
 	}
 
+	/** Taps the view {@code id} of the dialog shown last (e.g. its first button, 2131755164), then lets the app run. */
+	public static void tapInDialog(int id, long millis) throws Exception {
+		ShadowDialog.getLatestDialog().findViewById(id).performClick();
+		AppHost.run(millis);
+	}
+
 	/** The texts of the dialog shown last. */
 	public static List<String> dialogTexts() {
 		List<String> out = new ArrayList<>();

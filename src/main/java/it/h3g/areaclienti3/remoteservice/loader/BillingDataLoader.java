@@ -16,7 +16,9 @@ import java.util.ArrayList;
 /**
  * Loads all the billing data of the customer: the billing accounts, each with its latest invoices,
  * as a ServiceSectionList under "accountContainers" of "result". The "section" asked for is passed
- * back; an error of the account list is passed back as it is.
+ * back; an error of the account list is passed back as it is. Each invoice gets the flags the billing
+ * screens read: level 0 paid, 1 open, 2 overdue (delinquent); dirty while open; visible while open and
+ * payable from the app. An account with an open invoice is active (it has something to normalize).
  */
 public class BillingDataLoader {
 
@@ -37,7 +39,15 @@ public class BillingDataLoader {
 			if (invoices != null && invoices.containsKey("result")) {
 				@SuppressWarnings("unchecked")
 				ArrayList<ServiceDetails> details = (ArrayList<ServiceDetails>) invoices.getBundle("result").getSerializable("listInvoices");
+				boolean open = false;
+				for (ServiceDetails invoice : details) {
+					invoice.setLevel(invoice.isActive() ? 0 : invoice.isEnabled() ? 2 : 1);
+					invoice.setDirty(!invoice.isActive());
+					invoice.setVisible(!invoice.isActive() && invoice.isLocal());
+					open |= !invoice.isActive();
+				}
 				section.setOptions(new ArrayList<ServiceBase>(details));
+				section.setActive(open);
 				section.updateFlags();
 			}
 			sections.add(section);
