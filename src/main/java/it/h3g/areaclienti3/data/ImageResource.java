@@ -62,11 +62,9 @@ public class ImageResource implements Serializable{
 	
 	
 
-	// A banner: id, image, link and whether it can be closed.
+	// A banner: id; its image, link and whether it can be closed are the imageUrl, description and
+	// visible that the banner views read.
 	private String id;
-	private String image;
-	private String link;
-	private Boolean enableClose;
 
 	public String getId() {
 		return id;
@@ -76,27 +74,15 @@ public class ImageResource implements Serializable{
 		this.id = id;
 	}
 
-	public String getImage() {
-		return image;
-	}
-
 	public void setImage(String image) {
-		this.image = image;
-	}
-
-	public String getLink() {
-		return link;
+		setImageUrl(image);
 	}
 
 	public void setLink(String link) {
-		this.link = link;
-	}
-
-	public Boolean getEnableClose() {
-		return enableClose;
+		setDescription(link);
 	}
 
 	public void setEnableClose(Boolean enableClose) {
-		this.enableClose = enableClose;
+		this.visible = enableClose;
 	}
 }

@@ -1,45 +1,29 @@
 package it.h3g.areaclienti3.dashboard;
 
-import static org.junit.Assert.assertEquals;
-
-import android.os.Bundle;
-import android.widget.TextView;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import it.h3g.areaclienti3.R;
-import it.h3g.areaclienti3.data.Banner;
+import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.fragments.NewsDetailsFragment;
+import it.h3g.areaclienti3.host.AppHost;
+import it.h3g.areaclienti3.host.Pager;
+import stubs.server.StandInServer;
 
-/**
- * A news opened from the list is shown at once and reported as viewed; a news without an image
- * is shown too (the image path was read before it was checked).
- */
+/** A news on the home's event card: "Leggi" opens it in full, and the stand-in counts it as read. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailsFragmentTest {
 
     @Test
-    public void newsFromTheListIsShownAndMarkedAsViewed() {
-        DashboardHost host = Robolectric.buildActivity(DashboardHost.class).setup().get();
-        Banner news = new Banner();
-        news.setTitle("news");
-        news.setLabel("N42");
-        news.setDetail("Nuova offerta estate");
-        news.setSummary("Giga illimitati per tutta l'estate");
-        NewsDetailsFragment fragment = new NewsDetailsFragment();
-        Bundle args = new Bundle();
-        args.putSerializable("newsPollsDetail", news);
-        fragment.setArguments(args);
+    public void readingTheNewsOfTheEventCard() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
 
-        host.getSupportFragmentManager().beginTransaction().add(DashboardHost.FRAME, fragment).commitNow();
+        Pager.tapText(pager.getWindow().getDecorView(), "Leggi", 3000);
 
-        assertEquals("Nuova offerta estate", ((TextView) fragment.getView().findViewById(R.id.titleText)).getText().toString());
-        assertEquals("Giga illimitati per tutta l'estate",
-                ((TextView) fragment.getView().findViewById(R.id.descriptionText)).getText().toString());
-        int call = host.actions.indexOf("notificationNewsAndPoolViewAction");
-        assertEquals("N42", host.params.get(call).getString("newsOrPoolId"));
+        NewsDetailsFragment news = (NewsDetailsFragment) pager.getCurrentFragment();
+        assertTrue(AppHost.texts(news.getView()).contains("Attiva Giga 50 dall'area clienti."));
+        assertTrue(StandInServer.state().getAsJsonArray("news").get(0).getAsJsonObject().get("read").getAsBoolean());
     }
 }

@@ -99,6 +99,37 @@ public final class Pager {
 		throw new AssertionError("no row for " + item);
 	}
 
+	/** Taps the view under {@code root} that shows {@code text} (or its nearest clickable parent), as a finger does, then lets the app run. */
+	public static void tapText(View root, String text, long millis) throws Exception {
+		View found = find(root, text);
+		if (found == null) {
+			throw new AssertionError("no view shows " + text);
+		}
+		while (!found.isClickable() && found.getParent() instanceof View) {
+			found = (View) found.getParent();
+		}
+		found.performClick();
+		AppHost.run(millis);
+	}
+
+	private static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** The texts of the dialog shown last. */
 	public static List<String> dialogTexts() {
 		List<String> out = new ArrayList<>();
