@@ -496,6 +496,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 		dialog = new AlertDialog.Builder(this);
 		dialog.setCancelable(true);
 		alertDialog = dialog.create();
+		alertDialog.setMessage(buttonTitle);
 		LayoutInflater inflater = getLayoutInflater();
 		View getView = inflater.inflate(2130968605, null);
 		alertDialog.setView(getView);

@@ -42,7 +42,7 @@ public class OperatorNumberAction {
 			ret = logger.handleException(e, ret);
 		}
 		ret.putBoolean("result", isOperator);
-		ret.putString("", phoneNumber);
+		ret.putString("msisdn", phoneNumber);
 
 		return ret;
 	}
