@@ -1508,11 +1508,6 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 						}
 					}
 				}
-				// Screens opened over a section (BaseFragment.openNewFragment) live in content_frame_master.
-				BaseFragment masterFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame_master);
-				if (masterFragment != null && masterFragment.isAdded() && result != null) {
-					masterFragment.handlerFragment(result);
-				}
 				break;
 
 			case 2:

@@ -20,8 +20,8 @@ public class WebStoreTest {
 
 	@Test
 	public void storePageOpensForTheLine() throws Exception {
-		Pager.launched(); // the splash takes the menu configuration, with the store address, from the stand-in
-		PagerActivity pager = Pager.loggedIn();
+		// the splash takes the menu configuration, with the store address, from the stand-in
+		PagerActivity pager = Pager.loggedInAfterSplash();
 		Fragment store = Pager.page(pager, 6);
 		WebView web = (WebView) store.getView().findViewById(R.id.storeWebView);
 		assertEquals("http://apps.carrier.example/store?msisdn=393331234567&lang=it", shadowOf(web).getLastLoadedUrl());
