@@ -543,17 +543,27 @@ final class Soap {
 		OPS.put("ws_traffic_detail_service_retrieve_traffic_item_detail_url", (c, q) -> {
 			String type = q.get("type");
 			JsonArray recs = new JsonArray();
-			double total = 0;
+			// the detail's three tabs, each "#"-joined: all records, those in the plan, those paid by unit
+			double total = 0, inPlan = 0, byUnit = 0;
+			int[] counts = new int[3];
 			for (JsonElement e : c.obj("traffic").getAsJsonArray("records")) {
 				JsonObject r = e.getAsJsonObject();
 				if (type == null || type.equalsIgnoreCase(Customer.str(r, "trafficType"))) {
 					recs.add(r);
-					total += Customer.num(Customer.str(r, "amount"));
+					double amount = Customer.num(Customer.str(r, "amount"));
+					boolean unit = Boolean.parseBoolean(Customer.str(r, "payUnit"));
+					total += amount;
+					inPlan += unit ? 0 : amount;
+					byUnit += unit ? amount : 0;
+					counts[0]++;
+					counts[unit ? 2 : 1]++;
 				}
 			}
 			List<Elem> l = new ArrayList<>();
-			String[] outer = {"Filter1", type == null ? "" : type, "Filter2", "", "Filter3", "", "Label1", "Dettaglio traffico",
-					"Label2", "", "TotalAmountSpent", Customer.money(total), "DateFrom", q.get("dateFrom"), "DateTo", q.get("dateTo")};
+			String[] outer = {"Filter1", "Tutto", "Filter2", "Nel piano", "Filter3", "A consumo", "Label1", "Tutto#Nel piano#A consumo",
+					"Label2", counts[0] + " voci#" + counts[1] + " voci#" + counts[2] + " voci",
+					"TotalAmountSpent", Customer.money(total) + "#" + Customer.money(inPlan) + "#" + Customer.money(byUnit),
+					"DateFrom", q.get("dateFrom"), "DateTo", q.get("dateTo")};
 			for (int i = 0; i < outer.length; i += 2) {
 				l.add(new Elem(outer[i], outer[i + 1] == null ? "" : outer[i + 1]));
 			}

@@ -1499,7 +1499,8 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 				// has entries.
 				if (currentMainFragment != null && currentMainFragment.isAdded() && result != null) {
 					currentMainFragment.handlerFragment(result);
-					if (currentMainFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
+					// a screen that closed itself on its result has no child fragments left to tell
+					if (currentMainFragment.isAdded() && currentMainFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
 						List<Fragment> frags = currentMainFragment.getChildFragmentManager().getFragments();
 						for (Fragment eachChild : frags) {
 							if (eachChild instanceof BaseFragment) {

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import it.h3g.areaclienti3.BaseActivity;
 import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.customview.SelectRow;
@@ -46,6 +47,7 @@ public class ContactUsTest {
         assertTrue(reports.toString(), reports.get(reports.size() - 1).getAsJsonObject().get("path").getAsString().endsWith("/services/faq"));
         MailFormFragment form = (MailFormFragment) care.getChildFragmentManager().findFragmentById(R.id.container_mail_form);
         ((EditText) form.getView().findViewById(R.id.et_body_field)).setText("Buongiorno, non ho ricevuto la fattura di novembre sulla mia email.");
+        BaseActivity.popupOpen = false;
         form.getView().findViewById(R.id.btn_send).performClick();
         AppHost.run(4000);
 

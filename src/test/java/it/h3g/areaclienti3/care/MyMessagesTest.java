@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -39,8 +40,9 @@ public class MyMessagesTest {
         Fragment list = Pager.shown(pager);
         assertTrue(String.valueOf(list), list instanceof MyMessagesFragment);
         ListView rows = (ListView) list.getView().findViewById(R.id.messageList);
-        assertTrue(AppHost.texts(pager).toString(), AppHost.texts(pager).contains("Benvenuto"));
-        rows.getAdapter().getView(0, null, rows).performClick();
+        View first = rows.getAdapter().getView(0, null, rows);
+        assertTrue(AppHost.texts(first).toString(), AppHost.texts(first).contains("Benvenuto"));
+        first.performClick();
         AppHost.run(3000);
         Fragment detail = Pager.shown(pager);
         assertTrue(String.valueOf(detail), detail instanceof MessageDetailFragment);
@@ -52,7 +54,7 @@ public class MyMessagesTest {
         PagerActivity pager = Pager.loggedIn();
         MessageDetailFragment detail = openFirstMessage(pager);
 
-        assertTrue(AppHost.texts(pager).toString(), AppHost.texts(pager).contains("Benvenuto nell'area clienti."));
+        assertTrue(AppHost.texts(detail.getView()).toString(), AppHost.texts(detail.getView()).contains("Benvenuto nell'area clienti."));
         assertEquals("true", StandInServer.state().getAsJsonArray("messages").get(0).getAsJsonObject().get("read").getAsString());
         ListView attachments = (ListView) detail.getView().findViewById(R.id.mailform_list);
         assertEquals(1, attachments.getAdapter().getCount());

@@ -1,0 +1,47 @@
+package it.h3g.areaclienti3.care;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import it.h3g.areaclienti3.PagerActivity;
+import it.h3g.areaclienti3.R;
+import it.h3g.areaclienti3.customview.SelectRow;
+import it.h3g.areaclienti3.fragments.roaming.RoamingInfoFragment;
+import it.h3g.areaclienti3.host.AppHost;
+import it.h3g.areaclienti3.host.Pager;
+
+/** Abroad (main screen page 16): a zone, a country of the stand-in, then its tariffs and operator. */
+@RunWith(RobolectricTestRunner.class)
+public class RoamingTest {
+
+    @Test
+    public void showsTheTariffsOfTheChosenCountry() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        View root = Pager.page(pager, 16).getView();
+        root.findViewById(R.id.consumer_proposition_button).performClick();
+        AppHost.run(500);
+        root.findViewById(R.id.selectZoneRow).performClick();
+        Pager.pick(0, 2000); // Europa
+        root.findViewById(R.id.selectCountryRow).performClick();
+        Pager.pick(0, 500);
+        assertEquals("Francia", ((SelectRow) root.findViewById(R.id.selectCountryRow)).getText());
+        if (root.findViewById(R.id.selectPlanRow).getVisibility() == View.VISIBLE) {
+            root.findViewById(R.id.selectPlanRow).performClick();
+            Pager.pick(0, 500);
+        }
+        root.findViewById(R.id.submitRoamingButton).performClick();
+        AppHost.run(3000);
+
+        Fragment info = Pager.shown(pager);
+        assertTrue(String.valueOf(info), info instanceof RoamingInfoFragment);
+        assertTrue(AppHost.texts(info.getView()).toString(), AppHost.texts(info.getView()).contains("Francia"));
+        assertTrue(AppHost.texts(info.getView()).toString(), AppHost.texts(info.getView()).contains("Operatore FR"));
+    }
+}
