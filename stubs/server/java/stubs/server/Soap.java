@@ -206,7 +206,8 @@ final class Soap {
 		});
 		OPS.put("ws_credential_msisdn_geturl", (c, q) -> prim(c.str("proposition")));
 		OPS.put("ws_credential_changeoldpassword_geturl", (c, q) -> {
-			if (!c.str("password").equals(q.get("oldPassword"))) {
+			// a consent-only change (the value section's consent) names no new password, so no old one
+			if (q.get("newPassword") != null && !c.str("password").equals(q.get("oldPassword"))) {
 				throw new Fault("ERR_OLD_PASSWORD_NOT_VALID", "old password not valid");
 			}
 			return updateCredentials(c, q);

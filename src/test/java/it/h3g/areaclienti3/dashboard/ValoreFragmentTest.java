@@ -2,35 +2,61 @@ package it.h3g.areaclienti3.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
+import android.widget.CheckBox;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.fragments.sellingdetail.ValoreFragment;
+import it.h3g.areaclienti3.host.AppHost;
+import it.h3g.areaclienti3.host.Pager;
+import it.h3g.areaclienti3.util.UserSession;
 
-/** The value section (page 20): opened on its partnership tab, it asks for the products. */
+/** The value section (page 20): its three tabs over the customer's news and polls, or the privacy consent alone. */
 @RunWith(RobolectricTestRunner.class)
 public class ValoreFragmentTest {
 
+    private static SharedPreferences session(Context context) {
+        return ReflectionHelpers.getField(UserSession.getInstance(context), "prefs");
+    }
+
+    @After
+    public void tabsBackOn() {
+        session(RuntimeEnvironment.getApplication()).edit().remove("valueTabsEnabled").commit();
+    }
+
     @Test
-    public void opensOnTheRequestedTabAndAsksForTheProducts() {
-        DashboardHost host = Robolectric.buildActivity(DashboardHost.class).setup().get();
-        ValoreFragment fragment = new ValoreFragment();
-        fragment.getArguments().putString("value_section", "partnership");
+    public void valueSectionListsTheOffersAndSwitchesTabs() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
 
-        host.getSupportFragmentManager().beginTransaction().add(DashboardHost.FRAME, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        ValoreFragment valore = (ValoreFragment) Pager.page(pager, 20);
+        assertTrue(AppHost.texts(valore.getView()).contains("Sondaggio"));
 
-        ViewPager pager = (ViewPager) fragment.getView().findViewById(R.id.pager);
-        assertEquals(3, pager.getAdapter().getCount());
-        assertEquals(2, pager.getCurrentItem());
-        assertTrue(host.actions.contains("getProductsAction"));
+        Pager.tapText(valore.getView(), "Partnership", 2000);
+        assertEquals(2, ((ViewPager) valore.getView().findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    @Test
+    public void withoutTabsTheSectionAsksForTheConsent() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        // the session's flag that turns the tabs off (the session singleton keeps the preferences of its first test)
+        session(pager).edit().putBoolean("valueTabsEnabled", false).commit();
+
+        ValoreFragment valore = (ValoreFragment) Pager.page(pager, 20);
+        ((CheckBox) valore.getView().findViewById(R.id.consentCheck)).setChecked(true);
+        valore.getView().findViewById(R.id.consentActionBtn).performClick();
+        AppHost.run(3000);
+
+        assertTrue(Pager.dialogTexts().contains(pager.getString(R.string.consent_dialog)));
     }
 }
