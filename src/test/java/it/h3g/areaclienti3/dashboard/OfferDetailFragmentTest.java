@@ -1,44 +1,41 @@
 package it.h3g.areaclienti3.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.fragments.detail.OfferDetailFragment;
-import it.h3g.areaclienti3.widget.model.offer.OfferResponse;
+import it.h3g.areaclienti3.host.AppHost;
+import it.h3g.areaclienti3.host.Pager;
+import it.h3g.areaclienti3.widget.actions.WidgetUtils;
 
-/** The offer detail (push "offer"): title, status, thresholds and the link to the offer's page. */
+/** The offer link (h3g://offerta) on the main screen opens the detail of the offer the home card holds: plan, status and one threshold per active option. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferDetailFragmentTest {
 
     @Test
-    public void showsTheActiveOfferWithItsThresholdsAndLink() {
-        DashboardHost host = Robolectric.buildActivity(DashboardHost.class).setup().get();
-        OfferDetailFragment fragment = new OfferDetailFragment();
-        Bundle args = new Bundle();
-        args.putSerializable("offer", new Gson().fromJson("{\"success\":true,\"response\":{\"title\":\"La tua offerta\","
-                + "\"offer\":{\"OptionCode\":\"ALL50\",\"title\":\"All-In 50\",\"suspended\":false,\"claimDescription\":\"Tutto incluso\","
-                + "\"linkLanding\":\"h3g://offerta\",\"thresholds\":[{\"labelFuDaVisualizzare\":\"Internet\",\"shortdescription\":\"Giga\","
-                + "\"labelFuTotale\":\"50 GB\",\"percentageAmount\":30}]}}}", OfferResponse.class));
-        fragment.setArguments(args);
+    public void offerLinkShowsTheLinesOfferWithItsThresholds() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
 
-        host.getSupportFragmentManager().beginTransaction().add(DashboardHost.FRAME, fragment).commitNow();
+        WidgetUtils.openUrl(pager, "h3g://offerta");
+        AppHost.run(2000);
 
-        View root = fragment.getView();
-        assertEquals("All-In 50", ((TextView) root.findViewById(R.id.title_text_view)).getText().toString());
-        assertEquals("Attiva", ((TextView) root.findViewById(R.id.status_text_view)).getText().toString());
-        assertEquals("Tutto incluso", ((TextView) root.findViewById(R.id.subtitle_text_view)).getText().toString());
-        assertEquals(View.VISIBLE, root.findViewById(R.id.threshold_view).getVisibility());
-        assertEquals(View.VISIBLE, root.findViewById(R.id.action_row).getVisibility());
+        OfferDetailFragment offer = (OfferDetailFragment) pager.getCurrentFragment();
+        List<String> shown = AppHost.texts(offer.getView());
+        // the stand-in's line has plan ALL_IN_10 and the option OPT_GIGA20 (20 GB al mese)
+        assertEquals("ALL_IN_10", ((TextView) offer.getView().findViewById(R.id.title_text_view)).getText().toString());
+        assertEquals("Attiva", ((TextView) offer.getView().findViewById(R.id.status_text_view)).getText().toString());
+        assertEquals(View.VISIBLE, offer.getView().findViewById(R.id.threshold_view).getVisibility());
+        assertTrue(shown.contains("20 GB al mese"));
     }
 }
