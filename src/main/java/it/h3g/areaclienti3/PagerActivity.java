@@ -2278,7 +2278,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 	public BaseFragment getCurrentFragment() {
 		// A screen a fragment opened (BaseFragment.openNewFragment) sits in content_frame_master.
 		BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame_master);
-		if (fragment == null) {
+		if (fragment == null || !fragment.isVisible()) {
 			fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.containerContentDetail);
 		}
 		if (fragment == null) {

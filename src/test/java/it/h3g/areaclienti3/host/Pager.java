@@ -39,6 +39,7 @@ public final class Pager {
 			StandInServer.stop();
 			StandInServer.start();
 		}
+		it.h3g.areaclienti3.BaseActivity.popupOpen = false; // static: a new process starts with no popup open
 		host = new AppHost().bindServices();
 		Activity login = host.start(host.intentFor("LoginActivity").putExtra("autoLogin", false), 500, 0);
 		((EditText) login.findViewById(R.id.usernameField_NO_AUTO)).setText("3331234567");
