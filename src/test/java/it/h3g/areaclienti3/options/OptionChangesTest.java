@@ -9,11 +9,14 @@ import android.support.v4.app.Fragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import it.h3g.areaclienti3.BaseActivity;
 import it.h3g.areaclienti3.PagerActivity;
+import it.h3g.areaclienti3.fragments.options.ConfirmOptionFragment;
 import it.h3g.areaclienti3.fragments.options.OptionsFragment2;
 import it.h3g.areaclienti3.host.AppHost;
 import it.h3g.areaclienti3.host.Pager;
@@ -25,6 +28,11 @@ import stubs.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionChangesTest {
+
+	@Before
+	public void noPopupOpen() {
+		BaseActivity.popupOpen = false; // static: a popup a former test left open would hide this test's popups
+	}
 
 	@Test
 	public void activatingAnOptionMovesItToTheActiveList() throws Exception {
@@ -47,6 +55,84 @@ public class OptionChangesTest {
 		Pager.tapDialog("OK", 1000);
 		assertTrue(rows(Pager.page(pager, 2)).contains("Giga 50"));
 		assertFalse(rows(Pager.page(pager, 21)).contains("Giga 50"));
+	}
+
+	@Test
+	public void turningTheRenewalOffIsKeptByTheStandIn() throws Exception {
+		PagerActivity pager = Pager.loggedIn();
+		Pager.tap(Pager.page(pager, 2).getView(), "Giga 20", 2000);
+		Pager.tap(Pager.shown(pager).getView(), "Disattiva", 1000);
+		Fragment edit = Pager.shown(pager);
+		android.widget.CompoundButton renewal = (android.widget.CompoundButton) edit.getView().findViewById(it.h3g.areaclienti3.R.id.options_2_switch);
+		assertTrue(renewal.isShown() && renewal.isChecked());
+		renewal.performClick();
+		Pager.tap(edit.getView(), "Modifica", 1000);
+		assertTrue(Pager.dialogTexts().toString(), Pager.dialogTexts().contains("Vuoi modificare il rinnovo automatico?"));
+		Pager.tapDialog("Sì", 3000);
+
+		assertTrue(Pager.dialogTexts().toString(), Pager.dialogTexts().contains("L'opzione è stata modificata."));
+		assertEquals("false", product("OPT_GIGA20").get("automaticRenewable").getAsString());
+		assertTrue(line().get("activeOptions").toString().contains("OPT_GIGA20"));
+	}
+
+	@Test
+	public void changingTheAutoRefillAmountIsKeptByTheStandIn() throws Exception {
+		PagerActivity pager = Pager.loggedIn();
+		Pager.tap(Pager.page(pager, 2).getView(), "Autoricarica", 2000);
+		Pager.tap(Pager.shown(pager).getView(), "Disattiva", 2000); // asks for the auto-refill amounts first
+		Fragment edit = Pager.shown(pager);
+		assertTrue(String.valueOf(edit), edit instanceof OptionsFragment2);
+		assertTrue(AppHost.texts(edit.getView()).toString(), AppHost.texts(edit.getView()).containsAll(java.util.Arrays.asList("10 €", "5 €")));
+		edit.getView().findViewById(it.h3g.areaclienti3.R.id.options_2_amount).performClick();
+		Pager.pick(0, 300); // 10
+		edit.getView().findViewById(it.h3g.areaclienti3.R.id.options_2_threshold).performClick();
+		Pager.pick(1, 300); // 10 (a threshold under the amount is refused)
+		Pager.tap(edit.getView(), "Modifica", 1000);
+		assertTrue(Pager.dialogTexts().toString(), Pager.dialogTexts().contains("Confermi la modifica dell'opzione?"));
+		Pager.tapDialog("Sì", 3000);
+
+		assertTrue(Pager.dialogTexts().toString(), Pager.dialogTexts().contains("La richiesta di attivazione è stata presa in carico."));
+		assertEquals("T10", product("OPT_AUTORIC").get("autoRefillThresholdId").getAsString());
+		assertEquals("10", product("OPT_AUTORIC").get("autoRefillThresholdAmount").getAsString());
+	}
+
+	@Test
+	public void deactivatingTheAutoRefillRemovesItFromTheActiveList() throws Exception {
+		PagerActivity pager = Pager.loggedIn();
+		Pager.tap(Pager.page(pager, 2).getView(), "Autoricarica", 2000);
+		Pager.tap(Pager.shown(pager).getView(), "Disattiva l'opzione", 1000);
+		assertTrue(Pager.dialogTexts().toString(), Pager.dialogTexts().contains("Vuoi disattivare l'opzione?"));
+		Pager.tapDialog("Sì", 3000);
+
+		assertTrue(Pager.dialogTexts().toString(), Pager.dialogTexts().contains("Disattivazione completata."));
+		assertFalse(line().get("activeOptions").toString().contains("OPT_AUTORIC"));
+		Pager.tapDialog("OK", 1000);
+		assertTrue(rows(Pager.page(pager, 21)).contains("Autoricarica"));
+		assertFalse(rows(Pager.page(pager, 2)).contains("Autoricarica"));
+	}
+
+	@Test
+	public void anOptionThatNeedsConfirmationIsActivatedOnConfirm() throws Exception {
+		PagerActivity pager = Pager.loggedIn();
+		Pager.tap(Pager.page(pager, 21).getView(), "300 Minuti", 2000);
+		Pager.tap(Pager.shown(pager).getView(), "Attiva", 2000);
+		Fragment confirm = Pager.shown(pager);
+		assertTrue(String.valueOf(confirm), confirm instanceof ConfirmOptionFragment);
+		Pager.tap(confirm.getView(), "Attiva", 3000);
+
+		assertTrue(Pager.dialogTexts().toString(), Pager.dialogTexts().contains("300 Minuti attivata"));
+		assertTrue(line().get("activeOptions").toString().contains("OPT_MIN300"));
+	}
+
+	static JsonObject product(String code) {
+		for (JsonElement section : StandInServer.state().getAsJsonArray("sections")) {
+			for (JsonElement p : section.getAsJsonObject().getAsJsonArray("products")) {
+				if (p.getAsJsonObject().get("code").getAsString().equals(code)) {
+					return p.getAsJsonObject();
+				}
+			}
+		}
+		throw new AssertionError("no product " + code);
 	}
 
 	/** The rows of an options page's list: section titles and options. */
