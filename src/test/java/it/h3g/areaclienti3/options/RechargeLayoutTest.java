@@ -1,4 +1,4 @@
-package it.h3g.areaclienti3.billing;
+package it.h3g.areaclienti3.options;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
