@@ -239,7 +239,10 @@ final class Soap {
 		OPS.put("ws_infoprofilo_retrieveCustomerMsisdns_url", (c, q) -> {
 			List<Elem> l = new ArrayList<>();
 			for (JsonElement e : c.lines()) {
-				l.add(new Elem("msisdn", e.getAsJsonObject().get("msisdn").getAsString()));
+				// the lines associated with the parent: every line but the parent's own
+				if (!e.getAsJsonObject().get("msisdn").getAsString().equals(Customer.norm(q.get("parentMsisdn")))) {
+					l.add(new Elem("msisdn", e.getAsJsonObject().get("msisdn").getAsString()));
+				}
 			}
 			return l;
 		});
@@ -710,6 +713,10 @@ final class Soap {
 		});
 		OPS.put("wsTreMiRispondeSendMessage_url", (c, q) -> {
 			String subject = need(q, "messageSubject");
+			if (q.get("messageBody") == null || q.get("messageBody").trim().isEmpty()) {
+				// a message with no text is refused (the contact screen sends one to learn whether it may write)
+				throw new Fault("ERR_GENERIC_FAULT", "empty message");
+			}
 			JsonArray atts = new JsonArray();
 			int n = 1;
 			for (String a : q.all.getOrDefault("attachments", Collections.emptyList())) {
@@ -724,7 +731,9 @@ final class Soap {
 			c.arr("messages").add(m);
 			return none();
 		});
-		OPS.put("wsGetAmcTypeUrl", (c, q) -> obj("type", "INFO", "allowToAMC", "true"));
+		// the type of a message by its text (a complaint or a request for information); care takes either
+		OPS.put("wsGetAmcTypeUrl", (c, q) -> obj("type", String.valueOf(q.get("messageBody")).toLowerCase(Locale.ROOT).contains("reclamo")
+				? "CLAIM" : "INFORMATION", "allowToAMC", "ALLOW_TO_AMC"));
 		OPS.put("wsAmcAckUrl", (c, q) -> prim("true"));
 
 		// ---- news, polls, banners
