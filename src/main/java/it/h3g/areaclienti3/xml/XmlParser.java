@@ -372,7 +372,7 @@ public class XmlParser
 										"serviceName"))
 								{
 									InvoiceInfo service = new InvoiceInfo();
-									service.setServiceName( newsElement.getAttribute("value"));
+									service.setInvoiceNumber( newsElement.getAttribute("value"));
 									NodeList xmlSubNodes = newsElement.getChildNodes();// lista
 																						// di
 																						// tutti
@@ -425,22 +425,22 @@ public class XmlParser
 											// logica di estrazione dei campi
 											// dal xml!!
 											if ("serviceId".equals(nodeName))
-												service.setServiceId(Integer
+												service.setCount(Integer
 														.parseInt(nodeValue));
 											if ("startDate".equals(nodeName))
-												service.setStartDate( nodeValue);
+												service.setReference( nodeValue);
 											if ("endDate".equals(nodeName))
-												service.setEndDate( nodeValue);
+												service.setDueDate( nodeValue);
 											if ("subscriptionStatus"
 													.equals(nodeName))
-												service.setSubscribed( nodeValue
+												service.setPaid( nodeValue
 														.equals("1") ? true
 														: false);
 											// Only an exact "Y" counts as recurring, just as only
 											// an exact "1" counts as subscribed above. Any other
 											// text, including a lower-case "y", gives false.
 											if ("recurringFlag".equals(nodeName))
-												service.setRecurring( nodeValue
+												service.setSent( nodeValue
 														.equals("Y") ? true
 														: false);
 										}
@@ -459,8 +459,8 @@ public class XmlParser
 									{
 										InvoiceInfo cursor = serviceList
 												.get(index);
-										if (cursor.getServiceId() > service
-												.getServiceId())
+										if (cursor.getCount() > service
+												.getCount())
 										{
 											inserted = true;
 											serviceList.add(index, service);

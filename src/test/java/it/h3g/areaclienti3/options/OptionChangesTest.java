@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import it.h3g.areaclienti3.BaseActivity;
 import it.h3g.areaclienti3.PagerActivity;
+import it.h3g.areaclienti3.fragments.sellingdetail.ValoreFragment;
 import it.h3g.areaclienti3.fragments.options.ConfirmOptionFragment;
 import it.h3g.areaclienti3.fragments.options.OptionsFragment2;
 import it.h3g.areaclienti3.host.AppHost;
@@ -54,7 +55,12 @@ public class OptionChangesTest {
 		assertEquals("12.50", line().get("credit").getAsString());
 		Pager.tapDialog("OK", 1000);
 		assertTrue(rows(Pager.page(pager, 2)).contains("Giga 50"));
-		assertFalse(rows(Pager.page(pager, 21)).contains("Giga 50"));
+		Fragment list = Pager.page(pager, 21);
+		assertFalse(rows(list).contains("Giga 50"));
+
+		list.getView().findViewById(it.h3g.areaclienti3.R.id.help_section_layout_option).performClick(); // the help link
+		AppHost.run(2000);
+		assertTrue(String.valueOf(Pager.shown(pager)), Pager.shown(pager) instanceof ValoreFragment);
 	}
 
 	@Test

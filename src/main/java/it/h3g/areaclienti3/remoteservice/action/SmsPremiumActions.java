@@ -173,8 +173,8 @@ public class SmsPremiumActions{
  			// Services are deactivated one at a time. A failure does not stop the remaining ones.
  			Bundle deactiveResult = deactivateSmsService( tel,
  														  deactive, 
- 														  item.getServiceName() ,
- 														  item.getServiceId() + "");
+ 														  item.getInvoiceNumber() ,
+ 														  item.getCount() + "");
  			
  			if (deactiveResult.containsKey("error")) { 
  				// isFirstError turns false after any failure, and almostOneNoError turns true
