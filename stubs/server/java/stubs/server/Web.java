@@ -266,7 +266,11 @@ final class Web {
 			}
 			boolean off = !"false".equalsIgnoreCase(p.get("deactive"));
 			s.addProperty("subscriptionStatus", off ? "0" : "1");
-			s.addProperty("endDate", off ? new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()) : "");
+			// a cancelled subscription charges no more: it is no longer recurring; its end is read as yyyy-MM-dd HH:mm:ss
+			if (off) {
+				s.addProperty("recurringFlag", "N");
+			}
+			s.addProperty("endDate", off ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()) : "");
 			return "<response><statusCode>0</statusCode></response>";
 		}
 		Map<String, StringBuilder> byNumber = new java.util.LinkedHashMap<>();

@@ -164,6 +164,7 @@ public class ServicesDetailFragment extends BaseFragment {
         footerLabel = (TextViewCustom) rootView.findViewById(R.id.service_footer_label);
         mobilePayButton = (BlueButtonCustom) rootView.findViewById(R.id.pay_mobile_button);
         mobilePayButton.setOnClickListener(new PayButtonListener(this));
+        rootView.findViewById(R.id.btnDeactivate).setOnClickListener(new DeactivateAllClickListener(this, false));
 
         inactiveContainer = (LinearLayout) rootView.findViewById(R.id.inactive_services);
         inactiveServicesLayout = (LinearLayout) rootView.findViewById(R.id.inactive_services_list_layout);
@@ -209,6 +210,7 @@ public class ServicesDetailFragment extends BaseFragment {
         hasInactiveServices = false;
 
         activeLabel.setVisibility(View.GONE);
+        rootView.findViewById(R.id.btnDeactivate).setVisibility(View.GONE);
         noActiveLabel.setVisibility(View.GONE);
         inactiveContainer.setVisibility(View.GONE);
         footerLabel.setVisibility(View.GONE);
@@ -255,6 +257,7 @@ public class ServicesDetailFragment extends BaseFragment {
         } else {
             noActiveLabel.setVisibility(View.GONE);
             activeLabel.setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.btnDeactivate).setVisibility(View.VISIBLE);
             footerLabel.setVisibility(View.VISIBLE);
 
         }
