@@ -2276,11 +2276,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 
 	@Override
 	public BaseFragment getCurrentFragment() {
-		// A screen a fragment opened (BaseFragment.openNewFragment) sits in content_frame_master.
-		BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame_master);
-		if (fragment == null) {
-			fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.containerContentDetail);
-		}
+		BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.containerContentDetail);
 		if (fragment == null) {
 			fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.containerContentMain);
 		}

@@ -31,8 +31,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Base for screens placed in content_frame_master. Subclasses supply the title resource, the
- * section id, the first service call and the handler for service results.
+ * Base for screens placed in the main screen's detail pane (containerContentDetail). Subclasses
+ * supply the title resource, the section id, the first service call and the handler for service
+ * results.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -198,8 +199,8 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		fragmentManager = getActivity().getSupportFragmentManager();
-		mainFrameLayout = (FrameLayoutCustom)getActivity().findViewById(R.id.content_frame);
-		frameLayout = (FrameLayoutCustom)getActivity().findViewById(R.id.content_frame_master);
+		mainFrameLayout = (FrameLayoutCustom)getActivity().findViewById(R.id.containerContentMain);
+		frameLayout = (FrameLayoutCustom)getActivity().findViewById(R.id.containerContentDetail);
 		// When state is restored, the cached results are replayed instead of calling startAction,
 		// so the service is not called again.
 		if(savedInstanceState != null){
@@ -298,8 +299,8 @@ public abstract class BaseFragment extends Fragment {
 			Utils.hideKeyboard(getView().getWindowToken(),mContext);
 			android.support.v4.app.FragmentTransaction ft = fragmentManager.beginTransaction();
 			AnalyticsTracker.trackFragment((BaseFragment)baseFragment, getActivity());
-			BaseFragment current = (BaseFragment)fragmentManager.findFragmentById(R.id.content_frame_master);
-			ft.add(R.id.content_frame_master, baseFragment);
+			BaseFragment current = (BaseFragment)fragmentManager.findFragmentById(R.id.containerContentDetail);
+			ft.add(R.id.containerContentDetail, baseFragment);
 			// The first fragment opened shows the master frame and hides the main one.
 			// finishFragment reverses this.
 			if(frameLayout!=null)
@@ -351,11 +352,11 @@ public abstract class BaseFragment extends Fragment {
 				Utils.logVerbose(TAG, e.getMessage());
 			}
 			if (fragmentManager.getBackStackEntryCount()>0) {
-				BaseFragment current = (BaseFragment)fragmentManager.findFragmentById(R.id.content_frame_master);
+				BaseFragment current = (BaseFragment)fragmentManager.findFragmentById(R.id.containerContentDetail);
 				android.support.v4.app.FragmentTransaction ft = fragmentManager.beginTransaction();
 				ft.show(current);
 				ft.commit();
-				// The title comes from the fragment now in content_frame_master. If the lookup
+				// The title comes from the fragment now in the detail pane. If the lookup
 				// fails, the title is left empty.
 				String title ="";
 				try{
