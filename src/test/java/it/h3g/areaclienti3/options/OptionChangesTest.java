@@ -103,7 +103,7 @@ public class OptionChangesTest {
 	}
 
 	@Test
-	public void deactivatingTheAutoRefillRemovesItFromTheActiveList() throws Exception {
+	public void autoRefillIsDeactivatedAndItsSetUpAgainIsDeclined() throws Exception {
 		PagerActivity pager = Pager.loggedIn();
 		Pager.tap(Pager.page(pager, 2).getView(), "Autoricarica", 2000);
 		Pager.tap(Pager.shown(pager).getView(), "Disattiva l'opzione", 1000);
@@ -115,6 +115,20 @@ public class OptionChangesTest {
 		Pager.tapDialog("OK", 1000);
 		assertTrue(rows(Pager.page(pager, 21)).contains("Autoricarica"));
 		assertFalse(rows(Pager.page(pager, 2)).contains("Autoricarica"));
+
+		// set up again on the card on file: the billing stand-in declines the card authorisation
+		Pager.tap(Pager.page(pager, 21).getView(), "Autoricarica", 2000);
+		Pager.tap(Pager.shown(pager).getView(), "Attiva", 2000); // asks for the amounts and the payment method
+		Fragment edit = Pager.shown(pager);
+		assertTrue(String.valueOf(edit), edit instanceof OptionsFragment2);
+		edit.getView().findViewById(it.h3g.areaclienti3.R.id.options_2_amount).performClick();
+		Pager.pick(0, 300);
+		edit.getView().findViewById(it.h3g.areaclienti3.R.id.options_2_threshold).performClick();
+		Pager.pick(1, 300);
+		Pager.tap(edit.getView(), "Attiva", 1000);
+		Pager.tapDialog("Sì", 3000);
+		assertTrue(Pager.dialogTexts().toString(), Pager.dialogTexts().contains(pager.getString(it.h3g.areaclienti3.R.string.title_alert_error)));
+		assertFalse(line().get("activeOptions").toString().contains("OPT_AUTORIC"));
 	}
 
 	@Test
