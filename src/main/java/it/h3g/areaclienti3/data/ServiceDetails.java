@@ -69,7 +69,7 @@ public class ServiceDetails extends ServiceBase implements Serializable
 
 		this.number = details.getPbaInvoiceNumber();
 
-		this.cutoff = details.getPaymentDueDate() != null ? details.getPaymentDueDate().getTime() : null;
+		this.cutoff = details.getSvInvoiceId();
 
 		this.parentId = details.getScheduleId();
 

@@ -15,6 +15,7 @@ import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.fragments.billing.ActivationFragment;
 import it.h3g.areaclienti3.fragments.billing.EmailDetailFragment;
+import it.h3g.areaclienti3.host.AppHost;
 import it.h3g.areaclienti3.host.Pager;
 import stubs.server.StandInServer;
 
@@ -39,8 +40,7 @@ public class ActivationFragmentTest {
 
         Pager.tapInDialog(2131755164, 300);
         billingSwitch.setChecked(true);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        it.h3g.areaclienti3.host.AppHost.run(3000);
+        AppHost.run(3000);
         Fragment email = Pager.shown(pager);
         assertTrue(String.valueOf(email), email instanceof EmailDetailFragment);
     }

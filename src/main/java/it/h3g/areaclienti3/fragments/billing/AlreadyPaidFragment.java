@@ -70,8 +70,8 @@ public class AlreadyPaidFragment extends BillingFragment implements CalendarDate
     String selectedDate;
     private DatePickerDialog datePickerDialog;
     /**
-     * This is the dd/MM/yyyy form sent to the service as operationDate. Day 5 of month index 2
-     * formats as "05/03/yyyy".
+     * This is the dd/MM/yyyy form of the picked day, sent to the service as operationDate with the
+     * time 00:00:00. Day 5 of month index 2 formats as "05/03/yyyy".
      */
     static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat(
             "dd/MM/yyyy");
@@ -359,7 +359,8 @@ public class AlreadyPaidFragment extends BillingFragment implements CalendarDate
             if (!dateField.isShown()) {
                 operationDate = currentTimestamp();
             } else {
-                operationDate = selectedDate;
+                // the picked day at midnight, in the form the service call reads (dd/MM/yyyy HH:mm:ss)
+                operationDate = selectedDate + " 00:00:00";
             }
             // An amount with a leading or trailing separator is rejected, for example ",5" or
             // "10.". In that case nothing is stored and the result stays false.
