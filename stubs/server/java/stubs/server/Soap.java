@@ -286,7 +286,14 @@ final class Soap {
 
 		// ---- account, invoices, registration
 		OPS.put("ws_conto3_retrieve_account_details_url", (c, q) -> obj(c.obj("account")));
-		OPS.put("ConAccount_url", (c, q) -> obj(c.obj("account")));
+		// the account call of "disable online billing": the account goes back to paper invoices
+		OPS.put("ConAccount_url", (c, q) -> {
+			JsonObject a = c.obj("account");
+			if (Customer.str(a, "accountNumber").equals(q.get("accountNumber"))) {
+				a.addProperty("invoiceSupport", "1");
+			}
+			return obj(a);
+		});
 		OPS.put("wsCompanyPinGetAccountListDetailsUrl", (c, q) -> obj(c.obj("account")));
 		OPS.put("ConInvoiceList_url", (c, q) -> list("invoice", c.arr("invoices")));
 		OPS.put("check_invoice_payment_url", (c, q) -> {
@@ -322,7 +329,15 @@ final class Soap {
 			return obj("result", "OK");
 		});
 		// the payment outcome reported by the app is recorded; the invoice stays unpaid
-		OPS.put("payment_operation_url", (c, q) -> none());
+		OPS.put("payment_operation_url", (c, q) -> {
+			if (!c.root.has("paymentOperations")) {
+				c.root.add("paymentOperations", new JsonArray());
+			}
+			JsonObject op = new JsonObject();
+			q.p.forEach(op::addProperty);
+			c.arr("paymentOperations").add(op);
+			return none();
+		});
 		OPS.put("retrieve_schedule_list_url", (c, q) -> {
 			JsonArray l = new JsonArray();
 			int n = 1;
@@ -342,6 +357,12 @@ final class Soap {
 				(c, q) -> obj("pending", String.valueOf(!c.root.get("registered").getAsBoolean())));
 		OPS.put("ws_conto3_registration_url", (c, q) -> {
 			c.root.addProperty("registered", true);
+			// an e-invoice registration for an account: its invoices go to that address
+			JsonObject a = c.obj("account");
+			if ("ACCOUNT".equals(q.get("type")) && Customer.str(a, "accountNumber").equals(q.get("user")) && q.get("mail") != null) {
+				a.addProperty("invoiceSupport", "3");
+				a.addProperty("invoiceAddress", q.get("mail"));
+			}
 			if (q.get("mail") != null) {
 				c.root.addProperty("recoveryEmail", q.get("mail"));
 				c.obj("profile").addProperty("registrationEmailAddress", q.get("mail"));
@@ -354,17 +375,31 @@ final class Soap {
 			JsonObject line = c.line(q.get("msisdn"));
 			JsonArray active = line.getAsJsonArray("activeOptions");
 			List<Elem> l = new ArrayList<>();
-			for (JsonElement s : c.arr("sections")) {
-				JsonObject sec = s.getAsJsonObject();
-				Elem section = new Elem("section").add("key", Customer.str(sec, "key"))
-						.add("sectionApp", Customer.str(sec, "sectionApp")).add("title", Customer.str(sec, "title"));
-				Elem products = new Elem("Products");
-				for (JsonElement p : sec.getAsJsonArray("products")) {
-					JsonObject prod = p.getAsJsonObject().deepCopy();
-					prod.addProperty("active", String.valueOf(Customer.contains(active, Customer.str(prod, "code"))));
-					products.add(Elem.fromJson("Product", prod));
+			// each catalogue section twice: its active options (the app's "ACTIVE" tab), then the others ("OTHER");
+			// a section that names its tab (the services summary) goes whole under it
+			for (String tab : new String[] {"ACTIVE", "OTHER"}) {
+				for (JsonElement s : c.arr("sections")) {
+					JsonObject sec = s.getAsJsonObject();
+					String own = Customer.str(sec, "sectionApp");
+					if (own != null && !own.equals(tab)) {
+						continue;
+					}
+					Elem section = new Elem("section").add("key", Customer.str(sec, "key"))
+							.add("sectionApp", tab).add("title", Customer.str(sec, "title"));
+					Elem products = new Elem("Products");
+					for (JsonElement p : sec.getAsJsonArray("products")) {
+						JsonObject prod = p.getAsJsonObject().deepCopy();
+						boolean on = Customer.contains(active, Customer.str(prod, "code"));
+						prod.addProperty("active", String.valueOf(on));
+						prod.addProperty("status", on ? "ACTIVE" : "INACTIVE");
+						if (own != null || on == tab.equals("ACTIVE")) {
+							products.add(Elem.fromJson("Product", prod));
+						}
+					}
+					if (!products.kids.isEmpty()) {
+						l.add(section.add(products));
+					}
 				}
-				l.add(section.add(products));
 			}
 			return l;
 		});
@@ -401,8 +436,12 @@ final class Soap {
 			if (prod == null) {
 				return changed(false, "OPTION_NOT_FOUND", "Opzione non disponibile");
 			}
-			if (q.get("value") != null) {
-				prod.addProperty("automaticRenewableEnabled", q.get("value"));
+			// the change the update type names: the automatic renewal (on/off), or the auto-refill amount (value is its id) and threshold
+			if ("automaticRenew".equals(q.get("updateType")) && q.get("value") != null) {
+				prod.addProperty("automaticRenewable", q.get("value"));
+			}
+			if ("autoRefill".equals(q.get("updateType")) && q.get("value") != null) {
+				prod.addProperty("autoRefillId", q.get("value"));
 			}
 			for (String k : new String[] {"autoRefillAmount", "autoRefillThresholdId", "autoRefillThresholdAmount"}) {
 				if (q.get(k) != null) {
@@ -424,7 +463,16 @@ final class Soap {
 			l.get(0).add(thresholds).add(refills);
 			return l;
 		});
-		OPS.put("WSConfirmOption_URL", (c, q) -> obj("success", "true", "messaggioConferma", "Richiesta confermata", "messaggioErrore", ""));
+		// the confirmed activation of an option that needed a confirmation (its condition and combination)
+		OPS.put("WSConfirmOption_URL", (c, q) -> {
+			JsonObject prod = c.product(need(q, "optionCode"));
+			JsonArray active = c.line(q.get("msisdn")).getAsJsonArray("activeOptions");
+			if (prod == null || Customer.contains(active, Customer.str(prod, "code"))) {
+				return obj("success", "false", "messaggioConferma", "", "messaggioErrore", "Opzione non attivabile");
+			}
+			active.add(Customer.str(prod, "code"));
+			return obj("success", "true", "messaggioConferma", Customer.str(prod, "title") + " attivata", "messaggioErrore", "");
+		});
 		OPS.put("WSTraceResult_URL", (c, q) -> obj("success", "true"));
 		OPS.put("url_option_push", (c, q) -> {
 			List<Elem> l = prim("Offerte per te");
@@ -686,6 +734,10 @@ final class Soap {
 		});
 		OPS.put("wsTreMiRispondeSendMessage_url", (c, q) -> {
 			String subject = need(q, "messageSubject");
+			if (q.get("messageBody") == null || q.get("messageBody").trim().isEmpty()) {
+				// a message with no text is refused (the contact screen sends one to learn whether it may write)
+				throw new Fault("ERR_GENERIC_FAULT", "empty message");
+			}
 			JsonArray atts = new JsonArray();
 			int n = 1;
 			for (String a : q.all.getOrDefault("attachments", Collections.emptyList())) {
@@ -700,7 +752,9 @@ final class Soap {
 			c.arr("messages").add(m);
 			return none();
 		});
-		OPS.put("wsGetAmcTypeUrl", (c, q) -> obj("type", "INFO", "allowToAMC", "true"));
+		// the type of a message by its text (a complaint or a request for information); care takes either
+		OPS.put("wsGetAmcTypeUrl", (c, q) -> obj("type", String.valueOf(q.get("messageBody")).toLowerCase(Locale.ROOT).contains("reclamo")
+				? "CLAIM" : "INFORMATION", "allowToAMC", "ALLOW_TO_AMC"));
 		OPS.put("wsAmcAckUrl", (c, q) -> prim("true"));
 
 		// ---- news, polls, banners
