@@ -42,7 +42,7 @@ public class ValoreFragmentTest {
         ValoreFragment valore = (ValoreFragment) Pager.page(pager, 20);
         assertTrue(AppHost.texts(valore.getView()).contains("Sondaggio"));
 
-        Pager.tapText(valore.getView(), "Partnership", 2000);
+        Pager.tap(valore.getView(), "Partnership", 2000);
         assertEquals(2, ((ViewPager) valore.getView().findViewById(R.id.pager)).getCurrentItem());
     }
 
