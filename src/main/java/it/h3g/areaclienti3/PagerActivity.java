@@ -2276,9 +2276,18 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 
 	@Override
 	public BaseFragment getCurrentFragment() {
-		BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.containerContentDetail);
+		// A screen a fragment opened (BaseFragment.openNewFragment) sits in content_frame_master.
+		BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame_master);
+		if (fragment == null || !fragment.isVisible()) {
+			fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.containerContentDetail);
+		}
 		if (fragment == null) {
 			fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.containerContentMain);
+		}
+		// A billing screen (BillingFragment.openNewFragment) sits in the billing home's secondary_view.
+		Fragment billingScreen = getSupportFragmentManager().findFragmentById(R.id.secondary_view);
+		if (billingScreen instanceof BaseFragment && billingScreen.isVisible()) {
+			fragment = (BaseFragment) billingScreen;
 		}
 
 		// Falls back to page 0, so this never returns null.

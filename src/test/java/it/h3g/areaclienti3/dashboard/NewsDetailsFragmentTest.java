@@ -20,7 +20,7 @@ public class NewsDetailsFragmentTest {
     public void readingTheNewsOfTheEventCard() throws Exception {
         PagerActivity pager = Pager.loggedIn();
 
-        Pager.tapText(pager.getWindow().getDecorView(), "Leggi", 3000);
+        Pager.tap(pager.getWindow().getDecorView(), "Leggi", 3000);
 
         NewsDetailsFragment news = (NewsDetailsFragment) pager.getCurrentFragment();
         assertTrue(AppHost.texts(news.getView()).contains("Attiva Giga 50 dall'area clienti."));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
@@ -38,6 +39,7 @@ public final class Pager {
 			StandInServer.stop();
 			StandInServer.start();
 		}
+		it.h3g.areaclienti3.BaseActivity.popupOpen = false; // static: a new process starts with no popup open
 		host = new AppHost().bindServices();
 		Activity login = host.start(host.intentFor("LoginActivity").putExtra("autoLogin", false), 500, 0);
 		((EditText) login.findViewById(R.id.usernameField_NO_AUTO)).setText("3331234567");
@@ -55,6 +57,37 @@ public final class Pager {
 			throw new AssertionError("login did not open the main screen: " + AppHost.texts(login));
 		}
 		return (PagerActivity) host.start(next, 3000, 0);
+	}
+
+	/**
+	 * Launches the app as a user does (the launcher, then the splash, which takes the start-up configuration from
+	 * the stand-in) and drops the screens it opened, so that {@link #loggedIn()} goes on from there.
+	 */
+	public static void launched() throws Exception {
+		StandInServer.start();
+		AppHost launch = new AppHost().bindServices().allowPermissions();
+		launch.start(launch.intentFor(""), 4000, 1);
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+			// the login or tutorial screen the splash went on to: loggedIn() opens its own
+		}
+	}
+
+	/** As {@link #loggedIn()}, after the splash screen has loaded the app's configuration (its transcoding tables) as at a first start. */
+	public static PagerActivity loggedInAfterSplash() throws Exception {
+		StandInServer.start();
+		it.h3g.areaclienti3.util.ServiceOption.reset();
+		it.h3g.areaclienti3.util.UserSession.getInstance(RuntimeEnvironment.getApplication()).setLanguage("");
+		launched();
+		return loggedIn();
+	}
+
+	/** Delivers an h3g:// link to the running main screen, as CustomUriActivity does. */
+	public static Fragment link(PagerActivity pager, String uri) throws Exception {
+		Bundle extras = new Bundle();
+		extras.putSerializable("uriObject", new it.h3g.areaclienti3.data.DeepLinkUri(android.net.Uri.parse(uri)));
+		pager.sendBroadcast(new Intent("BROADCAST_RECEIVED_ACTION").setPackage(pager.getPackageName()).putExtra("customUri", extras));
+		AppHost.run(2000);
+		return shown(pager);
 	}
 
 	/** Opens page {@code pos} of the main screen, as its menu does. */
@@ -99,35 +132,50 @@ public final class Pager {
 		throw new AssertionError("no row for " + item);
 	}
 
-	/** Taps the view under {@code root} that shows {@code text} (or its nearest clickable parent), as a finger does, then lets the app run. */
-	public static void tapText(View root, String text, long millis) throws Exception {
-		View found = find(root, text);
-		if (found == null) {
-			throw new AssertionError("no view shows " + text);
+	/** Taps what shows {@code text} under {@code root} (a button, else the nearest clickable view holding it), as a user does, then lets the app run. */
+	public static void tap(View root, String text, long millis) throws Exception {
+		List<View> found = new ArrayList<>();
+		find(root, text, found);
+		if (found.isEmpty()) {
+			throw new AssertionError("nothing shows \"" + text + "\" in " + AppHost.texts(root));
 		}
-		while (!found.isClickable() && found.getParent() instanceof View) {
-			found = (View) found.getParent();
+		View view = found.get(0);
+		for (View v : found) {
+			if (v.isClickable()) {
+				view = v;
+				break;
+			}
 		}
-		found.performClick();
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
 		AppHost.run(millis);
 	}
 
-	private static View find(View view, String text) {
+	/** Taps what shows {@code text} in the dialog shown last. */
+	public static void tapDialog(String text, long millis) throws Exception {
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text, millis);
+	}
+
+	private static void find(View view, String text, List<View> found) {
 		if (view.getVisibility() != View.VISIBLE) {
-			return null;
+			return;
 		}
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-			return view;
+			found.add(view);
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
+				find(((ViewGroup) view).getChildAt(i), text, found);
 			}
 		}
-		return null;
+	}
+
+	/** Taps the view {@code id} of the dialog shown last (e.g. its first button, 2131755164), then lets the app run. */
+	public static void tapInDialog(int id, long millis) throws Exception {
+		ShadowDialog.getLatestDialog().findViewById(id).performClick();
+		AppHost.run(millis);
 	}
 
 	/** The texts of the dialog shown last. */
