@@ -2,6 +2,8 @@ package it.h3g.areaclienti3.dashboard;
 
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonElement;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,5 +27,25 @@ public class NewsDetailsFragmentTest {
         NewsDetailsFragment news = (NewsDetailsFragment) pager.getCurrentFragment();
         assertTrue(AppHost.texts(news.getView()).contains("Attiva Giga 50 dall'area clienti."));
         assertTrue(StandInServer.state().getAsJsonArray("news").get(0).getAsJsonObject().get("read").getAsBoolean());
+    }
+
+    /** A poll opened from its link: answer the first page's question, confirm, confirm the last page; the stand-in receives the answer. */
+    @Test
+    public void answeringAPoll() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        NewsDetailsFragment poll = (NewsDetailsFragment) Pager.link(pager, "h3g://poll/21");
+        AppHost.run(2000);
+        assertTrue(AppHost.texts(poll.getView()).contains("Sei soddisfatto del servizio?*"));
+
+        Pager.tap(poll.getView(), "a1", 500);
+        Pager.tap(poll.getView(), "Conferma", 3000);
+        assertTrue(AppHost.texts(poll.getView()).toString() + org.robolectric.shadows.ShadowDialog.getLatestDialog() + (org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? "" : Pager.dialogTexts()), AppHost.texts(poll.getView()).contains("Consiglieresti l'operatore?"));
+        Pager.tap(poll.getView(), "Conferma", 3000);
+
+        String sent = "";
+        for (JsonElement r : StandInServer.state().getAsJsonArray("reports")) {
+            sent += r.getAsJsonObject().get("path").getAsString().endsWith("/savePoll") ? r.getAsJsonObject().get("body").getAsString() : "";
+        }
+        assertTrue(sent, sent.contains("APP_1_21_1") && sent.contains("a1"));
     }
 }

@@ -3,8 +3,12 @@ package it.h3g.areaclienti3.remoteservice.action;
 import android.content.Context;
 import android.os.Bundle;
 
+import java.util.ArrayList;
+
 import it.h3g.areaclienti3.data.Banner;
 import it.h3g.areaclienti3.data.Contact;
+import it.h3g.areaclienti3.data.NewsSubItem;
+import it.h3g.areaclienti3.data.ReceiptInfo;
 import it.h3g.areaclienti3.remoteservice.content.NewsDetail;
 import it.h3g.areaclienti3.remoteservice.content.NewsDetailRequest;
 import it.h3g.areaclienti3.remoteservice.content.NewsDetailService;
@@ -86,9 +90,7 @@ public class NewsAndPollsAction {
 				request.setMsisdn(userSession.getMsisdn());
 				request.setPollId(id);
 				PollResponse poll = (PollResponse) new PollService2(context).parseResponse(request);
-				banner.setTitle("poll");
-				banner.setSummary(poll.getTitle());
-				banner.setImageUrl(poll.getImageUrl1());
+				pollPage(banner, poll);
 			} else {
 				NewsDetailRequest request = new NewsDetailRequest();
 				request.setMsisdn(userSession.getMsisdn());
@@ -116,11 +118,42 @@ public class NewsAndPollsAction {
 		request.setGoToPage(params.getString("gotoPage"));
 		try {
 			PollResponse response = (PollResponse) new PollService2(context).parseResponse(request);
-			ret.putSerializable("result", response);
+			// the poll screen reads the next page as it reads the first: a Banner
+			Banner banner = new Banner();
+			banner.setLabel(params.getString("pollId"));
+			pollPage(banner, response);
+			ret.putSerializable("result", banner);
 		} catch (Exception e) {
 			ret = logger.handleException(e, ret);
 		}
 		return ret;
+	}
+
+	/** A poll's page as the poll screen reads it: texts, poll and page id, last-page flag, and the questions as its slides. */
+	private static void pollPage(Banner banner, PollResponse poll) {
+		banner.setTitle("poll");
+		banner.setSummary(poll.getTitle());
+		banner.setDescription(poll.getBody());
+		banner.setImageUrl(poll.getImageUrl1());
+		banner.setPollId(poll.getPollId());
+		banner.setPageId(poll.getPageId());
+		banner.setLastPage(Boolean.TRUE.equals(poll.getLast()));
+		ArrayList<NewsSubItem> slides = new ArrayList<NewsSubItem>();
+		if (poll.getQuestions() != null) {
+			for (ReceiptInfo question : poll.getQuestions()) {
+				NewsSubItem item = new NewsSubItem();
+				item.setId(question.getId());
+				item.setText(question.getQuestion());
+				item.setComment(question.getDescription());
+				item.setMandatory(question.isRequired());
+				item.setTypology1(question.getTipology1());
+				item.setTypology2(question.getTipology2());
+				item.setOther(question.hasOtherOption());
+				item.setAnswers(question.getOptions());
+				slides.add(item);
+			}
+		}
+		banner.setSlides(slides);
 	}
 
 	/** Marks "newsOrPoolId" as viewed (its new-tag is removed) and answers the unread count left. */

@@ -40,8 +40,8 @@ public class PollService2 extends AuthenticatedSoapService {
 		ArrayList<Object> values = new ArrayList<Object>();
 		values.add(request.getMsisdn());
 		values.add(request.getPollId());
-		values.add(request.getGoToPage());
-		values.add(request.getPageId());	
+		values.add(request.getPageId());
+		values.add(request.getGoToPage());	
 		return values;
 	}
 	
