@@ -117,7 +117,8 @@ final class Rest {
 		}
 		o.add("widgets", widgets);
 		JsonObject popup = new JsonObject();
-		popup.addProperty("active", false);
+		// asked to rate the app until the customer has rated it
+		popup.addProperty("active", !Boolean.parseBoolean(Customer.str(profile, "appRated")));
 		popup.addProperty("nextShowTrigger", 10);
 		popup.addProperty("firstShowTrigger", 5);
 		o.add("popupRating", popup);
