@@ -544,17 +544,27 @@ final class Soap {
 		OPS.put("ws_traffic_detail_service_retrieve_traffic_item_detail_url", (c, q) -> {
 			String type = q.get("type");
 			JsonArray recs = new JsonArray();
-			double total = 0;
+			// the detail's three tabs, each "#"-joined: all records, those in the plan, those paid by unit
+			double total = 0, inPlan = 0, byUnit = 0;
+			int[] counts = new int[3];
 			for (JsonElement e : c.obj("traffic").getAsJsonArray("records")) {
 				JsonObject r = e.getAsJsonObject();
 				if (type == null || type.equalsIgnoreCase(Customer.str(r, "trafficType"))) {
 					recs.add(r);
-					total += Customer.num(Customer.str(r, "amount"));
+					double amount = Customer.num(Customer.str(r, "amount"));
+					boolean unit = Boolean.parseBoolean(Customer.str(r, "payUnit"));
+					total += amount;
+					inPlan += unit ? 0 : amount;
+					byUnit += unit ? amount : 0;
+					counts[0]++;
+					counts[unit ? 2 : 1]++;
 				}
 			}
 			List<Elem> l = new ArrayList<>();
-			String[] outer = {"Filter1", type == null ? "" : type, "Filter2", "", "Filter3", "", "Label1", "Dettaglio traffico",
-					"Label2", "", "TotalAmountSpent", Customer.money(total), "DateFrom", q.get("dateFrom"), "DateTo", q.get("dateTo")};
+			String[] outer = {"Filter1", "Tutto", "Filter2", "Nel piano", "Filter3", "A consumo", "Label1", "Tutto#Nel piano#A consumo",
+					"Label2", counts[0] + " voci#" + counts[1] + " voci#" + counts[2] + " voci",
+					"TotalAmountSpent", Customer.money(total) + "#" + Customer.money(inPlan) + "#" + Customer.money(byUnit),
+					"DateFrom", q.get("dateFrom"), "DateTo", q.get("dateTo")};
 			for (int i = 0; i < outer.length; i += 2) {
 				l.add(new Elem(outer[i], outer[i + 1] == null ? "" : outer[i + 1]));
 			}
@@ -694,7 +704,7 @@ final class Soap {
 			for (JsonElement e : c.arr("messages")) {
 				JsonObject m = e.getAsJsonObject();
 				box.add(new Elem("Messages").add("id", Customer.str(m, "id")).add("subject", Customer.str(m, "subject"))
-						.add("sentDate", Customer.str(m, "sentDate")).add("read", Customer.str(m, "read"))
+						.add("sentDate", zoned(Customer.str(m, "sentDate"))).add("read", Customer.str(m, "read"))
 						.add("routing", Customer.str(m, "routing")));
 			}
 			if (box.kids.isEmpty()) {
@@ -715,7 +725,7 @@ final class Soap {
 			m.addProperty("read", "true");
 			Elem r = new Elem("return");
 			for (String k : new String[] {"servicePartyId", "subject", "body", "sentDate", "creationDate", "answered", "read", "bad"}) {
-				r.add(k, Customer.str(m, k));
+				r.add(k, k.endsWith("Date") ? zoned(Customer.str(m, k)) : Customer.str(m, k));
 			}
 			for (JsonElement a : m.getAsJsonArray("attachments")) {
 				r.add(new Elem("attachments").add("id", Customer.str(a.getAsJsonObject(), "id"))
@@ -748,7 +758,7 @@ final class Soap {
 			}
 			JsonObject m = json("id", String.valueOf(500 + c.arr("messages").size() + 1), "servicePartyId",
 					Customer.str(c.obj("profile"), "clientCode"), "subject", subject, "body", q.get("messageBody"), "sentDate", now(),
-					"creationDate", now(), "answered", "false", "read", "true", "bad", "false", "routing", "OUT");
+					"creationDate", now(), "answered", "false", "read", "true", "bad", "false", "routing", "E");
 			m.add("attachments", atts);
 			c.arr("messages").add(m);
 			return none();
@@ -848,6 +858,19 @@ final class Soap {
 			c.obj("profile").addProperty("DVBHUser", q.get("accettazioneDVBH"));
 		}
 		return obj("result", "true");
+	}
+
+	/** A local date of the data file with its offset (the message list sends dates as xsd:dateTime with a zone). */
+	static String zoned(String local) {
+		try {
+			SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ROOT);
+			SimpleDateFormat out = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ROOT);
+			in.setTimeZone(java.util.TimeZone.getTimeZone("Europe/Rome"));
+			out.setTimeZone(java.util.TimeZone.getTimeZone("Europe/Rome"));
+			return out.format(in.parse(local));
+		} catch (java.text.ParseException e) {
+			return local;
+		}
 	}
 
 	/** "h:mm:ss" as seconds ("" as 0). */
