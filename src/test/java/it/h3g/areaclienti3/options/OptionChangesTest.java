@@ -9,12 +9,10 @@ import android.support.v4.app.Fragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import it.h3g.areaclienti3.BaseActivity;
 import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.fragments.sellingdetail.ValoreFragment;
 import it.h3g.areaclienti3.fragments.options.ConfirmOptionFragment;
@@ -29,11 +27,6 @@ import stubs.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionChangesTest {
-
-	@Before
-	public void noPopupOpen() {
-		BaseActivity.popupOpen = false; // static: a popup a former test left open would hide this test's popups
-	}
 
 	@Test
 	public void activatingAnOptionMovesItToTheActiveList() throws Exception {

@@ -12,13 +12,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import it.h3g.areaclienti3.BaseActivity;
 import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.fragments.options.ServicesDetailFragment;
@@ -29,11 +27,6 @@ import stubs.server.StandInServer;
 /** The services of the active options page (main screen page 2): premium SMS subscriptions, Mobile Pay and the wallet page. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
-
-	@Before
-	public void noPopupOpen() {
-		BaseActivity.popupOpen = false; // static: a popup a former test left open would hide this test's popups
-	}
 
 	@Test
 	public void premiumSmsSubscriptionsAreDeactivatedOneThenAll() throws Exception {
