@@ -3,13 +3,10 @@ package it.h3g.areaclienti3.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,12 +14,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.host.AppHost;
+import it.h3g.areaclienti3.host.Pager;
 import it.h3g.areaclienti3.widget.elements.topup.TopUpView;
-import stubs.server.StandInServer;
 
 /** As a user: log in, then the main screen asks the stand-in for the profile, lays out one card per widget and shows the credit card with the line's credit. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,18 +26,8 @@ public class HomeCardsTest {
 
     @Test
     public void afterLoginTheHomeShowsTheCreditCard() throws Exception {
-        StandInServer.start();
-        StandInServer.reset();
-        AppHost host = new AppHost().bindServices();
-        Activity login = host.start(host.intentFor("LoginActivity").putExtra("autoLogin", false), 500, 0);
-        ((EditText) login.findViewById(R.id.usernameField_NO_AUTO)).setText("3331234567");
-        ((EditText) login.findViewById(R.id.passwordField_NO_AUTO)).setText("Prova123");
-        login.findViewById(R.id.button1_NO_AUTO).performClick();
-        AppHost.run(4000);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(next);
-
-        Activity home = host.start(next, 8000, 0);
+        Activity home = Pager.loggedIn();
+        AppHost.run(5000); // the profile, then each card
 
         ViewGroup container = (ViewGroup) home.findViewById(R.id.mosaico_fragment_container);
         assertNotNull(container);
