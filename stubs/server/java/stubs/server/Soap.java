@@ -194,12 +194,14 @@ final class Soap {
 		OPS.put("ws_credential_loginusername_geturl", (c, q) -> {
 			String password = need(q, "password");
 			String user = q.get("username");
-			boolean known = user != null ? c.findLine(user) != null
+			// a line of another login (one the customer may link) has its own password
+			JsonObject other = Customer.find(c.arr("otherLines"), "msisdn", Customer.norm(user));
+			boolean known = user != null ? c.findLine(user) != null || other != null
 					: q.get("clientCode") != null && q.get("clientCode").equals(Customer.str(c.obj("profile"), "clientCode"));
 			if (!known) {
 				throw new Fault("ws_credential_err_c_user_not_found", "user not found");
 			}
-			if (!password.equals(c.str("password"))) {
+			if (!password.equals(other != null ? Customer.str(other, "password") : c.str("password"))) {
 				throw new Fault("ws_credential_err_c_invalid_password", "invalid password");
 			}
 			return obj("proposition", c.str("proposition"), "active", "true", "lastStatusUpdate", now());

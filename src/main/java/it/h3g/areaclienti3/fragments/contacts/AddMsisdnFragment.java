@@ -196,7 +196,7 @@ public class AddMsisdnFragment extends BaseFragment {
                 && !TextUtils.isEmpty(this.passwordField.getText().toString().trim())) {
 
             // Adding the customer's own number is refused locally, without calling the service.
-            if (this.msisdnField.getText().toString().equals(this.myPreferences.getMsisdn())) { //auto add not permitted
+            if (this.msisdnField.getText().toString().equals(this.myPreferences.getLineNumber())) { //auto add not permitted
                 this.mDialog.showTextMessage("Profilo", getString(R.string.UsimEqualCustomer), getString(R.string.UsimEqualCustomerError));
             } else {
                 Bundle reqDataBundle = new Bundle();

@@ -449,7 +449,7 @@ public class ProfileFragment extends BaseFragment {
 			ServiceUrls.sessionBundle.remove("usims");
 
 		Bundle mBundle = new Bundle();
-		mBundle.putString("", myPreferences.getMsisdn());
+		mBundle.putString("parentMsisdn", myPreferences.getMsisdn());
 		mService.startAction("retrieveCustomerMsisdnsAction", mBundle, true);
 	}
 
