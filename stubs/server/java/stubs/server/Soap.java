@@ -475,15 +475,14 @@ final class Soap {
 			return obj("success", "true", "messaggioConferma", Customer.str(prod, "title") + " attivata", "messaggioErrore", "");
 		});
 		OPS.put("WSTraceResult_URL", (c, q) -> obj("success", "true"));
+		// the plan detail (planDetailMyBusinessAction): the line's tariff plan, one detail per cost row
 		OPS.put("url_option_push", (c, q) -> {
-			List<Elem> l = prim("Offerte per te");
-			for (JsonElement e : c.arr("pushOptions")) {
-				JsonObject o = e.getAsJsonObject();
-				l.add(Elem.fromJson("detail", json("title", Customer.str(o, "productCode"), "subTitle", Customer.str(o, "message"),
-						"valueBox", Customer.str(o, "freeunit"), "descriptionBox", Customer.str(o, "message"))));
-			}
-			if (l.size() == 1) {
-				l.add(new Elem("detail"));
+			JsonObject plan = c.obj("tariffPlans").getAsJsonObject(Customer.str(c.line(q.get("msisdn")), "tariff"));
+			List<Elem> l = prim(Customer.str(plan, "name"));
+			for (JsonElement e : plan.getAsJsonArray("costs")) {
+				JsonArray r = e.getAsJsonArray();
+				l.add(Elem.fromJson("detail", json("title", r.get(0).getAsString(), "subTitle", r.get(2).getAsString(),
+						"valueBox", r.get(1).getAsString(), "descriptionBox", Customer.str(plan, "description"))));
 			}
 			return l;
 		});

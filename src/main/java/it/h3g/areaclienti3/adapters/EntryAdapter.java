@@ -60,10 +60,10 @@ public class EntryAdapter extends BaseAdapter {
         TextViewCustom descText = (TextViewCustom) row.findViewById(R.id.vr_tag4);
 
         // Each of the four getters must return non-null, since trim() is called on every value.
-        bodyText.setText(getEntry(position).getBody().trim());
-        valueText.setText(getEntry(position).getValue().trim());
-        dateText.setText(getEntry(position).getDate().trim());
-        descText.setText(getEntry(position).getDescription().trim());
+        bodyText.setText(getEntry(position).getTitle().trim());
+        valueText.setText(getEntry(position).getValueBox().trim());
+        dateText.setText(getEntry(position).getSubTitle().trim());
+        descText.setText(getEntry(position).getDescriptionBox().trim());
 
         return row;
     }

@@ -1082,7 +1082,7 @@ public class XmlParser
 					PricesPanelItem = new BillLine(); // ogni colonna!
 					
 					String ID = xpp.getAttributeValue(null, "id");   //prende l'attributo dal tag
-					PricesPanelItem.setId(ID);
+					PricesPanelItem.setCode(ID);
 				}
 
 				if (xpp.getName().equalsIgnoreCase("itemFile"))
@@ -1189,12 +1189,12 @@ public class XmlParser
 
 				if (xpp.getName().equalsIgnoreCase("valueBox"))
 				{   
-					PricesPanelItem.setValue(text.trim());
+					PricesPanelItem.setValueBox(text.trim());
 				}
 
 				if (xpp.getName().equalsIgnoreCase("descriptionBox"))
 				{   
-					PricesPanelItem.setDescription(text.trim());
+					PricesPanelItem.setDescriptionBox(text.trim());
 				}
 
 				if (xpp.getName().equalsIgnoreCase("labelPdf"))
