@@ -100,11 +100,11 @@ public class PortabilityDetailFragment extends BaseFragment {
 				this.resultBundle.getString("requestDate")));
 		this.detailsLayout
 				.addView(this.createRow(getString(R.string.numero1),
-						this.resultBundle.getString("")
+						this.resultBundle.getString("portedMsisdn")
 								.substring(3)));
 		this.detailsLayout
 				.addView(this.createRow(getString(R.string.numero2),
-						this.resultBundle.getString("")
+						this.resultBundle.getString("currentMsisdn")
 								.substring(3)));
 		this.detailsLayout.addView(this.createRow(
 				getString(R.string.datacompletamento),

@@ -31,16 +31,17 @@ public class PortabilityAction {
 			if (response.getRequestStatus() != null) {
 				data.putInt("requestStatus", response.getRequestStatus());
 			}
-			data.putSerializable("requestDate", response.getRequestDate());
-			data.putSerializable("expectedCompletionDate", response.getExpectedCompletionDate());
-			data.putSerializable("completionDate", response.getCompletionDate());
+			// the detail screen shows the dates as text, "-" for one not set
+			data.putString("requestDate", day(response.getRequestDate()));
+			data.putString("expectedCompletionDate", day(response.getExpectedCompletionDate()));
+			data.putString("completionDate", day(response.getCompletionDate()));
 			data.putString("currentMsisdn", response.getCurrentMsisdn());
 			data.putString("portedMsisdn", response.getPortedMsisdn());
 			if (response.getHasCreditTransferRequest() != null) {
 				data.putBoolean("hasCreditTransferRequest", response.getHasCreditTransferRequest());
 			}
 			if (response.getCreditTransferStatus() != null) {
-				data.putInt("creditTransferStatus", response.getCreditTransferStatus());
+				data.putString("creditTransferStatus", "" + response.getCreditTransferStatus());
 			}
 			if (response.getTransferredCredit() != null) {
 				data.putDouble("transferredCredit", response.getTransferredCredit());
@@ -50,5 +51,9 @@ public class PortabilityAction {
 			ret = logger.handleException(e, ret);
 		}
 		return ret;
+	}
+
+	private static String day(java.util.Date date) {
+		return date == null ? "-" : Utils.formatDate(date, "dd/MM/yyyy");
 	}
 }
