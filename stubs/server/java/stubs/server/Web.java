@@ -130,6 +130,23 @@ final class Web {
 			ok.addProperty("success", true);
 			return json(ok);
 		}
+		// the detail of a news item (XML), with the offer its record names; opening it reads it
+		if (path.endsWith("/newsDetail")) {
+			JsonObject n = Customer.find(c.arr("news"), "id", p.get("id"));
+			if (n == null) {
+				return text(404, "text/plain", "no news " + p.get("id"));
+			}
+			n.addProperty("read", true);
+			Elem news = new Elem("news").attr("itemId", Customer.str(n, "id")).attr("read", true).add("title", Customer.str(n, "title"))
+					.add("abs", Customer.str(n, "abs")).add("body", Customer.str(n, "body")).add("typology", Customer.str(n, "tipology"))
+					.add(new Elem("imageUrl", Customer.str(n, "imageUrl").replaceAll(".*/", "")).attr("horiz", "center").attr("vertical", "top"));
+			if (n.has("option")) {
+				news.add(Elem.fromJson("option", n.get("option")));
+			}
+			StringBuilder b = new StringBuilder();
+			news.write(b, "");
+			return xml(b.toString());
+		}
 		if (path.startsWith("/app_tariffe/")) {
 			String doc = tariff(c, path.substring(13).replace(".xml", "").replace("_unl", ""));
 			return doc == null ? text(404, "text/plain", "no tariff " + path) : xml(doc);

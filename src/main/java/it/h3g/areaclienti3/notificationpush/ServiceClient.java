@@ -26,9 +26,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Client of the notification and content service: push registration of the device, banner reports,
- * the banners of a section and the film banner, poll answers. Each request is signed (HMAC-SHA1 of
- * method, content type, date and resource path, the scheme ServiceActions uses too) and carries the
- * customer's MSISDN.
+ * the banners of a section and the film banner, the detail of a news item, poll answers. Each request
+ * is signed (HMAC-SHA1 of method, content type, date and resource path, the scheme ServiceActions uses
+ * too) and carries the customer's MSISDN.
  */
 public class ServiceClient {
 
@@ -93,6 +93,22 @@ public class ServiceClient {
 			result.putSerializable("result", XmlParser.parsePiccoloBanners(new ByteArrayInputStream(xml)));
 		} catch (Exception e) {
 			Utils.logDebug(TAG, "getBannerList: " + e.getMessage());
+			result.putInt("error", 3);
+		}
+		return result;
+	}
+
+	/** The detail of a news item (with the offer it carries): "result" holds its Banner, or "error" is set. */
+	public Bundle getNewsDetail(String id) {
+		Bundle result = new Bundle();
+		byte[] xml = call("GET", "newsDetail", "id=" + enc(id), null);
+		try {
+			if (xml == null) {
+				throw new IOException("no answer");
+			}
+			result.putSerializable("result", XmlParser.parseNewsDetail(new ByteArrayInputStream(xml)));
+		} catch (Exception e) {
+			Utils.logDebug(TAG, "getNewsDetail: " + e.getMessage());
 			result.putInt("error", 3);
 		}
 		return result;

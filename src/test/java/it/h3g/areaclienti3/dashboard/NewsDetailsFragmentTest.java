@@ -1,6 +1,9 @@
 package it.h3g.areaclienti3.dashboard;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 import com.google.gson.JsonElement;
 
@@ -25,8 +28,26 @@ public class NewsDetailsFragmentTest {
         Pager.tap(pager.getWindow().getDecorView(), "Leggi", 3000);
 
         NewsDetailsFragment news = (NewsDetailsFragment) pager.getCurrentFragment();
-        assertTrue(AppHost.texts(news.getView()).contains("Attiva Giga 50 dall'area clienti."));
+        assertTrue(AppHost.texts(news.getView()).contains("Scopri la nuova offerta"));
+        // the body in the web view under it
+        WebView body = (WebView) news.getView().findViewById(it.h3g.areaclienti3.R.id.webviewNews);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("Attiva Giga 50 dall'area clienti."));
         assertTrue(StandInServer.state().getAsJsonArray("news").get(0).getAsJsonObject().get("read").getAsBoolean());
+    }
+
+    /** The news with an offer, opened from its link: the offer's button activates the option it names, after the confirmation. */
+    @Test
+    public void acceptingTheOfferOfANews() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        NewsDetailsFragment news = (NewsDetailsFragment) Pager.link(pager, "h3g://news/11");
+        AppHost.run(2000);
+
+        Pager.tap(news.getView(), "Attiva Giga 50", 1000);
+        assertTrue(Pager.dialogTexts().toString(), Pager.dialogTexts().contains("Vuoi attivare Giga 50?"));
+        Pager.tapDialog("Conferma", 3000);
+
+        assertTrue(Pager.dialogTexts().toString(), Pager.dialogTexts().contains("Giga 50 e' attiva"));
+        assertTrue(StandInServer.state().getAsJsonArray("lines").get(0).getAsJsonObject().get("activeOptions").toString().contains("OPT_GIGA50"));
     }
 
     /** A poll opened from its link: answer the first page's question, confirm, confirm the last page; the stand-in receives the answer. */

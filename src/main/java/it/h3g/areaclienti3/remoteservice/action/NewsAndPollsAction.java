@@ -9,9 +9,7 @@ import it.h3g.areaclienti3.data.Banner;
 import it.h3g.areaclienti3.data.Contact;
 import it.h3g.areaclienti3.data.NewsSubItem;
 import it.h3g.areaclienti3.data.ReceiptInfo;
-import it.h3g.areaclienti3.remoteservice.content.NewsDetail;
-import it.h3g.areaclienti3.remoteservice.content.NewsDetailRequest;
-import it.h3g.areaclienti3.remoteservice.content.NewsDetailService;
+import it.h3g.areaclienti3.notificationpush.ServiceClient;
 import it.h3g.areaclienti3.remoteservice.content.NewsRequest;
 import it.h3g.areaclienti3.remoteservice.content.NewsResponse;
 import it.h3g.areaclienti3.remoteservice.content.NewsService;
@@ -92,14 +90,9 @@ public class NewsAndPollsAction {
 				PollResponse poll = (PollResponse) new PollService2(context).parseResponse(request);
 				pollPage(banner, poll);
 			} else {
-				NewsDetailRequest request = new NewsDetailRequest();
-				request.setMsisdn(userSession.getMsisdn());
-				request.setRemoveTag(id);
-				NewsDetail news = (NewsDetail) new NewsDetailService(context).parseResponse(request);
-				banner.setTitle("news");
-				banner.setSummary(news.getTitle());
-				banner.setDetail(news.getBody());
-				banner.setImageUrl(news.getImageUrl());
+				// the news as the detail screen reads it (texts, image, the offer it carries): the content
+				// service's detail, read by XmlParser.parseNewsDetail
+				return new ServiceClient(context).getNewsDetail(id);
 			}
 			ret.putSerializable("result", banner);
 		} catch (Exception e) {
