@@ -38,6 +38,8 @@ final class Soap {
 		String operation;
 		final Map<String, String> p = new LinkedHashMap<>();
 		final Map<String, List<String>> all = new HashMap<>();
+		/** The parameters as elements, for those that carry fields of their own (a message's attachments). */
+		final Map<String, List<Element>> elements = new HashMap<>();
 		Map<String, List<String>> headers = Collections.emptyMap();
 
 		String get(String name) {
@@ -81,6 +83,7 @@ final class Soap {
 				String text = n.getTextContent().trim();
 				q.p.putIfAbsent(name, text);
 				q.all.computeIfAbsent(name, k -> new ArrayList<>()).add(text);
+				q.elements.computeIfAbsent(name, k -> new ArrayList<>()).add((Element) n);
 			}
 		}
 		return q;
@@ -751,9 +754,14 @@ final class Soap {
 			}
 			JsonArray atts = new JsonArray();
 			int n = 1;
-			for (String a : q.all.getOrDefault("attachments", Collections.emptyList())) {
-				if (!a.isEmpty()) {
-					atts.add(json("id", String.valueOf(700 + n), "fileName", "allegato" + n++, "content", a));
+			for (Element a : q.elements.getOrDefault("attachments", Collections.emptyList())) {
+				// each attachment carries its id, content (base64) and fileName: the file keeps its name and content
+				Element content = firstChild(a, "content");
+				Element name = firstChild(a, "fileName");
+				if (content != null && !content.getTextContent().trim().isEmpty()) {
+					atts.add(json("id", String.valueOf(700 + n), "fileName", name != null ? name.getTextContent().trim() : "allegato" + n,
+							"content", content.getTextContent().trim()));
+					n++;
 				}
 			}
 			JsonObject m = json("id", String.valueOf(500 + c.arr("messages").size() + 1), "servicePartyId",
