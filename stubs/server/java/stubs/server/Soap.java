@@ -38,6 +38,8 @@ final class Soap {
 		String operation;
 		final Map<String, String> p = new LinkedHashMap<>();
 		final Map<String, List<String>> all = new HashMap<>();
+		/** The parameters as elements, for those that carry fields of their own (a message's attachments). */
+		final Map<String, List<Element>> elements = new HashMap<>();
 		Map<String, List<String>> headers = Collections.emptyMap();
 
 		String get(String name) {
@@ -81,6 +83,7 @@ final class Soap {
 				String text = n.getTextContent().trim();
 				q.p.putIfAbsent(name, text);
 				q.all.computeIfAbsent(name, k -> new ArrayList<>()).add(text);
+				q.elements.computeIfAbsent(name, k -> new ArrayList<>()).add((Element) n);
 			}
 		}
 		return q;
@@ -477,15 +480,14 @@ final class Soap {
 			return obj("success", "true", "messaggioConferma", Customer.str(prod, "title") + " attivata", "messaggioErrore", "");
 		});
 		OPS.put("WSTraceResult_URL", (c, q) -> obj("success", "true"));
+		// the plan detail (planDetailMyBusinessAction): the line's tariff plan, one detail per cost row
 		OPS.put("url_option_push", (c, q) -> {
-			List<Elem> l = prim("Offerte per te");
-			for (JsonElement e : c.arr("pushOptions")) {
-				JsonObject o = e.getAsJsonObject();
-				l.add(Elem.fromJson("detail", json("title", Customer.str(o, "productCode"), "subTitle", Customer.str(o, "message"),
-						"valueBox", Customer.str(o, "freeunit"), "descriptionBox", Customer.str(o, "message"))));
-			}
-			if (l.size() == 1) {
-				l.add(new Elem("detail"));
+			JsonObject plan = c.obj("tariffPlans").getAsJsonObject(Customer.str(c.line(q.get("msisdn")), "tariff"));
+			List<Elem> l = prim(Customer.str(plan, "name"));
+			for (JsonElement e : plan.getAsJsonArray("costs")) {
+				JsonArray r = e.getAsJsonArray();
+				l.add(Elem.fromJson("detail", json("title", r.get(0).getAsString(), "subTitle", r.get(2).getAsString(),
+						"valueBox", r.get(1).getAsString(), "descriptionBox", Customer.str(plan, "description"))));
 			}
 			return l;
 		});
@@ -753,9 +755,14 @@ final class Soap {
 			}
 			JsonArray atts = new JsonArray();
 			int n = 1;
-			for (String a : q.all.getOrDefault("attachments", Collections.emptyList())) {
-				if (!a.isEmpty()) {
-					atts.add(json("id", String.valueOf(700 + n), "fileName", "allegato" + n++, "content", a));
+			for (Element a : q.elements.getOrDefault("attachments", Collections.emptyList())) {
+				// each attachment carries its id, content (base64) and fileName: the file keeps its name and content
+				Element content = firstChild(a, "content");
+				Element name = firstChild(a, "fileName");
+				if (content != null && !content.getTextContent().trim().isEmpty()) {
+					atts.add(json("id", String.valueOf(700 + n), "fileName", name != null ? name.getTextContent().trim() : "allegato" + n,
+							"content", content.getTextContent().trim()));
+					n++;
 				}
 			}
 			JsonObject m = json("id", String.valueOf(500 + c.arr("messages").size() + 1), "servicePartyId",
