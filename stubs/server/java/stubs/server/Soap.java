@@ -808,7 +808,7 @@ final class Soap {
 			return l;
 		});
 		OPS.put("ws_news_detail_host", (c, q) -> {
-			String id = q.header("idHomeValore") != null ? q.header("idHomeValore") : q.get("idNews");
+			String id = q.get("idNews"); // the idHomeValore header names the value page asking (1, 2), not the news
 			JsonObject n = Customer.find(c.arr("news"), "id", id);
 			if (n == null && c.arr("news").size() > 0) {
 				n = c.arr("news").get(0).getAsJsonObject();
@@ -832,14 +832,13 @@ final class Soap {
 		});
 		OPS.put("ws_poll_host", (c, q) -> {
 			JsonObject p = poll(c, q.get("idPoll"));
-			String answer = q.header("idHomeValore");
-			p.getAsJsonArray("answers").add(answer == null ? "" : answer);
+			// the idHomeValore header names the value page that opens the poll (1, 2), not an answer
 			// the next page after the ones answered so far, or the end of the poll
 			return pollAnswer(p, String.valueOf(p.getAsJsonArray("answers").size() + 1));
 		});
 		OPS.put("ws_banner_serv_host", (c, q) -> {
-			List<Elem> l = prim(String.valueOf(c.arr("banners").size()));
-			l.addAll(list("banner", c.arr("banners")));
+			List<Elem> l = prim(String.valueOf(c.arr("partnerships").size()));
+			l.addAll(list("banner", c.arr("partnerships")));
 			return l;
 		});
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import org.junit.After;
@@ -17,6 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
+import it.h3g.areaclienti3.fragments.sellingdetail.SellingNewsAndPollDetailFragment;
 import it.h3g.areaclienti3.fragments.sellingdetail.ValoreFragment;
 import it.h3g.areaclienti3.host.AppHost;
 import it.h3g.areaclienti3.host.Pager;
@@ -58,5 +60,35 @@ public class ValoreFragmentTest {
         AppHost.run(3000);
 
         assertTrue(Pager.dialogTexts().contains(pager.getString(R.string.consent_dialog)));
+    }
+
+    @Test
+    public void aProductRowOpensItsPollAtTheFirstPage() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        ValoreFragment valore = (ValoreFragment) Pager.page(pager, 20);
+
+        // the accordion row of the poll: its header opens it, its picture opens the poll
+        Pager.tap(valore.getView(), "Sondaggio", 1000);
+        ViewGroup accordion = (ViewGroup) valore.getView().findViewById(R.id.selling_accordion);
+        ((it.h3g.areaclienti3.widget.elements.wgaccordion.AccordionRow) accordion.getChildAt(1)).getImage().performClick();
+        AppHost.run(4000);
+
+        SellingNewsAndPollDetailFragment detail = (SellingNewsAndPollDetailFragment) Pager.shown(pager);
+        assertTrue(AppHost.texts(detail.getView()).contains("Aiutaci a migliorare"));
+        assertTrue(AppHost.texts(detail.getView()).contains("Sei soddisfatto del servizio?*"));
+    }
+
+    @Test
+    public void aPartnershipBannerOpensItsNews() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        ValoreFragment valore = (ValoreFragment) Pager.page(pager, 20);
+
+        ViewGroup banners = (ViewGroup) valore.getView().findViewById(R.id.partnership_banner).findViewById(it.h3g.areaclienti3.widget.R.id.paged);
+        banners.getChildAt(0).performClick();
+        AppHost.run(4000);
+
+        SellingNewsAndPollDetailFragment detail = (SellingNewsAndPollDetailFragment) Pager.shown(pager);
+        assertTrue(AppHost.texts(detail.getView()).contains("Nuova offerta Giga"));
+        assertTrue(AppHost.texts(detail.getView()).contains("Scopri la nuova offerta"));
     }
 }
