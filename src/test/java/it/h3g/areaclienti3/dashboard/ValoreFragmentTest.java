@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,5 +92,39 @@ public class ValoreFragmentTest {
         SellingNewsAndPollDetailFragment detail = (SellingNewsAndPollDetailFragment) Pager.shown(pager);
         assertTrue(AppHost.texts(detail.getView()).contains("Nuova offerta Giga"));
         assertTrue(AppHost.texts(detail.getView()).contains("Scopri la nuova offerta"));
+    }
+
+    @Test
+    public void theProductsLinkOpensTheProductsTabWithItsRows() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        ValoreFragment valore = (ValoreFragment) Pager.page(pager, 20);
+
+        // h3g://valoreprodotti/prodotti
+        valore.getView().findViewById(R.id.sep_selling_products_title_button).performClick();
+        AppHost.run(3000);
+
+        ValoreFragment products = (ValoreFragment) Pager.shown(pager);
+        assertEquals(1, ((ViewPager) products.getView().findViewById(R.id.pager)).getCurrentItem());
+        assertTrue(AppHost.texts(products.getView()).contains("Aiutaci a migliorare"));
+    }
+
+    @Test
+    public void thePartnershipLinkListsThePartnershipsAndOneOpensItsNews() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        ValoreFragment valore = (ValoreFragment) Pager.page(pager, 20);
+
+        // h3g://valorepartnership/partnership
+        valore.getView().findViewById(R.id.sep_selling_partnership_title_button).performClick();
+        AppHost.run(3000);
+        ValoreFragment partnerships = (ValoreFragment) Pager.shown(pager);
+        assertEquals(2, ((ViewPager) partnerships.getView().findViewById(R.id.pager)).getCurrentItem());
+
+        ListView list = ReflectionHelpers.getField(partnerships.getView().findViewById(R.id.sv_pulltorefresh), "refreshableView");
+        // the first row under the list's pull header; its badge carries the row's position as id
+        ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list).findViewById(0).performClick();
+        AppHost.run(4000);
+
+        SellingNewsAndPollDetailFragment detail = (SellingNewsAndPollDetailFragment) Pager.shown(pager);
+        assertTrue(AppHost.texts(detail.getView()).contains("Nuova offerta Giga"));
     }
 }
