@@ -3,9 +3,11 @@ package it.h3g.areaclienti3.care;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -34,6 +36,23 @@ public class SettingsTest {
         assertTrue(notifications.isChecked());
         notifications.performClick();
         assertFalse(UserSession.getInstance(pager).isNotificationEnabled());
+    }
+
+    /** The web page that the settings row opens, as its web view loads it. */
+    private static String pageOf(PagerActivity pager, int row) throws Exception {
+        Pager.page(pager, 17).getView().findViewById(row).performClick();
+        AppHost.run(1000);
+        Fragment shown = Pager.shown(pager);
+        assertTrue(AppHost.texts(pager).toString(), AppHost.texts(pager).contains(pager.getString(row == R.id.layout_terms ? R.string.menu_title_terms : R.string.privacy_title)));
+        return shadowOf((WebView) shown.getView().findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void theTermsAndPrivacyPagesOpen() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        String terms = pageOf(pager, R.id.layout_terms);
+        assertTrue(terms, terms.startsWith("http://www.operator.example/assistenza/res/ext/terminiecondizioniAndroid.html?date="));
+        assertEquals("http://www.operator.example/assistenza/res/ext/phishing/index.html?ff=rdc&lang=it", pageOf(pager, R.id.layout_privacy));
     }
 
     /** Opens the password change from the settings page and fills it in as a user does. */

@@ -30,14 +30,16 @@ class TermsClickListener implements View.OnClickListener {
 
         if(localeUtils.shouldStripSuffix()) {
             //language != en
-            b.putString("url", "http://www.operator.example/assistenza/res/ext/terminiecondizioniAndroid.html?date="
+            b.putString("page", "http://www.operator.example/assistenza/res/ext/terminiecondizioniAndroid.html?date="
                     + Calendar.getInstance().getTimeInMillis());
         } else {
             //language == en
-            b.putString("url", "http://www.operator.example/assistenza/res/ext/terminiecondizioni-en.html?date="
+            b.putString("page", "http://www.operator.example/assistenza/res/ext/terminiecondizioni-en.html?date="
                     + Calendar.getInstance().getTimeInMillis());
         }
 
+        // A web page, not one of the app's own assets.
+        b.putBoolean("asset", false);
         // Marks settings as the screen the page was opened from.
         b.putString("from", "settings");
         mFragment.setArguments(b);
