@@ -11,6 +11,8 @@ import android.widget.CheckBox;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,12 @@ import it.h3g.areaclienti3.host.AppHost;
 import it.h3g.areaclienti3.host.Pager;
 import it.h3g.areaclienti3.util.UserSession;
 
-/** The value section (page 20): its three tabs over the customer's news and polls, or the privacy consent alone. */
+import stubs.server.StandInServer;
+
+/**
+ * The value section (page 20): its three tabs over the customer's news and polls, or the privacy consent alone; its
+ * product rows, partnership banners and links, and the news or poll detail they open (SellingNewsAndPollDetailFragment).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ValoreFragmentTest {
 
@@ -65,7 +72,7 @@ public class ValoreFragmentTest {
     }
 
     @Test
-    public void aProductRowOpensItsPollAtTheFirstPage() throws Exception {
+    public void aProductRowOpensItsPollWhoseAnswersTheStandInRecords() throws Exception {
         PagerActivity pager = Pager.loggedIn();
         ValoreFragment valore = (ValoreFragment) Pager.page(pager, 20);
 
@@ -78,6 +85,20 @@ public class ValoreFragmentTest {
         SellingNewsAndPollDetailFragment detail = (SellingNewsAndPollDetailFragment) Pager.shown(pager);
         assertTrue(AppHost.texts(detail.getView()).contains("Aiutaci a migliorare"));
         assertTrue(AppHost.texts(detail.getView()).contains("Sei soddisfatto del servizio?*"));
+
+        // page 1 asks for its next page, the last one saves the answers
+        Pager.tap(detail.getView(), "Si", 0);
+        detail.getView().findViewById(R.id.sendPollButton).performClick();
+        AppHost.run(3000);
+        assertTrue(AppHost.texts(detail.getView()).contains("Consiglieresti l'operatore?"));
+        Pager.tap(detail.getView(), "No", 0);
+        detail.getView().findViewById(R.id.sendPollButton).performClick();
+        AppHost.run(3000);
+
+        assertTrue(Pager.dialogTexts().contains("Grazie per aver risposto")); // the poll's final message
+        JsonArray reports = StandInServer.state().getAsJsonArray("reports");
+        String saved = reports.get(reports.size() - 1).getAsJsonObject().get("jsonAnswers").getAsString();
+        assertTrue(saved, saved.contains("\"APP_1_21_1\":\"a1\"") && saved.contains("\"APP_1_21_2\":\"a4\""));
     }
 
     @Test
