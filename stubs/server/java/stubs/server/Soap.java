@@ -547,6 +547,12 @@ final class Soap {
 		});
 		OPS.put("ws_traffic_detail_service_retrieve_traffic_item_detail_url", (c, q) -> {
 			String type = q.get("type");
+			// the app asks by the row's name ("Chiamate"): the summary item of that name holds the kind of traffic
+			for (JsonElement s : c.obj("traffic").getAsJsonArray("summaries")) {
+				for (JsonElement i : s.getAsJsonObject().getAsJsonArray("items")) {
+					type = Customer.str(i.getAsJsonObject(), "name").equalsIgnoreCase(type) ? Customer.str(i.getAsJsonObject(), "type") : type;
+				}
+			}
 			JsonArray recs = new JsonArray();
 			// the detail's three tabs, each "#"-joined: all records, those in the plan, those paid by unit
 			double total = 0, inPlan = 0, byUnit = 0;
@@ -692,7 +698,7 @@ final class Soap {
 			l.add(Elem.fromJson("tariff", country.get("tariff")));
 			l.add(new Elem("operators").add(Elem.fromJson("operator", country.get("operator"))));
 			l.add(new Elem("proposition", q.get("proposition") != null ? q.get("proposition") : c.str("proposition")));
-			l.add(new Elem("subscription", q.get("subscription") != null ? q.get("subscription") : "prepaid"));
+			l.add(new Elem("subscription", Customer.str(country, "info"))); // the country's conditions page
 			return l;
 		});
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
 
 import java.util.Calendar;
 
@@ -16,17 +17,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
+import it.h3g.areaclienti3.fragments.traffic.SubscriptionDetailFragment;
 import it.h3g.areaclienti3.fragments.traffic.TrafficAggregationFragment;
 import it.h3g.areaclienti3.fragments.traffic.TrafficDetailTabsFragment;
 import it.h3g.areaclienti3.host.AppHost;
 import it.h3g.areaclienti3.host.Pager;
 
-/** Traffic (main screen page 13): spending by period from the stand-in, a period's detail list, and a custom range. */
+/** Traffic (main screen page 13): spending by period from the stand-in, a period's detail list and one record's fields, and a custom range. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficTest {
 
     @Test
-    public void aPeriodShowsItsSpendingAndItsDetail() throws Exception {
+    public void aPeriodShowsItsSpendingItsDetailAndARecord() throws Exception {
         PagerActivity pager = Pager.loggedIn();
         Pager.page(pager, 13);
         assertTrue(AppHost.texts(pager).toString(), AppHost.texts(pager).containsAll(java.util.Arrays.asList("Novembre 2026", "Chiamate", "3.20")));
@@ -38,6 +40,13 @@ public class TrafficTest {
         assertTrue(String.valueOf(detail), detail instanceof TrafficDetailTabsFragment);
         // the detail's tabs as the stand-in names them: all the calls, those in the plan, those paid by unit
         assertTrue(AppHost.texts(detail.getView()).toString(), AppHost.texts(detail.getView()).containsAll(java.util.Arrays.asList("Tutto", "Nel piano", "A consumo")));
+
+        // the first tab lists the stand-in's call under its day's header: tapping the call opens its fields
+        ListView records = (ListView) detail.getView().findViewById(R.id.listContainerTrafficDetail);
+        Pager.tapItem(records, records.getAdapter().getItem(1), 2000);
+        Fragment record = Pager.shown(pager);
+        assertTrue(String.valueOf(record), record instanceof SubscriptionDetailFragment);
+        assertTrue(AppHost.texts(record.getView()).toString(), AppHost.texts(record.getView()).containsAll(java.util.Arrays.asList("Chiamata nazionale", "3471112223", "00:04:10")));
     }
 
     @Test
