@@ -640,8 +640,8 @@ public class Product extends BaseItem {
 	}
 
 	// The option screens: its offer name is the name, its note text the note; it has details when
-	// the details are known, and it can be managed when it is enabled (editable). The fee, charge, rule and extra texts and whether a change needs a confirmation
-	// come with the product.
+	// the details are known, and it can be managed when it is enabled (editable). The fee, charge,
+	// rule and extra texts and whether a change needs a confirmation come with the product.
 	private String feeText;
 	private String chargeText;
 	private String ruleText;

@@ -69,12 +69,8 @@ public class ServiceClient {
 	/** The film banner of an agency: "result" holds the FilmBanner, or "error" is set. */
 	public Bundle getBannerFilm(String agency, boolean isP2P) {
 		Bundle result = new Bundle();
-		byte[] xml = call("GET", "bannerFilm", "agency=" + enc(agency) + "&p2p=" + isP2P, null);
 		try {
-			if (xml == null) {
-				throw new IOException("no answer");
-			}
-			result.putSerializable("result", XmlParser.parseFilmBanner(new ByteArrayInputStream(xml)));
+			result.putSerializable("result", XmlParser.parseFilmBanner(answer(call("GET", "bannerFilm", "agency=" + enc(agency) + "&p2p=" + isP2P, null))));
 		} catch (Exception e) {
 			Utils.logDebug(TAG, "getBannerFilm: " + e.getMessage());
 			result.putInt("error", 3);
@@ -85,12 +81,8 @@ public class ServiceClient {
 	/** The banners of a section: "result" holds the ImageConfig, or "error" is set. */
 	public Bundle getBannerList(int sectionId) {
 		Bundle result = new Bundle();
-		byte[] xml = call("GET", "bannerList", "sectionId=" + sectionId, null);
 		try {
-			if (xml == null) {
-				throw new IOException("no answer");
-			}
-			result.putSerializable("result", XmlParser.parsePiccoloBanners(new ByteArrayInputStream(xml)));
+			result.putSerializable("result", XmlParser.parsePiccoloBanners(answer(call("GET", "bannerList", "sectionId=" + sectionId, null))));
 		} catch (Exception e) {
 			Utils.logDebug(TAG, "getBannerList: " + e.getMessage());
 			result.putInt("error", 3);
@@ -101,17 +93,21 @@ public class ServiceClient {
 	/** The detail of a news item (with the offer it carries): "result" holds its Banner, or "error" is set. */
 	public Bundle getNewsDetail(String id) {
 		Bundle result = new Bundle();
-		byte[] xml = call("GET", "newsDetail", "id=" + enc(id), null);
 		try {
-			if (xml == null) {
-				throw new IOException("no answer");
-			}
-			result.putSerializable("result", XmlParser.parseNewsDetail(new ByteArrayInputStream(xml)));
+			result.putSerializable("result", XmlParser.parseNewsDetail(answer(call("GET", "newsDetail", "id=" + enc(id), null))));
 		} catch (Exception e) {
 			Utils.logDebug(TAG, "getNewsDetail: " + e.getMessage());
 			result.putInt("error", 3);
 		}
 		return result;
+	}
+
+	/** The XML of an answer, for its parser; no answer is an error. */
+	private static InputStream answer(byte[] xml) throws IOException {
+		if (xml == null) {
+			throw new IOException("no answer");
+		}
+		return new ByteArrayInputStream(xml);
 	}
 
 	/** The current time as the Date header carries it (RFC 1123, GMT). */
