@@ -27,7 +27,9 @@ import stubs.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = {RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class,
+        RealTabs.RealTabActivity.class, RealTabs.RealActivityGroup.class, RealTabs.ParentingLocalActivityManager.class,
+        RealTabs.NoSandboxActivities.class})
 public class StartApp {
 
     @Test
