@@ -172,6 +172,9 @@ final class Web {
 			m.getAsJsonArray("uploads").add(Soap.json("resource", path.substring(15), "date", Soap.now(), "body", gunzip(body)));
 			return json(m.getAsJsonObject("settings"));
 		}
+		if (path.equals("/grandecinema3/movieList")) {
+			return text(200, "text/html; charset=utf-8", movies(c));
+		}
 		if (lower.contains("film") && !lower.endsWith(".png")) {
 			return xml(film(c, p));
 		}
@@ -349,6 +352,18 @@ final class Web {
 			b.append("</").append(button).append('>');
 		}
 		return b.append("</banner>").toString();
+	}
+
+	/** The cinema site's movie list page: the customer's film showings. */
+	private static String movies(Customer c) {
+		StringBuilder b = new StringBuilder("<html><head><title>Film</title></head><body><ul>");
+		for (JsonElement e : c.arr("films")) {
+			JsonObject f = e.getAsJsonObject();
+			b.append("<li><h2>").append(Elem.escape(Customer.str(f, "title"))).append("</h2><p>").append(Elem.escape(Customer.str(f, "date")))
+					.append(' ').append(Elem.escape(Customer.str(f, "time"))).append(" - ").append(Elem.escape(Customer.str(f, "cinema")))
+					.append(", ").append(Elem.escape(Customer.str(f, "room"))).append("</p></li>");
+		}
+		return b.append("</ul></body></html>").toString();
 	}
 
 	private static String piccolo(Customer c) {
