@@ -51,7 +51,7 @@ public class MyMessagesTest {
 
     @Test
     public void aMessageOpensWithItsTextAndAttachment() throws Exception {
-        PagerActivity pager = Pager.loggedIn();
+        PagerActivity pager = Pager.loggedInAfterSplash();
         MessageDetailFragment detail = openFirstMessage(pager);
 
         assertTrue(AppHost.texts(detail.getView()).toString(), AppHost.texts(detail.getView()).contains("Benvenuto nell'area clienti."));
@@ -70,7 +70,7 @@ public class MyMessagesTest {
 
     @Test
     public void aReplyGoesOutOnTheThread() throws Exception {
-        PagerActivity pager = Pager.loggedIn();
+        PagerActivity pager = Pager.loggedInAfterSplash();
         openFirstMessage(pager).getView().findViewById(R.id.message_detail_reply_button).performClick();
         AppHost.run(3000);
         Fragment form = Pager.shown(pager);

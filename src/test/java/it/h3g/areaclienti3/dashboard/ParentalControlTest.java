@@ -1,6 +1,7 @@
 package it.h3g.areaclienti3.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
@@ -13,13 +14,15 @@ import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.fragments.ParentalControlFragment;
 import it.h3g.areaclienti3.host.Pager;
 
-/** Parental control (page 5, from the menu): the filter's page opens in the web view. */
+/** Parental control (page 5, from its link and its menu row, which the stand-in's menu configuration enables): the filter's page opens in the web view. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentalControlTest {
 
     @Test
     public void parentalControlOpensTheFilterPage() throws Exception {
-        PagerActivity pager = Pager.loggedIn();
+        PagerActivity pager = Pager.loggedInAfterSplash();
+        assertTrue(String.valueOf(Pager.link(pager, "h3g://parentalcontrol")), Pager.shown(pager) instanceof ParentalControlFragment);
+        Pager.page(pager, 0);
 
         ParentalControlFragment parental = (ParentalControlFragment) Pager.page(pager, 5);
 

@@ -18,13 +18,15 @@ import it.h3g.areaclienti3.fragments.PaybackFragment;
 import it.h3g.areaclienti3.host.Pager;
 import it.h3g.areaclienti3.remoteservice.model.CookieStore;
 
-/** Payback (page 8, from the menu): the points page opens in the web view as the logged-in line, with the session cookies of the login. */
+/** Payback (page 8, from its link and its menu row, which the stand-in's menu configuration enables): the points page opens in the web view as the logged-in line, with the session cookies of the login. */
 @RunWith(RobolectricTestRunner.class)
 public class PaybackTest {
 
     @Test
     public void paybackPageOpensWithTheLineAndTheSessionCookies() throws Exception {
-        PagerActivity pager = Pager.loggedIn();
+        PagerActivity pager = Pager.loggedInAfterSplash();
+        assertTrue(String.valueOf(Pager.link(pager, "h3g://payback")), Pager.shown(pager) instanceof PaybackFragment);
+        Pager.page(pager, 0);
 
         PaybackFragment payback = (PaybackFragment) Pager.page(pager, 8);
 

@@ -90,9 +90,13 @@ public final class Pager {
 		return shown(pager);
 	}
 
-	/** Opens page {@code pos} of the main screen, as its menu does. */
+	/** Opens page {@code pos} of the main screen: taps the side menu's row whose tag is {@code pos}. */
 	public static Fragment page(PagerActivity pager, int pos) throws Exception {
-		pager.onPageSelected(pos);
+		View row = pager.findViewById(R.id.containerOnlySection).findViewWithTag(pos);
+		if (row == null) {
+			throw new AssertionError("no menu row opens page " + pos + ": " + AppHost.texts(pager.findViewById(R.id.containerOnlySection)));
+		}
+		row.performClick();
 		AppHost.run(2000);
 		return shown(pager);
 	}

@@ -2,36 +2,48 @@ package it.h3g.areaclienti3.pager;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import it.h3g.areaclienti3.BaseActivity;
+import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
-import it.h3g.areaclienti3.fragments.ActionListener;
 import it.h3g.areaclienti3.fragments.ExitFragment;
 import it.h3g.areaclienti3.host.AppHost;
+import it.h3g.areaclienti3.host.Pager;
+import it.h3g.areaclienti3.remoteservice.IService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StandInServer;
-
-/** Logout from the main screen: logoutAction goes through the bound service, then the exit screen (the last page) shows. */
+/** Logout from the side menu: the exit row sends logoutAction to the bound service, then the exit screen (the last page) shows. */
 @RunWith(RobolectricTestRunner.class)
 public class PagerLogoutTest {
 
     @Test
-    public void logoutShowsTheExitScreen() throws Exception {
-        StandInServer.start();
-        AppHost host = new AppHost().bindServices();
-        FragmentActivity pager = (FragmentActivity) host.start(host.intentFor("PagerActivity"), 3000, 0);
+    public void exitRowLogsOut() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        // the commands the screen sends to the bound service, passed on to it
+        Field bound = BaseActivity.class.getDeclaredField("service");
+        bound.setAccessible(true);
+        IService service = (IService) bound.get(pager);
+        List<String> sent = new ArrayList<>();
+        pager.setService((IService) Proxy.newProxyInstance(IService.class.getClassLoader(), new Class<?>[] {IService.class}, (p, m, a) -> {
+            if (m.getName().equals("sendCommand")) {
+                sent.add((String) a[0]);
+            }
+            return m.invoke(service, a);
+        }));
 
-        ((ActionListener) pager).startAction("logoutAction", new Bundle());
-        AppHost.run(3000);
+        Fragment shown = Pager.page(pager, 22);
 
-        Fragment shown = pager.getSupportFragmentManager().findFragmentById(R.id.containerContentMain);
+        assertTrue(sent.toString(), sent.contains("logoutAction"));
         assertTrue(String.valueOf(shown), shown instanceof ExitFragment);
-        assertTrue(AppHost.texts(pager).toString(), AppHost.texts(pager).contains(pager.getString(R.string.label_logout)));
+        assertTrue(AppHost.texts(shown.getView()).toString(), AppHost.texts(shown.getView()).contains(pager.getString(R.string.label_logout)));
     }
 }
