@@ -21,7 +21,7 @@ public class ParentalControlTest {
     @Test
     public void parentalControlOpensTheFilterPage() throws Exception {
         PagerActivity pager = Pager.loggedInAfterSplash();
-        assertTrue(String.valueOf(Pager.link(pager, "h3g://parentalcontrol")), Pager.shown(pager) instanceof ParentalControlFragment);
+        assertTrue(Pager.link(pager, "h3g://parentalcontrol") instanceof ParentalControlFragment);
         Pager.page(pager, 0);
 
         ParentalControlFragment parental = (ParentalControlFragment) Pager.page(pager, 5);

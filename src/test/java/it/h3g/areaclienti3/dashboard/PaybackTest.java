@@ -25,7 +25,7 @@ public class PaybackTest {
     @Test
     public void paybackPageOpensWithTheLineAndTheSessionCookies() throws Exception {
         PagerActivity pager = Pager.loggedInAfterSplash();
-        assertTrue(String.valueOf(Pager.link(pager, "h3g://payback")), Pager.shown(pager) instanceof PaybackFragment);
+        assertTrue(Pager.link(pager, "h3g://payback") instanceof PaybackFragment);
         Pager.page(pager, 0);
 
         PaybackFragment payback = (PaybackFragment) Pager.page(pager, 8);
