@@ -878,8 +878,10 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 
 	private void onLogoutResult(Bundle b) {
 		Utils.logInfo(TAG, "logout action reived");
-		// Relies on the exit fragment being last in createPageFragments.
+		// Relies on the exit fragment being last in createPageFragments. After the logout the exit page
+		// leaves the app: the main screen closes.
 		showFragmentAt(pageFragments.size() - 1);
+		finish();
 
 	}
 

@@ -135,7 +135,16 @@ public class HtmlActions {
 		return loginAction.loadProposition(result);
 	}
 
+	/**
+	 * Ends the session on this device: the manual logout is marked, the stored session and the shared
+	 * session bundle are dropped (the stored credentials stay) and the logged state is reset. No remote
+	 * call is made.
+	 */
 	public Bundle logoutAction(final Bundle result) {
+		myPreferences.markManualLogout();
+		myPreferences.clearSession();
+		ServiceUrls.sessionBundle = new Bundle();
+		setLogged(false);
 		return new Bundle();
 	}
 

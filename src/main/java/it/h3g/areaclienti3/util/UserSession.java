@@ -347,6 +347,10 @@ public class UserSession {
 		put("manualLogout", false);
 	}
 
+	public void markManualLogout() {
+		put("manualLogout", true);
+	}
+
 	public boolean isManualLogout() {
 		return flag("manualLogout", false);
 	}
