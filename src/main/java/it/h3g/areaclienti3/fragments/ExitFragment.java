@@ -6,7 +6,7 @@ import it.h3g.areaclienti3.R;
 
 /**
  * The exit screen (page 22, the last page). Chosen from the side menu (which calls onActionRequested before
- * showing it) it logs out once it shows; the logout's result shows it again.
+ * showing it) it logs out once it shows; the logout's result shows it again and closes the main screen.
  */
 public class ExitFragment extends ActionableFragment {
 
