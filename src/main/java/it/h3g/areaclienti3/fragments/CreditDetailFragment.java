@@ -20,7 +20,7 @@ import java.util.List;
  * row per credit of its detail (title, subtitle, amount). The layout holds five rows; further
  * credits are not shown.
  */
-public class CreditDetailFragment extends BaseFragment {
+public class CreditDetailFragment extends PlainSectionFragment {
 
 	private static final int[] ROWS = {R.id.creditRow, R.id.creditRow1, R.id.creditRow2, R.id.creditRow3, R.id.creditRow4};
 	private static final int[] TITLES = {R.id.creditText, R.id.creditText1, R.id.creditText2, R.id.creditText3, R.id.creditText4};
@@ -32,11 +32,6 @@ public class CreditDetailFragment extends BaseFragment {
 	@Override
 	public int getNameMenuResId() {
 		return R.string.analytics_credit_details;
-	}
-
-	@Override
-	public int getSectionId() {
-		return -1;
 	}
 
 	@Override
@@ -66,13 +61,5 @@ public class CreditDetailFragment extends BaseFragment {
 			}
 		}
 		return rootView;
-	}
-
-	@Override
-	public void startAction() {
-	}
-
-	@Override
-	public void handlerFragment(Bundle results) {
 	}
 }

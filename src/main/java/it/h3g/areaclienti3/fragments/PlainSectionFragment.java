@@ -9,7 +9,8 @@ import android.widget.TextView;
 import it.h3g.areaclienti3.R;
 
 /**
- * A section that the main screen holds and that has no content of its own in this app: it shows its section title.
+ * A section that the main screen holds and that loads nothing through the service: unless it lays out content of its
+ * own, it shows its section title.
  */
 public abstract class PlainSectionFragment extends BaseFragment {
 

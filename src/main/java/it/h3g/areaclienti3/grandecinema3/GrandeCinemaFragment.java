@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import it.h3g.areaclienti3.R;
-import it.h3g.areaclienti3.fragments.BaseFragment;
+import it.h3g.areaclienti3.fragments.PlainSectionFragment;
 
 /**
  * The film list, opened by the h3g://listafilm link: the cinema site's movie list page
  * (grandeCinema3_base_url + grandeCiname3_movieList_url) in a web view.
  */
-public class GrandeCinemaFragment extends BaseFragment {
+public class GrandeCinemaFragment extends PlainSectionFragment {
 
 	@Override
 	public int getNameMenuResId() {
@@ -21,22 +21,9 @@ public class GrandeCinemaFragment extends BaseFragment {
 	}
 
 	@Override
-	public int getSectionId() {
-		return -1;
-	}
-
-	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_grande_cinema, container, false);
 		((WebView) rootView.findViewById(R.id.webview)).loadUrl(getString(R.string.grandeCinema3_base_url) + getString(R.string.grandeCiname3_movieList_url));
 		return rootView;
-	}
-
-	@Override
-	public void startAction() {
-	}
-
-	@Override
-	public void handlerFragment(Bundle results) {
 	}
 }

@@ -15,6 +15,7 @@ import it.h3g.areaclienti3.BaseActivity;
 import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.host.AppHost;
+import it.h3g.areaclienti3.host.Pager;
 import it.h3g.areaclienti3.util.LocaleUtils;
 
 import org.junit.Test;
@@ -68,7 +69,7 @@ public class LoginTest {
         assertEquals("La password inserita non è corretta.", popupText());
 
         // an empty password is caught on the form, before the server
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(2131755164).performClick();
+        Pager.tapInDialog(2131755164, 0);
         ((EditText) login.findViewById(R.id.passwordField_NO_AUTO)).setText("");
         login.findViewById(R.id.button1_NO_AUTO).performClick();
         AppHost.run(500);
