@@ -2,6 +2,8 @@ package com.zenverex.h3g;
 
 import org.apache.cordova.CordovaPlugin;
 
+import android.content.Intent;
+
 /**
  * This class is used to deliver activity result to cordova.
  *
@@ -12,6 +14,7 @@ class ActivityResultTask implements Runnable {
 	final CordovaPlugin plugin;
 	final int requestCode;
 	final int resultCode;
+	final Intent resultData;
 
 	ActivityResultTask(RechargeLayout app, CordovaPlugin plugin,
 			int requestCode, int resultCode) {
@@ -19,13 +22,14 @@ class ActivityResultTask implements Runnable {
 		this.plugin = plugin;
 		this.requestCode = requestCode;
 		this.resultCode = resultCode;
+		// Takes resultData when the task is created, then clears it so PendingResultTask cannot
+		// deliver it again.
+		this.resultData = app.resultData;
+		app.resultData = null;
 	}
 
 	@Override
 	public void run() {
-		// Reads resultData at run time, then clears it so PendingResultTask cannot deliver it
-		// again.
-		plugin.onActivityResult(requestCode, resultCode, app.resultData);
-		app.resultData = null;
+		plugin.onActivityResult(requestCode, resultCode, resultData);
 	}
 }
