@@ -163,8 +163,8 @@ public class RechargeLayout extends LinearLayout implements CordovaInterface {
 	 * Delivers activity result to cordova
 	 */
 	public void handleActivityResult(int requestCode, int resultCode, Intent intent) {
-		// The result is kept on the layout, because the queued task reads resultData when it runs
-		// rather than when queued.
+		// The result is kept on the layout, so deliverPendingResult can still hand it over when no
+		// plugin waits for it. A task takes resultData when it is queued and clears it.
 		this.requestCode = requestCode;
 		this.resultCode = resultCode;
 		this.resultData = intent;
@@ -175,7 +175,7 @@ public class RechargeLayout extends LinearLayout implements CordovaInterface {
 	}
 
 	public void deliverPendingResult(CordovaPlugin plugin) {
-		// resultData is cleared after delivery, so once that happens a later call does nothing.
+		// resultData is cleared once a task takes it, so after that a later call does nothing.
 		if (plugin != null && resultData != null) {
 			getThreadPool().execute(new PendingResultTask(this, plugin));
 		}
