@@ -158,6 +158,10 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 			alertDialog.dismiss();
 			popupOpen = false;
 		}
+		if (progressDialog != null && progressDialog.getOwnerActivity() == this) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
 		Utils.logWarning("BaseActivity", "Destroying activity... Unbinding service connection");
 		unbindScrapingService(serviceConnection, serviceCallback);
 	}
@@ -330,6 +334,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 			Utils.logVerbose("BaseActivity", "popup non mostrato poiché un altro è aperto");
 		}else{
 
+			dismissDialog();
 			String contentText=message;
 			if (contentText != null
 					&& "GENERIC_ERROR".equalsIgnoreCase(contentText.trim())) {
@@ -575,7 +580,12 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 		dialog.setView(getView);
 
 
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.setOnDismissListener(null);
+			progressDialog.dismiss();
+		}
 		progressDialog = dialog.create();
+		progressDialog.setOwnerActivity(this);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setOnDismissListener(new BaseDismissFlagListener(this));
 		progressDialog.setOnCancelListener(l);
