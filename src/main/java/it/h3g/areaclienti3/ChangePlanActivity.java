@@ -74,6 +74,8 @@ public class ChangePlanActivity extends BaseActivity {
 			service.sendCommand(action, params);
 		} catch (RemoteException e) {
 			Utils.logDebug("ChangePlan", "Error during start action");
+			String title = getString(R.string.care_change_plan);
+			showTextMessage(title, title, getString(R.string.erroreservizio));
 		}
 	}
 }
