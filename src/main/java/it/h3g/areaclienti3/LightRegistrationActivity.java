@@ -24,7 +24,7 @@ public class LightRegistrationActivity extends BaseActivity {
 	protected Utils helper;
 	protected String msisdn;
 	protected String contractType;
-	protected Boolean registered;
+	protected Boolean registered = false;
 	protected TextViewCustom titleView,messageView;
 	protected EditTextCustom passwordField;
 	protected EditTextCustom confirmPasswordField;

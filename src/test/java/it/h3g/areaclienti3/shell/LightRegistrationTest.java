@@ -17,6 +17,7 @@ import it.h3g.areaclienti3.util.UserSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.StandInServer;
@@ -56,5 +57,18 @@ public class LightRegistrationTest {
         assertEquals(2, shadowOf(light).getResultCode());
         assertTrue(light.isFinishing());
         assertTrue(UserSession.getInstance(light).isAutoLogin());
+    }
+
+    @Test
+    public void startsWithoutExtrasForTheSavedLine() throws Exception {
+        StandInServer.start();
+        StandInServer.reset();
+        BaseActivity.popupOpen = false;
+        AppHost host = new AppHost().bindServices();
+        UserSession.getInstance(RuntimeEnvironment.getApplication()).setMsisdn("393331234567");
+        Activity light = host.start(host.intentFor("LightRegistrationActivity"), 500, 0);
+
+        assertEquals("Scegli la password per la linea 3331234567.",
+                ((TextView) light.findViewById(R.id.messageLabel)).getText().toString());
     }
 }
