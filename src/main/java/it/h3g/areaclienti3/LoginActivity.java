@@ -53,6 +53,7 @@ public class LoginActivity extends BaseActivity {
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 				this.finish();
+				return;
 			}
 		}
 		
@@ -199,7 +200,7 @@ public class LoginActivity extends BaseActivity {
 			}
 			String errDesc = ServiceOption.translate(errCode, "error", "title");
 
-			if (message.containsKey("errorCode") && message.getString("errorCode").equals(getString(R.string.fe_local_invalid_twiceAccess))) {
+			if (usernameField != null && message.containsKey("errorCode") && message.getString("errorCode").equals(getString(R.string.fe_local_invalid_twiceAccess))) {
 				Bundle bundle = new Bundle();
 				bundle.putString("msisdn",usernameField.getText().toString());
 				
