@@ -138,6 +138,7 @@ public class LoginDialogActivity extends BaseActivity implements PermissionResul
 		unbindDrawables(findViewById(R.id.RootView));
 		System.gc();
 		this.unregisterReceiver(statusReceiver);
+		if (currentActivity == this) currentActivity = null;
 	}
 
 	@Override
@@ -191,6 +192,9 @@ public class LoginDialogActivity extends BaseActivity implements PermissionResul
 
 				} catch (RemoteException e) {
 					Utils.logDebug("LoginDialog", "Error during start action");
+					this.loginPending = false;
+					hideProgress();
+					showTextMessage("LOGIN", this.getString(R.string.errCodeDefault), this.getString(R.string.errMsgDefault));
 				}
 			}
 		}
