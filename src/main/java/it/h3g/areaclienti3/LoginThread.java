@@ -70,6 +70,17 @@ class LoginThread extends CancellableThread {
 				loginActivity.service.sendCommand("loginAction", bundle);
 		} catch (RemoteException e) {
 				Utils.logDebug("Login", "Error during start action");
+				// This thread has no looper: the progress and the popup are handled on the UI thread.
+				loginActivity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						loginActivity.hideProgress();
+						loginActivity.showErrorPopup(
+								"LOGIN",
+								loginActivity.getString(R.string.error_title_communication),
+								loginActivity.getString(R.string.error_text_generic), loginActivity.retryClickListener);
+					}
+				});
 		}
     }
 }
