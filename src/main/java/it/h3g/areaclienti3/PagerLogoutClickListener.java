@@ -2,6 +2,7 @@ package it.h3g.areaclienti3;
 
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.util.Log;
 import android.view.View;
 
 class PagerLogoutClickListener implements View.OnClickListener {
@@ -18,10 +19,11 @@ class PagerLogoutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			// Calls the service directly without waiting for it; a RemoteException is silently
-			// ignored.
+			// Calls the service directly without waiting for it; a RemoteException is logged.
 			pagerActivity.service.sendCommand("logoutAction", new Bundle());
-		} catch (RemoteException re) { }
+		} catch (RemoteException re) {
+			Log.e("PagerLogoutClickListener", "logoutAction failed", re);
+		}
 	}
 	
 }
