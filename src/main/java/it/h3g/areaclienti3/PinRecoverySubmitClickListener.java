@@ -63,7 +63,6 @@ class PinRecoverySubmitClickListener implements
 						this.activity.getString(R.string.unknow_error_title),
 						this.activity.getString(R.string.unknow_error_no_msisdn));
 			} else {
-				this.activity.reshowProgress();
 				// Only the username is sent. The e-mail and pin stay in the activity fields.
 				final Bundle arguments = new Bundle();
 				arguments.putString("username", this.activity.username);
@@ -72,10 +71,18 @@ class PinRecoverySubmitClickListener implements
 					if (this.activity.service != null) {
 						this.activity.service.sendCommand("pinRecoveryAction",
 								arguments);
+						this.activity.reshowProgress();
+					} else {
+						this.activity.showTextMessage("REGISTRAZIONE",
+								this.activity.getString(R.string.unknow_error_title),
+								this.activity.getString(R.string.unknow_error_title));
 					}
 				} catch (final RemoteException e) {
 					Utils.logDebug("RegistrationStep2",
 							"Error during start action");
+					this.activity.showTextMessage("REGISTRAZIONE",
+							this.activity.getString(R.string.unknow_error_title),
+							this.activity.getString(R.string.unknow_error_title));
 				}
 			}
 
