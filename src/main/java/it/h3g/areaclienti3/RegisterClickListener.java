@@ -83,15 +83,15 @@ class RegisterClickListener implements View.OnClickListener {
                 bundle.putString("usage", termsFlowValue);
                 bundle.putString("consenso", consentValue);
 
-                // Progress appears before the command is sent. A RemoteException is only logged,
-                // and nothing in this method removes the progress afterwards.
-                activity.showProgress(activity.getString(R.string.registration_creatingService), new StopActionCancelListener(this));
-
+                // Progress appears once the command has been sent. A RemoteException is logged
+                // and shown as a message, and no progress is shown for it.
                 try {
                     Utils.logInfo("LightRegistration", "Call Set Password Action - start");
                     activity.service.sendCommand("setPasswordAction", bundle);
+                    activity.showProgress(activity.getString(R.string.registration_creatingService), new StopActionCancelListener(this));
                 } catch (RemoteException e) {
                     Utils.logDebug("LightRegistration", "Error with the service");
+                    activity.showTextMessage("REGISTRAZIONE", activity.getString(R.string.error_title_communication), activity.getString(R.string.error_text_generic));
                 }
             }
         }
