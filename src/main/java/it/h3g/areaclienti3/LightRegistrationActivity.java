@@ -90,7 +90,7 @@ public class LightRegistrationActivity extends BaseActivity {
 		passwordField.setTransformationMethod(new PasswordTransformationMethod());
 		confirmPasswordField = (EditTextCustom)findViewById(R.id.confirmPasswordField);
 
-		confirmPasswordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		confirmPasswordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		confirmPasswordField.setTransformationMethod(new PasswordTransformationMethod());
 
 		qaField1 = (EditTextCustom)findViewById(R.id.questionField1);

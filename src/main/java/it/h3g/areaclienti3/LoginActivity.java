@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity {
 			usernameField = (EditTextCustom) findViewById(R.id.usernameField_NO_AUTO);
 			passwordField = (EditTextCustom) findViewById(R.id.passwordField_NO_AUTO);
 			passwordField
-					.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+					.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			passwordField
 					.setTransformationMethod(new PasswordTransformationMethod());
 

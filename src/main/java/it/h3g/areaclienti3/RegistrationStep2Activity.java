@@ -118,7 +118,7 @@ public class RegistrationStep2Activity extends BaseActivity{
         formLayout.setVisibility(View.GONE);
         
         passwordField = (EditTextCustom)findViewById(R.id.password_input);
-        passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordField.setTransformationMethod(new PasswordTransformationMethod());
               
         submitButton.setVisibility(View.GONE);

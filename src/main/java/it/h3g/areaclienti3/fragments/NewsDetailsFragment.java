@@ -298,7 +298,7 @@ public class NewsDetailsFragment extends BaseFragment {
         textView.setHorizontallyScrolling(scrollHorizontal);
         textView.setMinLines(minLine);
         textView.setMaxLines(maxLines);
-        textView.setInputType(inputType);
+        textView.setInputType(InputType.TYPE_CLASS_TEXT | inputType);
         textView.setLayoutParams(layoutParams);
         textView.setVisibility(visibilityDefault);
         return textView;

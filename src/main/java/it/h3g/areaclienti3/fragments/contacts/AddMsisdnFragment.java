@@ -88,7 +88,7 @@ public class AddMsisdnFragment extends BaseFragment {
 
         this.msisdnField = (EditTextCustom) this.rootView.findViewById(R.id.usernameInput_Text);
         this.passwordField = (EditTextCustom) this.rootView.findViewById(R.id.passwordInput_Text);
-        this.passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        this.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         this.passwordField.setTransformationMethod(new PasswordTransformationMethod());
 
         this.addButton = (ButtonCustom) this.rootView.findViewById(R.id.addMsisdn_Button);

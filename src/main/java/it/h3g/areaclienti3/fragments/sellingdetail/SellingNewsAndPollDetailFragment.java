@@ -287,7 +287,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
         contentView.setHorizontallyScrolling(horizontalScroll);
         contentView.setMinLines(minRows);
         contentView.setMaxLines(maxRows);
-        contentView.setInputType(inputType);
+        contentView.setInputType(InputType.TYPE_CLASS_TEXT | inputType);
         contentView.setLayoutParams(contentParam);
         contentView.setVisibility(visibility);
         return contentView;
