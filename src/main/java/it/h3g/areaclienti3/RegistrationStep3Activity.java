@@ -171,10 +171,10 @@ public class RegistrationStep3Activity extends BaseActivity {
                 secretCode = preferences.getSecretCode();
                 proposition = preferences.getProposition();
                 newPasswordField = (EditTextCustom) findViewById(R.id.new_password);
-                newPasswordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                newPasswordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 newPasswordField.setTransformationMethod(new PasswordTransformationMethod());
                 confirmPasswordField = (EditTextCustom) findViewById(R.id.confirm_new_password);
-                confirmPasswordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                confirmPasswordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 confirmPasswordField.setTransformationMethod(new PasswordTransformationMethod());
                 qaLabel= (TextViewCustom) findViewById(R.id.qa_label);
                 qaField1 = (EditTextCustom) findViewById(R.id.privacy_secret_answer1);
