@@ -142,6 +142,8 @@ class RegistrationSubmitListener implements View.OnClickListener {
             this.activity.service.sendCommand("changePasswordAction", bundle);
          } catch (RemoteException e) {
             Utils.logDebug("RegistrationStep3", "Error during start action");
+            this.activity.hideProgress();
+            this.activity.showErrorPopup("REGISTRAZIONE", this.activity.getString(2131231261), this.activity.getString(2131231260), this.activity.retryListener);
          }
       }
 
