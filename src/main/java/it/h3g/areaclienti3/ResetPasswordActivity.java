@@ -85,6 +85,8 @@ public class ResetPasswordActivity extends BaseActivity {
         
         if(savedInstanceState.containsKey("showSecretQuestionForm")){
             Utils.logInfo("ResetPassword", "on restore instance state, get show secret question form value");
+            secretQuestion = savedInstanceState.getString("secretQuestion");
+            proposition = savedInstanceState.getString("proposition");
             createHandler();
         }
             
@@ -104,6 +106,8 @@ public class ResetPasswordActivity extends BaseActivity {
         if(secretFormShown){
             Utils.logInfo("ResetPassword", "on save instance state, save show secret question form");
             outState.putBoolean("showSecretQuestionForm", true);
+            outState.putString("secretQuestion", secretQuestion);
+            outState.putString("proposition", proposition);
         }
         
         super.onSaveInstanceState(outState);
@@ -168,6 +172,7 @@ public class ResetPasswordActivity extends BaseActivity {
                     service.sendCommand("sendSecretAnswerAction", data);
                 }catch(RemoteException e){
                     Utils.logDebug("ResetPassword", "Error during start action");
+                    showErrorPopup("REGISTRAZIONE", getString(2131231335), getString(2131231334), retryListener);
                 }
             }else
                 showErrorPopup("REGISTRAZIONE", getString(2131231335), getString(2131231334), retryListener);
@@ -207,6 +212,8 @@ public class ResetPasswordActivity extends BaseActivity {
                 showErrorPopup("REGISTRAZIONE", getString(2131231344), getString(2131231343), retryListener);
             else if(errorCode == 13)
                 showErrorPopup("REGISTRAZIONE", getString(2131231342), getString(2131231341), retryListener);
+            else
+                showErrorPopup("REGISTRAZIONE", getString(2131231335), getString(2131231334), retryListener);
 
             
         }else if(parsedData.containsKey("result")){

@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import it.h3g.areaclienti3.R;
+import it.h3g.areaclienti3.ResetPasswordActivity;
 import it.h3g.areaclienti3.host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StandInServer;
 
@@ -42,5 +45,20 @@ public class ResetPasswordTest {
         assertEquals("it.h3g.areaclienti3.RegistrationTabActivity", next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("step", 0));
         assertTrue(reset.isFinishing());
+    }
+
+    @Test
+    public void questionStaysAfterRotation() throws Exception {
+        StandInServer.start();
+        StandInServer.reset();
+        AppHost host = new AppHost().bindServices();
+        Intent intent = host.intentFor("ResetPasswordActivity").putExtra("msisdn", "3331234567").putExtra("usimType", "voice");
+        ActivityController<ResetPasswordActivity> controller = Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup();
+        AppHost.run(3000);
+
+        controller.recreate();
+        AppHost.run(500);
+        assertEquals("Nome del primo animale domestico?",
+                ((TextView) controller.get().findViewById(R.id.secret_question_label)).getText().toString());
     }
 }
