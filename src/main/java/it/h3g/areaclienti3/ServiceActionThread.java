@@ -46,6 +46,14 @@ class ServiceActionThread extends CancellableThread {
 			pagerActivity.service.sendCommand(action, arguments);
 		} catch (RemoteException re) {
 			Utils.logDebug(PagerActivity.TAG, "Error during " + " action " + action);
+			// This thread has no looper: the progress and the message are handled on the UI thread.
+			pagerActivity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					pagerActivity.hideProgress();
+					pagerActivity.showTextMessage(null, pagerActivity.getString(R.string.error_title_communication), pagerActivity.getString(R.string.error_text_generic));
+				}
+			});
 		}
 	}
 	
