@@ -50,6 +50,7 @@ public class TutorialActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unbindDrawables(findViewById(R.id.tutorial_frame));
+        pageImages.recycle();
         System.gc();
     }
 
