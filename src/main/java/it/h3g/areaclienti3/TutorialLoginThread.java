@@ -52,6 +52,14 @@ class TutorialLoginThread extends CancellableThread {
          this.activity.service.sendCommand("loginAction", bundle);
       } catch (RemoteException e) {
          Utils.logDebug("TutorialActivity", "Error during start action");
+         // This thread has no looper: the progress and the message are handled on the UI thread.
+         this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+               activity.hideProgress();
+               activity.showTextMessage("LOGIN", activity.getString(2131231261), activity.getString(2131231260));
+            }
+         });
       }
 
    }
