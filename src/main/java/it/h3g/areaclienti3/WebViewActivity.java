@@ -132,7 +132,7 @@ public class WebViewActivity extends BaseActivity {
 		// Only the personal address page has these entities replaced by literal characters.
 		if (isPersonalAddress) {
 			ret = ret.replaceAll("&agrave;", "à");
-			ret = ret.replaceAll("&igrave", "ì");
+			ret = ret.replaceAll("&igrave;", "ì");
 			ret = ret.replaceAll("&egrave;", "è");
 		}
 		Utils.logInfo("WebView", "Setting html = " + ret);
