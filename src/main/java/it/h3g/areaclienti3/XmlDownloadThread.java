@@ -51,17 +51,20 @@ public class XmlDownloadThread extends Thread implements Runnable {
             }
          } else if(this.item.getCategory().equals("splashscreen")) {
             Cursor cursor = this.activity.database.findSplash(this.activity.getString(2131230858));
-            // The splash screen is refreshed on any difference in column 3, not only on an older
-            // value.
-            if(cursor != null && cursor.moveToFirst() && !cursor.getString(3).equals(this.item.getOrder())) {
-               this.activity.sessionStore.downloadSplashScreen(this.activity.database, this.item);
-            }
-
-            if(cursor != null) {
-               cursor.close();
+            try {
+               // The splash screen is refreshed on any difference in column 3, not only on an older
+               // value.
+               if(cursor != null && cursor.moveToFirst() && !cursor.getString(3).equals(this.item.getOrder())) {
+                  this.activity.sessionStore.downloadSplashScreen(this.activity.database, this.item);
+               }
+            } finally {
+               if(cursor != null) {
+                  cursor.close();
+               }
             }
          }
       } catch (Exception e) {
+         Utils.logInfo("SplashScreenActivity", "Asset refresh failed for " + this.item.getFileName() + ": " + e);
       }
 
    }
