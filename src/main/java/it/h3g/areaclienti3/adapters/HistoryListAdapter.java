@@ -71,6 +71,8 @@ public class HistoryListAdapter extends ArrayAdapter<UsageRecord> implements Sec
                 txtDuration.setVisibility(View.GONE);
             }else{
                 vSeparator.setVisibility(View.VISIBLE);
+                convertView.findViewById(R.id.show_all_btn).setVisibility(View.GONE);
+                relDetail.setVisibility(View.VISIBLE);
 
                 if(txtName !=null){
                     txtName.setText(data.getName());
