@@ -11,6 +11,8 @@ import it.h3g.areaclienti3.data.Subscriber;
 import it.h3g.areaclienti3.widget.actions.ImageLoader;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Grid or list adapter for subscriber badges. An empty list shows one placeholder entry, and a
@@ -27,6 +29,8 @@ public class ImageListAdapter extends ArrayAdapter {
     private boolean showPlaceholder = false;
 
     ImageLoader imageLoader;
+
+    private final Map<ViewHolder, ImageLoadTask> pendingTasks = new WeakHashMap<ViewHolder, ImageLoadTask>();
 
     public ImageListAdapter(Context context, List<Subscriber> items, ImageLoader bl, View.OnClickListener al) {
         super(context, 0, items);
@@ -70,9 +74,15 @@ public class ImageListAdapter extends ArrayAdapter {
             holder.badge.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
         }
 
+        ImageLoadTask previous = pendingTasks.remove(holder);
+        if (previous != null) {
+            previous.cancel(false);
+        }
+
         if (!showPlaceholder) {
             // Each call starts a new load task keyed by the subscriber's label.
             ImageLoadTask task = new ImageLoadTask(this, holder.icon, holder.container);
+            pendingTasks.put(holder, task);
             task.execute(subscriber.getLabel());
         } else {
             holder.icon.setImageResource(R.drawable.profile_placeholder);
