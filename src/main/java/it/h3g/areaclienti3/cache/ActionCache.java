@@ -98,7 +98,7 @@ public class ActionCache {
 					result = bj.getBundle();
 					// Lets callers tell a restored Bundle from a freshly fetched one.
 					result.putBoolean("fromCache", true);
-					logElapsed("END CREATING_BUNDLE");
+					logElapsed("START CREATING_BUNDLE");
 				}
 			}
 			catch(Exception e) {
@@ -131,7 +131,7 @@ public class ActionCache {
 		try {
 			markStart("CREATE JSON FROM BUNDLE");
 			json_str	= bj.toJson();
-			logElapsed("END CREATE JSON FROM BUNDLE");
+			logElapsed("CREATE JSON FROM BUNDLE");
 		} catch (UnknownObjectTypeException e) {
 			Utils.logDebug("ActionsCache", "InvalidDataException saving cache");
 			return completed; 
