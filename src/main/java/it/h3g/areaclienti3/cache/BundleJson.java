@@ -226,10 +226,11 @@ public class BundleJson{
 					bundle.putBundle(key, new BundleJson(jsonObj.getString("value")).getBundle());
 				}
 				else if (type.equals("CachedParcelable")){
-					String className = jsonObj.getString("type");
+					JSONObject valueObj = new JSONObject(jsonObj.getString("value"));
+					String className = valueObj.getString("type");
 					try {
 						CachedParcelable p = (CachedParcelable)Class.forName(className).newInstance();
-						p.restoreFromJson(jsonObj.toString());
+						p.restoreFromJson(jsonObj.getString("value"));
 						bundle.putParcelable(key, p);
 					} catch (ClassNotFoundException e) {
 						e.printStackTrace();
