@@ -59,7 +59,7 @@ public class InvoiceRow extends RelativeLayout {
     }
 
     public void setTitleBold(String title, boolean bold) {
-        if (!bold)
+        if (bold)
             titleView.setTypeface(null, Typeface.BOLD);
         titleView.setText(title);
     }
@@ -117,7 +117,7 @@ public class InvoiceRow extends RelativeLayout {
     public void setState(int state) {
         this.state = state;
         int backgroundBtn = R.drawable.button_white_bkg;
-        int color = R.color.blue_dark;
+        int color = getResources().getColor(R.color.blue_dark);
         int drawable = R.drawable.icon_warning;
         switch (state) {
             case 0:
