@@ -45,7 +45,7 @@ public class DeepLinkUri implements Serializable {
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public DeepLinkUri(Uri uri) {
 		// Order matters here. path must be set before resolveNewsType, which copies it into
-		// newsId. The host must be non-null, or resolveNewsType and resolveSection throw.
+		// newsId. A null host gives no news type and section -1.
 		this.scheme = null;
 		this.host = null;
 		this.path=null;
@@ -81,11 +81,10 @@ public class DeepLinkUri implements Serializable {
 	}
 
 	/**
-	 * Like the other checks that skip the null test, this relies on the constructor, which already
-	 * fails when host is null.
+	 * Like the other checks, this returns false when host is null.
 	 */
 	public boolean isOption(){
-			return this.host.equals("opzioni") && path!=null;
+			return "opzioni".equals(this.host) && path!=null;
 	}
 
     public boolean isOffer() {
@@ -126,27 +125,27 @@ public class DeepLinkUri implements Serializable {
 	 * createFragment.
 	 */
 	public boolean isNews() {
-        return (this.host.equals("news"));
+        return ("news".equals(this.host));
 	}
 
 	public boolean isPoll() {
-        return (this.host.equals("poll"));
+        return ("poll".equals(this.host));
 	}
 
 	public boolean isNewsValue() {
-        return (this.host.equals("newsvalore"));
+        return ("newsvalore".equals(this.host));
 	}
 
 	public boolean isPollValue() {
-        return (this.host.equals("pollvalore"));
+        return ("pollvalore".equals(this.host));
 	}
 
 	public boolean isPortability() {
-        return (this.host.equals("portabilita"));
+        return ("portabilita".equals(this.host));
 	}
 	
 	public boolean isTrafficDetails() {
-        return (this.host.equals("dettagliotraffico"));
+        return ("dettagliotraffico".equals(this.host));
 	}
 
 	public boolean isConto3() {
@@ -185,6 +184,9 @@ public class DeepLinkUri implements Serializable {
 	 */
 	private int resolveSection(String hostName) {
 		int sectionValue=-1;
+		if(hostName==null){
+			return sectionValue;
+		}
 		if(hostName.equalsIgnoreCase("ilmio3")){
 			sectionValue=0;
 		}else if(hostName.equalsIgnoreCase("ricaricacdc")){
@@ -249,6 +251,9 @@ public class DeepLinkUri implements Serializable {
 	 */
 	public BaseFragment createFragment() {
 	    BaseFragment fragment = null;
+		if(host==null){
+			return fragment;
+		}
 		
 		if(host.equalsIgnoreCase("ricarica")){
 			fragment=new RechargeFragment();
