@@ -68,10 +68,10 @@ public class FilmBanner  implements Serializable {
 	}
 
 	/**
-	 * errorCode must be non-null whenever loaded is true, otherwise equals throws.
+	 * Returns false when errorCode is null.
 	 */
 	public boolean isOwnerNotCorrect() {
-		return this.loaded && this.errorCode.equals("OWNER_NOT_CORRECT");
+		return this.loaded && "OWNER_NOT_CORRECT".equals(this.errorCode);
 	}
 
 	/**
