@@ -20,9 +20,8 @@ public class FilmShowing  implements Serializable {
 	}
 
 	public void setTitle(String title) {
-		// Stores the value returned by Utils.ensureHttpPrefix, so getTitle may differ from the
-		// text passed in.
-		this.title = Utils.ensureHttpPrefix(title);
+		// Stores the value as given, so getTitle returns the text passed in.
+		this.title = title;
 	}
 
 	public String getDate() {
