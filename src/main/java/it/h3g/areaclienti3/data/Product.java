@@ -491,17 +491,11 @@ public class Product extends BaseItem {
     }    
     
     /**
-     * A non-group product that has packages mixes in the first package's productId. For example, a
-     * key hash of 1 and a productId hash of 2 give (1+17)*17+2 = 308. key must be non-null, and so
-     * must that productId when used.
+     * Hashes the key alone, matching equals. key must be non-null.
      */
     @Override
     public int hashCode() {
-        if (!isGroup() && packages != null && (packages.size() > 0)) {
-            return ((key.hashCode() + 17) * 17) + packages.get(0).getProductId().hashCode();
-        } else {
-            return key.hashCode(); 
-        }
+        return key.hashCode();
     }
 
     public PriceGroup getPaymentInfo() {
