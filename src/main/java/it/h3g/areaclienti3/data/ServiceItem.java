@@ -53,11 +53,11 @@ public class ServiceItem implements Serializable {
 	}
 
 	/**
-	 * The hash comes from code, not key; code must be set before the item is hashed.
+	 * The hash comes from key, matching equals; a null key hashes to 0.
 	 */
 	@Override
 	public int hashCode() {
-		return this.code.hashCode();
+		return this.key == null ? 0 : this.key.hashCode();
 	}
 
 	public String getDescription() {
