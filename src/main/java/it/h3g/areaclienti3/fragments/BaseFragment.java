@@ -170,6 +170,8 @@ public abstract class BaseFragment extends Fragment {
 		// init must run before the title step, because onAttach ends with
 		// mUtilityInteface.setTitleSection. The host therefore has to implement HostActivity.
 		mContext = activity;
+		mCache = null;
+		mUtilityInteface = null;
 		init(activity);
 		LocaleUtils utils = new LocaleUtils(activity);
 		utils.resetLanguageIfChanged();
@@ -200,11 +202,13 @@ public abstract class BaseFragment extends Fragment {
 		fragmentManager = getActivity().getSupportFragmentManager();
 		mainFrameLayout = (FrameLayoutCustom)getActivity().findViewById(R.id.content_frame);
 		frameLayout = (FrameLayoutCustom)getActivity().findViewById(R.id.content_frame_master);
-		// When state is restored, the cached results are replayed instead of calling startAction,
-		// so the service is not called again.
+		// When state is restored and the cached results can be replayed, startAction is not
+		// called, so the service is not called again.
 		if(savedInstanceState != null){
 			mDataFragment = savedInstanceState.getString("mData");
-			handleSavedInstance();
+			if(!handleSavedInstance()){
+				startAction();
+			}
 		}else{
 			startAction();
 		}
