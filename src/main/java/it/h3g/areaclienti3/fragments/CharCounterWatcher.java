@@ -30,9 +30,8 @@ class CharCounterWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		counterView.setText(fragment.getString(R.string.text_chars_left, 5000-inputView.getText().length()));
-		// count is the number of characters just inserted. Any deletion takes the else branch,
-		// even when text remains.
-		if(count>0){
+		// The else branch is taken only when the field is left empty.
+		if(s.length()>0){
 			inputView.setContentDescription("APP_1_"+fragment.itemId+"_"+item.getId()+":"+s);
 			if(item.isMandatory()){
 				//controllo se l'utente ha risposto a tutte le compactQuestion che sono obbligatorie
