@@ -28,7 +28,7 @@ class CheckBoxTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (count > 0) {
+        if (s.length() > 0) {
             box.setContentDescription("APP_1_" + fragment.itemId + "_" +
                     option.getId() + ":-1;" + s);
             if (option.isMandatory())
