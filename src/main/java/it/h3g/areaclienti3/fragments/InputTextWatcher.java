@@ -24,7 +24,7 @@ class InputTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (count > 0) {
+        if (s.length() > 0) {
             group.setContentDescription("APP_1_" + fragment.itemId +
                     "_" + option.getId() + ":-1;" + s);
             if (option.isMandatory())
