@@ -191,9 +191,9 @@ public class NewsDetailsFragment extends BaseFragment {
             ImageView imageView1;
             // News and poll images live under different base paths. Any other title leaves the
             // image as a bare file name.
-            if (banner.getTitle().equals("news")) {
+            if ("news".equals(banner.getTitle())) {
                 image = Utils.applyEnvironmentUrl(newsBaseUrl) + image;
-            } else if (banner.getTitle().equals("poll")) {
+            } else if ("poll".equals(banner.getTitle())) {
                 image = Utils.applyEnvironmentUrl(pollBaseUrl) + image;
             }
 
@@ -241,12 +241,12 @@ public class NewsDetailsFragment extends BaseFragment {
         webView.setWebViewClient(new NewsWebViewClient(this));
 
         //se è un banner news e c'è l'offerta richiedo lo stato del prodotto
-        if (banner.getTitle().equals("news") && banner.getOffer() != null) {
+        if ("news".equals(banner.getTitle()) && banner.getOffer() != null) {
             requestOptions();
         }
 
         // Se la notifica è un poll, visualizzo il contenuto
-        if (banner.getTitle().equals("poll")) {
+        if ("poll".equals(banner.getTitle())) {
             buildOptions();
         } else {
             requiredText.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class NewsDetailsFragment extends BaseFragment {
                     ? bundle.getString("remoteError") : getString(R.string.generic_login_error);
             String errorCode = bundle.containsKey("errorCode")
                     ? bundle.getString("errorCode") : getString(R.string.error_failed);
-            mDialog.showErrorPopup("ALTRE_SEZIONI", getString(R.string.error_failed), getString(R.string.generic_login_error), null);
+            mDialog.showErrorPopup("ALTRE_SEZIONI", errorCode, errorMessage, null);
 
         } else if (bundle.containsKey("result")) {
             banner = (Banner) bundle.get("result");
@@ -707,15 +707,15 @@ public class NewsDetailsFragment extends BaseFragment {
 
         } else if (bundle.containsKey("result")) {
             banner = (Banner) bundle.get("result");
-            itemId = banner.getLabel();
             if (banner != null) {
+                itemId = banner.getLabel();
                 // Non-featured items trigger a refresh of the news and polls list.
                 if (!banner.isFeatured())
                     mService.startAction("getMyNewsAndPollsAction", null);
 
                 // The counter is enabled only for non-sponsored polls, and before showDetails, so
                 // the first page built already shows its number.
-                if (banner.getTitle().equalsIgnoreCase("poll") && !banner.isSponsored()) {
+                if ("poll".equalsIgnoreCase(banner.getTitle()) && !banner.isSponsored()) {
                     showCounter = true;
                     counterText.setVisibility(View.VISIBLE);
                 }

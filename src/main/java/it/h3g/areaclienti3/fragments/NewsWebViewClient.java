@@ -28,7 +28,7 @@ class NewsWebViewClient extends WebViewClient {
 			param = null;
 		}
 		if (uri != null) {
-			if (fragment.banner != null && fragment.banner.getTitle().equalsIgnoreCase("news") && param != null && param.equals("true")) {
+			if (fragment.banner != null && "news".equalsIgnoreCase(fragment.banner.getTitle()) && param != null && param.equals("true")) {
 				Utils.logInfo("NewsDetails", "Avvio video player: " + url);
 				Intent videoView = new Intent(fragment.getActivity(),
 						VideoViewActivity.class);
