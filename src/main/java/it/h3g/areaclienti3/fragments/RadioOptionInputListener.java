@@ -24,16 +24,28 @@ class RadioOptionInputListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         if (checked) {
+            input.setText("");
             group.setContentDescription(null);
             if (option.isMandatory())
                 fragment.answerChecked.put(option.getId(), true);
             input.setVisibility(View.VISIBLE);
         } else {
             input.setVisibility(View.GONE);
-            if (option.isMandatory())
-                fragment.answerChecked.remove(option.getId());
-            fragment.answerValues.remove(option.getId());
-            input.setText("");
+            if (!isOtherChecked(buttonView)) {
+                if (option.isMandatory())
+                    fragment.answerChecked.remove(option.getId());
+                fragment.answerValues.remove(option.getId());
+                input.setText("");
+            }
         }
+    }
+
+    private boolean isOtherChecked(CompoundButton buttonView) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child != buttonView && child instanceof CompoundButton && ((CompoundButton) child).isChecked())
+                return true;
+        }
+        return false;
     }
 }

@@ -27,20 +27,34 @@ class EditableRadioChangeListener implements CompoundButton.OnCheckedChangeListe
         if (isChecked) {
             // Checking clears the description and marks a required option unanswered until text is
             // typed.
+            editor.setText("");
             group.setContentDescription(null);
             if (productDescriptor.isMandatory()) {
                 owner.checkedOptions.put(productDescriptor.getCode(), true);
             }
             editor.setVisibility(View.VISIBLE);
         } else {
-            // Unchecking hides and empties the editor. It also drops both the unanswered mark and
-            // the stored code.
+            // Unchecking hides the editor. Unless another choice of the group was just checked
+            // (its answer stays), it also empties the editor and drops both the unanswered mark
+            // and the stored code.
             editor.setVisibility(View.GONE);
-            if (productDescriptor.isMandatory()) {
-                owner.checkedOptions.remove(productDescriptor.getCode());
+            if (!isOtherChecked(buttonView)) {
+                if (productDescriptor.isMandatory()) {
+                    owner.checkedOptions.remove(productDescriptor.getCode());
+                }
+                owner.optionCounts.remove(productDescriptor.getCode());
+                editor.setText("");
             }
-            owner.optionCounts.remove(productDescriptor.getCode());
-            editor.setText("");
         }
+    }
+
+    private boolean isOtherChecked(CompoundButton buttonView) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child != buttonView && child instanceof CompoundButton && ((CompoundButton) child).isChecked()) {
+                return true;
+            }
+        }
+        return false;
     }
 }
