@@ -26,8 +26,7 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> adapter, View view, int pos, long id) {
 		// Position 0 is a placeholder and position pos maps to options[pos-1], so position 3 takes
-		// the third option. Choosing the placeholder leaves the earlier answerValues entry in
-		// place.
+		// the third option. Choosing the placeholder removes the earlier answerValues entry.
 		if(pos>0){
 			spinner.setContentDescription("APP_1_"+fragment.itemId+"_"+item.getId()+":"+((NamedValue)options.get(pos-1)).getName());
 			if(item.isMandatory()){
@@ -39,6 +38,7 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 			if(item.isMandatory()){
 				fragment.answerChecked.put(item.getId(), true);
 			}
+			fragment.answerValues.remove(item.getId());
 			spinner.setContentDescription(null);
 		}
 	}
