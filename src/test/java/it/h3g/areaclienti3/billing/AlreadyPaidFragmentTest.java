@@ -61,4 +61,18 @@ public class AlreadyPaidFragmentTest {
         assertTrue(op.toString(), op.has("operationDate")
                 && op.get("operationDate").getAsString().startsWith(new SimpleDateFormat("EEE MMM dd 00:00:00", Locale.US).format(paid.getTime())));
     }
+
+    /** The postal slip chosen after the bank transfer asks again for the day it was paid. */
+    @Test
+    public void postalSlipAfterBankTransferAsksForTheDay() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        Fragment form = BillingFlow.fromOverdueInvoice(pager, R.id.btn_secondary);
+
+        form.getView().findViewById(R.id.already_paid_payment_method).performClick();
+        Pager.pick(1, 300); // bank transfer: no day asked
+        form.getView().findViewById(R.id.already_paid_payment_method).performClick();
+        Pager.pick(0, 300); // postal slip after all
+
+        assertTrue(form.getView().findViewById(R.id.already_paid_date_text_field).isShown());
+    }
 }

@@ -134,6 +134,7 @@ public class AlreadyPaidFragment extends BillingFragment implements CalendarDate
             operationDate = savedInstanceState.getString("currentOperationDate");
             operationAmount = savedInstanceState.getString("currentOperationAmount");
             operationReference = savedInstanceState.getString("currentOperationReference");
+            selectedDate = savedInstanceState.getString("currentSelectedDate");
 
         } else {
             /*
@@ -257,6 +258,7 @@ public class AlreadyPaidFragment extends BillingFragment implements CalendarDate
         outState.putString("currentOperationDate", operationDate);
         outState.putString("currentOperationAmount", operationAmount);
         outState.putString("currentOperationReference", operationReference);
+        outState.putString("currentSelectedDate", selectedDate);
         super.onSaveInstanceState(outState);
     }
 
@@ -275,6 +277,7 @@ public class AlreadyPaidFragment extends BillingFragment implements CalendarDate
                 referenceField.setVisibility(View.GONE);
                 paymentMethodCode = getString(R.string.already_paid_vcy_payment_method_code);
                 referenceLayout.setVisibility(View.VISIBLE);
+                dateField.setVisibility(View.VISIBLE);
                 infoText = getString(R.string.already_paid_vcy_payment_method_info);
             } else if (paymentMethodIndex == 1) {
                 paymentMethodRow.setText(getString(R.string.already_paid_cro_payment_method));
