@@ -93,6 +93,9 @@ public class InvoicesFragment extends BillingFragment {
 	private void showInvoices(ServiceSection accountContainer) {
 		Utils.logInfo("PpInvoicesFragment", "onBillingListInvoices");
 		ArrayList<ServiceBase> list = accountContainer.getOptions();
+		if (list == null) {
+			list = new ArrayList<ServiceBase>();
+		}
 		//empty old rows
 		firstInvoiceContainer.removeAllViews();
 		detailsContainer.removeAllViews();
