@@ -194,7 +194,7 @@ public class PayNowFragment
     // validateForm also stores cardNumber, cvv and authCode, which the request below sends.
     if (validateForm())
     {
-      String str1 = ((ServiceBase)((ServiceSection)this.accountContainers.get(this.accountIndex)).getOptions().get(this.invoiceIndex)).getNumber();
+      String str1 = this.invoiceIndex == -1 ? null : ((ServiceBase)((ServiceSection)this.accountContainers.get(this.accountIndex)).getOptions().get(this.invoiceIndex)).getNumber();
       String str2 = this.myPreferences.getCustomerCode();
       // An invoice number or customer code that is null, empty or "0" stops the payment with an
       // alert.
