@@ -198,8 +198,8 @@ public class PlanDetailFragment extends BaseFragment {
         // The umts page is the default; the state checks below may switch it to the wifi page.
         String tariffURL = "http://www.operator.example/assistenza/res/ext/redirect/tariffa3g.html";
 
-        if (1 != umtsState.compareTo(NetworkInfo.State.CONNECTED)
-                && 1 != umtsState.compareTo(NetworkInfo.State.CONNECTING)) {
+        if (umtsState != NetworkInfo.State.CONNECTED
+                && umtsState != NetworkInfo.State.CONNECTING) {
             tariffURL = "http://www.operator.example/assistenza/res/ext/redirect/tariffaWifi.html";
             Utils.logInfo("PlanDetailFragment", new StringBuilder("Loading URL wifi = ").append(tariffURL).toString());
         } else {
