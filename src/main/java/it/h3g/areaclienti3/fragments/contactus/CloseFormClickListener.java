@@ -15,7 +15,6 @@ class CloseFormClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.clearAttachments();
-        fragment.finishFragment();
 
         if (fragment.isReply) {
             fragment.finishFragment();
