@@ -222,7 +222,7 @@ public class ContactUsFragment extends BaseFragment {
 	}
 
 	private void applyFaqAnswer(ContactInfo faqAnswer) {
-		boolean isA = faqAnswer.getNextValue().equals("A");
+		boolean isA = faqAnswer.getNextValue().equalsIgnoreCase("A");
 		// true shows the HTML answer and the "did this help" question. It becomes false only after
 		// the server allows sending, which switches this path to the mail form.
 		if (buttonChoiceState) {
@@ -281,16 +281,16 @@ public class ContactUsFragment extends BaseFragment {
 	 * Clear all form elements.
 	 */
 	final void clearFaq2() {
-		// buttonChoiceState goes back to true only if clearing the form does not throw.
+		// buttonChoiceState goes back to true whenever a mail form is present, even if clearing it throws.
 		descriptionView.setText(defaultDescription);
 
 		answerRow.setText("");
 		
 		if (mailFormFragment != null) {
+			buttonChoiceState = true;
 			try {
 				mailFormFragment.setBodyText("");
 				mailFormFragment.clearAttachments();
-				buttonChoiceState = true;
 			} catch (NullPointerException e) {
 				Utils.logDebug("ContactUs", "clearFaq() NullPointerException "
 								+ e.getMessage());
@@ -352,7 +352,7 @@ public class ContactUsFragment extends BaseFragment {
 		webViewLay.setMargins(0, 10, 0, 10);
 		WebView webView = new WebView(mContext);
 		Utils.loadHtmlInWebView(webView, text, mContext, false);
-		contentLayout.addView(webView);
+		contentLayout.addView(webView, webViewLay);
 		contentLayout.setVisibility(View.VISIBLE);
 	}
 
