@@ -92,6 +92,7 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
     public void onDestroyView() {
         super.onDestroyView();
         rootView = null;
+        attachmentAdapter = null;
     }
 
     public void onAttach(Activity activity) {
@@ -251,15 +252,18 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
 
         } else {
             ContactUsEntry item = (ContactUsEntry) result.getSerializable("item");
+            boolean sent = false;
             // CLAIM and UNDEFINED are sent outside AMC, with the original thread appended after
             // "<br/>". Example: "new text" + "<br/>" + "old body".
             if (item.getType().equalsIgnoreCase("CLAIM") || item.getType().equalsIgnoreCase("UNDEFINED")) {
                 result.putBoolean("amcFlow", false);
                 result.putString("body", result.getString("body") + "<br/>" + result.getString("bodyThreadForAMCtoE"));
                 mService.startAction("sendMessageAction", result, true, getString(2131231427));
+                sent = true;
             }
             if (item.getStatus().equalsIgnoreCase("ALLOW_TO_AMC") && item.getType().equalsIgnoreCase("INFORMATION")) {
                 mService.startAction("sendMessageAction", result, true, getString(2131231427));
+                sent = true;
             }
             // When the AMC request limit is exceeded, the thread is appended, but only INFORMATION
             // is sent here. Type/status combinations not matched above send nothing.
@@ -268,7 +272,12 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
                 result.putString("body", result.getString("body") + "<br/>" + result.getString("bodyThreadForAMCtoE"));
                 if (item.getType().equalsIgnoreCase("INFORMATION")) {
                     mService.startAction("sendMessageAction", result, true, getString(2131231427));
+                    sent = true;
                 }
+            }
+            if (!sent) {
+                mDialog.showTextMessage("Contattaci", getString(2131231261), getString(2131231260));
+                sendButton.setEnabled(true);
             }
         }
     }
@@ -349,6 +358,7 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
                     } else {
                         // One unreadable image stops the whole send.
                         mDialog.showIconMessage(mContext.getString(2131232115), 1);
+                        sendButton.setEnabled(true);
                         return;
                     }
                 }
@@ -538,6 +548,7 @@ public class MailFormFragment extends BaseFragment implements CardActionListener
                     Utils.logInfo("SCATTAINVIA", "CurrentPhotoPath: " + photoUri);
                 } catch (IOException ex) {
                     mDialog.showIconMessage(mContext.getString(2131231260), 1);
+                    return;
                 }
             }
 
