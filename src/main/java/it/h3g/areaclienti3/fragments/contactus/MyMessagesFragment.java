@@ -126,10 +126,9 @@ public class MyMessagesFragment extends BaseFragment {
     public void handlerFragment(Bundle bundle) {
         if (bundle.getString("action").equals("getMessageListAction")) {
             handleMessageList(bundle);
-        }
         // Both detail actions share one handler; MessageClickListener picks one from the message
         // routing.
-        if(bundle.getString("action").equals("getMyMessageAtUrlAction") || bundle.getString("action").equals("getMyMessageAtAMCUrlAction")) {
+        } else if(bundle.getString("action").equals("getMyMessageAtUrlAction") || bundle.getString("action").equals("getMyMessageAtAMCUrlAction")) {
             handleMessageDetails(bundle);
         } else if (bundle.getString("action").equals("getMyMessagesForPageAction")) {
             handlePageResult(bundle);
@@ -171,7 +170,7 @@ public class MyMessagesFragment extends BaseFragment {
             // A missing key becomes "" rather than null in the detail arguments.
             String socialClientId = result.containsKey("socialClientId") ? result.getString("socialClientId") : "";
 
-            String flow = result.containsKey("socialClientId") ? result.getString("flow") : "";
+            String flow = result.containsKey("flow") ? result.getString("flow") : "";
 
             extras.putBoolean("reply", true);
             extras.putString("flow", flow);
