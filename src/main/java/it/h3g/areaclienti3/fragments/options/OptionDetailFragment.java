@@ -242,9 +242,9 @@ public class OptionDetailFragment extends BaseFragment {
 
         statusRow = (ParamDetailRow) rootView.findViewById(R.id.rowStatus);
         linkText = (TextViewCustom) rootView.findViewById(R.id.txtLinkToWeb);
-        // Turns web addresses in linkText into tappable links. It is applied before any text is
-        // set, on whatever the view holds at this point.
-        Linkify.addLinks(linkText, Linkify.WEB_URLS);
+        // Turns web addresses in linkText into tappable links. The mask applies to every text
+        // set on the view afterwards.
+        linkText.setAutoLinkMask(Linkify.WEB_URLS);
 
         promoLayout = (RelativeLayout) rootView.findViewById(R.id.promo_layout);
         promoNameText = (TextViewCustom) rootView.findViewById(R.id.offerNameTxt);
