@@ -384,7 +384,7 @@ public class OptionsFragment2 extends BaseFragment {
 
             // The switch, phone and incompatibility setup applies only to manageable options
             // without a package that are not in status 3.
-            if (optionsData.isManageable() && packageData == null) {
+            if (null != optionsData && optionsData.isManageable() && packageData == null) {
 
                 if (optionsData.getStatus() != 3) {
 
@@ -640,7 +640,7 @@ public class OptionsFragment2 extends BaseFragment {
             } else if (expiryYearInput.getText().toString().length() < 2 ||
                     (Integer.valueOf(expiryYearInput.getText().toString()) < currentYear)) {
                 message = getString(R.string.options_2_validation_expiry_year);
-            } else if ((expiryYearInput.getText().toString().length() < 2 && expiryMonthInput.getText().toString().length() < 2) ||
+            } else if ((expiryYearInput.getText().toString().length() < 2 || expiryMonthInput.getText().toString().length() < 2) ||
                     (Integer.valueOf(expiryYearInput.getText().toString()) == currentYear && Integer.valueOf(expiryMonthInput.getText().toString()) < currentMonth)) {
                 message = getString(R.string.options_2_validation_card_expired);
             } else
@@ -770,8 +770,6 @@ public class OptionsFragment2 extends BaseFragment {
             } else {
                 mDialog.showTextMessage("Opzioni e Servizi", remoteCode, remoteError);
             }
-
-            mDialog.showTextMessage("Opzioni e Servizi", remoteCode, remoteError);
         }
     }
 
