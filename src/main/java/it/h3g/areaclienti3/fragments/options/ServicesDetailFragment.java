@@ -56,7 +56,7 @@ public class ServicesDetailFragment extends BaseFragment {
     protected boolean hasInactiveServices = false;
     /**
      * Set when the service being deactivated has a pending state, so the result message differs.
-     * Cleared only after a successful deactivation result.
+     * Reset at the start of each single deactivation request.
      */
     protected boolean pendingDeactivation = false; //This member is used to handle the deactivation dialog
 
@@ -322,9 +322,7 @@ public class ServicesDetailFragment extends BaseFragment {
     void deactivateService(InvoiceInfo info) {
 
         // Lets onDeactivateResult choose the pending-specific message.
-        if (info.getSent() != null) {
-            pendingDeactivation = true;
-        }
+        pendingDeactivation = info.getSent() != null;
 
         Bundle parameters = new Bundle();
         String numero = myPreferences.getMsisdn();
@@ -350,7 +348,7 @@ public class ServicesDetailFragment extends BaseFragment {
             String error = payload.containsKey("remoteError") ? payload.getString("remoteError") : getString(2131231260);
             String errorCode = payload.containsKey("errorCode") ? payload.getString("errorCode") : getString(2131231261);
             mDialog.showTextMessage("Opzioni e Servizi", errorCode, error);
-            noActiveLabel.setVisibility(View.VISIBLE);
+            noActiveLabel.setVisibility(hasActiveServices ? View.GONE : View.VISIBLE);
             endRefresh();
         } else {
             if (payload.containsKey("result")) {
