@@ -58,4 +58,27 @@ public class RoamingTest {
         String page = shadowOf((WebView) web.getView().findViewById(R.id.HtmlRoamingView)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("Francia, zona UE"));
     }
+
+    /** Another zone chosen after a country: the submit asks for a country of the new zone instead of sending the old one. */
+    @Test
+    public void anotherZoneAsksForItsCountry() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        View root = Pager.page(pager, 16).getView();
+        root.findViewById(R.id.consumer_proposition_button).performClick();
+        AppHost.run(500);
+        root.findViewById(R.id.selectZoneRow).performClick();
+        Pager.pick(0, 2000); // Europa
+        root.findViewById(R.id.selectCountryRow).performClick();
+        Pager.pick(0, 500);
+        if (root.findViewById(R.id.selectPlanRow).getVisibility() == View.VISIBLE) {
+            root.findViewById(R.id.selectPlanRow).performClick();
+            Pager.pick(0, 500);
+        }
+        root.findViewById(R.id.selectZoneRow).performClick();
+        Pager.pick(1, 2000); // America del Nord, no country chosen in it
+        root.findViewById(R.id.submitRoamingButton).performClick();
+        AppHost.run(3000);
+
+        assertTrue(Pager.dialogTexts().toString(), Pager.dialogTexts().contains(pager.getString(R.string.empty_roaming_data_details)));
+    }
 }

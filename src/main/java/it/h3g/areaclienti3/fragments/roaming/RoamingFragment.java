@@ -188,43 +188,48 @@ public class RoamingFragment extends BaseFragment {
         Utils.logError("RomingFragment", "Get Roaming Zones");
         // The timestamp is shown whether or not the call succeeded.
         showLastTimestamp(resultData);
+        Bundle bundle = null;
         if (Utils.isSuccessBundle(resultData)) {
-            Bundle bundle = resultData.getBundle("result");
+            bundle = resultData.getBundle("result");
             Utils.logError("RomingFragment", "result bundle");
-            if (bundle != null && bundle.containsKey("roaming_key_contients")) {
+        }
+        if (bundle != null && bundle.containsKey("roaming_key_contients")) {
 
-                zones = (ArrayList<RoamingContinent>) bundle.getSerializable("roaming_key_contients");
-                if (zones != null) {
-                    showZones();
-                }
-            } else {
-                String errorString;
-                String errorCodeString;
-                // The server's message and code are used when present; local strings fill in when
-                // they are absent.
-                if (resultData.containsKey("remoteError")) {
-                    errorString = resultData.getString("remoteError");
-                } else {
-                    errorString = getString(R.string.response_server_error_body);
-                }
-                if (resultData.containsKey("errorCode")) {
-                    errorCodeString = resultData.getString("errorCode");
-                } else {
-                    errorCodeString = getString(R.string.dialog_error_title);
-                }
-                mDialog.showTextMessage("Estero", errorCodeString, errorString);
+            zones = (ArrayList<RoamingContinent>) bundle.getSerializable("roaming_key_contients");
+            if (zones != null) {
+                showZones();
             }
+        } else {
+            String errorString;
+            String errorCodeString;
+            // The server's message and code are used when present; local strings fill in when
+            // they are absent.
+            if (resultData.containsKey("remoteError")) {
+                errorString = resultData.getString("remoteError");
+            } else {
+                errorString = getString(R.string.response_server_error_body);
+            }
+            if (resultData.containsKey("errorCode")) {
+                errorCodeString = resultData.getString("errorCode");
+            } else {
+                errorCodeString = getString(R.string.dialog_error_title);
+            }
+            mDialog.showTextMessage("Estero", errorCodeString, errorString);
         }
     }
 
     private void showZones() {
         Utils.logError("RomingFragment", "mZones size: " + zones.size());
-        // With only one zone the row is disabled, so no zone picker is offered.
+        // With only one zone the row is disabled, so no zone picker is offered; that zone is
+        // selected directly.
         if (zones.size() > 1) {
             zoneRow.enable();
             zoneRow.setOnClickListener(new ZoneClickListener(this));
-        } else
+        } else {
             zoneRow.disable();
+            if (zones.size() == 1)
+                selectZone(0, true);
+        }
     }
 
     private void onCountriesResult(Bundle result) {
@@ -306,6 +311,7 @@ public class RoamingFragment extends BaseFragment {
             if (zone != null) {
                 zoneIndex = position;
                 countryIndex = -1;
+                countryId = "";
                 zoneId = zone.getId();
                 zoneRow.setText(zone.getName());
                 countryRow.setHintText(getString(R.string.hint_opera_abroad_country));
@@ -425,6 +431,10 @@ public class RoamingFragment extends BaseFragment {
                 showBusinessTab();
             } else {
                 showConsumerTab();
+            }
+            // A single zone cannot be picked from the disabled row, so it is selected again.
+            if (zones != null && zones.size() == 1) {
+                selectZone(0, true);
             }
         }
     }
