@@ -208,7 +208,7 @@ public class RoamingInfoFragment extends BaseFragment {
 
         Utils.logInfo("RoamingInfo", "onLoadInfo");
 
-        if (countryInfo.getCountryName() != null && countryInfo.getCountryName() != "") {
+        if (countryInfo.getCountryName() != null && !countryInfo.getCountryName().equals("")) {
 
             countryName.setVisibility(View.VISIBLE);
             countryName.setText(countryInfo.getCountryName());
@@ -232,7 +232,7 @@ public class RoamingInfoFragment extends BaseFragment {
         }
 
         //get Prefix
-        if (countryInfo.getCountryCode() != null && countryInfo.getCountryCode() != "") {
+        if (countryInfo.getCountryCode() != null && !countryInfo.getCountryCode().equals("")) {
 
             prefixContainer.setVisibility(View.VISIBLE);
             Utils.logInfo("RoamingInfo", "countryPrefix: "+countryInfo.getCountryCode());
@@ -266,7 +266,7 @@ public class RoamingInfoFragment extends BaseFragment {
         }
 
         //show disclaimer
-        if (countryInfo.getProposition() != null && countryInfo.getProposition() != "") {
+        if (countryInfo.getProposition() != null && !countryInfo.getProposition().equals("")) {
 
             TextViewCustom disclaimer = ((TextViewCustom) rootView.findViewById(R.id.roamingDisclaimer));
 
@@ -479,10 +479,12 @@ public class RoamingInfoFragment extends BaseFragment {
     public void onSaveInstanceState(Bundle outState) {
         // Copies from the bundle chosen in readArguments, so the same keys survive repeated
         // restores.
-        outState.putSerializable("romaing_key_info_country", fragmentArgs.getSerializable("romaing_key_info_country"));
-        // The value is written with putSerializable and read back with getString. A String is
-        // Serializable, so the round trip works.
-        outState.putSerializable("roaming_key_country_id", fragmentArgs.getString("roaming_key_country_id"));
+        if (fragmentArgs != null) {
+            outState.putSerializable("romaing_key_info_country", fragmentArgs.getSerializable("romaing_key_info_country"));
+            // The value is written with putSerializable and read back with getString. A String is
+            // Serializable, so the round trip works.
+            outState.putSerializable("roaming_key_country_id", fragmentArgs.getString("roaming_key_country_id"));
+        }
         outState.putString("roaming_selected_plan", selectedPlan);
         outState.putString("roaming_selected_contract_type", contractType);
         super.onSaveInstanceState(outState);
