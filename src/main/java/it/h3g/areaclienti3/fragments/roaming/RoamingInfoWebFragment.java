@@ -65,10 +65,11 @@ public class RoamingInfoWebFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        // Restore runs on every resume that had saved state, after onCreateView has already loaded
-        // the content.
+        // Restore runs on the first resume after recreation with saved state, after onCreateView
+        // has already loaded the content.
         if(savedState != null){
             webView.restoreState(savedState);
+            savedState = null;
         }
         super.onResume();
     }
