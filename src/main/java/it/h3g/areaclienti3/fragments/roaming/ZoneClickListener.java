@@ -18,7 +18,7 @@ class ZoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.zones == null || fragment.zones != null && fragment.zones.size() > 0) {
+        if (fragment.zones != null && fragment.zones.size() > 0) {
             String[] displayStrings = new String[fragment.zones.size()];
             int index = 0;
             for (RoamingContinent zone : fragment.zones) {
