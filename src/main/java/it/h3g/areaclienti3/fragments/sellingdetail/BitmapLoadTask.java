@@ -93,6 +93,13 @@ class BitmapLoadTask extends AsyncTask<Object,Void,Object> {
                 inputStream.close();
             } catch (IOException e) {
                 Utils.logDebug("SellingNewsAndPollDetail", "Error getting bitmap");
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         } catch (Throwable t) {
             // any other failure just leaves the bitmap null
