@@ -34,11 +34,11 @@ class CharCounterWatcher implements TextWatcher {
 		public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
 			// Remaining is 5000 minus the current length; 20 typed characters leave 4980.
 			this.counterText.setText(this.parent.getString(2131231619, new Object[] { Integer.valueOf(5000 - this.editText.getText().length()) }));
-			// Only a change that inserts text records the answer as
-			// "APP_1_<newsOrPollId>_<questionId>:<text>" and clears the pending mark. Any other
-			// change, deletions included, drops the description and re-marks a required question
+			// While the field holds text, the answer is recorded as
+			// "APP_1_<newsOrPollId>_<questionId>:<text>" and the pending mark is cleared. Once the
+			// field is empty, the description is dropped and a required question is re-marked
 			// as pending.
-			if (count > 0) {
+			if (s.length() > 0) {
 				this.editText.setContentDescription("APP_1_" + this.parent.newsOrPollId + "_" + this.question.getCode() + ":" + s);
 				if (this.question.isMandatory()) {
 					this.parent.checkedOptions.remove(this.question.getCode());
