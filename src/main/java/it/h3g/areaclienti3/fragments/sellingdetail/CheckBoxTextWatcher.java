@@ -22,7 +22,7 @@ class CheckBoxTextWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (count > 0) {
+        if (s.length() > 0) {
             // Typed answers carry code -1, e.g. APP_1_12_5:-1;abc.
             box.setContentDescription("APP_1_" + owner.newsOrPollId + "_" + productDescriptor.getCode() + ":-1;" + s);
             if (productDescriptor.isMandatory()) {
