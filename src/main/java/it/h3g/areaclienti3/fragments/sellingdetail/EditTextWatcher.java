@@ -22,9 +22,9 @@ class EditTextWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Inserting text answers a required option. A change with no inserted characters marks it
+        // Non-empty text answers a required option. Emptying the editor marks it
         // unanswered again.
-        if (count > 0) {
+        if (s.length() > 0) {
             editor.setContentDescription("APP_1_" + owner.newsOrPollId + "_" + productDescriptor.getCode() + ":" + s);
             if (productDescriptor.isMandatory()) {
                 owner.checkedOptions.remove(productDescriptor.getCode());
