@@ -36,7 +36,8 @@ class CheckBoxOptionListener implements CompoundButton.OnCheckedChangeListener {
             box.setContentDescription(null);
             if (!rule.isAnyChecked() && option.isMandatory())
                 fragment.answerChecked.put(option.getId(), true);
-            fragment.answerValues.remove(option.getId());
+            if (!rule.isAnyChecked())
+                fragment.answerValues.remove(option.getId());
         }
     }
 }

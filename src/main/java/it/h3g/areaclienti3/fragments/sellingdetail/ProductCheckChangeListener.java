@@ -42,9 +42,11 @@ class ProductCheckChangeListener implements CompoundButton.OnCheckedChangeListen
             if (!productToggle.isAnyChecked() && productDescriptor.isMandatory()) {
                 owner.checkedOptions.put(productDescriptor.getCode(), true);
             }
-            // optionCounts keeps one code per option id, so unchecking any box removes the value
-            // for the whole option.
-            owner.optionCounts.remove(productDescriptor.getCode());
+            // optionCounts keeps one code per option id, so the value for the whole option is
+            // removed only when no box in the group remains checked.
+            if (!productToggle.isAnyChecked()) {
+                owner.optionCounts.remove(productDescriptor.getCode());
+            }
         }
     }
 }
