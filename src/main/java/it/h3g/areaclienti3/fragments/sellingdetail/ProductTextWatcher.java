@@ -18,18 +18,18 @@ class ProductTextWatcher implements TextWatcher {
     }
 
     /**
-     * The branch depends on count, the number of characters just inserted, not on the field's
-     * total length.
+     * The branch depends on the field's total length, not on the number of characters just
+     * inserted.
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (count > 0) {
+        if (s.length() > 0) {
             // Typed answers use code -1 followed by the text, e.g. APP_1_12_5:-1;abc.
             group.setContentDescription("APP_1_" + owner.newsOrPollId + "_" + productDescriptor.getCode() + ":-1;" + s);
             if (productDescriptor.isMandatory()) {
                 owner.checkedOptions.remove(productDescriptor.getCode());
             }
         } else {
-            // With no inserted characters, the description is cleared and a required option is
+            // With an empty field, the description is cleared and a required option is
             // marked unanswered again.
             group.setContentDescription(null);
             if (productDescriptor.isMandatory()) {
