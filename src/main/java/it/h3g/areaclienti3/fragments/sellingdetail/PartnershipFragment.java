@@ -59,7 +59,7 @@ public class PartnershipFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.manager = MemoryBitmapCache.getInstance();
-        this.adapter = new ImageLoader(this.mContext, this.mUtils.dpToPx(this.mContext.getResources().getDimension(R.dimen.icon_list_main_subscriber)), this.manager);
+        this.adapter = new ImageLoader(this.mContext, this.mContext.getResources().getDimensionPixelSize(R.dimen.icon_list_main_subscriber), this.manager);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -70,7 +70,7 @@ public class ProductsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.manager = MemoryBitmapCache.getInstance();
-        this.adapter = new ImageLoader(this.mContext, this.mUtils.dpToPx(this.mContext.getResources().getDimension(R.dimen.icon_list_main_subscriber)), this.manager);
+        this.adapter = new ImageLoader(this.mContext, this.mContext.getResources().getDimensionPixelSize(R.dimen.icon_list_main_subscriber), this.manager);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -106,6 +106,7 @@ public class ProductsFragment extends BaseFragment {
             // A successful bundle is expected to carry a non-null list here, or this line throws.
             if(!this.productList.isEmpty()) {
                 this.navIcon.setVisibility(View.GONE);
+                this.pollLayout.setVisibility(View.VISIBLE);
                 // The first contact's label is the image key for the banner, loaded off the main
                 // thread by ImageLoadTask.
                 this.product = this.productList.getContact(0);
