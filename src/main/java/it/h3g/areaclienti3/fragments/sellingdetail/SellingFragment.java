@@ -251,6 +251,9 @@ public class SellingFragment extends BaseFragment {
 		try {
 			mService.startAction("getProductsAction", params);
 		} catch (Exception e) {
+			Utils.logWarning(TAG, "getProductsAction not started: " + e);
+			endRefresh();
+			mDialog.showErrorPopup("VALORE", null, getString(2131231260), null);
 		}
 	}
 
@@ -258,6 +261,9 @@ public class SellingFragment extends BaseFragment {
 		try {
 			mService.startAction("getPartnershipAction", new Bundle());
 		} catch (Exception e) {
+			Utils.logWarning(TAG, "getPartnershipAction not started: " + e);
+			endRefresh();
+			mDialog.showErrorPopup("VALORE", null, getString(2131231260), null);
 		}
 	}
 
