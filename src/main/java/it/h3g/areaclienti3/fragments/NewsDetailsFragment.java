@@ -474,7 +474,7 @@ public class NewsDetailsFragment extends BaseFragment {
                     if (item.isMandatory()) {
                         answerChecked.put(item.getId(), true);
                     }
-                    EditTextCustom textBox = createEditText(1, 1, true, InputType.TYPE_TEXT_FLAG_MULTI_LINE, View.VISIBLE);
+                    EditTextCustom textBox = createEditText(1, 1, true, InputType.TYPE_CLASS_TEXT, View.VISIBLE);
                     // Massimo 30 caratteri
                     InputFilter[] filterArray = new InputFilter[1];
                     filterArray[0] = new InputFilter.LengthFilter(30);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -22,6 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.R;
+import it.h3g.areaclienti3.data.NewsPollItem;
 import it.h3g.areaclienti3.fragments.sellingdetail.SellingNewsAndPollDetailFragment;
 import it.h3g.areaclienti3.fragments.sellingdetail.ValoreFragment;
 import it.h3g.areaclienti3.host.AppHost;
@@ -99,6 +101,30 @@ public class ValoreFragmentTest {
         JsonArray reports = StandInServer.state().getAsJsonArray("reports");
         String saved = reports.get(reports.size() - 1).getAsJsonObject().get("jsonAnswers").getAsString();
         assertTrue(saved, saved.contains("\"APP_1_21_1\":\"a1\"") && saved.contains("\"APP_1_21_2\":\"a4\""));
+    }
+
+    @Test
+    public void aPollWithoutAPictureStillShowsItsQuestions() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        ValoreFragment valore = (ValoreFragment) Pager.page(pager, 20);
+        Pager.tap(valore.getView(), "Sondaggio", 1000);
+        ViewGroup accordion = (ViewGroup) valore.getView().findViewById(R.id.selling_accordion);
+        ((it.h3g.areaclienti3.widget.elements.wgaccordion.AccordionRow) accordion.getChildAt(1)).getImage().performClick();
+        AppHost.run(4000);
+
+        // the same poll as a reply whose picture is the text "null", the way the service says it has none
+        SellingNewsAndPollDetailFragment withPicture = (SellingNewsAndPollDetailFragment) Pager.shown(pager);
+        NewsPollItem poll = ReflectionHelpers.getField(withPicture, "newsOrPoll");
+        ReflectionHelpers.setField(poll, "body", "null");
+        Bundle reply = new Bundle();
+        reply.putString("action", "getValuePollDetails");
+        reply.putSerializable("result", poll);
+        valore.handlerFragment(reply);
+        AppHost.run(2000);
+
+        SellingNewsAndPollDetailFragment detail = (SellingNewsAndPollDetailFragment) Pager.shown(pager);
+        assertTrue(detail != withPicture);
+        assertTrue(AppHost.texts(detail.getView()).toString(), AppHost.texts(detail.getView()).contains("Sei soddisfatto del servizio?*"));
     }
 
     @Test

@@ -244,6 +244,8 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
             }
             imageView.setLayoutParams(contentParam);
 
+        } else {
+            onResult(null);
         }
 
     }
@@ -484,7 +486,7 @@ public class SellingNewsAndPollDetailFragment extends BaseFragment implements Re
                     if (receipt.isMandatory()) {
                         checkedOptions.put(receipt.getCode(), true);
                     }
-                    EditTextCustom et = createEditText(1, 1, true, InputType.TYPE_TEXT_FLAG_MULTI_LINE, View.VISIBLE);
+                    EditTextCustom et = createEditText(1, 1, true, InputType.TYPE_CLASS_TEXT, View.VISIBLE);
                     // Single-line answers are capped at 30 characters.
                     et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
                     et.addTextChangedListener(new EditTextWatcher(this, et, receipt));
