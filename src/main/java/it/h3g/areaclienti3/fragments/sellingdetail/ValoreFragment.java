@@ -2,6 +2,7 @@ package it.h3g.areaclienti3.fragments.sellingdetail;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.support.design.widget.TabLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -175,7 +176,8 @@ public class ValoreFragment extends BaseFragment {
 
         try {
             this.mService.startAction("getProductsAction", bundle, true);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e(TAG, "getProductsAction request failed", e);
         }
 
     }
