@@ -115,13 +115,13 @@ public class ChangePasswordFragment extends BaseFragment {
         username = myPreferences.getUsername();
         proposition = myPreferences.getProposition();
         oldPasswordField = (EditTextCustom) rootView.findViewById(R.id.oldPaswordField);
-        oldPasswordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        oldPasswordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         oldPasswordField.setTransformationMethod(new PasswordTransformationMethod());
         newPasswordField = (EditTextCustom) rootView.findViewById(R.id.newPasswordField);
-        newPasswordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        newPasswordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         newPasswordField.setTransformationMethod(new PasswordTransformationMethod());
         confirmPasswordField = (EditTextCustom) rootView.findViewById(R.id.confirmPasswordField);
-        confirmPasswordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        confirmPasswordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         confirmPasswordField.setTransformationMethod(new PasswordTransformationMethod());
         recoveryLabel = (TextViewCustom) rootView.findViewById(R.id.recovery_label);
         recoveryQuestionField = (EditTextCustom) rootView.findViewById(R.id.recoveryQuestionField);
