@@ -52,7 +52,7 @@ public class SettingsTest {
         PagerActivity pager = Pager.loggedIn();
         String terms = pageOf(pager, R.id.layout_terms);
         assertTrue(terms, terms.startsWith("http://www.operator.example/assistenza/res/ext/terminiecondizioniAndroid.html?date="));
-        assertEquals("http://www.operator.example/assistenza/res/ext/phishing/index.html?ff=rdc&lang=it", pageOf(pager, R.id.layout_privacy));
+        assertEquals("https://www.operator.example/assistenza/res/ext/phishing/index.html?ff=rdc&lang=it", pageOf(pager, R.id.layout_privacy));
     }
 
     /** Opens the password change from the settings page and fills it in as a user does. */

@@ -24,7 +24,7 @@ import it.h3g.areaclienti3.util.LocaleUtils;
  */
 public class SettingsFragment extends BaseFragment {
 
-    static String phishingPageUrl = "http://www.operator.example/assistenza/res/ext/phishing/index.html";
+    static String phishingPageUrl = "https://www.operator.example/assistenza/res/ext/phishing/index.html";
     CustomSwitch notificationSwitch;
     private View sectionView;
     private RelativeLayout changePasswordLayout;
