@@ -93,6 +93,7 @@ public class MapDialogActivity extends BaseActivity implements LocationListener,
 
     @Override
     public void onDestroy(){
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
         if(apiClient != null)
             apiClient.disconnect();
         unbindDrawables(findViewById(R.id.main_dialog_layout));
