@@ -24,8 +24,8 @@ class MapTouchListener implements View.OnTouchListener {
                 v.getParent().requestDisallowInterceptTouchEvent(!fragment.enabled);
                 break;
         }
-        // The view handles the event itself, but returning false still reports it as unconsumed.
+        // The view handles the event itself, so it is reported as consumed.
         v.onTouchEvent(event);
-        return false;
+        return true;
     }
 }
