@@ -20,16 +20,18 @@ class CityPickerClickListener implements View.OnClickListener{
         String[] items = new String[fragment.cities.size()];
         for(Bundle city : fragment.cities){
             if(fragment.cityCode.equals(city.getString("id"))) checkedItem = c;
-            // Entries without a name are skipped, which would shift every later position; the
-            // placeholder must stay first.
+            // Entries without a name keep their slot with an empty label, so every later position
+            // matches the list; the placeholder must stay first.
             if(city.containsKey("name")){
                 Utils.logWarning("StoreFragment", "FOUND A CITY NAME = "+city.containsKey("name") + " CAPITALIZED = "+Utils.capitalizeWords(city.getString("name")));
                 String name = city.getString("name");
                 // the first entry is the placeholder and keeps its original casing
                 if(c!=0) name = Utils.capitalizeWords(name);
                 items[c] = name;
-                c++;
+            } else {
+                items[c] = "";
             }
+            c++;
         }
         // checkedItem is only logged, never passed to the dialog.
         Utils.logWarning("StoreFragment", "Element selected = "+checkedItem);

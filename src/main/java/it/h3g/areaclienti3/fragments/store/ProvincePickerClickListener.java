@@ -21,12 +21,14 @@ class ProvincePickerClickListener implements View.OnClickListener{
         String[] items = new String[fragment.provinces.size()];
         for(Bundle province : fragment.provinces){
             if(fragment.provinceCode.equals(province.getString("code"))) checkedItem = c;
-            // Entries without a name are skipped, which would shift every later dialog position
-            // against the list.
+            // Entries without a name get an empty label, so every later dialog position
+            // stays aligned with the list.
             if(province.containsKey("name")) {
             items[c] = province.getString("name");
-            c++;
+            } else {
+            items[c] = "";
             }
+            c++;
         }
         // checkedItem is only logged, never passed to the dialog.
         Utils.logWarning("StoreFragment", "Element selected = "+checkedItem);
