@@ -20,12 +20,14 @@ class RegionPickerClickListener implements View.OnClickListener{
         String[] items = new String[fragment.regions.size()];
         for(Bundle region : fragment.regions){
             if(fragment.regionId.equals(region.getString("id"))) checkedItem = c;
-            // Entries without a name are skipped, which would shift every later dialog position
-            // against the list.
+            // Entries without a name keep their slot with an empty label, so every dialog position
+            // matches the list.
             if(region.containsKey("name")) {
                 items[c] = region.getString("name");
-                c++;
+            } else {
+                items[c] = "";
             }
+            c++;
         }
         // checkedItem is only logged, never passed to the dialog.
         Utils.logWarning("StoreFragment", "Region selected = " + checkedItem);
