@@ -1,5 +1,6 @@
 package it.h3g.areaclienti3.care;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.app.DatePickerDialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.Calendar;
 
@@ -65,6 +67,23 @@ public class TrafficTest {
         Fragment shown = Pager.shown(pager);
         assertTrue(String.valueOf(shown), shown instanceof TrafficAggregationFragment);
         assertTrue(AppHost.texts(shown.getView()).toString(), AppHost.texts(shown.getView()).contains("Chiamate"));
+    }
+
+    @Test
+    public void aFromDateThirtyDaysBeforeTheToDateKeepsTheToDate() throws Exception {
+        PagerActivity pager = Pager.loggedIn();
+        Pager.page(pager, 13);
+        Calendar to = Calendar.getInstance();
+        to.add(Calendar.DAY_OF_MONTH, -2);
+        Calendar from = (Calendar) to.clone();
+        from.add(Calendar.DAY_OF_MONTH, -20);
+        pickDate(pager.findViewById(R.id.txtFrom), from);
+        pickDate(pager.findViewById(R.id.txtTo), to);
+        // the from date picked again, 30 days before the to date: a range of 30 days
+        from.add(Calendar.DAY_OF_MONTH, -10);
+        pickDate(pager.findViewById(R.id.txtFrom), from);
+
+        assertFalse(((TextView) pager.findViewById(R.id.txtTo)).getText().toString().isEmpty());
     }
 
     /** Opens the field's date picker, sets {@code day} and confirms, as a user does. */

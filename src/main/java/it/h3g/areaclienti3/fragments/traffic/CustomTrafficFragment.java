@@ -355,6 +355,10 @@ public class CustomTrafficFragment extends BaseFragment
             if (fieldId == 1 && toDate != null) {
                 temp.setTime(toDate);
                 temp.add(Calendar.DAY_OF_MONTH, -30);
+                temp.set(Calendar.HOUR_OF_DAY, 0);
+                temp.set(Calendar.MINUTE, 0);
+                temp.set(Calendar.SECOND, 0);
+                temp.set(Calendar.MILLISECOND, 0);
                 if (date.before(temp.getTime())) {
                     toDate = null;
                     toDateView.setText("");
