@@ -24,7 +24,8 @@ public class ExpandAnimation extends Animation {
         this.expanding = expanding;
         setInterpolator(new LinearInterpolator());
         if (expanding) {//expanding
-            view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             expandedHeight = view.getMeasuredHeight();
             view.getLayoutParams().height = 0;
             view.setVisibility(View.VISIBLE);
@@ -43,7 +44,8 @@ public class ExpandAnimation extends Animation {
         this.expanding = expanding;
         setInterpolator(new LinearInterpolator());
         if (expanding) {//expanding
-            view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             expandedHeight = view.getMeasuredHeight();
             view.getLayoutParams().height = 0;
             view.setVisibility(View.VISIBLE);
