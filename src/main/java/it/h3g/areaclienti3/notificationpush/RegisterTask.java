@@ -17,6 +17,7 @@ import java.io.IOException;
 final class RegisterTask extends AsyncTask<Void, Void, Void> {
 
     final Context context;
+    private boolean serverSynced = true;
     RegisterTask(Context context){
         super();
         this.context = context;
@@ -58,14 +59,16 @@ final class RegisterTask extends AsyncTask<Void, Void, Void> {
                             ServerUtilities.regId)) {
                         // We already have a registered id
 
-                        if (ServerUtilities.unregister(context, ServerUtilities.registrationStore.getRegistrationId())) {
+                        boolean loggedOut = ServerUtilities.unregister(context, ServerUtilities.registrationStore.getRegistrationId());
+                        serverSynced = loggedOut || ServerUtilities.registrationStore.getRegistrationId().equalsIgnoreCase("");
+                        if (loggedOut) {
 
                             // The stored id is cleared only after a successful server logout.
                             // Registration of the new id goes ahead either way.
                             ServerUtilities.registrationStore.clearRegistrationId();
                         }
 
-                        ServerUtilities.registerWithServer(context,ServerUtilities.regId);
+                        serverSynced = ServerUtilities.registerWithServer(context,ServerUtilities.regId) && serverSynced;
 
 
                     }
@@ -89,7 +92,7 @@ final class RegisterTask extends AsyncTask<Void, Void, Void> {
 
     protected void showRegistrationResult(Void result) {
         // Salva il registration ID ottenuto
-        if (ServerUtilities.regId != null
+        if (serverSynced && ServerUtilities.regId != null
                 && !ServerUtilities.regId.equalsIgnoreCase("")) {
             // The id is persisted only after the background work, on the main thread.
             ServerUtilities.registrationStore.setRegistrationId(ServerUtilities.regId);
