@@ -57,6 +57,10 @@ public class LocationTracker implements LocationListener {
     public void stop() {
         if (PermissionHelper.isGranted(this.context, "android.permission.ACCESS_COARSE_LOCATION")) {
             this.locationManager.removeUpdates(this);
+            if (this.timer != null) {
+                this.timer.cancel();
+                this.timer = null;
+            }
             this.callback = null;
         }
     }
@@ -79,6 +83,9 @@ public class LocationTracker implements LocationListener {
                 this.locationManager.requestLocationUpdates(this.provider, 1000L, 0.0f, this);
                 if (this.provider.equals("gps")) {
                     // Falls back to the network provider if GPS gives no fix in time
+                    if (this.timer != null) {
+                        this.timer.cancel();
+                    }
                     this.timer = new Timer();
                     this.waitingThread = Thread.currentThread();
                     this.timer.schedule(new GpsTimeoutTask(this), this.timeout);
@@ -157,6 +164,10 @@ public class LocationTracker implements LocationListener {
     public void onLocationChanged(Location location) {
         this.lastLocation = location;
         this.usedProvider = this.provider;
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
         if (this.provider == "gps") {
             NetworkMonitoringUtils.log("GPS", "GPS_POSITION_OK");
         }
