@@ -12,8 +12,8 @@ public class NetworkReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         NetworkMonitoringUtils.log("NetworkReceiver", "OnReceive");
-        // The wake lock is released here only on the two consent-denied paths; when the service is
-        // started it stays held.
+        // The wake lock is released here on the consent-denied and permission-denied paths; when the
+        // service is started it stays held.
         WakeLockHelper.acquireWakeLock(context);
         // Se la SIM risultava bloccata, ricontrolla dopo un minuto
         if (PrefsHelper.getInstance().getBoolean2(context, "SIM_LOCKED", false)) {
@@ -41,6 +41,7 @@ public class NetworkReceiver extends BroadcastReceiver {
             }
         } else {
             NetworkMonitoringUtils.log("NetworkReceiver", "Network change locked for PERMISSION DENIED");
+            WakeLockHelper.releaseWakeLock();
         }
     }
 }
