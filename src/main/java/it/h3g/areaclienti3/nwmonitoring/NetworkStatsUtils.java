@@ -206,8 +206,8 @@ public class NetworkStatsUtils
                 collectResult.signalValue = signalLevel;
                 collectResult.signalTime = deltaCollect;
             }
-            // resetStats clears this period's time keys and the signal averages of all three
-            // periods; the caller saves its results afterwards.
+            // resetStats clears this period's time keys and signal average; the caller saves its
+            // results afterwards.
             NetworkStatsUtils.resetStats(tag, ctx);
             NetworkStatsUtils.resetDeadline(tag, ctx);
         }
@@ -254,12 +254,8 @@ public class NetworkStatsUtils
         for(int i = 2; i <= 4; i++)
             PrefsHelper.getInstance().saveLong(ctx, (new StringBuilder("time_")).append(tag).append("_").append(i).toString(), 0L);
 
-        PrefsHelper.getInstance().saveLong(ctx, "signal_time_day", 0L);
-        PrefsHelper.getInstance().saveFloat(ctx, "signal_value_day", -1F);
-        PrefsHelper.getInstance().saveLong(ctx, "signal_time_week", 0L);
-        PrefsHelper.getInstance().saveFloat(ctx, "signal_value_week", -1F);
-        PrefsHelper.getInstance().saveLong(ctx, "signal_time_month", 0L);
-        PrefsHelper.getInstance().saveFloat(ctx, "signal_value_month", -1F);
+        PrefsHelper.getInstance().saveLong(ctx, (new StringBuilder("signal_time_")).append(tag).toString(), 0L);
+        PrefsHelper.getInstance().saveFloat(ctx, (new StringBuilder("signal_value_")).append(tag).toString(), -1F);
     }
 
     /**
