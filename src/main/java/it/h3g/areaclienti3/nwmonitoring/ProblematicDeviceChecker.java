@@ -33,9 +33,10 @@ public class ProblematicDeviceChecker {
     public void loadProblematicDevices() {
 
         AssetManager assetManager = context.getAssets();
+        InputStream is = null;
 
         try {
-            InputStream is = assetManager.open("nwm_problematic_devices.xml");
+            is = assetManager.open("nwm_problematic_devices.xml");
             SAXParserFactory f = SAXParserFactory.newInstance();
             SAXParser parser = f.newSAXParser();
 
@@ -49,6 +50,14 @@ public class ProblematicDeviceChecker {
             // A match ends parsing by throwing a SAXException from the handler. It lands here with
             // problematicDevice already set, so the trace is printed but the result stands.
             e3.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e4) {
+                    e4.printStackTrace();
+                }
+            }
         }
     }
 
