@@ -126,12 +126,14 @@ public class PhotoUtils {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(is, null, options);
+            is.close();
             inSampleSize = calculateInSampleSize(options, screenWidth, screenHeight);
             options.inSampleSize = inSampleSize;
             options.inJustDecodeBounds = false;
 
             is = resolver.openInputStream(logResizedUri);
             mBitmap = BitmapFactory.decodeStream(is, null, options);
+            is.close();
 
             Utils.logInfo("SCATTAINVIA", "Image resized: W " + mBitmap.getWidth() + " -  H " + mBitmap.getHeight() + " InSampleSize = " + inSampleSize);
 
@@ -257,12 +259,18 @@ public class PhotoUtils {
                 // column is caught, and the name stays empty.
                 Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
 
-                int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                try {
+                    int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
 
-                cursor.moveToFirst();
+                    cursor.moveToFirst();
 
-                fileName = cursor.getString(nameIndex);
-                Log.d("SCATTAINVIA", "NAME: " + fileName);
+                    fileName = cursor.getString(nameIndex);
+                    Log.d("SCATTAINVIA", "NAME: " + fileName);
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                }
 
             } catch (Exception e) {
 
@@ -279,7 +287,8 @@ public class PhotoUtils {
     }
 
     /**
-     * Returns true only when the stream was opened and closed without an exception.
+     * Returns true only when the bitmap was compressed into the opened stream and the stream closed
+     * without an exception; otherwise the file opened here is deleted.
      */
     public static boolean saveBitmapToFile(String path, Bitmap bitmap) {
 
@@ -289,7 +298,7 @@ public class PhotoUtils {
 
         try {
             outStream = new FileOutputStream(path);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -297,9 +306,12 @@ public class PhotoUtils {
             if (outStream != null) {
                 try {
                     outStream.close();
-                    saved = true;
                 } catch (IOException e) {
+                    saved = false;
                     e.printStackTrace();
+                }
+                if (!saved) {
+                    new File(path).delete();
                 }
             }
         }
