@@ -898,16 +898,17 @@ public class HtmlActions {
 
 		ActionCache cache = new ActionCache(mAppContext);
 		String cacheKey = ServiceUrls.resolveUrl("planPriceDetailAction", "");
+		String planCacheKey = cacheKey + "#" + bundle.getString("plan");
 
 		// Check for the presence of a saved result.
-		Bundle result = cache.getBundle(cacheKey);
+		Bundle result = cache.getBundle(planCacheKey);
 
 		if (result == null) {
 			result = getPlanPriceDetail(bundle);
 
 			// Save the result
 			if (result != null && !result.containsKey("error"))
-				cache.saveBundle(cacheKey, result);
+				cache.saveBundle(planCacheKey, result);
 		}
 
 		// Unlike profileAction, "url" is set on both cached and fresh results. A null from the
