@@ -42,10 +42,13 @@ class MethodActionThread extends ActionThread {
 			sendError();
 		} catch (IllegalAccessException e) {
 			Utils.logDebug("Service","Action illegal access");
+			sendError();
 		} catch (InvocationTargetException e) {
 			Utils.logDebug("Service","Action invocation target : " + e.getLocalizedMessage());
+			sendError();
 		} catch (SecurityException e) {
 			Utils.logDebug("Service","Security exception");
+			sendError();
 		} catch (NoSuchMethodException e) {
 			Utils.logDebug("Service","Action " + this.action + " NOT FOUND as a HtmlActions method");
 			sendError();
