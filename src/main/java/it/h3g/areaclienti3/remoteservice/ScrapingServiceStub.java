@@ -110,7 +110,7 @@ class ScrapingServiceStub extends IService.Stub {
 					continue;
 				}
 				final Bundle params = thread.getParams();
-				if (params.getBoolean("showProgress",
+				if (params != null && params.getBoolean("showProgress",
 						false)) {
 					result = true;
 					break;
@@ -137,8 +137,8 @@ class ScrapingServiceStub extends IService.Stub {
 			}
 			if (thread != null) {
 				// You don't want two threads running the same command
-				thread.start();
 				this.service.threads.put(action, thread);
+				thread.start();
 			} else {
 				Utils.logDebug("Service", "Thread instance is null");
 			}
