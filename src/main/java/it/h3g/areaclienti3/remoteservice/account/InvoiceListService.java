@@ -53,8 +53,8 @@ public class InvoiceListService extends AuthenticatedSoapService {
 	@Override
 	public ArrayList<Object> getPropertyValues() {
 		ArrayList<Object> list = new ArrayList<Object>();	
-		list.add(this.request.getType());
 		list.add(this.request.getAccountNumber());
+		list.add(this.request.getType());
 		return list;		
 	}
 	
@@ -165,7 +165,7 @@ public class InvoiceListService extends AuthenticatedSoapService {
 			}
 			if (soapObject.hasProperty("emissionDate") && soapObject.getProperty("emissionDate") instanceof org.ksoap2.serialization.SoapPrimitive) {
 				String wsResult = soapObject.getPropertyAsString("emissionDate");
-				Date date = BaseSoapService.parseDate(wsResult, "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss");
+				Date date = BaseSoapService.parseDate(wsResult, "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS");
 				invoice.setEmissionDate(date);
 				Utils.logInfo("WSConto3ListInvoices", "emissionDate: " + invoice.getEmissionDate());
 			} else {
@@ -173,7 +173,7 @@ public class InvoiceListService extends AuthenticatedSoapService {
 			}
 			if (soapObject.hasProperty("paymentDueDate") && soapObject.getProperty("paymentDueDate") instanceof org.ksoap2.serialization.SoapPrimitive) {
 				String wsResult = soapObject.getPropertyAsString("paymentDueDate");
-				Date date = BaseSoapService.parseDate(wsResult, "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss");
+				Date date = BaseSoapService.parseDate(wsResult, "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS");
 				invoice.setPaymentDueDate(date);
 				Utils.logInfo("WSConto3ListInvoices", "paymentDueDate: " + invoice.getPaymentDueDate());
 			} else {
@@ -197,7 +197,7 @@ public class InvoiceListService extends AuthenticatedSoapService {
 			}
 			if (soapObject.hasProperty("fromDate") && soapObject.getProperty("fromDate") instanceof org.ksoap2.serialization.SoapPrimitive) {
 				String wsResult = soapObject.getPropertyAsString("fromDate");
-				Date date = BaseSoapService.parseDate(wsResult, "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss");
+				Date date = BaseSoapService.parseDate(wsResult, "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS");
 				invoice.setFromDate(date);
 				Utils.logInfo("WSConto3ListInvoices", "fromDate: " + invoice.getFromDate());
 			} else {
@@ -205,7 +205,7 @@ public class InvoiceListService extends AuthenticatedSoapService {
 			}
 			if (soapObject.hasProperty("toDate") && soapObject.getProperty("toDate") instanceof org.ksoap2.serialization.SoapPrimitive) {
 				String wsResult = soapObject.getPropertyAsString("toDate");
-				Date date = BaseSoapService.parseDate(wsResult, "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss");
+				Date date = BaseSoapService.parseDate(wsResult, "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS");
 				invoice.setToDate(date);
 				Utils.logInfo("WSConto3ListInvoices", "toDate: " + invoice.getToDate());
 			} else {
