@@ -134,8 +134,8 @@ public class RetrievePaymentMethodService extends AuthenticatedSoapService {
             result.setBbCab(readProperty(des, "bbCab"));
             result.setBbCc(readProperty(des, "bbCc"));
             result.setBbDescription(readProperty(des, "bbDescription"));
-            result.setBbCinInt(readProperty(des, "bbCin"));
-            result.setBbCin(readProperty(des, "bbCinInt"));
+            result.setBbCin(readProperty(des, "bbCin"));
+            result.setBbCinInt(readProperty(des, "bbCinInt"));
         }
         return result;
     }
