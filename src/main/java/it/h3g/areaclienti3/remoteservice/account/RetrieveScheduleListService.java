@@ -123,7 +123,7 @@ public class RetrieveScheduleListService extends AuthenticatedSoapService {
 			if (!des.hasProperty("debitDate") || !(des.getProperty("debitDate") instanceof SoapPrimitive))
 				Utils.logDebug("WSConto3RetrieveScheduleList", "debitDate property not found");
 			else{
-				result.setDebitDate(BaseSoapService.parseDate(des.getPropertyAsString("debitDate"), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss" ));
+				result.setDebitDate(BaseSoapService.parseDate(des.getPropertyAsString("debitDate"), "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS" ));
 				Utils.logInfo("WSConto3RetrieveScheduleList", "debitDate: " + result.getDebitDate());
 			}
 			if (!des.hasProperty("paymentStatus") || !(des.getProperty("paymentStatus") instanceof SoapPrimitive))
