@@ -592,15 +592,15 @@ public class BillingAccountAction
 	{
 		Utils.logInfo("BillingAccountAction", "Save FILE in " + nomeFile);
 		boolean esito = false;
-		final FileOutputStream fos;
+		FileOutputStream fos = null;
 		try
 		{
-			// Opening the stream truncates any existing file of the same name before the decode
-			// runs.
-			fos = new FileOutputStream(nomeFile);
-			final BufferedOutputStream buffer = new BufferedOutputStream(fos);
 			// the service returns the document encoded as text
 			final byte[] buf = android.util.Base64.decode(pdf, android.util.Base64.DEFAULT);
+			// Opening the stream truncates any existing file of the same name, only after the
+			// decode has succeeded.
+			fos = new FileOutputStream(nomeFile);
+			final BufferedOutputStream buffer = new BufferedOutputStream(fos);
 			buffer.write(buf);
 			buffer.close();
 			fos.close();
@@ -616,6 +616,24 @@ public class BillingAccountAction
 		catch (final IOException e)
 		{
 			e.printStackTrace();
+		}
+		catch (final RuntimeException e)
+		{
+			e.printStackTrace();
+		}
+		finally
+		{
+			if (fos != null)
+			{
+				try
+				{
+					fos.close();
+				}
+				catch (final IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 		return esito;
 	}
