@@ -287,7 +287,7 @@ public class ContactAction {
 
             Utils.logInfo(TAG, "body della response: " + description);
 
-            String pirulone = "yyyy'-'MM'-'dd'T'hh':'mm':'ss'.'sssz";
+            String pirulone = "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSSZ";
             String dataSent = askMessage.getSentDate();
             Date date = new SimpleDateFormat(pirulone).parse(dataSent);
 
@@ -653,7 +653,7 @@ public class ContactAction {
                 JSONObject ticket = (JSONObject) json.get("ticket");
 
                 if (ticket.has("id"))
-                    result.putString("clientIdTicket", ticket.getString("subject"));
+                    result.putString("clientIdTicket", ticket.getString("id"));
 
                 if (ticket.has("status"))
                     result.putString("status", ticket.getString("status"));
@@ -731,7 +731,7 @@ public class ContactAction {
                 if (json.isNull("message")) {
                     JSONObject ticket = (JSONObject) json.get("ticket");
                     if (ticket.has("id"))
-                        result.putString("clientIdTicket", ticket.getString("subject"));
+                        result.putString("clientIdTicket", ticket.getString("id"));
 
                     if (ticket.has("status"))
                         result.putString("status", ticket.getString("status"));
