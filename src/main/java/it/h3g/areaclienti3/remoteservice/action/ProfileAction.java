@@ -138,25 +138,43 @@ public class ProfileAction {
 			}
 
 			HttpURLConnection c = (HttpURLConnection) u.openConnection();
-			c.setRequestMethod("GET");
-			c.setDoOutput(true);
-			c.connect();
-			// Creates the download folder when it is absent; opening the output stream needs the
-			// folder to exist.
-			new File(path).mkdirs();
+			FileOutputStream f = null;
+			InputStream in = null;
+			try {
+				c.setRequestMethod("GET");
+				c.setDoOutput(false);
+				c.connect();
+				// Creates the download folder when it is absent; opening the output stream needs the
+				// folder to exist.
+				new File(path).mkdirs();
 
-			FileOutputStream f = new FileOutputStream(filePath);
+				f = new FileOutputStream(filePath);
 
-			InputStream in = c.getInputStream();
+				in = c.getInputStream();
 
-			byte[] buffer = new byte[1024];
-			int len1 = 0;
-			// read may fill less than the whole buffer, so each pass writes only len1 bytes.
-			while ((len1 = in.read(buffer)) != -1) {
-				f.write(buffer, 0, len1);
+				byte[] buffer = new byte[1024];
+				int len1 = 0;
+				// read may fill less than the whole buffer, so each pass writes only len1 bytes.
+				while ((len1 = in.read(buffer)) != -1) {
+					f.write(buffer, 0, len1);
+				}
+				f.close();
+				in.close();
+			} finally {
+				if (f != null) {
+					try {
+						f.close();
+					} catch (IOException ignored) {
+					}
+				}
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException ignored) {
+					}
+				}
+				c.disconnect();
 			}
-			f.close();
-			in.close();
 
 			// putting file path in result object
 			Bundle urlFilePath = new Bundle();
