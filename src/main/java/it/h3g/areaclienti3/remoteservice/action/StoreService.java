@@ -8,6 +8,7 @@ import android.os.Bundle;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -488,10 +489,9 @@ public class StoreService {
 			InputSource is = new InputSource(new StringReader(xml));
 			Document dom = db.parse(is);
 
-			// The response must contain a city element with text. Otherwise a NullPointerException
-			// is thrown here, which none of the catches below handle.
+			// A missing or empty city element leaves city empty, as in parseXmlItems.
 			Element el = (Element) dom.getElementsByTagName("city").item(0);
-			String city = el.getFirstChild().getNodeValue();
+			String city = (el != null && el.getFirstChild() != null) ? el.getFirstChild().getNodeValue() : "";
 
 			NodeList nl = dom.getElementsByTagName("item");
 			
@@ -510,10 +510,9 @@ public class StoreService {
 					// Whitespace text nodes between child elements are skipped.
 					if (v.getNodeType() == Node.ELEMENT_NODE) // only element nodes
 					{
-						// Each child element must have a text child. An empty element makes
-						// getFirstChild() return null.
-						bundle.putString(v.getNodeName().toString(), v.getFirstChild()
-								.getNodeValue().toString());
+						// An empty child element is stored as an empty string.
+						bundle.putString(v.getNodeName().toString(), v.getFirstChild() != null
+								? v.getFirstChild().getNodeValue() : "");
 					}
 				}
 				items.add(bundle);
@@ -582,10 +581,13 @@ public class StoreService {
 					
 					try {
 						// Results are requested in Italian and only the first match is used. An
-						// empty match list throws IndexOutOfBoundsException, which is not caught
-						// here.
-						Address address = new Geocoder(context, new Locale("it"))
-								.getFromLocationName(locality, 1).get(0);
+						// empty match list is reported as error 7.
+						List<Address> addresses = new Geocoder(context, new Locale("it"))
+								.getFromLocationName(locality, 1);
+						if (addresses == null || addresses.isEmpty()) {
+							throw new IOException("No location found for " + locality);
+						}
+						Address address = addresses.get(0);
 			
 						String longitude = String.valueOf(address.getLongitude());
 						String latitude = String.valueOf(address.getLatitude());
