@@ -59,8 +59,8 @@ public class TrafficDetailAction {
 		try {
 			SummaryRequest summaryRequestData = new SummaryRequest();
 			summaryRequestData.setMsisdn(this.preferences.getMsisdn());
-			summaryRequestData.setDateTo(templateSearchParams.getString("dateFrom"));
-			summaryRequestData.setDateFrom(templateSearchParams.getString("dateTo"));
+			summaryRequestData.setDateFrom(templateSearchParams.getString("dateFrom"));
+			summaryRequestData.setDateTo(templateSearchParams.getString("dateTo"));
 			SummaryResponse summaryData = (SummaryResponse) summaryHandler.buildResponse(summaryRequestData);
 			AccountList accountList = new AccountList(summaryData);
 			result.putSerializable("result", accountList);
