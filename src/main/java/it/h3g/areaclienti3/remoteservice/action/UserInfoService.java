@@ -61,11 +61,14 @@ public class UserInfoService {
 			result.putSerializable("result", new ContractInfo(
 					response));
 		} catch (Exception e) {
-			// For this exception type, a null field a or a case-insensitive "ERROR NOT FOUND" is
+			// For this exception type, a case-insensitive "ERROR NOT FOUND" is
 			// not handled. The caller then gets an empty bundle with neither result nor error.
 			if (e instanceof org.ksoap2.SoapFault) {
 				org.ksoap2.SoapFault unseException = (org.ksoap2.SoapFault) e;
-				if (unseException.faultcode != null && !unseException.faultcode.equalsIgnoreCase("ERROR NOT FOUND")) {
+				if (unseException.faultcode == null) {
+					// handleSoapFault reads faultcode, so a fault without one is a generic error.
+					result.putInt("error", 3);
+				} else if (!unseException.faultcode.equalsIgnoreCase("ERROR NOT FOUND")) {
 					result = logger.handleException(e,
 							result);
 				}
