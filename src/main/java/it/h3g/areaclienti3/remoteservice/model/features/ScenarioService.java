@@ -35,6 +35,7 @@ public class ScenarioService extends AuthenticatedSoapService {
 	@Override
 	public ArrayList<Object> getPropertyValues() {
 		ArrayList<Object> values = new ArrayList<Object>();
+		// SuspendOptionAction puts the line in callback and the number to call back in msisdn.
 		values.add(request.getCallback());
 		values.add(request.getMsisdn());
 		values.add(request.getScenario());
@@ -72,7 +73,7 @@ public class ScenarioService extends AuthenticatedSoapService {
 		
 		SoapPrimitive resp = (SoapPrimitive) invoke();
 		
-		if (resp.getValue().equals("true")) {
+		if (resp != null && "true".equals(resp.getValue())) {
 			// nothing to do on a positive result
 		}
 		
