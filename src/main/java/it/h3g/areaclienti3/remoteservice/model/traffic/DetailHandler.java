@@ -158,7 +158,7 @@ public class DetailHandler extends AuthenticatedSoapService {
         }
         if (node.hasProperty("date")) {
             if (!node.getPropertyAsString("date").equals("anyType{}"))
-                result.setDate(BaseSoapService.parseDate(node.getPropertyAsString("date"), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
+                result.setDate(BaseSoapService.parseDate(node.getPropertyAsString("date"), "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS"));
         }
         if (node.hasProperty("amount")) {
             if (!node.getPropertyAsString("amount").equals("anyType{}"))
