@@ -55,8 +55,8 @@ public class SummaryHandler extends AuthenticatedSoapService {
     public ArrayList<Object> getPropertyValues() {
         ArrayList<Object> values = new ArrayList<Object>();
         values.add(request.getMsisdn());
-        values.add(request.getDateTo());
         values.add(request.getDateFrom());
+        values.add(request.getDateTo());
         return values;
     }
 
@@ -66,7 +66,7 @@ public class SummaryHandler extends AuthenticatedSoapService {
         this.request = (SummaryRequest)request;
         SummaryResponse retval = new SummaryResponse();
         Object rawResponse = this.invoke();
-        UsageSummary[] result = null;
+        UsageSummary[] result = new UsageSummary[0];
         if (rawResponse != null) {
             if (rawResponse instanceof Vector) {
                 Vector responseList = (Vector) rawResponse;
