@@ -318,7 +318,7 @@ public class LoadProfileRequest extends AuthenticatedSoapService {
 				Utils.logInfo(LOG_TAG, "Processing " + result.birthDateKey() + "...");
 				// When the key is absent the birth date stays null. Otherwise it holds whatever
 				// parseDate returns for this pattern.
-				result.setBirthDate(parseDate(source.getPropertyAsString(result.birthDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
+				result.setBirthDate(parseDate(source.getPropertyAsString(result.birthDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS"));
 			}
 			
 			/* Extract billing address */
