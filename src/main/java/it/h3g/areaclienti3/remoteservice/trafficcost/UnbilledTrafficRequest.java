@@ -174,7 +174,7 @@ public class UnbilledTrafficRequest extends AuthenticatedSoapService {
 			} else {
 				trafficRecord.setChargeDate(BaseSoapService.parseDate(
 						trafficItem.getPropertyAsString("chargeDate"),
-						"yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
+						"yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS"));
 				Utils.logInfo(methodPrefix,
 						"chargeDate: " + trafficRecord.getChargeDate());
 			}
@@ -311,7 +311,7 @@ public class UnbilledTrafficRequest extends AuthenticatedSoapService {
 			} else {
 				trafficRecord.setMccMnc(trafficItem.getPropertyAsString("mccMnc"));
 				Utils.logInfo(methodPrefix,
-						"mccMnc: " + trafficRecord.getSessionId());
+						"mccMnc: " + trafficItem.getPropertyAsString("mccMnc"));
 			}
 			// carrier
 			if (!trafficItem.hasProperty("carrier")) {
