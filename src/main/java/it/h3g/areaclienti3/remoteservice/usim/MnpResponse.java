@@ -42,6 +42,7 @@ public class MnpResponse extends SoapErrorInfo {
 	public String getPortedMsisdn() { return portedMsisdn; }
 	public String portedMsisdnKey() { return "portedMsisdn"; }
 	
+	public String getPortingType() { return portingType; }
 	public String portingTypeKey() { return "portingType";}
 	
 	public Boolean getHasCreditTransferRequest() { return hasCreditTransferRequest; }
