@@ -193,7 +193,7 @@ public class TariffPlanService extends AuthenticatedSoapService
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "Processing " + tariffPlan.tariffPlanActivationDateKey() + "...");
 				// The text and this pattern go to BaseSoapService.parseDate, and whatever it
 				// returns is stored as is. usimActivationDate below uses the same pattern.
-				Date date = BaseSoapService.parseDate(response.getPropertyAsString(tariffPlan.tariffPlanActivationDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss");
+				Date date = BaseSoapService.parseDate(response.getPropertyAsString(tariffPlan.tariffPlanActivationDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS");
 				tariffPlan.setTariffPlanActivationDate(date);
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "...processed");
 			}
@@ -213,7 +213,7 @@ public class TariffPlanService extends AuthenticatedSoapService
 
 			if(response.hasProperty(tariffPlan.usimActivationDateKey())) {
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "Processing " + tariffPlan.usimActivationDateKey() + "...");
-				Date date = BaseSoapService.parseDate(response.getPropertyAsString(tariffPlan.usimActivationDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss");
+				Date date = BaseSoapService.parseDate(response.getPropertyAsString(tariffPlan.usimActivationDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS");
 				tariffPlan.setUsimActivationDate(date);
 				Utils.logInfo("WSUsimRetrieveTariffPlan", "...processed");
 			}
