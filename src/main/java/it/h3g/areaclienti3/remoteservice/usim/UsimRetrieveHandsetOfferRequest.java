@@ -63,7 +63,7 @@ public class UsimRetrieveHandsetOfferRequest extends AuthenticatedSoapService {
                 Utils.logInfo("WSUsimRetrieveHandsetOffer", "Processing " + offer.activationDateKey() + "...");
                 // All dates share this one pattern passed to BaseSoapService.parseDate, and its
                 // result is stored as returned.
-                offer.setActivationDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(offer.activationDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
+                offer.setActivationDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(offer.activationDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS"));
             }
 
             if (soapResponse.hasProperty(offer.codeKey())) {
@@ -85,12 +85,12 @@ public class UsimRetrieveHandsetOfferRequest extends AuthenticatedSoapService {
             // HandsetOffer spells them.
             if (soapResponse.hasProperty(offer.financingEndDateKey())) {
                 Utils.logInfo("WSUsimRetrieveHandsetOffer", "Processing " + offer.financingEndDateKey() + "...");
-                offer.setFinancingEndDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(offer.financingEndDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
+                offer.setFinancingEndDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(offer.financingEndDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS"));
             }
 
             if (soapResponse.hasProperty(offer.bindingEndDateKey())) {
                 Utils.logInfo("WSUsimRetrieveHandsetOffer", "Processing " + offer.bindingEndDateKey() + "...");
-                offer.setBindingEndDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(offer.bindingEndDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
+                offer.setBindingEndDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(offer.bindingEndDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS"));
             }
 
             if (soapResponse.hasProperty(offer.financedAmountKey())) {
@@ -110,7 +110,7 @@ public class UsimRetrieveHandsetOfferRequest extends AuthenticatedSoapService {
 
             if (soapResponse.hasProperty(offer.financingStartDateKey())) {
                 Utils.logInfo("WSUsimRetrieveHandsetOffer", "Processing " + offer.financingStartDateKey() + "...");
-                offer.setFinancingStartDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(offer.financingStartDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
+                offer.setFinancingStartDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(offer.financingStartDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS"));
             }
 
             if (soapResponse.hasProperty(offer.maxInstallmentKey())) {
