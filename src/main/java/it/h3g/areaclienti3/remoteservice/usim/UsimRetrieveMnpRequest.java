@@ -85,19 +85,19 @@ public class UsimRetrieveMnpRequest extends AuthenticatedSoapService {
             if (!soapResponse.hasProperty(resp.requestDateKey())) {
                 Utils.logVerbose("WSUsimRetrieveMnp", resp.requestDateKey() + " not found");
             } else {
-                resp.setRequestDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(resp.requestDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
+                resp.setRequestDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(resp.requestDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS"));
             }
 
             if (!soapResponse.hasProperty(resp.expectedCompletionDateKey())) {
                 Utils.logVerbose("WSUsimRetrieveMnp", resp.expectedCompletionDateKey() + " not found");
             } else {
-                resp.setExpectedCompletionDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(resp.expectedCompletionDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
+                resp.setExpectedCompletionDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(resp.expectedCompletionDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS"));
             }
 
             if (!soapResponse.hasProperty(resp.completionDateKey())) {
                 Utils.logVerbose("WSUsimRetrieveMnp", resp.completionDateKey() + " not found");
             } else {
-                resp.setCompletionDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(resp.completionDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'SS'.'sss"));
+                resp.setCompletionDate(BaseSoapService.parseDate(soapResponse.getPropertyAsString(resp.completionDateKey()), "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS"));
             }
 
             if (!soapResponse.hasProperty(resp.currentMsisdnKey())) {
