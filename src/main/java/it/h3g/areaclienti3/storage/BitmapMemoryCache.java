@@ -41,6 +41,20 @@ public class BitmapMemoryCache  extends LruCache<String, Bitmap> {
 		super(cacheSize);
 	}
 	
+	// size of each entry in KB, matching the unit of cacheSize.
+	@Override
+	protected int sizeOf(String key, Bitmap bitmap) {
+		return bitmap.getRowBytes() * bitmap.getHeight() / 1024;
+	}
+	
+	// drop the key when its entry leaves the cache.
+	@Override
+	protected synchronized void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
+		if (newValue == null) {
+			keys.remove(key);
+		}
+	}
+	
 	/**
 	 * Get cache.
 	 * @param key, key of bitmap.
@@ -58,9 +72,11 @@ public class BitmapMemoryCache  extends LruCache<String, Bitmap> {
 	public synchronized void putBitmap(String key,Bitmap bitmap){
 		try{
 			instance.put(key, bitmap);
-			// Every successful put appends its key, so putting the same key again adds it a second
-			// time.
-			keys.add(key);
+			// Each key is recorded once and is dropped in entryRemoved when its entry leaves the
+			// cache.
+			if (!keys.contains(key)) {
+				keys.add(key);
+			}
 		}catch (Exception e) {
 			Utils.logDebugError("MemoryCache", "Exception put cache",e);
 		}
