@@ -195,6 +195,7 @@ public class TranscodingDatabaseHelper extends SQLiteOpenHelper {
 		// A null cursor counts as "already present", so no insert is attempted.
 		if (cursor == null || cursor.moveToFirst()) {
 			Utils.logDebug("DatabaseTrasHelper", "The abilitazioneMenu xml already exists");
+			if (cursor != null) cursor.close();
 			return;
 		}
 		else {
@@ -221,6 +222,7 @@ public class TranscodingDatabaseHelper extends SQLiteOpenHelper {
 		
 		cursor = db.rawQuery("SELECT * FROM " + tableName + " WHERE key= ?", new String[]{"optionVisibility"});
 		if (cursor == null || !cursor.moveToFirst()) {
+			if (cursor != null) cursor.close();
 			return;
 		}
 		else {
@@ -240,6 +242,7 @@ public class TranscodingDatabaseHelper extends SQLiteOpenHelper {
         
         cursor = db.rawQuery("SELECT * FROM " + tableName + " WHERE key= ?", new String[]{"freeunit"});
         if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) cursor.close();
             return;
         }
         else {
@@ -259,6 +262,7 @@ public class TranscodingDatabaseHelper extends SQLiteOpenHelper {
         
         cursor = db.rawQuery("SELECT * FROM " + tableName + " WHERE key= ?", new String[]{"freeUnitDescrs"});
         if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) cursor.close();
             return;
         }
         else {
@@ -283,10 +287,13 @@ public class TranscodingDatabaseHelper extends SQLiteOpenHelper {
     		db.delete(tableName, "key= ?", new String[]{"scratchtype"});
     		
     		cursor.close();
+    	} else if (cursor != null) {
+    		cursor.close();
     	}
     	
     	cursor = db.rawQuery("SELECT * FROM " + tableName + " WHERE key= ?", new String[]{"scratchtype-en"});	
     	if (cursor == null || !cursor.moveToFirst()) {
+    		if (cursor != null) cursor.close();
     		return;
     	}
     	else {    		
@@ -317,6 +324,7 @@ public class TranscodingDatabaseHelper extends SQLiteOpenHelper {
         
         cursor = db.rawQuery("SELECT * FROM " + tableName + " WHERE key= ?", new String[]{"topUpHistory-en"});	
     	if (cursor == null || !cursor.moveToFirst()) {
+    		if (cursor != null) cursor.close();
     		return;
     	}
     	else {    		
