@@ -38,9 +38,8 @@ public class BrowseFragment extends BaseTicketFragment {
 			if(bundle != null){ 
 				url = bundle.getString("urlBrowser");
 			}
-			// If no new bundle arrives, url keeps its earlier value, and that page loads again on
-			// each resume.
-			if(url != null){
+			// If no new bundle arrives, the WebView keeps the page the user had navigated to.
+			if(bundle != null && url != null){
 				webView.loadUrl(url);
 			}
 		}else{
