@@ -132,13 +132,17 @@ public class TicketDetailFragment extends BaseTicketFragment {
 
 		//Image logo
 		TicketImageLoader loader = new TicketImageLoader(mContext);
-		loader.loadLogo(selectedTicket, logoView);
+		if (selectedTicket != null) {
+			loader.loadLogo(selectedTicket, logoView);
 
-		cityView.setText(selectedTicket.getCitta());
+			cityView.setText(selectedTicket.getCitta());
+		}
 
-		descriptionView.setText(selectedPrice.getDescrizione());
-		durationView.setText((mContext.getResources().getString(R.string.tre_mob_duration) + " " + selectedPrice.getDurata()).toUpperCase());
-		priceView.setText(mContext.getResources().getString(R.string.tre_mob_price) + " " + selectedPrice.getPrezzo());
+		if (selectedPrice != null) {
+			descriptionView.setText(selectedPrice.getDescrizione());
+			durationView.setText((mContext.getResources().getString(R.string.tre_mob_duration) + " " + selectedPrice.getDurata()).toUpperCase());
+			priceView.setText(mContext.getResources().getString(R.string.tre_mob_price) + " " + selectedPrice.getPrezzo());
+		}
 
 		// The stored key equal to this ticket's key gives SELECTED, any other key OTHERSELECTED,
 		// and no key NOTHINGSELECTED. With incomplete data the icon is left unchanged.
@@ -155,7 +159,7 @@ public class TicketDetailFragment extends BaseTicketFragment {
 		}
 
 		// The whole details block is hidden when email, info and web are all empty.
-		if (selectedTicket == null || (selectedTicket != null && selectedTicket.getEmail().equalsIgnoreCase("") && selectedTicket.getInfo().equalsIgnoreCase("") && selectedTicket.getWeb().equalsIgnoreCase(""))) {
+		if (selectedTicket == null || (selectedTicket != null && (selectedTicket.getEmail() == null || selectedTicket.getEmail().equalsIgnoreCase("")) && (selectedTicket.getInfo() == null || selectedTicket.getInfo().equalsIgnoreCase("")) && (selectedTicket.getWeb() == null || selectedTicket.getWeb().equalsIgnoreCase("")))) {
 			detailsLayout.setVisibility(View.GONE);
 		} else {
 			// Each link icon is shown only when its value is non-null and non-empty.
