@@ -122,6 +122,10 @@ public class TicketDetailFragment2 extends BaseTicketFragment {
 			}
 		}
 
+		if (selectedTicket == null) {
+			return;
+		}
+
 		new TicketImageLoader(mContext).loadLogo(selectedTicket, logoImage);
 		
 		cityText.setText(selectedTicket.getCitta());
@@ -133,9 +137,9 @@ public class TicketDetailFragment2 extends BaseTicketFragment {
 		adapter.notifyDataSetChanged();
 		
 		if (selectedTicket != null && (selectedTicket == null || 
-									   !selectedTicket.getEmail().equalsIgnoreCase("") ||
-				 					   !selectedTicket.getInfo().equalsIgnoreCase("") ||
-				 					   !selectedTicket.getWeb().equalsIgnoreCase("")) ) {
+									   (selectedTicket.getEmail() != null && !selectedTicket.getEmail().equalsIgnoreCase("")) ||
+				 					   (selectedTicket.getInfo() != null && !selectedTicket.getInfo().equalsIgnoreCase("")) ||
+				 					   (selectedTicket.getWeb() != null && !selectedTicket.getWeb().equalsIgnoreCase(""))) ) {
 		
 			// Each contact button is used only when its field is non-null and non-empty. A button
 			// whose listener fails to attach is hidden.
