@@ -7,8 +7,8 @@ import it.h3g.areaclienti3.tremobility.model.TreMobTicket;
 import java.util.Comparator;
 
 /**
- * Orders tickets by distance from the controller's last known location, nearest first. Ties and
- * farther tickets both return 1; only a strictly nearer lhs returns -1.
+ * Orders tickets by distance from the controller's last known location, nearest first. Ties
+ * return 0, a farther lhs returns a positive value and a strictly nearer lhs a negative one.
  */
 class TicketDistanceComparator implements Comparator {
 	final TicketListFragment controller;
@@ -49,9 +49,7 @@ class TicketDistanceComparator implements Comparator {
 			e.printStackTrace();
 		}
 
-		if (Math.abs(filterLoc.distanceTo(lhsLoc)) < Math.abs(filterLoc.distanceTo(rhsLoc))) {
-			mag = -1;
-		}
+		mag = Float.compare(Math.abs(filterLoc.distanceTo(lhsLoc)), Math.abs(filterLoc.distanceTo(rhsLoc)));
 
 		return mag;
 	}
