@@ -122,12 +122,12 @@ public class TicketListFragment extends BaseTicketFragment {
 		if (locationManager == null)
 			locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
 
-        // Distance sorting needs both permissions. Otherwise the list is sorted by name, and only
+        // Distance sorting needs the coarse permission. Otherwise the list is sorted by name, and only
         // the coarse permission is requested.
         boolean canAccessCoarse = PermissionHelper.isGranted(mContext, Manifest.permission.ACCESS_COARSE_LOCATION);
         boolean canAccessFine = PermissionHelper.isGranted(mContext, Manifest.permission.ACCESS_FINE_LOCATION);
 
-        if(canAccessCoarse && canAccessFine){
+        if(canAccessCoarse){
             sortTickets();
         }else{
 

@@ -87,4 +87,23 @@ public class TicketsTest {
 		ListView list = (ListView) pager.findViewById(R.id.ticketList);
 		assertEquals("Roma", ((TreMobTicket) list.getAdapter().getItem(0)).getCitta());
 	}
+
+	@Test
+	public void nearestCityFirstWithCoarseLocationOnly() throws Exception {
+		PagerActivity pager = Pager.loggedIn();
+		// the list asks for the coarse permission only
+		shadowOf(pager.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+		LocationManager lm = (LocationManager) pager.getSystemService(Context.LOCATION_SERVICE);
+		Location naples = new Location(LocationManager.NETWORK_PROVIDER);
+		naples.setLatitude(40.85);
+		naples.setLongitude(14.27);
+		naples.setTime(System.currentTimeMillis());
+		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, naples);
+		((BaseFragment) Pager.shown(pager)).openNewFragment(new TreMobilityFragment());
+		waitForList(pager);
+
+		ListView list = (ListView) pager.findViewById(R.id.ticketList);
+		assertEquals("Roma", ((TreMobTicket) list.getAdapter().getItem(0)).getCitta());
+	}
 }
