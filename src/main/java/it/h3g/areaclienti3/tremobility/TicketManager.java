@@ -1,6 +1,7 @@
 package it.h3g.areaclienti3.tremobility;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -86,10 +87,12 @@ public class TicketManager {
 	}	
 	
 	/**
-	 * Questo cancella il task
+	 * Questo cancella il task; true se non era ancora finito
 	 */
-	public void cancelLoading(){		
+	public boolean cancelLoading(){		
+		boolean running = loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED;
 		if(loadTask != null) loadTask.cancelTask();
+		return running;
 	}
 	
 	/**

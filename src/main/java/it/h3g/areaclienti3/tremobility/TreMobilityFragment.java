@@ -10,13 +10,15 @@ import it.h3g.areaclienti3.fragments.BaseFragment;
 
 public class TreMobilityFragment extends BaseFragment {
 	TicketManager ticketManager;
+	private boolean loadingCancelled;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ticketManager = new TicketManager();
 
-		// Loading starts each time the view is created and is cancelled in onPause.
+		// Loading starts each time the view is created, is cancelled in onPause and restarted in onResume.
 		ticketManager.startLoading(getActivity());
+		loadingCancelled = false;
 
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
@@ -45,7 +47,17 @@ public class TreMobilityFragment extends BaseFragment {
 	public void onPause() {
 		super.onPause();
 		// Guards a pause that comes before onCreateView has created the manager.
-		if (ticketManager != null)
-			ticketManager.cancelLoading();
+		if (ticketManager != null) {
+			loadingCancelled = ticketManager.cancelLoading();
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (ticketManager != null && loadingCancelled) {
+			ticketManager.startLoading(getActivity());
+			loadingCancelled = false;
+		}
 	}
 }

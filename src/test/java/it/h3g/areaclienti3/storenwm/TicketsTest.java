@@ -1,11 +1,14 @@
 package it.h3g.areaclienti3.storenwm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.ActivityManager;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Context;
 import android.location.Location;
@@ -19,7 +22,9 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import it.h3g.areaclienti3.host.Pager;
@@ -105,5 +110,29 @@ public class TicketsTest {
 
 		ListView list = (ListView) pager.findViewById(R.id.ticketList);
 		assertEquals("Roma", ((TreMobTicket) list.getAdapter().getItem(0)).getCitta());
+	}
+
+	@Test
+	public void listComesAfterAPauseDuringItsLoad() throws Exception {
+		PagerActivity pager = Pager.loggedIn();
+		Instrumentation instrumentation = ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+		ShadowPausedAsyncTask.overrideExecutor(new java.util.ArrayList<Runnable>()::add); // the load waits
+		((BaseFragment) Pager.shown(pager)).openNewFragment(new TreMobilityFragment());
+		pager.getSupportFragmentManager().executePendingTransactions();
+		instrumentation.callActivityOnPause(pager); // before list.json has come
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		instrumentation.callActivityOnResume(pager);
+		waitForList(pager);
+		ListView cities = (ListView) pager.findViewById(R.id.ticketList);
+		assertNotNull(cities);
+
+		// once the list has come, a pause and resume leave the screen the user is on
+		cities.getAdapter().getView(1, null, cities).performClick(); // Roma
+		AppHost.run(1000);
+		Fragment roma = Pager.shown(pager);
+		instrumentation.callActivityOnPause(pager);
+		instrumentation.callActivityOnResume(pager);
+		AppHost.run(2000);
+		assertSame(roma, Pager.shown(pager));
 	}
 }
