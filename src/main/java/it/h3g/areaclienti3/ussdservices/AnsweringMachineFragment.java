@@ -94,6 +94,11 @@ public class AnsweringMachineFragment extends UssdServicesFragment {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			try {
+				inputstream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			return rootView;
 		}
 
