@@ -124,7 +124,7 @@ public class CodeService implements Parcelable, UssdService {
     @Override
     public int describeContents() {
 	
-        return this.hashCode();
+        return 0;
     }
 
     @Override
