@@ -94,7 +94,7 @@ public class ContactService implements Parcelable, UssdService {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
