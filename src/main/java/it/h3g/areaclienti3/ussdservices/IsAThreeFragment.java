@@ -108,6 +108,7 @@ public class IsAThreeFragment extends BaseFragment implements PermissionResultLi
                         Uri uri = data.getData();
                         Cursor cursor = getActivity().getContentResolver()
                                 .query(uri, null, null, null, null);
+                        try {
 
                         if (cursor.moveToFirst()) {
                             String lookupKey = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.LOOKUP_KEY));
@@ -120,6 +121,10 @@ public class IsAThreeFragment extends BaseFragment implements PermissionResultLi
 								msisdn.setText(getNumberNoPrefix(phoneNumbers.get(0)));
                             else
     							msisdn.setText("");
+                        }
+                        } finally {
+                            if (cursor != null)
+                                cursor.close();
                         }
                     } catch (Exception e) {
                         Utils.logDebug(TAG, "Failed to get email data");
@@ -207,6 +212,7 @@ public class IsAThreeFragment extends BaseFragment implements PermissionResultLi
 		String[] phoneProjection = new String[] {ContactsContract.CommonDataKinds.Phone.NUMBER};
 		String selection = ContactsContract.CommonDataKinds.Phone.LOOKUP_KEY + " = ?";
 		Cursor phones = getActivity().getContentResolver().query(ContactsContract.Data.CONTENT_URI, phoneProjection, selection, args, null);
+		try {
 		while (phones.moveToNext()) {
 			String number = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 			if (number != null && number.length() > 0 && Utils.isValidPhoneNumber(getNumberNoPrefix(number))) {
@@ -215,6 +221,9 @@ public class IsAThreeFragment extends BaseFragment implements PermissionResultLi
 			} else {
 				Utils.logInfo(TAG, "Phone discarded: " + number);
 			}
+		}
+		} finally {
+			phones.close();
 		}
 
 		return phoneNumbers;
