@@ -19,6 +19,9 @@ class PhoneNumberClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         UssdService service = (UssdService) parent.getAdapter().getItem(position);
+        if (service == null) {
+            return;
+        }
         // Labels are set on the copy getParent returns, and the copy is opened, so the list item
         // keeps its "$phone" placeholder for the next number.
         UssdService filled = service.getParent();

@@ -21,6 +21,9 @@ class StringServiceClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         CodeService mainService = (CodeService) parent.getAdapter().getItem(position);
+        if (mainService == null) {
+            return;
+        }
         // Substitution is done on a new CodeService, so the list item keeps its placeholders for
         // later clicks.
         CodeService service = new CodeService(mainService);

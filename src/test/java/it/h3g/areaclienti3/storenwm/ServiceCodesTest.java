@@ -1,6 +1,7 @@
 package it.h3g.areaclienti3.storenwm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,5 +43,19 @@ public class ServiceCodesTest {
 		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:**67*3331234567%23", call.getDataString());
+	}
+
+	@Test
+	public void tappingTheHeaderOfTheCallBarringCodesKeepsTheScreen() throws Exception {
+		PagerActivity pager = Pager.loggedIn();
+		ListView menu = (ListView) Pager.page(pager, 14).getView().findViewById(R.id.services_list);
+		Pager.tapItem(menu, menu.getAdapter().getItem(2), 1000); // call barring
+
+		Fragment codes = Pager.shown(pager);
+		((EditText) codes.getView().findViewById(R.id.servicePasswordField)).setText("1234");
+		ListView list = (ListView) codes.getView().findViewById(R.id.services_list);
+		Pager.tapItem(list, list.getAdapter().getItem(0), 1000); // the header row, with the code field
+
+		assertSame(codes, Pager.shown(pager));
 	}
 }
