@@ -73,7 +73,7 @@ public class TopLevelService implements Parcelable, UssdService{
 	}
 	
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	
