@@ -31,6 +31,7 @@ public class ClickToCallReportManager {
         Utils.logInfo("ClickToCallReportManager", "Total After addReport: " + array.length());
         if (array.length()>=10) {
             Utils.logInfo("ClickToCallReportManager", "Send report");
+            store.saveReports(array.toString());
             ClickToCallReportTask task = new ClickToCallReportTask(this.context);
             task.execute(new JSONArray[]{array});
         } else {
