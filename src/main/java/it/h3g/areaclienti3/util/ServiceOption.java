@@ -186,9 +186,11 @@ public class ServiceOption {
 
 			faqMails = parser.getSubjectItems();
             Utils.logInfo("UtilsService", "in faqmail size " + faqMails.size());
-            Utils.logInfo("UtilsService", "in faqmail getKey " + faqMails.get(0).getValue());
-            Utils.logInfo("UtilsService", "in faqmail ogg " + faqMails.get(0).getGroup());
-            Utils.logInfo("UtilsService", "in faqmail so " + faqMails.get(0).getPreviousValue());
+            if (!faqMails.isEmpty()) {
+                Utils.logInfo("UtilsService", "in faqmail getKey " + faqMails.get(0).getValue());
+                Utils.logInfo("UtilsService", "in faqmail ogg " + faqMails.get(0).getGroup());
+                Utils.logInfo("UtilsService", "in faqmail so " + faqMails.get(0).getPreviousValue());
+            }
 		} else {
 			HashMap<String, CustomerProfile> mapping = new HashMap<String, CustomerProfile>();
 			XmlParser parser = XmlParser.getInstance();
