@@ -3,6 +3,7 @@ package it.h3g.areaclienti3.util;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.SecureRandom;
@@ -50,6 +51,7 @@ public class TimeSyncTask extends AsyncTask<Void, Void, Void> {
 
         long currentTime = -1;
         HttpURLConnection connection = null;
+        InputStream in = null;
         try {
             SSLContext sc = SSLContext.getInstance("SSL");
 
@@ -66,11 +68,16 @@ public class TimeSyncTask extends AsyncTask<Void, Void, Void> {
             connection.setDoOutput(true);
             connection.setUseCaches(false);
 
-            currentTime = Long.parseLong(org.apache.commons.io.IOUtils.toString(connection.getInputStream()).trim());
-            connection.disconnect();
+            in = connection.getInputStream();
+            currentTime = Long.parseLong(org.apache.commons.io.IOUtils.toString(in).trim());
 
         } catch (Exception e) {
             Utils.logDebugError(logTag, "Exception getTimeNow", e);
+        } finally {
+            org.apache.commons.io.IOUtils.closeQuietly(in);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return currentTime;
     }
