@@ -725,7 +725,7 @@ public class UserSession {
 	}
 
 	public boolean isEnabled() {
-		return isLogged();
+		return isLogged() && flag("enabled", true);
 	}
 
 	public boolean isReplyEnabled() {
