@@ -53,6 +53,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -225,8 +226,7 @@ public class Utils {
         // Null is returned unchanged. replaceAll takes a regex, but none of these entity patterns
         // contain metacharacters.
         if (s != null)
-            return s.replaceAll("&amp;", "&")
-                    .replaceAll("&nbsp;", " ")
+            return s.replaceAll("&nbsp;", " ")
                     .replaceAll("&agrave;", "à")
                     .replaceAll("&eacute;", "é")
                     .replaceAll("&egrave;", "è")
@@ -249,7 +249,8 @@ public class Utils {
                     .replaceAll("&#224;", "à")
                     .replaceAll("&#8217;", "’")
                     .replaceAll("&hellip;", "…")
-                    .replaceAll("" + (char) 146, "'");
+                    .replaceAll("" + (char) 146, "'")
+                    .replaceAll("&amp;", "&");
 
         return s;
     }
@@ -370,7 +371,7 @@ public class Utils {
         Calendar cal2 = Calendar.getInstance();
         cal2.setTime(date2);
         if (cal1.get(Calendar.HOUR_OF_DAY) == cal2.get(Calendar.HOUR_OF_DAY)) {
-            cal2.add(Calendar.HOUR_OF_DAY, 1);
+            cal2.add(Calendar.HOUR_OF_DAY, date1.after(date2) ? -1 : 1);
             date2 = cal2.getTime();
         }
         // The difference is truncated toward zero and is positive when date1 is later. For
@@ -845,6 +846,7 @@ public class Utils {
     public static String httpDateNow() {
         Date date = now();
         SimpleDateFormat format = new SimpleDateFormat("E, dd MMM yyyy HH:mm:ss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
         return format.format(date) + " GMT";
     }
 
@@ -911,6 +913,25 @@ public class Utils {
         }
     }
 
+    private static void copyStreamChecked(InputStream is, OutputStream os) throws IOException {
+        byte[] bytes = new byte[1024];
+        int count;
+        while ((count = is.read(bytes)) != -1)
+            os.write(bytes, 0, count);
+    }
+
+    private static Bitmap decodeFile(File f, BitmapFactory.Options options) throws FileNotFoundException {
+        FileInputStream in = new FileInputStream(f);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+            }
+        }
+    }
+
     public Bitmap downloadBitmap(String url) {
         Bitmap bitmap = null;
         OutputStream os = null;
@@ -939,21 +960,22 @@ public class Utils {
             URL url1 = new URL(url);
             URLConnection connection = url1.openConnection();
 
-            // Connect timeout is 5 s and read timeout is 15 s. An IOException is logged and leaves
-            // bitmap null.
+            // Connect timeout is 5 s and read timeout is 15 s. An IOException is logged, deletes
+            // the partial file and leaves bitmap null.
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(15000);
 
             connection.connect();
             is = connection.getInputStream();
             os = new FileOutputStream(f);
-            copyStream(is, os);
+            copyStreamChecked(is, os);
             bitmap = compressBitmap(decodeSampledBitmap(f), f);
         } catch (OutOfMemoryError e) {
             clearCaches();
             logVerbose("Utils", "Warning: Banner Piccolo Out of Memory");
         } catch (IOException e) {
             logDebugError("Utils", "Error: Banner Piccolo IOException", e);
+            f.delete();
         } finally {
             try {
                 if (is != null) is.close();
@@ -978,11 +1000,11 @@ public class Utils {
             options.inJustDecodeBounds = true;
             // The first pass reads only the dimensions, with no pixel memory. The stream is
             // reopened for the second pass because the first one has been consumed.
-            BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            decodeFile(f, options);
 
             BitmapFactory.Options options1 = new BitmapFactory.Options();
             options1.inSampleSize = calculateSampleSize(options.outWidth, options.outHeight);
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options1);
+            bitmap = decodeFile(f, options1);
         } catch (FileNotFoundException e) {
         }
 
@@ -1033,7 +1055,8 @@ public class Utils {
     public static boolean parseBooleanOr(String str, boolean defValue) {
         boolean r = defValue;
         try {
-            r = Boolean.parseBoolean(str);
+            if (str != null && (str.equalsIgnoreCase("true") || str.equalsIgnoreCase("false")))
+                r = Boolean.parseBoolean(str);
         } catch (Exception e) {
         }
         return r;
