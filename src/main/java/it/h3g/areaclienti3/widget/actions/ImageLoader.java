@@ -152,7 +152,12 @@ public class ImageLoader {
             options.inJustDecodeBounds = true;
 
             // Each pass opens its own stream, because the first pass consumes it.
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            InputStream boundsStream = new FileInputStream(file);
+            try {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            } finally {
+                boundsStream.close();
+            }
 
             BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
 
@@ -160,7 +165,12 @@ public class ImageLoader {
                 decodeOptions.inSampleSize = calculateInSampleSize(options.outHeight, options.outWidth);
             }
 
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, decodeOptions);
+            InputStream decodeStream = new FileInputStream(file);
+            try {
+                bitmap = BitmapFactory.decodeStream(decodeStream, null, decodeOptions);
+            } finally {
+                decodeStream.close();
+            }
 
         } catch (Exception ex) {
             Logger.error(TAG, "Error decodeFile Exception", ex);
@@ -243,7 +253,7 @@ public class ImageLoader {
 
     /**
      * Copies in 1 KB chunks and closes neither stream. A read or write error ends the copy
-     * silently, leaving whatever was already written.
+     * with an unchecked exception, leaving whatever was already written.
      */
     public void copyStream(final InputStream is, final OutputStream os) {
 
@@ -258,6 +268,7 @@ public class ImageLoader {
                 os.write(bytes, 0, count);
             }
         } catch (Exception ex) {
+            throw new RuntimeException(ex);
         }
     }
 }
