@@ -145,7 +145,7 @@ public class WidgetUtils {
 
     /**
      * This encodes the Java-serialized String, not its raw bytes, so only decodeBase64Url can
-     * reverse it. Without NO_WRAP the output may hold line breaks and "=" padding. Any failure
+     * reverse it. The output holds no line breaks and no "=" padding. Any failure
      * returns "".
      */
     public static String encodeBase64Url(final String url) {
@@ -158,7 +158,8 @@ public class WidgetUtils {
             ObjectOutputStream objectOut = new ObjectOutputStream(byteOut);
             objectOut.writeObject(url);
             objectOut.close();
-            encoded = Base64.encodeToString(byteOut.toByteArray(), Base64.URL_SAFE);
+            encoded = Base64.encodeToString(byteOut.toByteArray(),
+                    Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
 
             Logger.info("Common", "encodeBase64Url - url to encoded: " + encoded);
 
