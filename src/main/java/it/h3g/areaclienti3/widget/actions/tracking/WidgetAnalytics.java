@@ -73,7 +73,7 @@ public class WidgetAnalytics {
         String newUrl;
         // The fragment must stay last, so the parameter goes into the part before "#".
         if (url.contains("#")) {
-            String[] urlAndSharp = url.split("#");
+            String[] urlAndSharp = url.split("#", -1);
             if (urlAndSharp[0].contains("?"))
                 newUrl = urlAndSharp[0] + "&" + queryParam + "#" + urlAndSharp[1];
             else
