@@ -51,6 +51,14 @@ public class MemoryBitmapCache extends LruCache<String, Bitmap> {
     }
 
     /**
+     * Dimensione in KB dell'immagine
+     */
+    @Override
+    protected int sizeOf(String key, Bitmap bitmap) {
+        return bitmap.getRowBytes() * bitmap.getHeight() / 1024;
+    }
+
+    /**
      * Recupera l'immagine dalla cache memory in base alla key
      *
      * @param key key dell'immagine
