@@ -112,8 +112,10 @@ class BannerImageLoader extends AsyncTask {
             bannerImage.setImageBitmap(bitmap);
             bannerImage.setVisibility(View.VISIBLE);
         } else {
-            // On failure only the placeholder is set. The progress bar keeps its visible state.
+            // On failure the placeholder is set and shown in place of the progress bar.
+            progressBar.setVisibility(View.GONE);
             bannerImage.setImageResource(R.drawable.placeholder_partnership);
+            bannerImage.setVisibility(View.VISIBLE);
         }
         bannerView = null;
 
