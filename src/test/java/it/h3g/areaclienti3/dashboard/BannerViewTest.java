@@ -47,4 +47,17 @@ public class BannerViewTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.loyalty).getVisibility());
         assertEquals("h3g://grandecinema", view.findViewById(R.id.rightContainer).getTag());
     }
+
+    @Test
+    public void cinemaBannerOfAnUnassociatedLineShowsItsLabel() throws Exception {
+        PaybackResponse response = new Gson().fromJson("{\"success\":true,\"response\":{"
+                + "\"grandeCinema3\":{\"banner\":\"http://localhost:9/gc3.png\",\"label\":\"Cinema\",\"associate\":false,"
+                + "\"action\":\"h3g://grandecinema\",\"textColor\":\"#000000\"}}}", PaybackResponse.class);
+
+        BannerView view = new BannerView(RuntimeEnvironment.getApplication(), response);
+
+        TextView label = (TextView) view.findViewById(R.id.gc3Label);
+        assertEquals("Cinema", label.getText().toString());
+        assertEquals(View.VISIBLE, label.getVisibility());
+    }
 }

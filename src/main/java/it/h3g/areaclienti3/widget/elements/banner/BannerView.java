@@ -131,7 +131,7 @@ public class BannerView extends LinearLayout {
             int intColor = Color.parseColor(colorPromo);
             // The label is shown only when the item has text; otherwise it stays hidden, as
             // resetViews left it.
-            if (targetUrl != null && targetUrl != "") {
+            if (targetUrl != null && !targetUrl.isEmpty()) {
                 rightBannerText.setText(targetUrl);
                 rightBannerText.setTextColor(intColor);
                 rightBannerText.setVisibility(VISIBLE);
@@ -171,7 +171,7 @@ public class BannerView extends LinearLayout {
         String colorPromoLeft = WidgetUtils.sanitizeHexColor(targetTextLeft);
         int intColorLeft = Color.parseColor(colorPromoLeft);
 
-        if (targetUrlLeft != null && targetUrlLeft != "") {
+        if (targetUrlLeft != null && !targetUrlLeft.isEmpty()) {
             noCardLabel.setText(targetUrlLeft);
             noCardLabel.setTextColor(intColorLeft);
             noCardLabel.setVisibility(VISIBLE);
@@ -261,9 +261,10 @@ public class BannerView extends LinearLayout {
             miBadgeView.setVisibility(GONE);
             if (!paybackBanner.isAssociated()) {
                 gc3Label.setVisibility(GONE);
-                if (paybackBanner.getLabel() != null && paybackBanner.getLabel() != "") {
+                if (paybackBanner.getLabel() != null && !paybackBanner.getLabel().isEmpty()) {
 
                     gc3Label.setText(paybackBanner.getLabel());
+                    gc3Label.setVisibility(VISIBLE);
                     gc3Label.setTextColor(Color.parseColor(WidgetUtils.sanitizeHexColor(paybackBanner.getTextColor())));
                 }
             } else {
