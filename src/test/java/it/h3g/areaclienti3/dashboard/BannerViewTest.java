@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.widget.elements.banner.BannerView;
+import it.h3g.areaclienti3.widget.home.HomeResponse;
 import it.h3g.areaclienti3.widget.model.payback.PaybackResponse;
 
 /**
@@ -46,6 +47,21 @@ public class BannerViewTest {
         assertEquals("Carta n.\n1234", ((TextView) view.findViewById(R.id.cardNumberLabel)).getText().toString());
         assertEquals(View.VISIBLE, view.findViewById(R.id.loyalty).getVisibility());
         assertEquals("h3g://grandecinema", view.findViewById(R.id.rightContainer).getTag());
+    }
+
+    @Test
+    public void homeBannerWithoutTheBrandItemShowsItsPlaceholder() throws Exception {
+        HomeResponse response = new Gson().fromJson("{\"success\":true,\"response\":{"
+                + "\"linkHomeProdotti\":{\"link\":\"h3g://opzioni\",\"banner\":\"http://localhost:9/prodotti.png\"}}}", HomeResponse.class);
+
+        BannerView view = new BannerView(RuntimeEnvironment.getApplication(), response);
+        View loyalty = view.findViewById(R.id.loyalty);
+        for (int i = 0; i < 100 && loyalty.getBackground() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(R.drawable.ph_three_brands_half, shadowOf(loyalty.getBackground()).getCreatedFromResId());
     }
 
     @Test

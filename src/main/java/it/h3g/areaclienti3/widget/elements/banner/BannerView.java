@@ -342,7 +342,7 @@ public class BannerView extends LinearLayout {
         this.threeBrandsResponse = response;
 
         // With both items present, the primary goes to the right slot and the secondary to the
-        // left. The secondary is read in either case, so it must always be present.
+        // left. The secondary is read in either case; without it the left slot gets a placeholder.
         if (response.getResponse().getHomeProductsLink() != null && response.getResponse().getTreBrand() != null) {
             rightContainer.setVisibility(VISIBLE);
             bannerHeight = (int) getResources().getDimension(R.dimen.wg_w7_half_height);
@@ -364,11 +364,11 @@ public class BannerView extends LinearLayout {
             bannerHeight = (int) getResources().getDimension(R.dimen.wg_w8_bis_height);
         }
 
-        String imageUrlLeft = response.getResponse().getTreBrand().getBanner();
+        String imageUrlLeft = response.getResponse().getTreBrand() != null ? response.getResponse().getTreBrand().getBanner() : null;
         BrandsImageCallback imageCallback = new BrandsImageCallback(this, response);
         loadImage(imageUrlLeft, -1, loyaltyLayout, leftProgressBar, imageCallback);
 
-        String redirect = WidgetUtils.withHttpScheme(response.getResponse().getTreBrand().getLink());
+        String redirect = response.getResponse().getTreBrand() != null ? WidgetUtils.withHttpScheme(response.getResponse().getTreBrand().getLink()) : null;
         if (redirect != null) {
             leftContainer.setTag(redirect);
             leftContainer.setOnClickListener(threeBrandsClickListener);

@@ -35,10 +35,10 @@ class BrandsImageCallback implements BitmapCallback {
         } else {
             int resId = R.drawable.ph_three_brands_half;
             // A missing first item selects the full placeholder. Otherwise getSecond() is
-            // dereferenced, so it must be non-null at this point.
+            // checked for null before it is dereferenced.
             if (banner.getResponse().getHomeProductsLink() == null) {
                 resId = R.drawable.ph_three_brands_full;
-            } else if (banner.getResponse().getTreBrand().getLink() != null && banner.getResponse().getTreBrand().getLink().contains("h3g://valore")) {
+            } else if (banner.getResponse().getTreBrand() != null && banner.getResponse().getTreBrand().getLink() != null && banner.getResponse().getTreBrand().getLink().contains("h3g://valore")) {
                 resId = R.drawable.ph_three_brands_valore;
             }
             owner.applyBackground(owner.loyaltyLayout, resId);
