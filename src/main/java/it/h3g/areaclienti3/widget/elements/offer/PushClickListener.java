@@ -14,7 +14,8 @@ class PushClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The tag holds the promo link set by OfferCardLayout.
-        String screenUri = view.getTag().toString();
+        Object tag = view.getTag();
+        String screenUri = tag != null ? tag.toString() : null;
         if (screenUri != null) {
             String uri = WidgetAnalytics.appendQueryParam("h3g://countlyReport", WidgetAnalytics.buildTraceParam(screenUri, outer.offer, "PushSoglie"));
             WidgetAnalytics.sendUriBroadcast(outer.getContext(), uri);
