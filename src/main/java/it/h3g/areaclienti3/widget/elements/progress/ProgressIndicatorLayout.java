@@ -299,7 +299,7 @@ public class ProgressIndicatorLayout extends LinearLayout {
         int viewWidth = (int) resources.getDimension(R.dimen.wg_progress_icon_size);
         iconImage1.setBackgroundDrawable(oval);
 
-        if (icon2 != null) {
+        if (icon2 != null && !icon2.isEmpty()) {
             iconImage2.setBackgroundDrawable(oval);
             int imageWidth = (int) resources.getDimension(R.dimen.wg_progress_icon_size);
             int leftMargin = (int) resources.getDimension(R.dimen.wg_progress_margin_left);
