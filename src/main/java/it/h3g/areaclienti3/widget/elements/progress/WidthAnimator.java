@@ -36,9 +36,9 @@ class WidthAnimator implements Runnable {
 	    owner.progressBar.setLayoutParams(lp);
 	    owner.valueLeft.setVisibility(View.INVISIBLE);
 	    owner.valueRight.setVisibility(View.INVISIBLE);
-	    // A full bar switches to the complete version once it passes the target, and stops owner's
+	    // A full bar switches to the complete version once it reaches the target, and stops owner's
 	    // animationRunnable.
-	    if (progressValue == 100 && width - offset > targetWidth) {
+	    if (progressValue == 100 && width - offset >= targetWidth) {
 	    	owner.setCompleteVersion(completeVersion);
 	    	owner.animationHandler.removeCallbacks(owner.animationRunnable);
 	    }
