@@ -43,6 +43,17 @@ public class TopUpViewTest {
     }
 
     @Test
+    public void expiryDateAtTheEndOfTheTextIsShown() {
+        CreditResponse response = parse("{\"success\":true,\"response\":{\"title\":\"Credito residuo\","
+                + "\"text\":\"12,50\",\"textcolor\":\"#0073B7\","
+                + "\"expiringtext\":\"Il credito scade il $1\",\"expiringtext_p1\":\"31/12/2026\"}}");
+
+        TopUpView view = new TopUpView(RuntimeEnvironment.getApplication(), response);
+
+        assertEquals("Il credito scade il 31/12/2026", text(view, R.id.expiringText));
+    }
+
+    @Test
     public void unreadableCreditShowsNotAvailable() {
         CreditResponse response = parse("{\"success\":true,\"response\":{\"title\":\"Credito\","
                 + "\"text\":\"12,\",\"textcolor\":\"#000000\"}}");

@@ -114,9 +114,9 @@ public class TopUpView extends LinearLayout {
 		
 		if (info.getResponse().getExpiringText() != null) {
 
-			// "$" is escaped because split takes a regex. The text must contain "$1" with
-			// non-empty text after it, or values[1] does not exist.
-			String[] values = (info.getResponse().getExpiringText()).split("\\$1");
+			// "$" is escaped because split takes a regex. The text must contain "$1", and
+			// a limit of -1 keeps an empty part after it, or values[1] does not exist.
+			String[] values = (info.getResponse().getExpiringText()).split("\\$1", -1);
 			SpannableString prefix = new SpannableString(values[0]);
 			SpannableString suffix = new SpannableString(values[1]);
 			// The date must be non-null whenever the expiring text is set.
