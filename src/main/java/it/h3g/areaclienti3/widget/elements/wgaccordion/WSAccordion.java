@@ -50,7 +50,7 @@ public class WSAccordion extends LinearLayout{
 		this.context = context;
 
 		config = MemoryBitmapCache.getInstance();
-		imageLoader = new ImageLoader(context, WidgetUtils.dpToPx(context, context.getResources().getDimension(R.dimen.wg_banner_swipe_height)), config);
+		imageLoader = new ImageLoader(context, context.getResources().getDimensionPixelSize(R.dimen.wg_banner_swipe_height), config);
 		setOrientation(LinearLayout.VERTICAL);
 	}
 
