@@ -25,6 +25,9 @@ class BannerActionClickListener implements View.OnClickListener {
         String analyticsTrace = WidgetAnalytics.buildTraceParam(WidgetAnalytics.OPEN_VALUE, bannerEvent, "Eventi");
         String analyticsUrl = WidgetAnalytics.appendQueryParam("h3g://countlyReport", analyticsTrace);
         WidgetAnalytics.sendUriBroadcast(this.view.getContext(), analyticsUrl);
+        if (bannerEvent.getAction() == null) {
+            return;
+        }
         Uri uri = Uri.parse(bannerEvent.getAction());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         this.view.context.startActivity(intent);
