@@ -138,8 +138,10 @@ public class BannerCard extends FrameLayout implements BannerCardMarker {
 		observing = false;
 		int top = nextAdapterCard - getChildCount();
 		int child = getChildCount() - 1 - (position - top);
+		boolean removed = false;
 		if (child >= 0 && child < getChildCount()) {
 			removeViewAt(child);
+			removed = true;
 		}
 		adapter.remove(event);
 		if (position < nextAdapterCard) {
@@ -148,7 +150,9 @@ public class BannerCard extends FrameLayout implements BannerCardMarker {
 		if (looping && nextAdapterCard >= adapter.getCount()) {
 			nextAdapterCard = 0;
 		}
-		addCard();
+		if (removed) {
+			addCard();
+		}
 		observing = true;
 	}
 
