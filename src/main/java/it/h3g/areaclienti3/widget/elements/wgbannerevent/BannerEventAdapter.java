@@ -1,6 +1,7 @@
 package it.h3g.areaclienti3.widget.elements.wgbannerevent;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import java.util.List;
 public class BannerEventAdapter extends ArrayAdapter {
 
     ImageLoader fetcher;
+    ColorStateList confirmTextColors;
 
     @Override
     public Object getItem(int position) {
@@ -64,12 +66,16 @@ public class BannerEventAdapter extends ArrayAdapter {
         if (card == null) {
             card = LayoutInflater.from(context).inflate(R.layout.wg_banner_event_card_layout, parent, false);
             view = new CardViewHolder(this, card);
+            if (confirmTextColors == null) {
+                confirmTextColors = view.confirmButton.getTextColors();
+            }
             card.setTag(view);
         } else {
             view = (CardViewHolder) card.getTag();
         }
         if (currentEvent.getTitle() != null) {
             view.title.setText(currentEvent.getTitle());
+            view.title.setVisibility(View.VISIBLE);
             if (currentEvent.getIconType() != null) {
                 view.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, WidgetUtils.getBannerDrawable(currentEvent.getIconType()), 0);
             }
@@ -93,6 +99,8 @@ public class BannerEventAdapter extends ArrayAdapter {
                 // card.
                 if (currentEvent.getActionButtonText() == null || currentEvent.getActionButtonText().isEmpty()) {
                     view.confirmButton.setTextColor(this.view.getResources().getColor(R.color.C10));
+                } else {
+                    view.confirmButton.setTextColor(confirmTextColors);
                 }
             }
             if (currentEvent.getActionButtonText() == null || currentEvent.getActionButtonText().isEmpty()) {
