@@ -36,7 +36,7 @@ class CloseCardClickListener implements View.OnClickListener {
         String countlyTrace;
         Map<String, String> traceData = WidgetAnalytics.buildEventMap(WidgetAnalytics.CLOSED_VALUE, removedEvent, "Eventi");
         countlyTrace = WidgetUtils.toJsonString(traceData);
-        String analyticsUrl = "h3g://countlyEvent?countlyTrace=" + countlyTrace;
+        String analyticsUrl = "h3g://countlyEvent?countlyTrace=" + Uri.encode(countlyTrace);
         Intent countlyIntent = new Intent(Intent.ACTION_VIEW);
         countlyIntent.setData(Uri.parse(analyticsUrl));
         this.view.context.startActivity(countlyIntent);
