@@ -27,6 +27,9 @@ class EventLinkClickListener implements View.OnClickListener {
             String encodedUrl = WidgetUtils.encodeBase64Url(url.substring(scheme.length(), url.length()));
             url = "h3g://webview/" + encodedUrl;
         }
+        if (url == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         this.view.getContext().startActivity(intent);
     }
