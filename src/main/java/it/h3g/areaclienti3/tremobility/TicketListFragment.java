@@ -125,7 +125,6 @@ public class TicketListFragment extends BaseTicketFragment {
         // Distance sorting needs the coarse permission. Otherwise the list is sorted by name, and only
         // the coarse permission is requested.
         boolean canAccessCoarse = PermissionHelper.isGranted(mContext, Manifest.permission.ACCESS_COARSE_LOCATION);
-        boolean canAccessFine = PermissionHelper.isGranted(mContext, Manifest.permission.ACCESS_FINE_LOCATION);
 
         if(canAccessCoarse){
             sortTickets();

@@ -57,6 +57,8 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.commons.io.IOUtils;
+
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
@@ -913,13 +915,6 @@ public class Utils {
         }
     }
 
-    private static void copyStreamChecked(InputStream is, OutputStream os) throws IOException {
-        byte[] bytes = new byte[1024];
-        int count;
-        while ((count = is.read(bytes)) != -1)
-            os.write(bytes, 0, count);
-    }
-
     private static Bitmap decodeFile(File f, BitmapFactory.Options options) throws FileNotFoundException {
         FileInputStream in = new FileInputStream(f);
         try {
@@ -968,7 +963,7 @@ public class Utils {
             connection.connect();
             is = connection.getInputStream();
             os = new FileOutputStream(f);
-            copyStreamChecked(is, os);
+            IOUtils.copy(is, os);
             bitmap = compressBitmap(decodeSampledBitmap(f), f);
         } catch (OutOfMemoryError e) {
             clearCaches();
