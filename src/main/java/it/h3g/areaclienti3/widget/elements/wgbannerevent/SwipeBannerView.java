@@ -78,8 +78,8 @@ public class SwipeBannerView extends RelativeLayout {
         // When a root is given, inflate attaches the layout to it and returns that root. So
         // swipeContainer is this SwipeBannerView itself.
         this.swipeContainer = (RelativeLayout) this.inflater.inflate(R.layout.wg_banner_swipe_old, this);
-        // An empty event list leaves the view with no children.
-        if (this.events != null && this.events.size() == 0) {
+        // A missing or empty event list leaves the view with no children.
+        if (this.events == null || this.events.size() == 0) {
             this.swipeContainer.removeAllViews();
         } else {
             this.pager = (PagedWidget) this.swipeContainer.findViewById(R.id.paged);
