@@ -1,7 +1,13 @@
 package it.h3g.areaclienti3.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.widget.banner.BannerResponse;
@@ -49,5 +56,47 @@ public class BannerEventViewTest {
 
         deck.getChildAt(0).findViewById(R.id.confirmButton).performClick();
         assertEquals(0, view.getChildCount());
+    }
+
+    private static int opened(String url) {
+        int count = 0;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            Bundle uri = intent.getBundleExtra("customUri");
+            if (uri != null && url.equals(uri.getString("uriObject"))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static void touch(View card, int action, float x) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 50, 0);
+        card.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void tappingAnImageCardOpensItsLinkButAQuickFlingAwayDoesNot() {
+        String link = "h3g://webview/eventi";
+        BannerResponse response = new Gson().fromJson("{\"success\":true,\"response\":{\"customStatus\":\"k2\",\"bannerEventi\":["
+                + "{\"idBanner\":\"21\",\"type\":\"promo\",\"imagePath\":\"http://localhost:1/evento.png\",\"action\":\"" + link + "\"}]}}",
+                BannerResponse.class);
+        BannerEventView view = new BannerEventView(RuntimeEnvironment.getApplication(), response);
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, 400, view.getMeasuredHeight());
+        ViewGroup deck = (ViewGroup) view.findViewById(R.id.swipe_deck);
+        View card = deck.getChildAt(deck.getChildCount() - 1);
+
+        touch(card, MotionEvent.ACTION_DOWN, 200);
+        touch(card, MotionEvent.ACTION_UP, 200);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, opened(link));
+
+        touch(card, MotionEvent.ACTION_DOWN, 200);
+        touch(card, MotionEvent.ACTION_MOVE, 50);
+        touch(card, MotionEvent.ACTION_MOVE, 50);
+        touch(card, MotionEvent.ACTION_UP, 50);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, opened(link));
     }
 }

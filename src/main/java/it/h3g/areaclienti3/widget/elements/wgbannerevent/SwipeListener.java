@@ -62,8 +62,8 @@ public class SwipeListener implements View.OnClickListener, View.OnTouchListener
 			case MotionEvent.ACTION_UP:
 				actionString = "MotionEvent.ACTION_UP";
 				// Fewer than 5 MOVE events since the last UP or CANCEL counts as a tap, so
-				// clickListener fires.
-				if(moveCount < 5 && clickListener != null)
+				// clickListener fires, unless the card is animating or settle() will send it off.
+				if(moveCount < 5 && clickListener != null && !animating && !isOnLeft() && !isOnRight())
 				{
 					clickListener.onClick(v);
 				}				
