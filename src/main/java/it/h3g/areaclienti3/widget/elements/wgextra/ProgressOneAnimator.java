@@ -28,7 +28,7 @@ class ProgressOneAnimator implements Runnable {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(currentWidth, owner.progressBarOne.getHeight());
         owner.progressBarOne.setLayoutParams(layoutParams);
         // once the first bar is full, mark step one as reached and start filling the second bar
-        if (targetPercent == 100 && currentWidth > targetWidth) {
+        if (targetPercent == 100 && currentWidth >= targetWidth) {
             // The current animator is removed before setPercentageTwo overwrites progressRunnable
             // with the second bar's animator.
             owner.handler.removeCallbacks(owner.progressRunnable);
