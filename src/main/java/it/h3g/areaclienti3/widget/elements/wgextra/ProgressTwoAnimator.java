@@ -22,8 +22,8 @@ class ProgressTwoAnimator implements Runnable {
         currentWidth = currentWidth + widthStep;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(currentWidth, owner.progressBarOne.getHeight());
         owner.progressBarTwo.setLayoutParams(layoutParams);
-        // Step two is marked only when this bar targets 100% and has passed its target width.
-        if (targetPercent == 100 && currentWidth > targetWidth) {
+        // Step two is marked only when this bar targets 100% and has reached its target width.
+        if (targetPercent == 100 && currentWidth >= targetWidth) {
             owner.handler.removeCallbacks(owner.progressRunnable);
             owner.activateStepTwo();
         }
