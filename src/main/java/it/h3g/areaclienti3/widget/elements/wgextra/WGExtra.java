@@ -52,8 +52,8 @@ public class WGExtra extends RelativeLayout{
     }
 
     /**
-     * Only this constructor inflates the layout and looks up the child views; setExtra and the
-     * animators depend on them.
+     * The constructors with attributes inflate the layout and look up the child views; setExtra and
+     * the animators depend on them.
      */
     public WGExtra(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,11 +65,19 @@ public class WGExtra extends RelativeLayout{
 
     public WGExtra(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        LayoutInflater inflater = LayoutInflater.from(context);
+        rootView = inflater.inflate(R.layout.wg_extra_layout, this, true);
+        initViews(attrs);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public WGExtra(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.context = context;
+        LayoutInflater inflater = LayoutInflater.from(context);
+        rootView = inflater.inflate(R.layout.wg_extra_layout, this, true);
+        initViews(attrs);
     }
 
     /**
@@ -81,6 +89,7 @@ public class WGExtra extends RelativeLayout{
             TypedArray a = getContext()
                     .obtainStyledAttributes(attrs, R.styleable.WGThreshold);
             optionDetail = a.getBoolean(R.styleable.WGThreshold_wg_isOptionDetail,false);
+            a.recycle();
         }
         titleView = (TextViewCustom) rootView.findViewById(R.id.titleCard);
         descriptionView = (TextViewCustom) rootView.findViewById(R.id.description);
