@@ -43,11 +43,15 @@ public class WGPricing extends LinearLayout{
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public WGPricing(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        initView();
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public WGPricing(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.context = context;
+        initView();
     }
 
     private void initView(){
