@@ -20,13 +20,14 @@ class OptionGroupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // String concatenation turns a null option code into "null" at the end of the URL.
-        String url = owner.baseUrl + group.getOptionCode();
+        // Without an option code there is no link to open.
+        String optionCode = group.getOptionCode();
+        String url = optionCode != null ? owner.baseUrl + optionCode : null;
         if (url != null) {
             // The report, tagged "Opzioni", is broadcast before the link opens.
             String countlyUrl = WidgetAnalytics.appendQueryParam("h3g://countlyReport", WidgetAnalytics.buildTraceParam(url, group, "Opzioni"));
             WidgetAnalytics.sendUriBroadcast(owner.getContext(), countlyUrl);
+            WidgetUtils.openUrl(owner.context, url);
         }
-        WidgetUtils.openUrl(owner.context, url);
     }
 }
