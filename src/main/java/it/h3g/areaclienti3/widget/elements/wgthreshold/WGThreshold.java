@@ -70,11 +70,19 @@ public class WGThreshold extends RelativeLayout{
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public WGThreshold(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        LayoutInflater inflater = LayoutInflater.from(context);
+        rootView = inflater.inflate(R.layout.wg_threshold_layout, this, true);
+        initViews(attrs);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public WGThreshold(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.context = context;
+        LayoutInflater inflater = LayoutInflater.from(context);
+        rootView = inflater.inflate(R.layout.wg_threshold_layout, this, true);
+        initViews(attrs);
     }
 
     private void initViews(AttributeSet attrs){
@@ -82,6 +90,7 @@ public class WGThreshold extends RelativeLayout{
             TypedArray a = getContext()
                     .obtainStyledAttributes(attrs, R.styleable.WGThreshold);
             isOptionDetail = a.getBoolean(R.styleable.WGThreshold_wg_isOptionDetail, false);
+            a.recycle();
             baseUrl = "h3g://offerta/";
         }else {
             baseUrl = "h3g://opzioni/";
@@ -110,7 +119,7 @@ public class WGThreshold extends RelativeLayout{
         if(isOptionDetail){
             countTresholds = serviceOption.getThresholds().size();
         }else{
-            countTresholds = 3;
+            countTresholds = Math.min(3, serviceOption.getThresholds().size());
         }
 
         int i = 0;
@@ -158,7 +167,7 @@ public class WGThreshold extends RelativeLayout{
             countTresholds = thresholds.size();
         }else{
             thresholds = thresholdData.getThresholds();
-            countTresholds = 3;
+            countTresholds = Math.min(3, thresholds.size());
         }
 
         int i = 0;
