@@ -1037,7 +1037,10 @@ public class XmlParser
 
 		// The file name is nomeFile plus "_unl" when unlimited. For example, "base" gives
 		// base_unl.xml or base.xml. The file is parsed as UTF-8.
-		xpp.setInput(openUrl("https://portal.example/app_tariffe/"+nomeFile+unlimitedString+".xml"), "UTF-8");    
+		InputStream tariffStream = openUrl("https://portal.example/app_tariffe/"+nomeFile+unlimitedString+".xml");
+		try
+		{
+		xpp.setInput(tariffStream, "UTF-8");    
 		event = xpp.getEventType(); 
 
 		TextBlock TariffItem = null;
@@ -1225,6 +1228,11 @@ public class XmlParser
 			}
 
 			event = xpp.next();
+		}
+		}
+		finally
+		{
+			tariffStream.close();
 		}
 
 		finishParsing();
@@ -1713,7 +1721,10 @@ public class XmlParser
 
 		// openUrl applies a 1 s connect and a 2 s read timeout. A slow or failing server reaches
 		// the caller as an IOException.
-		xpp.setInput(openUrl(URL), null);     
+		InputStream featuresStream = openUrl(URL);
+		try
+		{
+		xpp.setInput(featuresStream, null);     
 		event = xpp.getEventType(); 
 		MediaAsset img = null;
 
@@ -1774,6 +1785,11 @@ public class XmlParser
 				text += xpp.getText();
 
 			event = xpp.next();
+		}
+		}
+		finally
+		{
+			featuresStream.close();
 		}
 
 		return imageList;
