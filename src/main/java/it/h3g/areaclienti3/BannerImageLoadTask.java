@@ -60,7 +60,7 @@ class BannerImageLoadTask extends
 			Bitmap image = null;
 			try {
 				// Any failure reading the cache is treated as a miss.
-				image = (Bitmap) this.activity.bitmapCache
+				image = this.activity.bitmapCache
 						.get(bannerUrl);
 			} catch (final Exception e) {
 				// nothing to do here

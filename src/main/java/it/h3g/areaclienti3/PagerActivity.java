@@ -2068,7 +2068,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		BaseFragment fragment = (BaseFragment) getCurrentFragment();
+		BaseFragment fragment = getCurrentFragment();
 		
 		Utils.logWarning(TAG, "onSaveInstanceState: " + fragment); 
 		

@@ -59,7 +59,7 @@ public class MixedListAdapter extends BaseAdapter {
         // row.
         RelativeLayout line = (RelativeLayout) this.inflater.inflate(R.layout.not_selectable_line, null, false);
 
-        Object item = (Object) getItem(position);
+        Object item = getItem(position);
 
         TextView id = (TextView) line.findViewById(R.id.tag_text);
         TextView subtext = (TextView) line.findViewById(R.id.subtag_text);

@@ -132,7 +132,7 @@ public class BundleJson{
 								ArrayList<Bundle> itemsList = bundle.getParcelableArrayList(key);
 								
 								for (int i = 0; i < itemsList.size(); i++)
-									valueArr.add(new BundleJson((Bundle)itemsList.get(i)).toJson());
+									valueArr.add(new BundleJson(itemsList.get(i)).toJson());
 								
 								jsonObj.put("value", new JSONArray(valueArr));
 							}
@@ -421,8 +421,8 @@ public class BundleJson{
 				Type t = cls.getGenericSuperclass();
 				ParameterizedType pt = (ParameterizedType) t;
 				
-				if (((java.lang.reflect.ParameterizedType)pt).getActualTypeArguments().length > 0){
-					Type p = ((java.lang.reflect.ParameterizedType)pt).getActualTypeArguments()[0];
+				if (pt.getActualTypeArguments().length > 0){
+					Type p = pt.getActualTypeArguments()[0];
 					Class type = p.getClass();
 					result = !Serializable.class.isAssignableFrom(type);
 				}

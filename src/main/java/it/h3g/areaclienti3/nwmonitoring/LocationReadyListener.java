@@ -12,7 +12,7 @@ class LocationReadyListener implements DataReadyListener
     public void onDataReady()
     {
         NetworkMonitoringUtils.log("DATA-READY", "Location is ready");
-        ((BaseDataCollector) monitor).locationReady = true;
+        monitor.locationReady = true;
         // Runs after locationReady is set, so tryComplete sees the location as ready.
         BaseDataCollector.checkComplete(monitor);
     }

@@ -12,7 +12,7 @@ class SignalReadyListener implements DataReadyListener
     public void onDataReady()
     {
         NetworkMonitoringUtils.log("DATA-READY", "Signal is ready");
-        ((BaseDataCollector) monitor).signalReady = true;
+        monitor.signalReady = true;
         // Runs after signalReady is set, so tryComplete sees the signal as ready.
         BaseDataCollector.checkComplete(monitor);
     }

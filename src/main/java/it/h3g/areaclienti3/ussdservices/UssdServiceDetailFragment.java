@@ -71,7 +71,7 @@ public class UssdServiceDetailFragment extends UssdServicesFragment {
 		descriptionView.setText(service.getSubtitle());
 		firstButton = (Button) rootView.findViewById(R.id.firstButton);
 		secondButton = (Button) rootView.findViewById(R.id.secondButton);
-		thirdActionView = (View) rootView.findViewById(R.id.bottomLayout);
+		thirdActionView = rootView.findViewById(R.id.bottomLayout);
 		// Each action is shown only when its string is non-null and non-empty, so its listener
 		// never dials an empty value.
 		if (service.getText() != null && !service.getText().equals("")) {

@@ -45,7 +45,7 @@ public class ActionRow extends RelativeLayout {
         this.actionContainer = (LinearLayout) findViewById(R.id.layout_action);
         // The icon uses the same view as the title, so icon calls draw next to the title text.
         this.iconView = (TextView) findViewById(R.id.lbl_title);
-        this.divider = (View) findViewById(R.id.divider_link);
+        this.divider = findViewById(R.id.divider_link);
     }
 
     public void setLabel(String label) {

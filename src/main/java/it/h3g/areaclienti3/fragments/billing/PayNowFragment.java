@@ -93,7 +93,7 @@ public class PayNowFragment
     if ((this.accountContainers == null) || (this.accountContainers.size() <= 0)) {
       loadBillingData();
     } else {
-      addInvoiceRows((ServiceSection)this.accountContainers.get(this.accountIndex), this.invoiceIndex);
+      addInvoiceRows(this.accountContainers.get(this.accountIndex), this.invoiceIndex);
     }
     fillFields(this.mode);
     getBannerPiccolo(getSectionId());
@@ -105,7 +105,7 @@ public class PayNowFragment
   {
     super.checkBillingData();
     if ((this.accountContainers != null) && (this.accountContainers.size() > 0)) {
-      addInvoiceRows((ServiceSection)this.accountContainers.get(this.accountIndex), this.invoiceIndex);
+      addInvoiceRows(this.accountContainers.get(this.accountIndex), this.invoiceIndex);
     }
   }
   
@@ -131,7 +131,7 @@ public class PayNowFragment
     // -1 lists every dirty invoice of the account. Any other index must be valid for getOptions().
     if (paramInt != -1)
     {
-      this.invoiceContainer.addView(createInvoiceRow((ServiceBase)paramServiceSection.getOptions().get(paramInt)));
+      this.invoiceContainer.addView(createInvoiceRow(paramServiceSection.getOptions().get(paramInt)));
     }
     else
     {
@@ -194,7 +194,7 @@ public class PayNowFragment
     // validateForm also stores cardNumber, cvv and authCode, which the request below sends.
     if (validateForm())
     {
-      String str1 = this.invoiceIndex == -1 ? null : ((ServiceBase)((ServiceSection)this.accountContainers.get(this.accountIndex)).getOptions().get(this.invoiceIndex)).getNumber();
+      String str1 = this.invoiceIndex == -1 ? null : this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex).getNumber();
       String str2 = this.myPreferences.getCustomerCode();
       // An invoice number or customer code that is null, empty or "0" stops the payment with an
       // alert.
@@ -214,7 +214,7 @@ public class PayNowFragment
         // arrives in handlerFragment under "payByBnlService".
         Object localObject = new Bundle();
         ((Bundle)localObject).putString(getString(2131232376), buildPaymentReference());
-        ((Bundle)localObject).putString(getString(2131232344), ((ServiceBase)((ServiceSection)this.accountContainers.get(this.accountIndex)).getOptions().get(this.invoiceIndex)).getRate().toString());
+        ((Bundle)localObject).putString(getString(2131232344), this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex).getRate().toString());
         ((Bundle)localObject).putString(getString(2131232348), "EUR");
         ((Bundle)localObject).putString(getString(2131232375), this.authCode);
         ((Bundle)localObject).putString(getString(2131232356), this.cardNumber);
@@ -244,7 +244,7 @@ public class PayNowFragment
       // For rc IGFS_20026 the transaction code is built locally: invoice number, "-", then the
       // current time as yyyyMMdd-HHmm.
       localObject = Calendar.getInstance();
-      this.transactionCode = (((ServiceBase)((ServiceSection)this.accountContainers.get(this.accountIndex)).getOptions().get(this.invoiceIndex)).getNumber() + "-" + Utils.formatDate(((Calendar)localObject).getTime(), "yyyyMMdd-HHmm").toString());
+      this.transactionCode = (this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex).getNumber() + "-" + Utils.formatDate(((Calendar)localObject).getTime(), "yyyyMMdd-HHmm").toString());
       this.mDialog.showPopupDialog(getString(2131231015), 2, new ContinuePaymentClickListener(this));
     }
     else
@@ -278,7 +278,7 @@ public class PayNowFragment
   private String buildPaymentReference()
   {
     String str1 = this.myPreferences.getCustomerCode();
-    String str2 = ((ServiceBase)((ServiceSection)this.accountContainers.get(this.accountIndex)).getOptions().get(this.invoiceIndex)).getNumber();
+    String str2 = this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex).getNumber();
     // A null customer code or invoice number yields an empty reference.
     if ((str1 == null) || (str2 == null)) {
       return "";
@@ -298,13 +298,13 @@ public class PayNowFragment
   final void sendPaymentResult()
   {
     Bundle localBundle = new Bundle();
-    localBundle.putString("billingAccountNumber", ((ServiceSection)this.accountContainers.get(this.accountIndex)).getSource().getName());
-    localBundle.putString("pbaInvoiceNumber", ((ServiceBase)((ServiceSection)this.accountContainers.get(this.accountIndex)).getOptions().get(this.invoiceIndex)).getNumber());
-    localBundle.putString("scheduleId", ((ServiceBase)((ServiceSection)this.accountContainers.get(this.accountIndex)).getOptions().get(this.invoiceIndex)).getParentId());
+    localBundle.putString("billingAccountNumber", this.accountContainers.get(this.accountIndex).getSource().getName());
+    localBundle.putString("pbaInvoiceNumber", this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex).getNumber());
+    localBundle.putString("scheduleId", this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex).getParentId());
     localBundle.putString("paymentResult", "OK");
     localBundle.putString("operationType", "1");
     localBundle.putString("operationDate", currentTimestamp());
-    localBundle.putString("paymentAmount", ((ServiceBase)((ServiceSection)this.accountContainers.get(this.accountIndex)).getOptions().get(this.invoiceIndex)).getRate().toString());
+    localBundle.putString("paymentAmount", this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex).getRate().toString());
     localBundle.putString("paymentMethod", getString(2131232012));
     localBundle.putString("transactionCode", this.transactionCode);
     localBundle.putString("accountType", "Consumer");
@@ -318,7 +318,7 @@ public class PayNowFragment
     // changing it.
     if ((paramBundle != null) && (paramBundle.containsKey("result")) && (paramBundle.getInt("result") == 1))
     {
-      markInvoicePaid((ServiceSection)this.accountContainers.get(this.accountIndex), (ServiceBase)((ServiceSection)this.accountContainers.get(this.accountIndex)).getOptions().get(this.invoiceIndex));
+      markInvoicePaid(this.accountContainers.get(this.accountIndex), this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex));
       // Account container type 2 returns to the root, while other types go back one screen.
       if (this.accountContainers.getMaxLevel() == 2) {
         popToRootFragment();

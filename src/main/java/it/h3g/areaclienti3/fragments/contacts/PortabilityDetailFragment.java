@@ -131,8 +131,8 @@ public class PortabilityDetailFragment extends BaseFragment {
 
 				this.creditLayout.addView(this.createRow(
 						getString(R.string.creditratostoro),
-						(((double) this.resultBundle
-								.getDouble("transferredCredit")) + "")));
+						(this.resultBundle
+								.getDouble("transferredCredit") + "")));
 			}
 		}
 	}

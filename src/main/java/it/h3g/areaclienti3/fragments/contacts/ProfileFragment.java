@@ -104,7 +104,7 @@ public class ProfileFragment extends BaseFragment {
 		emailEdit = ((EditTextCustom) rootView.findViewById(R.id.emailEdit_txt));
 		mobileText = ((TextViewCustom) rootView.findViewById(R.id.mobileText_txt));
 		mobileEdit = ((EditTextCustom) rootView.findViewById(R.id.mobileEdit_txt));
-		editRow = (View) rootView.findViewById(R.id.editRow);
+		editRow = rootView.findViewById(R.id.editRow);
 		mobileConfirmIcon = (ImageView) rootView.findViewById(R.id.mobileConfirmIcon_img);
 		emailConfirmIcon = (ImageView) rootView.findViewById(R.id.emailConfirmIcon_img);
 

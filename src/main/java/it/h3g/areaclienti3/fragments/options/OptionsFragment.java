@@ -308,7 +308,7 @@ public class OptionsFragment extends BaseFragment {
                 Utils.logInfo("OptionsFragment", "Processing result...");
 
                 for (Iterator<ServiceItem> iterator = products.iterator(); iterator.hasNext();) {
-                    ServiceItem entry = (ServiceItem) iterator.next();
+                    ServiceItem entry = iterator.next();
                     // Entries with a null section are skipped. Each matching entry adds its title
                     // first and then its products, so a header always precedes its rows.
                     if (entry.getCode() != null && entry.getCode().equalsIgnoreCase(sectionApp)) {

@@ -52,7 +52,7 @@ class SelectOptionClickListener implements OnClickListener {
 				BaseFragment f = new OptionsFragment2();
 
 				if (owner.option.isGroup() && owner.selectedIndex > -1) {
-					b.putSerializable("optionsData", (Product) owner.option.getChildren().get(owner.selectedIndex));
+					b.putSerializable("optionsData", owner.option.getChildren().get(owner.selectedIndex));
 				} else {
 					b.putSerializable("optionsData", owner.option);
 				}

@@ -17,7 +17,7 @@ class BannerItemClick implements View.OnClickListener {
     public void onClick(View v) {
         // The view's tag is the Integer position in the adapter items, and that item must be a
         // ContractDetails.
-        ContractDetails detail = (ContractDetails) owner.adapter.getContracts().get((Integer) v.getTag());
+        ContractDetails detail = owner.adapter.getContracts().get((Integer) v.getTag());
         // The item kind is read from the end-date field. A null or unknown kind does nothing.
         String type = detail.getEndDate();
         if (type != null) {

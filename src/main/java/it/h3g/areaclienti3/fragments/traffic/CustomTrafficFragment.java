@@ -198,8 +198,8 @@ public class CustomTrafficFragment extends BaseFragment
                     now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 
             // An empty view as custom title replaces the dialogs' default title.
-            LinearLayout headerFrom = (LinearLayout) new LinearLayout(getContext());
-            LinearLayout headerTo = (LinearLayout) new LinearLayout(getContext());
+            LinearLayout headerFrom = new LinearLayout(getContext());
+            LinearLayout headerTo = new LinearLayout(getContext());
             fromPicker.setCustomTitle(headerFrom);
             toPicker.setCustomTitle(headerTo);
 

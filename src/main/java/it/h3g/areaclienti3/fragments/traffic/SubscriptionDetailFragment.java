@@ -157,7 +157,7 @@ public class SubscriptionDetailFragment extends BaseFragment {
         RelativeLayout rowLayout = (RelativeLayout) row.findViewById(R.id.rowDetailLayout);
         TextViewCustom labelView = (TextViewCustom) row.findViewById(R.id.rowDetailLabelText);
         TextViewCustom contentView = (TextViewCustom) row.findViewById(R.id.rowDetailText);
-        View divider = (View) row.findViewById(R.id.rowDetailDivider);
+        View divider = row.findViewById(R.id.rowDetailDivider);
         BlueButtonCustom smsButton = (BlueButtonCustom) row.findViewById(R.id.smsSubscriptionButton);
 
         smsButton.setOnClickListener(smsClickListener);

@@ -74,13 +74,13 @@ public class CheckInvoicePaymentService extends AuthenticatedSoapService {
 			if (!res.hasProperty("status"))
 				Utils.logDebug("WSConto3CheckInvoicePayment", "status property not found");
 			else{
-				response.setPrimaryValue(((SoapObject)res).getPropertyAsString("status"));
+				response.setPrimaryValue(res.getPropertyAsString("status"));
 				Utils.logInfo("WSConto3CheckInvoicePayment", "status: " + response.getPrimaryValue());
 			}
 			if (!res.hasProperty("type"))
 				Utils.logDebug("WSConto3CheckInvoicePayment", "type property not found");
 			else{
-				response.setSecondaryValue(((SoapObject)res).getPropertyAsString("type"));
+				response.setSecondaryValue(res.getPropertyAsString("type"));
 				Utils.logInfo("WSConto3CheckInvoicePayment", "type: " + response.getSecondaryValue());
 			}
 		}

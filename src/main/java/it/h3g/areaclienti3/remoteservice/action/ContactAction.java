@@ -178,7 +178,7 @@ public class ContactAction {
 
         sortTickets(tickets);
         for (int i = 0; i < tickets.size(); i++) {
-            ContactInfo currentTicket = (ContactInfo) tickets.get(i);
+            ContactInfo currentTicket = tickets.get(i);
 
             if (currentTicket.getActive() || matchesUser(currentTicket)) {
                 if (!visibleTickets.containsKey(currentTicket.getGroup())) {
@@ -186,7 +186,7 @@ public class ContactAction {
                     t.add(currentTicket);
                     visibleTickets.put(currentTicket.getGroup(), t);
                 } else {
-                    ((ArrayList<ContactInfo>) visibleTickets.get(currentTicket.getGroup())).add(currentTicket);
+                    visibleTickets.get(currentTicket.getGroup()).add(currentTicket);
                 }
             }
         }

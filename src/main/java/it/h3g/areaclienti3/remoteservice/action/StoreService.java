@@ -425,7 +425,7 @@ public class StoreService {
 				Object[] it = doc.evaluateXPath("//item");
 
 				for (Object item : it) {
-					TagNode[] elements = (TagNode[]) ((TagNode)item).getChildTags();
+					TagNode[] elements = ((TagNode)item).getChildTags();
 
 					Bundle bundle = new Bundle();
 

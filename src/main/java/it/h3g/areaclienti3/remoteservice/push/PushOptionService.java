@@ -147,7 +147,7 @@ public class PushOptionService extends AuthenticatedSoapService {
                 for(org.ksoap2.serialization.SoapObject item: soapOptions) {
                    Utils.logInfo("WSPushOption", "->->->->->->->->->->->->");
 
-                    option = (PushOption) parseOption(item);
+                    option = parseOption(item);
                     if(option!= null)
                         items.add(option);
                    Utils.logInfo("WSPushOption", "<-<-<-<-<-<-<-<-<-<-<-<-");
@@ -157,7 +157,7 @@ public class PushOptionService extends AuthenticatedSoapService {
             if (soapObject instanceof org.ksoap2.serialization.SoapObject) {
                Utils.logInfo("WSPushOption", "SoapObject");
 
-                option = (PushOption) parseOption((org.ksoap2.serialization.SoapObject) soapObject);
+                option = parseOption((org.ksoap2.serialization.SoapObject) soapObject);
                 if(option!= null)
                     items.add(option);
             }

@@ -174,12 +174,12 @@ public class PushTopUpService extends AuthenticatedSoapService {
         if (soapObject instanceof SoapObject) {
            Utils.logInfo("WSPushTopUp", "SoapObject");
 
-            pushtopup = (PushTopUp) parseTopUp((SoapObject) soapObject);
+            pushtopup = parseTopUp((SoapObject) soapObject);
         }
         // The element type is not checked by this cast; parseTopUpVector checks each element
         // itself.
         if (soapObject instanceof Vector){
-        	pushtopup = (PushTopUp) parseTopUpVector((Vector<SoapPrimitive>) soapObject);
+        	pushtopup = parseTopUpVector((Vector<SoapPrimitive>) soapObject);
         }
 
         ret = pushtopup;

@@ -92,8 +92,8 @@ public class ProgressIndicatorLayout extends LinearLayout {
         expiringLabel2 = (TextViewCustom) rootView.findViewById(R.id.expiringLabel2);
         otherButton = (TextViewCustom) rootView.findViewById(R.id.otherButton);
         thDescription = (TextViewCustom) rootView.findViewById(R.id.thDescription);
-        separator = (View) rootView.findViewById(R.id.separator);
-        separatorTwo = (View) rootView.findViewById(R.id.separatorTwo);
+        separator = rootView.findViewById(R.id.separator);
+        separatorTwo = rootView.findViewById(R.id.separatorTwo);
         payUnitParams = (LinearLayout) rootView.findViewById(R.id.payUnitParams);
 
         // Optional parts start hidden; the branches below show only what the data has.
@@ -157,7 +157,7 @@ public class ProgressIndicatorLayout extends LinearLayout {
         if (expanded && dataOffer.isPayUnit() && !dataOffer.getPayUnitDetails().isEmpty()) {
             payUnitParams.setVisibility(VISIBLE);
             for (int i = 0; i < dataOffer.getPayUnitDetails().size(); i++) {
-                PayUnitDetail payUnitDetail = (PayUnitDetail) dataOffer.getPayUnitDetails().get(i);
+                PayUnitDetail payUnitDetail = dataOffer.getPayUnitDetails().get(i);
                 // With a null parent, the row root's layout_* attributes are dropped and addView
                 // applies default params.
                 View detailRow = LayoutInflater.from(context).inflate(R.layout.params_detail_row, null);
