@@ -81,7 +81,7 @@ public class GoogleWalletFragment extends BaseFragment {
 	 */
 	final void showInfoDialog() {
 		String messageBody = getString(R.string.msg_google_wallet);
-		mDialog.showDialog(messageBody, new ReloadClickListener2(this));
+		mDialog.showDialog(messageBody, new PlayStoreClickListener(this));
 	}
 
 	/**

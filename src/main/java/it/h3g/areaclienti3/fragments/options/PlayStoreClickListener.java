@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the Play Store page of GoogleWalletFragment, then dismisses its dialog.
  */
-class  ReloadClickListener2 implements android.view.View.OnClickListener {
+class  PlayStoreClickListener implements android.view.View.OnClickListener {
     final GoogleWalletFragment fragment;
 
-    ReloadClickListener2(GoogleWalletFragment redirectfragment) {
+    PlayStoreClickListener(GoogleWalletFragment redirectfragment) {
         fragment = redirectfragment;
     }
 
