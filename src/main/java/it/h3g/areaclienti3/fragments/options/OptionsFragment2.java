@@ -149,7 +149,7 @@ public class OptionsFragment2 extends BaseFragment {
     }
 
     public OptionsFragment2() {
-        incompatibilityClickListener = new ActionClickListener2(this);
+        incompatibilityClickListener = new IncompatibilityActionClickListener(this);
         detailsClickListener = new OptionActionClickListener(this);
     }
 
@@ -513,7 +513,7 @@ public class OptionsFragment2 extends BaseFragment {
                     labelSelector.setText(labels[0].toString());
 
                     // The first label is preselected, so the "no selection" check in
-                    // ActionClickListener2 cannot trip once the selector is visible.
+                    // IncompatibilityActionClickListener cannot trip once the selector is visible.
                     selectedOptionIndex = 0;
 
                     labelSelector.setOnClickListener(new RetryClickListener(this));

@@ -11,10 +11,10 @@ import it.h3g.areaclienti3.fragments.BaseFragment;
  * Action button of the incompatibility panel. It checks the details flags in order: editable,
  * visible, non-billable. Only when none of them applies does it open ConfirmOptionFragment.
  */
-class ActionClickListener2 implements View.OnClickListener {
+class IncompatibilityActionClickListener implements View.OnClickListener {
     final OptionsFragment2 fragment;
 
-    ActionClickListener2(OptionsFragment2 pOptionsFragment2) {
+    IncompatibilityActionClickListener(OptionsFragment2 pOptionsFragment2) {
         fragment = pOptionsFragment2;
     }
 
