@@ -236,10 +236,10 @@ public class AlreadyPaidFragment extends BillingFragment implements CalendarDate
         }
 
         // A download button is added only for a non-null cutoff other than -2.
-        // InvoiceDownloadClickListener2 relies on this when it reads the cutoff.
+        // AlreadyPaidInvoiceDownloadClickListener relies on this when it reads the cutoff.
         if (serviceBase.getCutoff() != null &&
                 serviceBase.getCutoff().longValue() != -2L) {
-            invoiceRow.setButtonDownload(new InvoiceDownloadClickListener2(this, serviceBase));
+            invoiceRow.setButtonDownload(new AlreadyPaidInvoiceDownloadClickListener(this, serviceBase));
         }
 
         return invoiceRow;

@@ -6,11 +6,11 @@ import android.view.View;
 import it.h3g.areaclienti3.data.ServiceBase;
 import it.h3g.areaclienti3.util.Utils;
 
-class InvoiceDownloadClickListener2 implements View.OnClickListener {
+class AlreadyPaidInvoiceDownloadClickListener implements View.OnClickListener {
     final AlreadyPaidFragment fragment;
     final ServiceBase serviceBase;
 
-    InvoiceDownloadClickListener2(AlreadyPaidFragment fragment, ServiceBase serviceBase) {
+    AlreadyPaidInvoiceDownloadClickListener(AlreadyPaidFragment fragment, ServiceBase serviceBase) {
         this.fragment = fragment;
         this.serviceBase = serviceBase;
     }
