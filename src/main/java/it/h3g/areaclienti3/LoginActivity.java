@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	protected DialogInterface.OnCancelListener cancelListener = new LoginCancelListener(this);
-	View.OnClickListener retryClickListener = new LoginButtonListener2(this);
+	View.OnClickListener retryClickListener = new LoginErrorDismissClickListener(this);
 	void startLogin(String username, String password, boolean autologin) {
 		if (!tracker.canUseMobileData() || !tracker.isNetworkRestricted() || !preferences.hasSavedCredentials())
 			showProgress(getString(R.string.LOADING_LABEL), cancelListener);

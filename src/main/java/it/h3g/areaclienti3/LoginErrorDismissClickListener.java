@@ -3,11 +3,11 @@ package it.h3g.areaclienti3;
 import android.content.Intent;
 import android.view.View;
 
-class LoginButtonListener2 implements View.OnClickListener {
+class LoginErrorDismissClickListener implements View.OnClickListener {
 
 	final LoginActivity loginActivity;
 	
-	LoginButtonListener2(LoginActivity loginActivity) {
+	LoginErrorDismissClickListener(LoginActivity loginActivity) {
 		this.loginActivity = loginActivity;
 	}
 	
