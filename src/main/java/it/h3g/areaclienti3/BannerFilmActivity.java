@@ -47,7 +47,7 @@ public class BannerFilmActivity extends Activity {
 		setupButton(R.id.banner_film_close, banner.getCloseButton(), clickListener);
 		setupButton(R.id.banner_film_remind, banner.getRemindButton(), clickListener);
 
-		new BannerImageLoadTask2(this).execute();
+		new BannerFilmImageLoadTask(this).execute();
 	}
 
 	// A button shows only when the banner defines it.

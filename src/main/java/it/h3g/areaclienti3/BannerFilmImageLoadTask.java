@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Downloads the banner image off the main thread and shows it in onPostExecute.
  */
-class BannerImageLoadTask2 extends AsyncTask {
+class BannerFilmImageLoadTask extends AsyncTask {
    final BannerFilmActivity activity;
 
-   BannerImageLoadTask2(BannerFilmActivity activity) {
+   BannerFilmImageLoadTask(BannerFilmActivity activity) {
       this.activity = activity;
    }
 
