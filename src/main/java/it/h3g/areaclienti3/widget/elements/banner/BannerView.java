@@ -70,7 +70,7 @@ public class BannerView extends LinearLayout {
      * The listeners are field initialisers, so they exist before any constructor body attaches
      * them. Each one reads its data back from this view at click time.
      */
-    private View.OnClickListener threeBrandsClickListener2 = new ThreeBrandsClickListener2( this);
+    private View.OnClickListener threeBrandsClickListener2 = new ThreeBrandsRightClickListener( this);
     private View.OnClickListener threeBrandsClickListener = new ThreeBrandsClickListener( this);
 
     private View.OnClickListener liberoClickListener = new LiberoClickListener( this);

@@ -10,8 +10,8 @@ import it.h3g.areaclienti3.widget.actions.tracking.WidgetAnalytics;
  * Behaves like PaybackClickListener, but the trace is built from the first item of
  * owner.homeResponse and is labelled 3Brands.
  */
-class ThreeBrandsClickListener2 implements View.OnClickListener {
-    ThreeBrandsClickListener2(BannerView bannerView) {
+class ThreeBrandsRightClickListener implements View.OnClickListener {
+    ThreeBrandsRightClickListener(BannerView bannerView) {
         this.owner = bannerView;
     }
 
