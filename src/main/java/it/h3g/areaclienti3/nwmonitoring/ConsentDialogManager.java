@@ -57,7 +57,7 @@ public class ConsentDialogManager {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         builder.setCancelable(false);
         final AlertDialog dialog = builder.create();
-        View.OnClickListener dialogListener = new ConsentDialogClickListener2(this, dialog);
+        View.OnClickListener dialogListener = new ConsentPositiveClickListener(this, dialog);
         DenyClickListener denyListener = new DenyClickListener(this, dialog);
         AcceptClickListener acceptListener = new AcceptClickListener(this, dialog);
         // This placeholder is replaced by its resource text.

@@ -9,12 +9,12 @@ import android.view.View;
  * location settings first if location is off. Otherwise it requests the permissions, and the
  * dialog stays open only if one was permanently denied.
  */
-class ConsentDialogClickListener2 implements View.OnClickListener {
+class ConsentPositiveClickListener implements View.OnClickListener {
     final AlertDialog dialog;
 
     final ConsentDialogManager manager;
 
-    ConsentDialogClickListener2(ConsentDialogManager consentDialogManager, AlertDialog alertDialog) {
+    ConsentPositiveClickListener(ConsentDialogManager consentDialogManager, AlertDialog alertDialog) {
         this.manager = consentDialogManager;
         this.dialog = alertDialog;
     }
