@@ -78,7 +78,7 @@ public class AlreadyPaidFragment extends BillingFragment implements CalendarDate
 
 
     /**
-     * Used by ConfirmClickListener and CancelClickListener2 to hide the keyboard. They skip that
+     * Used by ConfirmClickListener and AlreadyPaidCancelClickListener to hide the keyboard. They skip that
      * step when it is null.
      */
     InputMethodManager inputMethodManager;
@@ -108,7 +108,7 @@ public class AlreadyPaidFragment extends BillingFragment implements CalendarDate
         confirmButton.setOnClickListener(new ConfirmClickListener(this));
 
         cancelButton = (Button) rootView.findViewById(R.id.already_paid_cancel_button);
-        cancelButton.setOnClickListener(new CancelClickListener2(this));
+        cancelButton.setOnClickListener(new AlreadyPaidCancelClickListener(this));
 
 
         paymentMethodRow = (SelectRow) rootView.findViewById(R.id.already_paid_payment_method);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the keyboard, then closes the fragment without submitting.
  */
-class CancelClickListener2 implements View.OnClickListener {
+class AlreadyPaidCancelClickListener implements View.OnClickListener {
     final AlreadyPaidFragment fragment;
 
-    CancelClickListener2(AlreadyPaidFragment fragment) {
+    AlreadyPaidCancelClickListener(AlreadyPaidFragment fragment) {
         this.fragment = fragment;
     }
 
