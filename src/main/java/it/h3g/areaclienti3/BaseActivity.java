@@ -444,7 +444,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 		ButtonCustom thirdButton = (ButtonCustom) getView.findViewById(2131755174);
 		alertDialog.setView(getView, 0, 0, 0, 0);
 		
-		secondButton.setOnClickListener(new CancelClickListener2(this));
+		secondButton.setOnClickListener(new RemindLaterClickListener(this));
 		firstButton.setOnClickListener(new MarketClickListener(this));
 		thirdButton.setOnClickListener(new SkipClickListener(this));
 		

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Records rating choice 1, then cancels the rating dialog.
  */
-class CancelClickListener2 implements View.OnClickListener {
+class RemindLaterClickListener implements View.OnClickListener {
     final BaseActivity activity;
 
-    CancelClickListener2(BaseActivity activity) {
+    RemindLaterClickListener(BaseActivity activity) {
         this.activity = activity;
     }
 
