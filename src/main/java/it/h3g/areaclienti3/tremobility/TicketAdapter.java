@@ -56,10 +56,10 @@ public class TicketAdapter extends ArrayAdapter {
 		/**
 		 * View holder pattern to reuse the list items.
 		 */
-		TicketViewHolder2 holder;
+		TicketPriceViewHolder holder;
 		if (convertView == null) {
 			convertView = this.inflater.inflate(layoutResId, null);
-			holder = new TicketViewHolder2();
+			holder = new TicketPriceViewHolder();
 			holder.icon = (ImageView)convertView.findViewById(R.id.ticket_icon_image_view);
 			holder.price = (TextView)convertView.findViewById(2131756177);
 			holder.duration = (TextView)convertView.findViewById(R.id.ticket_duration_text_view);
@@ -67,9 +67,9 @@ public class TicketAdapter extends ArrayAdapter {
 
 			convertView.setTag(holder);
 
-			convertView.setOnClickListener(new TicketSelectListener2(this, ticket));
+			convertView.setOnClickListener(new TicketPriceClickListener(this, ticket));
 		} else {
-			holder = (TicketViewHolder2) convertView.getTag();
+			holder = (TicketPriceViewHolder) convertView.getTag();
 		}
 
 		// Rebuilt on every bind, so a recycled row's icon toggles the position it currently shows.

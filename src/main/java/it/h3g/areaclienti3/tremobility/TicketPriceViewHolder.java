@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Row views cached in the row's tag, so recycled rows skip lookups.
  */
-class TicketViewHolder2 {
+class TicketPriceViewHolder {
 	ImageView icon;
 	TextView price;
 	TextView description;

@@ -7,11 +7,11 @@ import it.h3g.areaclienti3.tremobility.model.PrezzoTicket;
 /**
  * Row click: passes the row's price to the detail fragment's buyTicket.
  */
-class TicketSelectListener2 implements View.OnClickListener {
+class TicketPriceClickListener implements View.OnClickListener {
 	final TicketAdapter adapter;
 	final PrezzoTicket ticket;
 
-	TicketSelectListener2(TicketAdapter adapter, PrezzoTicket ticket) { this.adapter = adapter; this.ticket = ticket; }
+	TicketPriceClickListener(TicketAdapter adapter, PrezzoTicket ticket) { this.adapter = adapter; this.ticket = ticket; }
 
 	@Override
 	public void onClick(View v) { adapter.listener.buyTicket(ticket); }
