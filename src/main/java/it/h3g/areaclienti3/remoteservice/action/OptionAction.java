@@ -7,9 +7,9 @@ import it.h3g.areaclienti3.data.PriceGroup;
 import it.h3g.areaclienti3.remoteservice.activation.ActivateOptionParams;
 import it.h3g.areaclienti3.remoteservice.activation.ActivateOptionProcessor;
 import it.h3g.areaclienti3.remoteservice.activation.ActivateOptionRequest;
-import it.h3g.areaclienti3.remoteservice.activation.ActivateOptionRequest2;
+import it.h3g.areaclienti3.remoteservice.activation.UpdateOptionProcessor;
 import it.h3g.areaclienti3.remoteservice.activation.ActivateOptionResult;
-import it.h3g.areaclienti3.remoteservice.activation.ActivateOptionResult2;
+import it.h3g.areaclienti3.remoteservice.activation.UpdateOptionResult;
 import it.h3g.areaclienti3.remoteservice.activation.AutoRefillActivateProcessor;
 import it.h3g.areaclienti3.remoteservice.activation.AutoRefillActivateRequest;
 import it.h3g.areaclienti3.remoteservice.activation.AutoRefillActivateResult;
@@ -117,7 +117,7 @@ public class OptionAction {
 		request.setAutoRefillThresholdId(params.getString("autoRefillThresholdId"));
 		request.setAutoRefillThresholdAmount(params.getString("autoRefillThresholdAmount"));
 		try {
-			ActivateOptionResult2 result = (ActivateOptionResult2) new ActivateOptionRequest2(context).parseResponse(request);
+			UpdateOptionResult result = (UpdateOptionResult) new UpdateOptionProcessor(context).parseResponse(request);
 			putChange(ret, result.getChanged(), result.getCauseCode(), result.getCauseDescription());
 			ret.putSerializable("result", result);
 		} catch (Exception e) {

@@ -76,7 +76,7 @@ public class ActivateOptionParams extends SoapMessageBase {
 	 * @return Msisdn parameter name
 	 */
 	public String getMsisdnParamName() {
-		// Parameter names must match what the service expects. ActivateOptionRequest2 pairs each
+		// Parameter names must match what the service expects. UpdateOptionProcessor pairs each
 		// one by position with the value from its getter.
 		return "msisdn";
 	}

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Updates a customer option
  */
-public class ActivateOptionRequest2 extends AuthenticatedSoapService {
+public class UpdateOptionProcessor extends AuthenticatedSoapService {
 	
 	/**
 	 * Set by parseResponse before invoke(). Both property lists read it, so they throw
@@ -20,7 +20,7 @@ public class ActivateOptionRequest2 extends AuthenticatedSoapService {
 	 */
 	private ActivateOptionParams params = null;
 	
-	public ActivateOptionRequest2 (Context context) {
+	public UpdateOptionProcessor (Context context) {
 		super(context);
 	}
 
@@ -114,7 +114,7 @@ public class ActivateOptionRequest2 extends AuthenticatedSoapService {
 	public Object parseResponse(SoapMessageBase params) throws Exception {
 		this.params = (ActivateOptionParams) params;
 		
-		ActivateOptionResult2 result = new ActivateOptionResult2();
+		UpdateOptionResult result = new UpdateOptionResult();
 		Object invokeResult = invoke();
 		
 		if (invokeResult != null) {

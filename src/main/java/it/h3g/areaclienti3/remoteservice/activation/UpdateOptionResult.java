@@ -3,9 +3,9 @@ package it.h3g.areaclienti3.remoteservice.activation;
 import it.h3g.areaclienti3.remoteservice.model.SoapErrorInfo;
 
 /**
- * ActivateOptionRequest2 web service response model
+ * UpdateOptionProcessor web service response model
  */
-public class ActivateOptionResult2 extends SoapErrorInfo {
+public class UpdateOptionResult extends SoapErrorInfo {
 	/**
 	 * Defaults to false, so a response without a changed element reads as not changed. The cause
 	 * fields stay null in that case.
