@@ -15,7 +15,7 @@ import it.h3g.areaclienti3.remoteservice.content.NewsResponse;
 import it.h3g.areaclienti3.remoteservice.content.NewsService;
 import it.h3g.areaclienti3.remoteservice.content.PollRequest;
 import it.h3g.areaclienti3.remoteservice.content.PollResponse;
-import it.h3g.areaclienti3.remoteservice.content.PollService2;
+import it.h3g.areaclienti3.remoteservice.content.PollPageService;
 import it.h3g.areaclienti3.util.UserSession;
 import it.h3g.areaclienti3.util.Utils;
 
@@ -87,7 +87,7 @@ public class NewsAndPollsAction {
 				PollRequest request = new PollRequest();
 				request.setMsisdn(userSession.getMsisdn());
 				request.setPollId(id);
-				PollResponse poll = (PollResponse) new PollService2(context).parseResponse(request);
+				PollResponse poll = (PollResponse) new PollPageService(context).parseResponse(request);
 				pollPage(banner, poll);
 			} else {
 				// the news as the detail screen reads it (texts, image, the offer it carries): the content
@@ -110,7 +110,7 @@ public class NewsAndPollsAction {
 		request.setPageId(params.getString("pageId"));
 		request.setGoToPage(params.getString("gotoPage"));
 		try {
-			PollResponse response = (PollResponse) new PollService2(context).parseResponse(request);
+			PollResponse response = (PollResponse) new PollPageService(context).parseResponse(request);
 			// the poll screen reads the next page as it reads the first: a Banner
 			Banner banner = new Banner();
 			banner.setLabel(params.getString("pollId"));

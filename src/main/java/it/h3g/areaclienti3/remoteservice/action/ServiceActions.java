@@ -22,7 +22,7 @@ import it.h3g.areaclienti3.remoteservice.content.PollAnswerRequest;
 import it.h3g.areaclienti3.remoteservice.content.PollRequest;
 import it.h3g.areaclienti3.remoteservice.content.PollResponse;
 import it.h3g.areaclienti3.remoteservice.content.PollService;
-import it.h3g.areaclienti3.remoteservice.content.PollService2;
+import it.h3g.areaclienti3.remoteservice.content.PollPageService;
 import it.h3g.areaclienti3.util.UserSession;
 import it.h3g.areaclienti3.util.Utils;
 
@@ -216,7 +216,7 @@ public class ServiceActions {
         request.setGoToPage( param.getString("gotoPage") );
         request.setPageId( param.getString("pageId") );
         
-        PollService2 service = new PollService2( context );
+        PollPageService service = new PollPageService( context );
         
         try {
             PollResponse response = (PollResponse) service.parseResponse( request );

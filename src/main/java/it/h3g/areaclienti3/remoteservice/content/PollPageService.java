@@ -12,8 +12,8 @@ import java.util.ArrayList;
  * Calls the poll-survey "get poll" SOAP operation and maps the reply into a PollResponse. The
  * endpoint, namespace, action and method name all come from string resources.
  */
-public class PollService2 extends AuthenticatedSoapService {
-	private static final String TAG = PollService2.class.getSimpleName();
+public class PollPageService extends AuthenticatedSoapService {
+	private static final String TAG = PollPageService.class.getSimpleName();
 	// Data
 	private PollRequest request = null;
 	private String pollId = null;
@@ -21,7 +21,7 @@ public class PollService2 extends AuthenticatedSoapService {
 	private String pageId = null;
 	private String goToPage = null;
 	
-	public PollService2(Context context){
+	public PollPageService(Context context){
 		super (context);
 	}
 
