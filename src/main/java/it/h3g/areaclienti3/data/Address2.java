@@ -20,7 +20,7 @@ public class Address2 implements Serializable {
 	public Address2() {
 	}
 
-	public Address2(it.h3g.areaclienti3.remoteservice.profile.Address2 source) {
+	public Address2(it.h3g.areaclienti3.remoteservice.profile.ProfileAddress source) {
 		if (source != null) {
 			toponym = source.getStreetType();
 			street = source.getStreet();

@@ -12,7 +12,7 @@ public class CustomerProfile extends SoapErrorInfo {
 	/**
 	 * Customer address.
 	 */
-	private Address2 customerAddress = new Address2(this);
+	private ProfileAddress customerAddress = new ProfileAddress(this);
 	/**
 	 * The customer phone number.
 	 */
@@ -120,7 +120,7 @@ public class CustomerProfile extends SoapErrorInfo {
 	/**
 	 * The customer billing address.
 	 */
-	private Address2 billingAddress = new Address2(this);
+	private ProfileAddress billingAddress = new ProfileAddress(this);
 	
 	
 	/**
@@ -128,8 +128,8 @@ public class CustomerProfile extends SoapErrorInfo {
 	 * 
 	 * @return the customer address.
 	 */
-	public Address2 getCustomerAddress() {
-		// Never null. It returns the same Address2 created with the profile, which parseProfile
+	public ProfileAddress getCustomerAddress() {
+		// Never null. It returns the same ProfileAddress created with the profile, which parseProfile
 		// fills in place.
 		return customerAddress;
 	}
@@ -478,7 +478,7 @@ public class CustomerProfile extends SoapErrorInfo {
 	 */
 	public CustomerProfile() {
 		// Strings and the birth date start null, flags start false, and both addresses start as
-		// empty Address2 objects owned by this profile.
+		// empty ProfileAddress objects owned by this profile.
 		super();
 	}
 	
@@ -780,8 +780,8 @@ public class CustomerProfile extends SoapErrorInfo {
 	 * 
 	 * @return the billing address.
 	 */
-	public Address2 getBillingAddress() {
-		// Never null. It is a separate Address2 from the customer address, created with the
+	public ProfileAddress getBillingAddress() {
+		// Never null. It is a separate ProfileAddress from the customer address, created with the
 		// profile and filled in place.
 		return billingAddress;
 	}

@@ -102,9 +102,9 @@ public class LoadProfileRequest extends AuthenticatedSoapService {
 	 * @param source the SoapObject object that should hold address information.
 	 * @param target the object that should hold parsed address information.
 	 */
-	protected static void parseAddress(SoapObject source, Address2 target) {
+	protected static void parseAddress(SoapObject source, ProfileAddress target) {
 		// Each field is set only when its guard on the key holds. Otherwise the target keeps its
-		// current value, which is null for a fresh Address2. A null source throws
+		// current value, which is null for a fresh ProfileAddress. A null source throws
 		// NullPointerException.
 		if (source.hasProperty(target.streetTypeKey())) {
 			Utils.logInfo(LOG_TAG, "Processing " + target.streetTypeKey() + "...");
@@ -154,7 +154,7 @@ public class LoadProfileRequest extends AuthenticatedSoapService {
 			if (source.hasProperty(result.customerAddressKey())) {
 				Utils.logInfo(LOG_TAG, "Processing " + result.customerAddressKey() + "...");
 				// The nested value is cast to j, so any other type throws ClassCastException. It
-				// fills the address object the profile already owns; no new Address2 is created.
+				// fills the address object the profile already owns; no new ProfileAddress is created.
 				SoapObject json = (SoapObject)source.getProperty(result.customerAddressKey());
 				parseAddress(json, result.getCustomerAddress());
 			}

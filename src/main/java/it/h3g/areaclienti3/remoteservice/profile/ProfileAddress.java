@@ -4,7 +4,7 @@ package it.h3g.areaclienti3.remoteservice.profile;
  * This object contains the subscriber address information.
  * 
  */
-public class Address2 {
+public class ProfileAddress {
 	/**
 	 * The profile owning this address.
 	 */
@@ -172,7 +172,7 @@ public class Address2 {
 	 * 
 	 * @param heapOwner the profile owning this address.
 	 */
-	public Address2(CustomerProfile heapOwner) {
+	public ProfileAddress(CustomerProfile heapOwner) {
 		// profile is final and set once here. Each CustomerProfile creates two instances that
 		// point back to it.
 		super();
