@@ -23,7 +23,7 @@ import it.h3g.areaclienti3.data.DetailInfo;
 import it.h3g.areaclienti3.data.ObjectList;
 import it.h3g.areaclienti3.data.ServiceInfo;
 import it.h3g.areaclienti3.data.ServiceDetailsList;
-import it.h3g.areaclienti3.data.ProductInfo2;
+import it.h3g.areaclienti3.data.ClickToCallInfo;
 import it.h3g.areaclienti3.data.ItemList;
 import it.h3g.areaclienti3.util.Utils;
 import it.h3g.areaclienti3.remoteservice.model.features.EnabledFeatures;
@@ -331,8 +331,8 @@ public class BundleJson{
 						bundle.putSerializable(key, (AccountList)obj);
 					else if (obj instanceof DetailInfo)
 						bundle.putSerializable(key, (DetailInfo)obj);
-					else if (obj instanceof ProductInfo2)
-						bundle.putSerializable(key, (ProductInfo2)obj);
+					else if (obj instanceof ClickToCallInfo)
+						bundle.putSerializable(key, (ClickToCallInfo)obj);
 					else if (obj instanceof EnabledFeatures)
 						bundle.putSerializable(key, (EnabledFeatures)obj);
 					else if (obj instanceof ClickToCallParameters)

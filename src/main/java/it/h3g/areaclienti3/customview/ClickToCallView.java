@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import it.h3g.areaclienti3.R;
-import it.h3g.areaclienti3.data.ProductInfo2;
+import it.h3g.areaclienti3.data.ClickToCallInfo;
 import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.material.TextViewCustom;
 import it.h3g.areaclienti3.util.ClickToCallReport;
@@ -36,7 +36,7 @@ public class ClickToCallView extends LinearLayout {
      * Shows the click-to-call options of a section; the button's request goes through the
      * fragment's ActionListener.
      */
-    public void bindOptions(final BaseFragment fragment, final ProductInfo2 options) {
+    public void bindOptions(final BaseFragment fragment, final ClickToCallInfo options) {
         messageText.setText(options.getSubtitle());
         callButton.setText(options.getTitle());
         callButton.setVisibility(options.isAllowed() ? View.VISIBLE : View.GONE);

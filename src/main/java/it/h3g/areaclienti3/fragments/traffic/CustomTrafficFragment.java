@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.customview.ClickToCallView;
 import it.h3g.areaclienti3.data.AccountList;
-import it.h3g.areaclienti3.data.ProductInfo2;
+import it.h3g.areaclienti3.data.ClickToCallInfo;
 import it.h3g.areaclienti3.datepickermaterial.calendardatepicker.CalendarDatePickerDialog;
 import it.h3g.areaclienti3.datepickermaterial.calendardatepicker.CalendarDatePickerListener;
 import it.h3g.areaclienti3.fragments.BaseFragment;
@@ -59,7 +59,7 @@ public class CustomTrafficFragment extends BaseFragment
     static final SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
     private View rootView;
-    private ProductInfo2 selection;
+    private ClickToCallInfo selection;
     private AccountList result = null;
     private boolean customSearch = false;
     private ButtonCustom submitButton;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.customview.ClickToCallView;
 import it.h3g.areaclienti3.data.AccountList;
-import it.h3g.areaclienti3.data.ProductInfo2;
+import it.h3g.areaclienti3.data.ClickToCallInfo;
 import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.material.PullToRefreshScrollView;
 import it.h3g.areaclienti3.material.TextViewCustom;
@@ -41,7 +41,7 @@ public class TrafficAggregationFragment extends BaseFragment
     TextViewCustom totalAmount;
     private UsageSummary period;
     private ClickToCallView clickToCallView;
-    private ProductInfo2 clickToCallData;
+    private ClickToCallInfo clickToCallData;
     private TextViewCustom dateLabel;
 
     private View.OnClickListener rowClickListener = new TrafficRowClickListener(this);
@@ -92,7 +92,7 @@ public class TrafficAggregationFragment extends BaseFragment
             // The default of -1 ensures a missing key is never treated as tab 0.
             tabPosition = args.getInt("tabPosition", -1);
             
-            clickToCallData = (ProductInfo2) args.getSerializable("clickToCall");
+            clickToCallData = (ClickToCallInfo) args.getSerializable("clickToCall");
 
             if(tabPosition == 0)               
             {                    

@@ -10,7 +10,7 @@ import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.adapters.FragmentListAdapter;
 import it.h3g.areaclienti3.customview.ViewPagerCustom;
 import it.h3g.areaclienti3.data.AccountList;
-import it.h3g.areaclienti3.data.ProductInfo2;
+import it.h3g.areaclienti3.data.ClickToCallInfo;
 import it.h3g.areaclienti3.fragments.BaseFragment;
 import it.h3g.areaclienti3.remoteservice.model.traffic.UsageSummary;
 import it.h3g.areaclienti3.util.ServiceOption;
@@ -44,7 +44,7 @@ public class TrafficTabsFragment extends BaseFragment {
      * when there are no summaries.
      */
     private int selectedTab = 1;
-    private ProductInfo2 clickToCallResult;
+    private ClickToCallInfo clickToCallResult;
 
     TabLayout tabLayout;
     ViewPagerCustom viewPager;
@@ -145,7 +145,7 @@ public class TrafficTabsFragment extends BaseFragment {
             if (Utils.isSuccessBundle(data)) {
                 setSaveInstanceState(data);
                 shouldSaveState = false;
-                clickToCallResult = (ProductInfo2) data.getSerializable("result");
+                clickToCallResult = (ClickToCallInfo) data.getSerializable("result");
             } else {
                 clickToCallResult = null;
             }

@@ -3,7 +3,7 @@ package it.h3g.areaclienti3.remoteservice.action;
 import android.content.Context;
 import android.os.Bundle;
 
-import it.h3g.areaclienti3.data.ProductInfo2;
+import it.h3g.areaclienti3.data.ClickToCallInfo;
 import it.h3g.areaclienti3.remoteservice.model.features.EnabledFeatures;
 import it.h3g.areaclienti3.remoteservice.model.features.EnabledFeaturesRequest;
 import it.h3g.areaclienti3.remoteservice.model.features.EnabledFeaturesService;
@@ -43,7 +43,7 @@ public class SuspendOptionAction {
 		EnabledFeatures response;
 		try {
 			response = new EnabledFeaturesService(context).readFeatures(request);
-			ret.putSerializable("result", new ProductInfo2(response));
+			ret.putSerializable("result", new ClickToCallInfo(response));
 		} catch (Exception e) {
 			ret = logger.handleException(e, ret);
 		}

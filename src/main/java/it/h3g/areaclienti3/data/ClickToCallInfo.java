@@ -5,7 +5,7 @@ import it.h3g.areaclienti3.remoteservice.model.features.EnabledFeatures;
 
 import java.io.Serializable;
 
-public class ProductInfo2 implements Serializable {
+public class ClickToCallInfo implements Serializable {
 
 	private boolean enabled = false;
 
@@ -18,7 +18,7 @@ public class ProductInfo2 implements Serializable {
 	/**
 	 * getTroubleShootingParameters() is dereferenced here, so it must not return null.
 	 */
-	public ProductInfo2(EnabledFeatures product) {
+	public ClickToCallInfo(EnabledFeatures product) {
 		//enabled
 		this.enabled = product.isTroubleShootingEnabled();
 
