@@ -358,7 +358,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 			alertDialog.setView(getView, 0, 0, 0, 0);
 			
 			if( secondListener == null) {
-				secondListener = new BaseDismissResetClickListener2(this);
+				secondListener = new BaseDismissResetClickListener(this);
 			}
 			secondButton.setOnClickListener(secondListener);
 			secondButton.setText(secondButtonText);
