@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class RegistrationStatusService extends AuthenticatedSoapService {
 
-	private MsisdnRequest2 request = null;
+	private MsisdnRequest request = null;
 	
 	public RegistrationStatusService(Context context) {
 		super(context);
@@ -45,7 +45,7 @@ public class RegistrationStatusService extends AuthenticatedSoapService {
 	@Override
 	public ArrayList<String> getPropertyNames() {
 		ArrayList<String> properyNames = new ArrayList<String>();
-		properyNames.add(MsisdnRequest2.msisdnKey());
+		properyNames.add(MsisdnRequest.msisdnKey());
 		return properyNames;
 	}
 
@@ -57,11 +57,11 @@ public class RegistrationStatusService extends AuthenticatedSoapService {
 	}
 	
 	/**
-	 * Passing any request other than an MsisdnRequest2 makes the cast throw ClassCastException.
+	 * Passing any request other than an MsisdnRequest makes the cast throw ClassCastException.
 	 */
 	public Object execute(SoapMessageBase request) throws Exception {
 		
-		this.request = (MsisdnRequest2) request;
+		this.request = (MsisdnRequest) request;
 		RegistrationStatusResponse response = new RegistrationStatusResponse();
 
 		// If invoke() returns null, or g("pending") is false, the response keeps pending as false.

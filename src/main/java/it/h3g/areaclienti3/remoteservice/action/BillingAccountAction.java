@@ -43,7 +43,6 @@ import it.h3g.areaclienti3.remoteservice.account.PinResetRequest;
 import it.h3g.areaclienti3.remoteservice.account.PinResetService;
 import it.h3g.areaclienti3.remoteservice.account.RegistrationRequest;
 import it.h3g.areaclienti3.remoteservice.account.RegistrationResponse;
-import it.h3g.areaclienti3.remoteservice.account.MsisdnRequest2;
 import it.h3g.areaclienti3.remoteservice.account.RegistrationStatusResponse;
 import it.h3g.areaclienti3.remoteservice.account.RegistrationStatusService;
 import it.h3g.areaclienti3.remoteservice.account.RetrievePaymentMethodService;
@@ -354,7 +353,7 @@ public class BillingAccountAction
 		Bundle bundle = new Bundle();
 		try
 		{
-			final MsisdnRequest2 request = new MsisdnRequest2();
+			final MsisdnRequest request = new MsisdnRequest();
 			request.setMsisdn(msisdn);
 			final RegistrationStatusService service = new RegistrationStatusService(context);
 			final RegistrationStatusResponse response = (RegistrationStatusResponse) service.execute(request);
