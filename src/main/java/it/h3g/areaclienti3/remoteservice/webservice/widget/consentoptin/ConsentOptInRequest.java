@@ -1,12 +1,12 @@
-package it.h3g.areaclienti3.remoteservice.d.k.msisdnconsent;
+package it.h3g.areaclienti3.remoteservice.webservice.widget.consentoptin;
 
 import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 
-public class MsisdnConsentRequest extends SoapMessageBase {
+public class ConsentOptInRequest extends SoapMessageBase {
 	private String msisdn = null;
 	/**
-	 * Boxed, so consent stays null until set, unlike the primitive false default in
-	 * ConsentMsisdnRequest.
+	 * Boxed, so consent stays null until setConsent is called, and the service then passes null on
+	 * as the value.
 	 */
 	private Boolean consent = null;
 

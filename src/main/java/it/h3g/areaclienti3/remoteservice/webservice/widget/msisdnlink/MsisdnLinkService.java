@@ -1,4 +1,4 @@
-package it.h3g.areaclienti3.remoteservice.d.k.msisdnlink;
+package it.h3g.areaclienti3.remoteservice.webservice.widget.msisdnlink;
 
 import android.content.Context;
 

@@ -1,12 +1,12 @@
-package it.h3g.areaclienti3.remoteservice.d.k.consentoptin;
+package it.h3g.areaclienti3.remoteservice.webservice.widget.msisdnconsent;
 
 import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 
-public class ConsentOptInRequest extends SoapMessageBase {
+public class MsisdnConsentRequest extends SoapMessageBase {
 	private String msisdn = null;
 	/**
-	 * Boxed, so consent stays null until setConsent is called, and the service then passes null on
-	 * as the value.
+	 * Boxed, so consent stays null until set, unlike the primitive false default in
+	 * ConsentMsisdnRequest.
 	 */
 	private Boolean consent = null;
 

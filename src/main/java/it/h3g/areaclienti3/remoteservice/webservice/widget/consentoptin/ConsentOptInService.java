@@ -1,4 +1,4 @@
-package it.h3g.areaclienti3.remoteservice.d.k.consentoptin;
+package it.h3g.areaclienti3.remoteservice.webservice.widget.consentoptin;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package it.h3g.areaclienti3.remoteservice.d.k.tagremoval;
+package it.h3g.areaclienti3.remoteservice.webservice.widget.tagremoval;
 
 import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 

@@ -1,29 +1,27 @@
-package it.h3g.areaclienti3.remoteservice.d.k.msisdnalert;
+package it.h3g.areaclienti3.remoteservice.webservice.widget.msisdnunlink;
 
 import android.content.Context;
 
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.remoteservice.model.AuthenticatedRestRequest;
 import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
-import it.h3g.areaclienti3.widget.troubleshooting.TroubleShootingResponse;
+import it.h3g.areaclienti3.widget.model.payback.PaybackResponse;
 
 import java.util.ArrayList;
 
 /**
- * Sends the msisdn of a MsisdnAlertRequest to the alert endpoint and parses the reply as a
- * TroubleShootingResponse.
+ * Sends the msisdn of a MsisdnUnlinkRequest to the unlink endpoint and parses the reply as a
+ * PaybackResponse.
  */
-public class MsisdnAlertService extends AuthenticatedRestRequest {
+public class MsisdnUnlinkService extends AuthenticatedRestRequest {
+	private MsisdnUnlinkRequest request;
 
-	private MsisdnAlertRequest request;
-	
-	public MsisdnAlertService(Context context) {
+	public MsisdnUnlinkService(Context context) {
 		super(context);
 	}
 
 	/**
-	 * Reads the request field, so it throws NullPointerException until execute(SoapMessageBase)
-	 * has run.
+	 * Throws NullPointerException if called before execute(SoapMessageBase) has stored a request.
 	 */
 	@Override
 	public ArrayList<String> getPropertyNames() {
@@ -41,18 +39,18 @@ public class MsisdnAlertService extends AuthenticatedRestRequest {
 
 	@Override
 	public String getResourcePath() {
-		return context.getResources().getString(R.string.resource_msisdnalert);
+		return context.getResources().getString(R.string.resource_msisdnunlink);
 	}
 
 	@Override
 	public String getUrl() {
-		return context.getResources().getString(R.string.url_msisdnalert);
+		return context.getResources().getString(R.string.url_msisdnunlink);
 	}
 
 	@SuppressWarnings("unchecked")
 	public Object execute(SoapMessageBase request) throws Exception {
 		// Any other SoapMessageBase subtype fails here with ClassCastException.
-		this.request = (MsisdnAlertRequest) request;
-		return parseJson(execute(), TroubleShootingResponse.class);
+		this.request = (MsisdnUnlinkRequest) request;
+		return parseJson(execute(), PaybackResponse.class);
 	}
 }

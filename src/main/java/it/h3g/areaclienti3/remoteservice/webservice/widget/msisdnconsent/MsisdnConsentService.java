@@ -1,4 +1,4 @@
-package it.h3g.areaclienti3.remoteservice.d.k.msisdnconsent;
+package it.h3g.areaclienti3.remoteservice.webservice.widget.msisdnconsent;
 
 import android.content.Context;
 

@@ -1,11 +1,11 @@
-package it.h3g.areaclienti3.remoteservice.d.k.msisdnalert;
+package it.h3g.areaclienti3.remoteservice.webservice.widget.msisdnunlink;
 
 import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 
 /**
  * Holds a single msisdn, which stays null until setMsisdn is called.
  */
-public class MsisdnAlertRequest extends SoapMessageBase {
+public class MsisdnUnlinkRequest extends SoapMessageBase {
 	private String msisdn = null;
 
 	public void setMsisdn(String msisdn) {

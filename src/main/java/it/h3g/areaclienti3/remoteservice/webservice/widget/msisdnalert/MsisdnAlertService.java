@@ -1,22 +1,23 @@
-package it.h3g.areaclienti3.remoteservice.d.k.msisdnbarring;
+package it.h3g.areaclienti3.remoteservice.webservice.widget.msisdnalert;
 
 import android.content.Context;
 
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.remoteservice.model.AuthenticatedRestRequest;
 import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
-import it.h3g.areaclienti3.widget.dashboard.CustomerProfileResponse;
+import it.h3g.areaclienti3.widget.troubleshooting.TroubleShootingResponse;
 
 import java.util.ArrayList;
 
 /**
- * Sends the msisdn of a MsisdnBarringRequest to the barring endpoint and parses the reply as a
- * CustomerProfileResponse.
+ * Sends the msisdn of a MsisdnAlertRequest to the alert endpoint and parses the reply as a
+ * TroubleShootingResponse.
  */
-public class MsisdnBarringService extends AuthenticatedRestRequest {
-	private MsisdnBarringRequest request;
+public class MsisdnAlertService extends AuthenticatedRestRequest {
 
-	public MsisdnBarringService(Context context) {
+	private MsisdnAlertRequest request;
+	
+	public MsisdnAlertService(Context context) {
 		super(context);
 	}
 
@@ -40,18 +41,18 @@ public class MsisdnBarringService extends AuthenticatedRestRequest {
 
 	@Override
 	public String getResourcePath() {
-		return context.getResources().getString(R.string.resource_msisdnbarring);
+		return context.getResources().getString(R.string.resource_msisdnalert);
 	}
 
 	@Override
 	public String getUrl() {
-		return context.getResources().getString(R.string.url_msisdnbarring);
+		return context.getResources().getString(R.string.url_msisdnalert);
 	}
 
 	@SuppressWarnings("unchecked")
 	public Object execute(SoapMessageBase request) throws Exception {
 		// Any other SoapMessageBase subtype fails here with ClassCastException.
-		this.request = (MsisdnBarringRequest) request;
-		return parseJson(execute(), CustomerProfileResponse.class);
+		this.request = (MsisdnAlertRequest) request;
+		return parseJson(execute(), TroubleShootingResponse.class);
 	}
 }

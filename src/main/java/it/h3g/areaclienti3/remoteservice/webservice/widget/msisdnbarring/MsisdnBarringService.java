@@ -1,27 +1,28 @@
-package it.h3g.areaclienti3.remoteservice.d.k.msisdnunlink;
+package it.h3g.areaclienti3.remoteservice.webservice.widget.msisdnbarring;
 
 import android.content.Context;
 
 import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.remoteservice.model.AuthenticatedRestRequest;
 import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
-import it.h3g.areaclienti3.widget.model.payback.PaybackResponse;
+import it.h3g.areaclienti3.widget.dashboard.CustomerProfileResponse;
 
 import java.util.ArrayList;
 
 /**
- * Sends the msisdn of a MsisdnUnlinkRequest to the unlink endpoint and parses the reply as a
- * PaybackResponse.
+ * Sends the msisdn of a MsisdnBarringRequest to the barring endpoint and parses the reply as a
+ * CustomerProfileResponse.
  */
-public class MsisdnUnlinkService extends AuthenticatedRestRequest {
-	private MsisdnUnlinkRequest request;
+public class MsisdnBarringService extends AuthenticatedRestRequest {
+	private MsisdnBarringRequest request;
 
-	public MsisdnUnlinkService(Context context) {
+	public MsisdnBarringService(Context context) {
 		super(context);
 	}
 
 	/**
-	 * Throws NullPointerException if called before execute(SoapMessageBase) has stored a request.
+	 * Reads the request field, so it throws NullPointerException until execute(SoapMessageBase)
+	 * has run.
 	 */
 	@Override
 	public ArrayList<String> getPropertyNames() {
@@ -39,18 +40,18 @@ public class MsisdnUnlinkService extends AuthenticatedRestRequest {
 
 	@Override
 	public String getResourcePath() {
-		return context.getResources().getString(R.string.resource_msisdnunlink);
+		return context.getResources().getString(R.string.resource_msisdnbarring);
 	}
 
 	@Override
 	public String getUrl() {
-		return context.getResources().getString(R.string.url_msisdnunlink);
+		return context.getResources().getString(R.string.url_msisdnbarring);
 	}
 
 	@SuppressWarnings("unchecked")
 	public Object execute(SoapMessageBase request) throws Exception {
 		// Any other SoapMessageBase subtype fails here with ClassCastException.
-		this.request = (MsisdnUnlinkRequest) request;
-		return parseJson(execute(), PaybackResponse.class);
+		this.request = (MsisdnBarringRequest) request;
+		return parseJson(execute(), CustomerProfileResponse.class);
 	}
 }

@@ -1,4 +1,4 @@
-package it.h3g.areaclienti3.remoteservice.d.k.consentmsisdn;
+package it.h3g.areaclienti3.remoteservice.webservice.widget.consentmsisdn;
 
 import android.content.Context;
 

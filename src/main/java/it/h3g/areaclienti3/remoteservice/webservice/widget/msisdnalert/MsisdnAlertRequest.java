@@ -1,11 +1,11 @@
-package it.h3g.areaclienti3.remoteservice.d.k.msisdnlink;
+package it.h3g.areaclienti3.remoteservice.webservice.widget.msisdnalert;
 
 import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 
 /**
  * Holds a single msisdn, which stays null until setMsisdn is called.
  */
-public class MsisdnLinkRequest extends SoapMessageBase {
+public class MsisdnAlertRequest extends SoapMessageBase {
 	private String msisdn = null;
 
 	public void setMsisdn(String msisdn) {

@@ -1,11 +1,11 @@
-package it.h3g.areaclienti3.remoteservice.d.k.msisdnunlink;
+package it.h3g.areaclienti3.remoteservice.webservice.widget.msisdnlink;
 
 import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 
 /**
  * Holds a single msisdn, which stays null until setMsisdn is called.
  */
-public class MsisdnUnlinkRequest extends SoapMessageBase {
+public class MsisdnLinkRequest extends SoapMessageBase {
 	private String msisdn = null;
 
 	public void setMsisdn(String msisdn) {

@@ -1,4 +1,4 @@
-package it.h3g.areaclienti3.remoteservice.d.k.msisdnbarring;
+package it.h3g.areaclienti3.remoteservice.webservice.widget.msisdnbarring;
 
 import it.h3g.areaclienti3.remoteservice.model.SoapMessageBase;
 
