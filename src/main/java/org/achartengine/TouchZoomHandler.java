@@ -1,10 +1,8 @@
-package org.brivozo;
+package org.achartengine;
 
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import org.achartengine.GraphicalView;
-import org.achartengine.ITouchHandler;
 import org.achartengine.chart.AbstractChart;
 import org.achartengine.chart.RoundChart;
 import org.achartengine.chart.XYChart;
