@@ -1,4 +1,4 @@
-package android.support.v4.view.a;
+package android.support.v4.view.accessibility;
 
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -6,23 +6,23 @@ import android.view.accessibility.AccessibilityNodeInfo;
 /**
  * Helpers that need a root view plus a virtual descendant id instead of a real child view.
  */
-class z {
+class AccessibilityNodeInfoCompatJellyBean {
 	/**
 	 * Adds a virtual child, identified by id under root, rather than a view.
 	 */
-	public static void a(Object info, View root, int virtualDescendantId) {
+	public static void addChild(Object info, View root, int virtualDescendantId) {
 		((AccessibilityNodeInfo) info).addChild(root, virtualDescendantId);
 	}
 
-	public static void a(Object info, boolean visibleToUser) {
+	public static void setVisibleToUser(Object info, boolean visibleToUser) {
 		((AccessibilityNodeInfo) info).setVisibleToUser(visibleToUser);
 	}
 
-	public static void b(Object info, boolean focused) {
+	public static void setAccessibilityFocused(Object info, boolean focused) {
 		((AccessibilityNodeInfo) info).setAccessibilityFocused(focused);
 	}
 
-	public static void b(Object info, View root, int virtualDescendantId) {
+	public static void setSource(Object info, View root, int virtualDescendantId) {
 		((AccessibilityNodeInfo) info).setSource(root, virtualDescendantId);
 	}
 }
