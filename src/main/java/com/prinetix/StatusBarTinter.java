@@ -106,7 +106,7 @@ public class StatusBarTinter {
 		statusBarView.setLayoutParams(params);
 		statusBarView.setBackgroundColor(-1728053248);
 		// Starts hidden (8 is GONE) until setStatusBarVisible(true) is called.
-		statusBarView.setVisibility(8);
+		statusBarView.setVisibility(View.GONE);
 		decorViewGroup.addView(statusBarView);
 	}
 
@@ -123,7 +123,7 @@ public class StatusBarTinter {
 
 		navBarView.setLayoutParams(params);
 		navBarView.setBackgroundColor(-1728053248);
-		navBarView.setVisibility(8);
+		navBarView.setVisibility(View.GONE);
 		decorViewGroup.addView(navBarView);
 	}
 

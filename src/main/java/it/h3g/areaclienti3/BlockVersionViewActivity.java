@@ -52,7 +52,7 @@ public class BlockVersionViewActivity extends BaseActivity
         final TextViewCustom textViewCustomBtn = (TextViewCustom)this.findViewById(2131756208);
         textViewCustomBtn.setText(Html.fromHtml(this.buttonText));
         // 0 is View.VISIBLE. The whole layout acts as the button.
-        this.updateLayout.setVisibility(0);
+        this.updateLayout.setVisibility(View.VISIBLE);
         Utils.loadHtmlInWebView(this.updateWebView, this.updateText, this, false);
         // Color 0 is transparent, so the layout background shows behind the HTML.
         this.updateWebView.setBackgroundColor(0);

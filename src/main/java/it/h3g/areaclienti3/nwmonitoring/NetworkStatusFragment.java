@@ -153,24 +153,24 @@ public class NetworkStatusFragment extends BaseFragment implements DataReadyList
         {
             // 8 and 0 are View.GONE and View.VISIBLE: the signal and info are hidden and the
             // operator message is shown.
-            signalImage.setVisibility(8);
-            infoButton.setVisibility(8);
-            statusLayout.setVisibility(0);
+            signalImage.setVisibility(View.GONE);
+            infoButton.setVisibility(View.GONE);
+            statusLayout.setVisibility(View.VISIBLE);
             return;
         }
         if(phoneMonitor.getNetworkType() == 2)
         {
             // Network type 2 always shows image level 5, whatever the strength.
             signalImage.setImageLevel(5);
-            signalImage.setVisibility(0);
-            infoButton.setVisibility(0);
-            statusLayout.setVisibility(8);
+            signalImage.setVisibility(View.VISIBLE);
+            infoButton.setVisibility(View.VISIBLE);
+            statusLayout.setVisibility(View.GONE);
             return;
         } else
         {
-            signalImage.setVisibility(0);
-            infoButton.setVisibility(0);
-            statusLayout.setVisibility(8);
+            signalImage.setVisibility(View.VISIBLE);
+            infoButton.setVisibility(View.VISIBLE);
+            statusLayout.setVisibility(View.GONE);
             signalImage.setImageLevel(i);
             return;
         }

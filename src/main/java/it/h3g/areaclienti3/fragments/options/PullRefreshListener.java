@@ -1,5 +1,6 @@
 package it.h3g.areaclienti3.fragments.options;
 
+import android.view.View;
 import android.widget.ScrollView;
 
 import it.h3g.areaclienti3.material.library.pulltorefresh.OnRefreshListener;
@@ -18,7 +19,7 @@ class PullRefreshListener implements OnRefreshListener<ScrollView> {
 
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> pulltorefreshbase) {
-        fragment.banner.setVisibility(8);
+        fragment.banner.setVisibility(View.GONE);
         fragment.requestServices(false);
     }
 }
