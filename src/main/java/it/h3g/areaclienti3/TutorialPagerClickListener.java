@@ -12,6 +12,6 @@ class TutorialPagerClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      Toast.makeText(this.activity, "PAGER", 1).show();
+      Toast.makeText(this.activity, "PAGER", Toast.LENGTH_LONG).show();
    }
 }
