@@ -370,7 +370,7 @@ public class PayNowFragment
     this.cardNumber = this.cardNumberField.getText().toString();
     // Calendar.MONTH is zero-based, hence +1. Only the current year needs a month check, because
     // the year list starts at the current year.
-    if ((this.expiryYear != null) && (this.expiryMonth != null) && (this.expiryYear.equals(Integer.toString(Calendar.getInstance().get(1)))) && (Integer.parseInt(this.expiryMonth) < Calendar.getInstance().get(2) + 1))
+    if ((this.expiryYear != null) && (this.expiryMonth != null) && (this.expiryYear.equals(Integer.toString(Calendar.getInstance().get(Calendar.YEAR)))) && (Integer.parseInt(this.expiryMonth) < Calendar.getInstance().get(Calendar.MONTH) + 1))
     {
       this.mDialog.showTextMessage("", getString(2131232035), getString(2131232035));
       return false;
@@ -418,7 +418,7 @@ public class PayNowFragment
   {
     // Seven entries: the current year through the current year plus 6.
     String[] arrayOfString = new String[7];
-    int i = Calendar.getInstance().get(1);
+    int i = Calendar.getInstance().get(Calendar.YEAR);
     for (int j = 0; j <= 6; j++) {
       arrayOfString[j] = String.valueOf(i + j);
     }
