@@ -48,7 +48,7 @@ public class CustomUriActivity extends BaseActivity
             if (this.isPagerActivityRunning()) {
                 Utils.logInfo(this.tag, "Application in background, send Broadcast with data");
                 final Intent intent = new Intent(this, PagerActivity.class);
-                intent.addFlags(603979780);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_FROM_BACKGROUND);
                 this.startActivity(intent);
                 // The broadcast is sent after bringing PagerActivity forward, so it carries the
                 // link to the running screen.

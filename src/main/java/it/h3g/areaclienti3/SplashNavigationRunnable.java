@@ -27,7 +27,7 @@ class SplashNavigationRunnable implements Runnable {
       Intent intent;
       if(this.activity.isMenuEnabled()) {
          intent = new Intent(this.activity.context, TutorialActivity.class);
-         intent.setFlags(131072);
+         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
          // && binds tighter than ||: the image is passed when the tutorial goes on to LoginActivity,
          // i.e. on auto login, or on background login with saved credentials.
          if(this.activity.appLogger.canUseMobileData() || this.activity.appLogger.isNetworkRestricted() && this.activity.settingsStore.isCredentialsSaved()) {
