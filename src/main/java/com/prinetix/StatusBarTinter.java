@@ -21,12 +21,12 @@ public class StatusBarTinter {
 	private boolean statusTranslucent;
 	private boolean navTranslucent;
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public StatusBarTinter(Activity activity) {
 		Window window = activity.getWindow();
 		ViewGroup decorViewGroup = (ViewGroup) window.getDecorView();
 		// Below API 19 both flags stay false, so no overlay views are added.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			TypedArray a = activity.obtainStyledAttributes(new int[] { android.R.attr.windowTranslucentStatus, android.R.attr.windowTranslucentNavigation });
 			try {
 				statusTranslucent = a.getBoolean(0, false);
@@ -130,7 +130,7 @@ public class StatusBarTinter {
 	static {
 		// SystemProperties is not in the public SDK, so it is reached by reflection. Any failure
 		// leaves the property null.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try {
 				Class ignored = Class.forName("android.os.SystemProperties");
 				Method get = ignored.getDeclaredMethod("get", new Class[] { String.class });

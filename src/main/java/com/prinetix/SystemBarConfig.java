@@ -34,7 +34,7 @@ public class SystemBarConfig {
         navigationBarWidth = hasNavigationBar ? getInternalDimension(res, "navigation_bar_width") : 0;
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private boolean hasNavBar(Activity activity) {
         Resources res = activity.getResources();
         int resourceId = res.getIdentifier("config_showNavigationBar", "bool", "android");
@@ -59,7 +59,7 @@ public class SystemBarConfig {
 
     private float getSmallestWidthDp(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
         } else {
             activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -298,11 +298,11 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 	 * the tinter library draws a view behind the translucent bar instead.
 	 */
 	public void applyStatusBarColor(int color) {
-		if (Build.VERSION.SDK_INT < 19)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
 			return;
 		
 		Window window = getWindow();
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// setStatusBarColor has no visible effect unless translucency is cleared and the
 			// window draws the system bar background.
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -511,13 +511,13 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 
 		// API 14–16 has no public real-size call, so the hidden getRawHeight is reached by
 		// reflection. From 17 the public getRealSize is used.
-		if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			try {
 				realHeight = (Integer) Display.class.getMethod("getRawHeight").invoke(d);
 			} catch (Exception ex) {
 			}
 		}
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			try {
 				Point realSize = new Point();
 				Display.class.getMethod("getRealSize", Point.class).invoke(d, realSize);

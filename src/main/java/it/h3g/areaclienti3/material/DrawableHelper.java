@@ -11,7 +11,7 @@ public class DrawableHelper {
 
     @SuppressWarnings("deprecation")
     public static void applyDrawable(View view, Drawable drawable) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(drawable);
         } else {
             view.setBackgroundDrawable(drawable);

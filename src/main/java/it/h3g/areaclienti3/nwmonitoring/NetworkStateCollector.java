@@ -89,7 +89,7 @@ public class NetworkStateCollector {
             NetworkMonitoringUtils.log("NetworkStateCollector", "listen denied: " + e.getMessage());
         }
         // the current reading, when the system holds one, counts as the first one
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             SignalStrength current = telephonyManager.getSignalStrength();
             if (current != null) {
                 signalStrength = toDbm(current);
@@ -120,7 +120,7 @@ public class NetworkStateCollector {
     }
 
     private int toDbm(SignalStrength strength) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             List<CellSignalStrength> list = strength.getCellSignalStrengths();
             if (list != null && !list.isEmpty()) {
                 return list.get(0).getDbm();

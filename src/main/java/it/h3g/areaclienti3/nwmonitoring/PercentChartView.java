@@ -191,7 +191,7 @@ public class PercentChartView extends RelativeLayout {
                     // wide and 360 px high.
                     int width;
                     // getSize is available from API 13. Older releases read the width directly.
-                    if (Build.VERSION.SDK_INT < 13) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
                         width = display.getWidth();
                         int height = display.getHeight();
                     } else {

@@ -29,7 +29,7 @@ public class ImagePathResolver {
 
 
     private static boolean isAtLeastApi17() {
-        if (Build.VERSION.SDK_INT > 16)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
             return true;
         return false;
     }

@@ -527,7 +527,7 @@ public class Utils {
     public static boolean isValidEmail(String email) {
         // matches() requires the whole string to be an address. The local EMAIL_PATTERN is used
         // only on SDK 7 and below.
-        Matcher m = (Build.VERSION.SDK_INT > 7 ? Patterns.EMAIL_ADDRESS : EMAIL_PATTERN).matcher(email);
+        Matcher m = (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1 ? Patterns.EMAIL_ADDRESS : EMAIL_PATTERN).matcher(email);
         return m.matches();
     }
 

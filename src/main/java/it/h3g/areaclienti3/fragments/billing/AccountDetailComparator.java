@@ -27,7 +27,7 @@ class AccountDetailComparator implements Comparator {
 
         // Both branches give the same order, with false before true, so accounts of type "3" sort
         // last. Boolean.compare needs API 19, hence the manual branch.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             result = Boolean.compare("3".equals(s1.getSource().getType()), "3".equals(s2.getSource().getType()));
         } else {
             if ("3".equals(s1.getSource().getType()) && !"3".equals(s2.getSource().getType())) {

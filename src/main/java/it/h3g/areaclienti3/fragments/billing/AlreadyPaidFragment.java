@@ -463,7 +463,7 @@ public class AlreadyPaidFragment extends BillingFragment implements CalendarDate
         Calendar calendar = Calendar.getInstance();
         // API 16 to 20 use the custom calendar dialog. Every other level uses the platform
         // DatePickerDialog with DateSetListener.
-        if (Build.VERSION.SDK_INT > 15 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Calendar defaultStartDate = Calendar.getInstance();
             DateTime startDate = new DateTime(defaultStartDate.getTime());
             // Joda months start at 1 and the picker's start at 0, hence the -1.

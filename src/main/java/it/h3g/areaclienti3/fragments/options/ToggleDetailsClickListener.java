@@ -19,13 +19,13 @@ class ToggleDetailsClickListener implements OnClickListener {
 		// On API 19 and later visibility is switched directly. Older versions animate the collapse
 		// or expand instead. The label text is updated in both cases.
 		if (owner.webView.getVisibility() == View.VISIBLE) {
-			if (android.os.Build.VERSION.SDK_INT >= 19)
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
 				owner.webView.setVisibility(View.GONE);
 			else
 				owner.collapseAnimation(owner.webView);
 			owner.descriptionText.setText(owner.getResources().getString(R.string.opt_descr_hide));
 		} else {
-			if (android.os.Build.VERSION.SDK_INT >= 19)
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
 				owner.webView.setVisibility(View.VISIBLE);
 			else
 				owner.expandAnimation(owner.webView);

@@ -21,7 +21,7 @@ public class NiceSupportMapFragment extends SupportMapFragment{
     private View mapSurface;
     private int pixelFormat = -1;
     private boolean supportsTextureView = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
-    private boolean useFormatOverride = Build.VERSION.SDK_INT >= 17;
+    private boolean useFormatOverride = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
 
     boolean enabled = true;
 

@@ -55,7 +55,7 @@ public class TrafficDetailListFragment extends BaseFragment {
         
         // The same view id is cast to PinnedSectionListView on API 16 and up, so the layout must
         // declare that class there or the cast throws.
-        if(Build.VERSION.SDK_INT >= 16)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             listView = (PinnedSectionListView) rootView.findViewById(R.id.listContainerTrafficDetail);
             ((PinnedSectionListView) listView).setShadowVisible(false);

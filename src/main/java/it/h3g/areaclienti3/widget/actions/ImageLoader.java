@@ -191,7 +191,7 @@ public class ImageLoader {
 
         // Only API level 9 rewrites the file; on every other level the downloaded bytes stay as
         // they are.
-        WRITE_BITMAP = (Build.VERSION.SDK_INT == 9);
+        WRITE_BITMAP = (Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD);
         if (WRITE_BITMAP)
             WRITE_BITMAP_TO_FILE_QUALITY = 70;
 

@@ -62,7 +62,7 @@ class ImageLoadTask extends AsyncTask
 		{
 			// Below API 21 the bitmap is halved in each dimension. For example, 800x400 becomes
 			// 400x200.
-			if (Build.VERSION.SDK_INT < 21)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 			{
 				bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, true);
 				bitmapDrawable = new BitmapDrawable(bitmap);

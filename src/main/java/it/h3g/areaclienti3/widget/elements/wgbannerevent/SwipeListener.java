@@ -1,6 +1,7 @@
 package it.h3g.areaclienti3.widget.elements.wgbannerevent;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -91,7 +92,7 @@ public class SwipeListener implements View.OnClickListener, View.OnTouchListener
 		Log.i("SwipeListener", "EVENT: " + actionString);
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	@Override
 	public boolean onTouch(View v, MotionEvent event)
 	{
@@ -185,7 +186,7 @@ public class SwipeListener implements View.OnClickListener, View.OnTouchListener
 		return consumed;
 	}
 
-	@TargetApi(12)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 	public void settle()
 	{
 		// The card's center decides the outcome; with a width of 1000, a center below 250 exits
@@ -211,19 +212,19 @@ public class SwipeListener implements View.OnClickListener, View.OnTouchListener
 	{
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private boolean isOnLeft()
 	{
 		return cardView.getX() + (cardView.getWidth() / 2) < (parent.getWidth() / 4.0F);
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private boolean isOnRight()
 	{
 		return cardView.getX() + (cardView.getWidth() / 2) > (parent.getWidth() / 4.0F) * 3;
 	}
 
-	@TargetApi(12)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 	private ViewPropertyAnimator resetPosition()
 	{
 		if (leftOverlay != null)
@@ -237,7 +238,7 @@ public class SwipeListener implements View.OnClickListener, View.OnTouchListener
 		return animator;
 	}
 
-	@TargetApi(12)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 	public ViewPropertyAnimator animateOutLeft(int duration)
 	{
 		// Twice the parent width to the left puts the card fully off screen before the exit
@@ -245,7 +246,7 @@ public class SwipeListener implements View.OnClickListener, View.OnTouchListener
 		return cardView.animate().setDuration(duration).x(-1 * (parent.getWidth() * 2)).y(0).rotation(-30);
 	}
 
-	@TargetApi(12)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 	public ViewPropertyAnimator animateOutRight(int duration)
 	{
 		return cardView.animate().setDuration(duration).x(parent.getWidth() * 2).y(0).rotation(30);
