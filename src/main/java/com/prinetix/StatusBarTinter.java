@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -96,8 +97,8 @@ public class StatusBarTinter {
 
 	private void addStatusBarView(Context context, ViewGroup decorViewGroup) {
 		statusBarView = new View(context);
-		android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(-1, config.getStatusBarHeight());
-		params.gravity = 48;
+		android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, config.getStatusBarHeight());
+		params.gravity = Gravity.TOP;
 		// With a side navigation bar, the status overlay stops short of it by the bar's width.
 		if (navTranslucent && !config.isNavigationAtBottom()) {
 			params.rightMargin = config.getNavigationBarWidth();
@@ -114,11 +115,11 @@ public class StatusBarTinter {
 		navBarView = new View(context);
 		android.widget.FrameLayout.LayoutParams params;
 		if (config.isNavigationAtBottom()) {
-			params = new android.widget.FrameLayout.LayoutParams(-1, config.getNavigationBarHeight());
-			params.gravity = 80;
+			params = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, config.getNavigationBarHeight());
+			params.gravity = Gravity.BOTTOM;
 		} else {
-			params = new android.widget.FrameLayout.LayoutParams(config.getNavigationBarWidth(), -1);
-			params.gravity = 5;
+			params = new android.widget.FrameLayout.LayoutParams(config.getNavigationBarWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
+			params.gravity = Gravity.RIGHT;
 		}
 
 		navBarView.setLayoutParams(params);
