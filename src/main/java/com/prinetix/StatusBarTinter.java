@@ -38,11 +38,11 @@ public class StatusBarTinter {
 			}
 			WindowManager.LayoutParams params = window.getAttributes();
 			// A window flag set in code overrides a theme that left translucency off.
-			if ((params.flags & 67108864) != 0) {
+			if ((params.flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) {
 				statusTranslucent = true;
 			}
 
-			if ((params.flags & 134217728) != 0) {
+			if ((params.flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0) {
 				navTranslucent = true;
 			}
 		}
