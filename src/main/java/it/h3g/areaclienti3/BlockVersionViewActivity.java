@@ -1,5 +1,6 @@
 package it.h3g.areaclienti3;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.Html;
@@ -55,7 +56,7 @@ public class BlockVersionViewActivity extends BaseActivity
         this.updateLayout.setVisibility(View.VISIBLE);
         Utils.loadHtmlInWebView(this.updateWebView, this.updateText, this, false);
         // Color 0 is transparent, so the layout background shows behind the HTML.
-        this.updateWebView.setBackgroundColor(0);
+        this.updateWebView.setBackgroundColor(Color.TRANSPARENT);
         this.updateLayout.setOnClickListener(this.clickListener);
     }
     

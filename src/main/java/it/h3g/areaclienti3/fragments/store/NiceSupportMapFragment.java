@@ -63,7 +63,7 @@ public class NiceSupportMapFragment extends SupportMapFragment{
 
         mapSurface = findSurfaceView(result);
         if(mapSurface != null){
-            mapSurface.setBackgroundColor(0x00000000);
+            mapSurface.setBackgroundColor(Color.TRANSPARENT);
             MapTouchListener slaveListener = new MapTouchListener(this);
             if (supportsTextureView && mapSurface instanceof TextureView)
                 ((TextureView)mapSurface).setOnTouchListener(slaveListener);

@@ -316,7 +316,7 @@ public class ProgressIndicatorLayout extends LinearLayout {
         mBgDrawable.setColorFilter(new PorterDuffColorFilter(bgColor, PorterDuff.Mode.MULTIPLY));
         mBgDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         progressContainer.setBackgroundDrawable(mBgDrawable);
-        progressBar.setBackgroundColor(0);
+        progressBar.setBackgroundColor(Color.TRANSPARENT);
         // The styled bar shows icons only, so both value labels are removed.
         valueLeft.setVisibility(GONE);
         valueRight.setVisibility(GONE);
