@@ -27,7 +27,7 @@ public class ConsentPrefs {
 
     public static void restoreMsisdn(Context context){
         // Copies the msisdn from lastUserData, or an empty string when it is absent.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("lastUserData", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("lastUserData", Context.MODE_PRIVATE);
         String msisdn = sharedPreferences.getString("msisdn","");
         saveMsisdn(msisdn, context);
     }
