@@ -38,7 +38,7 @@ public class HttpRequester {
 			int responseCode = connection.getResponseCode();
 			response.setCode(responseCode);
 			response.setMethod(method);
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				if (method.equals("HEAD")) {
 					response.setBody(connection.getHeaderFields());
 				} else if (method.equals("GET")) {

@@ -308,7 +308,7 @@ public class ServiceActions {
     				
     		// Reading the response code sends the request. Its exceptions are handled by the
     		// catches below.
-    		if (connection.getResponseCode() == 200) {
+    		if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 	    		result.putString("result", "result");
 				Utils.logInfo(TAG, "CONNECTED");
     		} else {
