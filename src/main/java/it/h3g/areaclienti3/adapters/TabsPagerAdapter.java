@@ -60,7 +60,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // always recreate pages on data change
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -34,7 +34,7 @@ class TrafficTabsPageListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int state) {
         // 0 is ViewPager.SCROLL_STATE_IDLE. Once the pager settles, an aggregation page loads its
         // month; other pages are left alone.
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             BaseFragment currentFragment = fragment.tabAdapter.getFragment(fragment.viewPager.getCurrentItem());
             if (currentFragment instanceof TrafficAggregationFragment) {
                 ((TrafficAggregationFragment) currentFragment).loadMonth();
