@@ -43,12 +43,12 @@ public class ButtonCustom extends Button {
         if (isInEditMode())
             return;
 
-        int typefaceValue = 0;
+        int typefaceValue = Typeface.NORMAL;
 
         if (attrs != null) {
             // Read as a raw int; "bold|italic" gives 3, which matches no case below and falls back
             // to regular.
-            typefaceValue = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textStyle", 0);
+            typefaceValue = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textStyle", Typeface.NORMAL);
         }
 
         Typeface typeface = resolveTypeface(context, typefaceValue);
