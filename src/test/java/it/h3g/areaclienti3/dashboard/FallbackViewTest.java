@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import it.h3g.areaclienti3.R;
-import it.h3g.areaclienti3.widget.elements.c.FallbackView;
+import it.h3g.areaclienti3.widget.elements.fallback.FallbackView;
 import it.h3g.areaclienti3.widget.model.ErrorDetail;
 import it.h3g.areaclienti3.widget.model.fallback.ServiceStatus;
 

@@ -16,7 +16,7 @@ import it.h3g.areaclienti3.widget.cache.DiskImageCache;
 import it.h3g.areaclienti3.widget.cache.MemoryBitmapCache;
 import it.h3g.areaclienti3.widget.elements.autotopup.AutoTopUpView;
 import it.h3g.areaclienti3.widget.elements.banner.BannerView;
-import it.h3g.areaclienti3.widget.elements.c.FallbackView;
+import it.h3g.areaclienti3.widget.elements.fallback.FallbackView;
 import it.h3g.areaclienti3.widget.elements.offer.OfferCardLayout;
 import it.h3g.areaclienti3.widget.elements.topup.TopUpView;
 import it.h3g.areaclienti3.widget.elements.threshold.ThresholdListLayout;

@@ -1,4 +1,4 @@
-package it.h3g.areaclienti3.widget.elements.c;
+package it.h3g.areaclienti3.widget.elements.fallback;
 
 import android.view.View;
 
