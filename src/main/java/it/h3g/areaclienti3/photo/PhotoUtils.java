@@ -17,8 +17,6 @@ import android.util.Base64;
 import android.util.Log;
 
 import it.h3g.areaclienti3.data.ItemDetails;
-import it.h3g.areaclienti3.a.FlowResult;
-import it.h3g.areaclienti3.a.FlowStore;
 import it.h3g.areaclienti3.util.Utils;
 
 import java.io.ByteArrayOutputStream;
@@ -98,18 +96,18 @@ public class PhotoUtils {
     }
 
     /**
-     * Camera requests start only when imgFile is non-null and use FIRST_CODE; picks use
-     * SECOND_CODE. The pending-result checks below compare against these same codes.
+     * Camera requests start only when imgFile is non-null and use CAMERA_REQUEST_CODE; picks use
+     * PICK_REQUEST_CODE. The pending-result checks below compare against these same codes.
      */
     public static void startCaptureActivity(File imgFile, Activity mActivity, Intent logIntent, boolean camera) {
 
         if (camera) {
             if (imgFile != null) {
                 logIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imgFile));
-                mActivity.startActivityForResult(logIntent, FlowStore.FIRST_CODE);
+                mActivity.startActivityForResult(logIntent, FlowStore.CAMERA_REQUEST_CODE);
             }
         } else {
-            mActivity.startActivityForResult(logIntent, FlowStore.SECOND_CODE);
+            mActivity.startActivityForResult(logIntent, FlowStore.PICK_REQUEST_CODE);
         }
     }
 
@@ -336,21 +334,21 @@ public class PhotoUtils {
     public static boolean isCameraResultPending() {
         FlowResult flowResult = FlowStore.getCurrent();
         return (flowResult != null)
-                && (flowResult.getCode() == FlowStore.FIRST_CODE)
+                && (flowResult.getCode() == FlowStore.CAMERA_REQUEST_CODE)
                 && (flowResult.getResult() == Activity.RESULT_OK);
     }
 
     public static boolean isPickResultPending() {
         FlowResult flowResult = FlowStore.getCurrent();
         return (flowResult != null)
-                && (flowResult.getCode() == FlowStore.SECOND_CODE)
+                && (flowResult.getCode() == FlowStore.PICK_REQUEST_CODE)
                 && (flowResult.getResult() == Activity.RESULT_OK);
     }
 
     public static boolean isCameraRequestActive() {
         FlowResult flowResult = FlowStore.getCurrent();
         return (flowResult != null)
-                && (flowResult.getCode() == FlowStore.FIRST_CODE)
+                && (flowResult.getCode() == FlowStore.CAMERA_REQUEST_CODE)
                 && (flowResult.getCode() != -1);
     }
 

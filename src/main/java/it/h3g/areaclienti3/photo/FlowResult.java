@@ -1,4 +1,4 @@
-package it.h3g.areaclienti3.a;
+package it.h3g.areaclienti3.photo;
 
 import android.content.Intent;
 

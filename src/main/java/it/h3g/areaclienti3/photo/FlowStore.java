@@ -1,4 +1,4 @@
-package it.h3g.areaclienti3.a;
+package it.h3g.areaclienti3.photo;
 
 /**
  * Holds at most one FlowResult in a static slot shared by the whole process.
@@ -7,8 +7,8 @@ public class FlowStore {
     /**
      * Code values 1 and 2; the fields are static but not final.
      */
-    public static int FIRST_CODE = 1;
-    public static int SECOND_CODE = 2;
+    public static int CAMERA_REQUEST_CODE = 1;
+    public static int PICK_REQUEST_CODE = 2;
 
     private static FlowResult current;
 
