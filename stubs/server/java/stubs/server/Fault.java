@@ -16,7 +16,7 @@ final class Fault extends Exception {
 	static final Map<String, String> CODES = new HashMap<>();
 
 	static {
-		// defaults: the values strings_remote.xml gives them
+		// defaults: the values strings.xml gives them
 		for (String name : new String[] {"ERR_SESSION_EXPIRED", "ERR_INSUFFICENT_DATA", "ERR_MNO_DOWN",
 				"ERR_OLD_PASSWORD_NOT_VALID", "ERR_CHANGE_PASSWORD_FAILED", "ERR_GENERIC_FAULT", "ERR_USER_NOT_TRUSTED",
 				"ERR_WORKFLOW_FATAL", "ERR_BUSINESS_USER"}) {
