@@ -127,7 +127,6 @@ public class AccountCard extends RelativeLayout {
      */
     private float dpToPx(float dp) {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 }

@@ -25,8 +25,7 @@ public class ChangeOldPasswordRequest extends CredentialUpdateRequest {
 	 */
 	public static String getOldPasswordKey() {
 		// Sent verbatim as the SOAP property name.
-		String fieldName = "oldPassword";
-		return fieldName;
+		return "oldPassword";
 	}
 	
 	/**

@@ -60,8 +60,7 @@ public class CredentialUpdateRequest extends SoapMessageBase {
 	 */
 	public static String getMsisdnKey() {
 		// Same key text as the MSISDN keys of the other requests.
-		String fieldName = "msisdn";
-		return fieldName;
+		return "msisdn";
 	}
 	
 	/**
@@ -79,8 +78,7 @@ public class CredentialUpdateRequest extends SoapMessageBase {
 	 * @return The new password key name. It is always "newPassword".
 	 */
 	public static String getNewPasswordKey() {
-		String fieldName = "newPassword";
-		return fieldName;
+		return "newPassword";
 	}
 	
 	/**
@@ -97,8 +95,7 @@ public class CredentialUpdateRequest extends SoapMessageBase {
 	 * @return The secret question property key; it is always "secretQuestion".
 	 */
 	public static String getSecretQuestionKey() {
-		String fieldName = "secretQuestion";
-		return fieldName;
+		return "secretQuestion";
 	}
 	
 	/**
@@ -115,8 +112,7 @@ public class CredentialUpdateRequest extends SoapMessageBase {
 	 * @return The secret answer property key; it is always "secretAnswer".
 	 */
 	public static String getSecretAnswerKey() {
-		String fieldName = "secretAnswer";
-		return fieldName;
+		return "secretAnswer";
 	}
 	
 	
@@ -135,8 +131,7 @@ public class CredentialUpdateRequest extends SoapMessageBase {
 	 */
 	public static String getConsentKey() {
 		// Sent verbatim as the property name. Unlike most keys here, it is not the field's name.
-		String fieldName = "accettazioneConsenso";
-		return fieldName;
+		return "accettazioneConsenso";
 	}
 	
 	/**
@@ -153,8 +148,7 @@ public class CredentialUpdateRequest extends SoapMessageBase {
 	 * @return The name of the usage key.
 	 */
 	public static String getUsageKey() {
-		String fieldName = "accettazioneUsage";
-		return fieldName;
+		return "accettazioneUsage";
 	}
 	
        
@@ -168,8 +162,7 @@ public class CredentialUpdateRequest extends SoapMessageBase {
         
         public static String getDvbhKey() {
 		// Sent verbatim as the property name for the DVBH flag.
-		String fieldName = "accettazioneDVBH";    
-		return fieldName;
+		return "accettazioneDVBH";
 	}
 	
 	/**

@@ -61,8 +61,7 @@ public class LoginCredentialRequest extends SoapMessageBase {
 	 * @return The password key name; it is always "password".
 	 */
 	public static String getPasswordKey() {
-		String fieldName = "password";
-		return fieldName;
+		return "password";
 	}
 	
 	/**
@@ -140,8 +139,7 @@ public class LoginCredentialRequest extends SoapMessageBase {
 	 * @return The user type key name; it is always "userType".
 	 */
 	public static String getUserTypeKey() {
-		String fieldName = "userType";
-		return fieldName;
+		return "userType";
 	}
 	
 	/**

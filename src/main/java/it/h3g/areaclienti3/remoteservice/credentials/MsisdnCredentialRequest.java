@@ -26,8 +26,7 @@ public class MsisdnCredentialRequest extends SoapMessageBase {
 	 * @return The msisdn key name; it is always "msisdn".
 	 */
 	public static String getMsisdnKey() {
-		String fieldName = "msisdn";
-		return fieldName;
+		return "msisdn";
 	}
 	
 	/**

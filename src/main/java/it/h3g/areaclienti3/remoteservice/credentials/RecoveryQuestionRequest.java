@@ -33,8 +33,7 @@ public class RecoveryQuestionRequest extends SoapMessageBase {
 	public static String getPwdChannelKey() {
 		// Lower case, unlike the camel-case keys of the other requests. It is sent verbatim as the
 		// property name.
-		String fieldName = "pwdchannel";
-		return fieldName;
+		return "pwdchannel";
 	}
 
 	/**
@@ -50,8 +49,7 @@ public class RecoveryQuestionRequest extends SoapMessageBase {
 	 * @return The MSISDN property key; it is always "msisdn".
 	 */
 	public static String getMsisdnKey() {
-		String fieldName = "msisdn";
-		return fieldName;
+		return "msisdn";
 	}
 	
 	/**

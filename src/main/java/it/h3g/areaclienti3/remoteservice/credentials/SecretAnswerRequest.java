@@ -25,8 +25,7 @@ public class SecretAnswerRequest extends RecoveryQuestionRequest {
 	 * @return The secret answer property key; it is always "secretAnswer".
 	 */
 	public static String getSecretAnswerKey() {
-		String fieldName = "secretAnswer";
-		return fieldName;
+		return "secretAnswer";
 	}
 
 	/**

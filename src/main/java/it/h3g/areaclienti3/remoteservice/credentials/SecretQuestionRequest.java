@@ -27,8 +27,7 @@ public class SecretQuestionRequest extends SoapMessageBase {
 	 * @return The msisdn key name; it is always "msisdn".
 	 */
 	public static String getMsisdnKey() {
-		String fieldName = "msisdn";
-		return fieldName;
+		return "msisdn";
 	}
 	
 	/**

@@ -89,7 +89,6 @@ public class CodeServiceParser {
 	// Reads the text content of the current element.
 	private String readText() throws IOException, XmlPullParserException {
 		// Leaves the parser on the element's end tag, so the next() in parse moves past it.
-		String result = parser.nextText();
-		return result;
+		return parser.nextText();
 	}
 }

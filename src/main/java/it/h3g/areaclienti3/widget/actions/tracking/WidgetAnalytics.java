@@ -53,8 +53,7 @@ public class WidgetAnalytics {
         String convertedData = WidgetUtils.toJsonString(event);
         String encodedData;
         encodedData = WidgetUtils.encodeBase64Url(convertedData);
-        String trace = COUNTLY_TRACE_KEY + "=" + encodedData;
-        return trace;
+        return COUNTLY_TRACE_KEY + "=" + encodedData;
     }
 
     /**
