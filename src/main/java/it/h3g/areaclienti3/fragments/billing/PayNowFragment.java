@@ -54,10 +54,10 @@ public class PayNowFragment
   
   public PayNowFragment() {}
   
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     Utils.logVerbose("PpPayNowFragment", "onCreateView");
-    this.view = paramLayoutInflater.inflate(2130968756, paramViewGroup, false);
+    this.view = inflater.inflate(2130968756, container, false);
     this.invoiceContainer = ((LinearLayout)this.view.findViewById(2131755808));
     this.holderNameField = ((EditText)this.view.findViewById(2131755839));
     this.cardNumberField = ((EditText)this.view.findViewById(2131755840));
@@ -77,16 +77,16 @@ public class PayNowFragment
     this.infoIcon.setOnClickListener(new CardInfoClickListener(this));
     this.securityInfoIcon.setOnClickListener(new SecurityCodeInfoClickListener(this));
     // Arguments are read after saved state, so when both are present the argument indices win.
-    if (restoreAccountContainers(paramBundle))
+    if (restoreAccountContainers(savedInstanceState))
     {
-      this.accountIndex = paramBundle.getInt("selectedAccount");
-      this.invoiceIndex = paramBundle.getInt("selectedInvoice");
+      this.accountIndex = savedInstanceState.getInt("selectedAccount");
+      this.invoiceIndex = savedInstanceState.getInt("selectedInvoice");
     }
-    Bundle localBundle = getArguments();
-    if (localBundle != null)
+    Bundle args = getArguments();
+    if (args != null)
     {
-      this.accountIndex = localBundle.getInt("selectedAccount");
-      this.invoiceIndex = localBundle.getInt("selectedInvoice");
+      this.accountIndex = args.getInt("selectedAccount");
+      this.invoiceIndex = args.getInt("selectedInvoice");
     }
     // With no cached accounts the data is loaded first. checkBillingData then adds the rows once
     // accounts exist.
@@ -109,78 +109,78 @@ public class PayNowFragment
     }
   }
   
-  public void handlerFragment(Bundle paramBundle)
+  public void handlerFragment(Bundle result)
   {
-    super.handlerFragment(paramBundle);
+    super.handlerFragment(result);
     // The response bundle must carry a non-null "action", or this comparison throws.
-    if (paramBundle.getString("action").equals("payByBnlService")) {
-      handlePdfDownload(paramBundle);
-    } else if (paramBundle.getString("action").equals("setInvoicePaymentData")) {
-      handleInvoicePaymentResult(paramBundle);
+    if (result.getString("action").equals("payByBnlService")) {
+      handlePdfDownload(result);
+    } else if (result.getString("action").equals("setInvoicePaymentData")) {
+      handleInvoicePaymentResult(result);
     }
   }
   
-  private void addInvoiceRows(ServiceSection paramServiceSection, int paramInt)
+  private void addInvoiceRows(ServiceSection accountContainer, int selectedInvoiceIndex)
   {
     // Cleared first because both onCreateView and checkBillingData call this, and rows would
     // otherwise repeat.
     this.invoiceContainer.removeAllViews();
-    if ((paramServiceSection == null) || (paramServiceSection.getOptions() == null) || (paramServiceSection.getOptions().size() <= 0)) {
+    if ((accountContainer == null) || (accountContainer.getOptions() == null) || (accountContainer.getOptions().size() <= 0)) {
       return;
     }
     // -1 lists every dirty invoice of the account. Any other index must be valid for getOptions().
-    if (paramInt != -1)
+    if (selectedInvoiceIndex != -1)
     {
-      this.invoiceContainer.addView(createInvoiceRow(paramServiceSection.getOptions().get(paramInt)));
+      this.invoiceContainer.addView(createInvoiceRow(accountContainer.getOptions().get(selectedInvoiceIndex)));
     }
     else
     {
-      Iterator localIterator = paramServiceSection.getOptions().iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = accountContainer.getOptions().iterator();
+      while (iterator.hasNext())
       {
-        ServiceBase localServiceBase = (ServiceBase)localIterator.next();
-        if (localServiceBase.isDirty()) {
-          this.invoiceContainer.addView(createInvoiceRow(localServiceBase));
+        ServiceBase invoice = (ServiceBase)iterator.next();
+        if (invoice.isDirty()) {
+          this.invoiceContainer.addView(createInvoiceRow(invoice));
         }
       }
     }
   }
   
-  private InvoiceRow createInvoiceRow(ServiceBase paramServiceBase)
+  private InvoiceRow createInvoiceRow(ServiceBase invoice)
   {
-    InvoiceRow localInvoiceRow = new InvoiceRow(this.mContext);
-    localInvoiceRow.setInvoiceNumber(paramServiceBase.getNumber().toString());
-    String str = Utils.formatDate(paramServiceBase.getEndDate(), "dd/MM/yyyy");
-    localInvoiceRow.setLabelInvoiceAmount(getString(2131232044));
-    localInvoiceRow.setTitleBold(str, paramServiceBase.isActive());
-    localInvoiceRow.setState(paramServiceBase.getLevel());
-    localInvoiceRow.setAmount(Utils.formatEuro(paramServiceBase.getRate()));
+    InvoiceRow invoiceRow = new InvoiceRow(this.mContext);
+    invoiceRow.setInvoiceNumber(invoice.getNumber().toString());
+    String str = Utils.formatDate(invoice.getEndDate(), "dd/MM/yyyy");
+    invoiceRow.setLabelInvoiceAmount(getString(2131232044));
+    invoiceRow.setTitleBold(str, invoice.isActive());
+    invoiceRow.setState(invoice.getLevel());
+    invoiceRow.setAmount(Utils.formatEuro(invoice.getRate()));
     // Not dirty gets one status text. Dirty at level 2 gets another, and any other dirty level
     // gets a third.
-    if (!paramServiceBase.isDirty()) {
-      localInvoiceRow.setStateDescription(getString(2131232063));
-    } else if (paramServiceBase.getLevel() == 2) {
-      localInvoiceRow.setStateDescription(getString(2131232062));
+    if (!invoice.isDirty()) {
+      invoiceRow.setStateDescription(getString(2131232063));
+    } else if (invoice.getLevel() == 2) {
+      invoiceRow.setStateDescription(getString(2131232062));
     } else {
-      localInvoiceRow.setStateDescription(getString(2131232059));
+      invoiceRow.setStateDescription(getString(2131232059));
     }
     // The download button appears only for a non-null cutoff other than -2, so
     // InvoiceDownloadClickListener can unbox it.
-    if ((paramServiceBase.getCutoff() != null) && (paramServiceBase.getCutoff().longValue() != -2L)) {
-      localInvoiceRow.setButtonDownload(new InvoiceDownloadClickListener(this, paramServiceBase));
+    if ((invoice.getCutoff() != null) && (invoice.getCutoff().longValue() != -2L)) {
+      invoiceRow.setButtonDownload(new InvoiceDownloadClickListener(this, invoice));
     }
-    return localInvoiceRow;
+    return invoiceRow;
   }
   
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
     // Kept so a recreated fragment reopens the same invoice.
-    paramBundle.putInt("selectedAccount", this.accountIndex);
-    paramBundle.putInt("selectedInvoice", this.invoiceIndex);
-    super.onSaveInstanceState(paramBundle);
+    outState.putInt("selectedAccount", this.accountIndex);
+    outState.putInt("selectedInvoice", this.invoiceIndex);
+    super.onSaveInstanceState(outState);
   }
   
-  private void fillFields(int paramInt)
+  private void fillFields(int formMode)
   {
     // cardNumber and cvv are set only by a successful validateForm, so they are null on first
     // display.
@@ -194,52 +194,52 @@ public class PayNowFragment
     // validateForm also stores cardNumber, cvv and authCode, which the request below sends.
     if (validateForm())
     {
-      String str1 = this.invoiceIndex == -1 ? null : this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex).getNumber();
-      String str2 = this.myPreferences.getCustomerCode();
+      String invoiceNumber = this.invoiceIndex == -1 ? null : this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex).getNumber();
+      String customerCode = this.myPreferences.getCustomerCode();
       // An invoice number or customer code that is null, empty or "0" stops the payment with an
       // alert.
-      if ((str1 == null) || (str1.equals("0")) || (str1.equals("")))
+      if ((invoiceNumber == null) || (invoiceNumber.equals("0")) || (invoiceNumber.equals("")))
       {
-        String str3 = it.h3g.areaclienti3.util.ServiceOption.translate(this.mContext.getString(2131231273), "error", "title");
-        this.mDialog.showTextMessage("CONTO", this.mContext.getString(2131231273), str3);
+        String errorTitle = it.h3g.areaclienti3.util.ServiceOption.translate(this.mContext.getString(2131231273), "error", "title");
+        this.mDialog.showTextMessage("CONTO", this.mContext.getString(2131231273), errorTitle);
       }
-      else if ((str2 == null) || (str2.equals("0")) || (str2.equals("")))
+      else if ((customerCode == null) || (customerCode.equals("0")) || (customerCode.equals("")))
       {
-        String str3 = it.h3g.areaclienti3.util.ServiceOption.translate(this.mContext.getString(2131231269), "error", "title");
-        this.mDialog.showTextMessage("CONTO", this.mContext.getString(2131231269), str3);
+        String errorTitle = it.h3g.areaclienti3.util.ServiceOption.translate(this.mContext.getString(2131231269), "error", "title");
+        this.mDialog.showTextMessage("CONTO", this.mContext.getString(2131231269), errorTitle);
       }
       else
       {
         // The amount is the invoice rate's toString and the currency is always EUR. The reply
         // arrives in handlerFragment under "payByBnlService".
-        Object localObject = new Bundle();
-        ((Bundle)localObject).putString(getString(2131232376), buildPaymentReference());
-        ((Bundle)localObject).putString(getString(2131232344), this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex).getRate().toString());
-        ((Bundle)localObject).putString(getString(2131232348), "EUR");
-        ((Bundle)localObject).putString(getString(2131232375), this.authCode);
-        ((Bundle)localObject).putString(getString(2131232356), this.cardNumber);
-        ((Bundle)localObject).putString(getString(2131232349), this.cvv);
-        ((Bundle)localObject).putString(getString(2131232354), this.expiryYear);
-        ((Bundle)localObject).putString(getString(2131232353), this.expiryMonth);
-        ((Bundle)localObject).putString(getString(2131232350), "");
-        ((Bundle)localObject).putString(getString(2131232342), str1);
-        ((Bundle)localObject).putString(getString(2131232343), str2);
-        this.mService.startAction("payByBnlService", (Bundle)localObject, true);
+        Object paymentRequest = new Bundle();
+        ((Bundle)paymentRequest).putString(getString(2131232376), buildPaymentReference());
+        ((Bundle)paymentRequest).putString(getString(2131232344), this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex).getRate().toString());
+        ((Bundle)paymentRequest).putString(getString(2131232348), "EUR");
+        ((Bundle)paymentRequest).putString(getString(2131232375), this.authCode);
+        ((Bundle)paymentRequest).putString(getString(2131232356), this.cardNumber);
+        ((Bundle)paymentRequest).putString(getString(2131232349), this.cvv);
+        ((Bundle)paymentRequest).putString(getString(2131232354), this.expiryYear);
+        ((Bundle)paymentRequest).putString(getString(2131232353), this.expiryMonth);
+        ((Bundle)paymentRequest).putString(getString(2131232350), "");
+        ((Bundle)paymentRequest).putString(getString(2131232342), invoiceNumber);
+        ((Bundle)paymentRequest).putString(getString(2131232343), customerCode);
+        this.mService.startAction("payByBnlService", (Bundle)paymentRequest, true);
       }
     }
   }
   
-  private void handlePdfDownload(Bundle paramBundle)
+  private void handlePdfDownload(Bundle result)
   {
     Object localObject;
     // A reply with no error key and a flag equal to "false" keeps the service's transaction code.
     // The user's confirmation then records the payment.
-    if ((paramBundle != null) && (!paramBundle.containsKey(getString(2131232373))) && (paramBundle.containsKey(getString(2131232351))) && (paramBundle.getString(getString(2131232351)).equals("false")))
+    if ((result != null) && (!result.containsKey(getString(2131232373))) && (result.containsKey(getString(2131232351))) && (result.getString(getString(2131232351)).equals("false")))
     {
-      this.transactionCode = paramBundle.getString(getString(2131232380));
+      this.transactionCode = result.getString(getString(2131232380));
       this.mDialog.showPopupDialog(getString(2131232083), 0, new ConfirmPaymentClickListener(this));
     }
-    else if ((paramBundle.containsKey("rc")) && ("IGFS_20026".equals(paramBundle.getString("rc"))))
+    else if ((result.containsKey("rc")) && ("IGFS_20026".equals(result.getString("rc"))))
     {
       // For rc IGFS_20026 the transaction code is built locally: invoice number, "-", then the
       // current time as yyyyMMdd-HHmm.
@@ -252,8 +252,8 @@ public class PayNowFragment
       // Any other outcome looks up the rc text as a string resource name. This is "GENERIC" when
       // no rc is present, falling back to a generic message when no such resource exists.
       localObject = "GENERIC";
-      if (paramBundle.containsKey("rc")) {
-        localObject = paramBundle.getString("rc");
+      if (result.containsKey("rc")) {
+        localObject = result.getString("rc");
       }
       // Null only when the reply holds "rc" mapped to null.
       if (localObject != null)
@@ -278,17 +278,17 @@ public class PayNowFragment
   private String buildPaymentReference()
   {
     String str1 = this.myPreferences.getCustomerCode();
-    String str2 = this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex).getNumber();
+    String invoiceNumber = this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex).getNumber();
     // A null customer code or invoice number yields an empty reference.
-    if ((str1 == null) || (str2 == null)) {
+    if ((str1 == null) || (invoiceNumber == null)) {
       return "";
     }
     // Padding uses an array of 9 minus length chars, so a code longer than 9 (or an invoice number
     // longer than 12) throws NegativeArraySizeException. Example: "12345" and "678" give
     // "000012345000000000678", 21 chars.
-    String str3 = new String(new char[9 - str1.length()]).replace("\0", "0") + str1;
-    str1 = new String(new char[12 - str2.length()]).replace("\0", "0") + str2;
-    return str3 + str1;
+    String paddedCustomerCode = new String(new char[9 - str1.length()]).replace("\0", "0") + str1;
+    str1 = new String(new char[12 - invoiceNumber.length()]).replace("\0", "0") + invoiceNumber;
+    return paddedCustomerCode + str1;
   }
   
   /**
@@ -297,26 +297,26 @@ public class PayNowFragment
    */
   final void sendPaymentResult()
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putString("billingAccountNumber", this.accountContainers.get(this.accountIndex).getSource().getName());
-    localBundle.putString("pbaInvoiceNumber", this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex).getNumber());
-    localBundle.putString("scheduleId", this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex).getParentId());
-    localBundle.putString("paymentResult", "OK");
-    localBundle.putString("operationType", "1");
-    localBundle.putString("operationDate", currentTimestamp());
-    localBundle.putString("paymentAmount", this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex).getRate().toString());
-    localBundle.putString("paymentMethod", getString(2131232012));
-    localBundle.putString("transactionCode", this.transactionCode);
-    localBundle.putString("accountType", "Consumer");
-    localBundle.putString("flagReferente", "false");
-    this.mService.startAction("setInvoicePaymentData", localBundle, true);
+    Bundle paymentData = new Bundle();
+    paymentData.putString("billingAccountNumber", this.accountContainers.get(this.accountIndex).getSource().getName());
+    paymentData.putString("pbaInvoiceNumber", this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex).getNumber());
+    paymentData.putString("scheduleId", this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex).getParentId());
+    paymentData.putString("paymentResult", "OK");
+    paymentData.putString("operationType", "1");
+    paymentData.putString("operationDate", currentTimestamp());
+    paymentData.putString("paymentAmount", this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex).getRate().toString());
+    paymentData.putString("paymentMethod", getString(2131232012));
+    paymentData.putString("transactionCode", this.transactionCode);
+    paymentData.putString("accountType", "Consumer");
+    paymentData.putString("flagReferente", "false");
+    this.mService.startAction("setInvoicePaymentData", paymentData, true);
   }
   
-  private void handleInvoicePaymentResult(Bundle paramBundle)
+  private void handleInvoicePaymentResult(Bundle result)
   {
     // Only result 1 marks the invoice paid locally. Any other reply returns to the root without
     // changing it.
-    if ((paramBundle != null) && (paramBundle.containsKey("result")) && (paramBundle.getInt("result") == 1))
+    if ((result != null) && (result.containsKey("result")) && (result.getInt("result") == 1))
     {
       markInvoicePaid(this.accountContainers.get(this.accountIndex), this.accountContainers.get(this.accountIndex).getOptions().get(this.invoiceIndex));
       // Account container type 2 returns to the root, while other types go back one screen.
@@ -391,14 +391,14 @@ public class PayNowFragment
     return true;
   }
   
-  private void markInvoicePaid(ServiceSection paramServiceSection, ServiceBase paramServiceBase)
+  private void markInvoicePaid(ServiceSection accountContainer, ServiceBase invoice)
   {
     // Updates the cached invoice so lists show it as paid without reloading. updateFlags runs
     // after the invoice fields change.
-    paramServiceBase.setLevel(1);
-    paramServiceBase.setVisible(false);
-    paramServiceBase.setDirty(false);
-    paramServiceSection.updateFlags();
+    invoice.setLevel(1);
+    invoice.setVisible(false);
+    invoice.setDirty(false);
+    accountContainer.updateFlags();
   }
   
   final String[] getMonthNames()
@@ -426,19 +426,19 @@ public class PayNowFragment
   }
   
   // Luhn checksum on a 14 to 16 digit card number
-  private boolean isValidLuhn(String paramString)
+  private boolean isValidLuhn(String number)
   {
     // Lengths outside 14 to 16 fail before any parsing. A non-digit character makes parseInt
     // throw.
-    if ((paramString.length() < 14) || (paramString.length() > 16)) {
+    if ((number.length() < 14) || (number.length() > 16)) {
       return false;
     }
     int i = 0;
     int j = 0;
-    int k = paramString.length() - 1;
+    int k = number.length() - 1;
     while (k >= 0)
     {
-      int m = Integer.parseInt(paramString.substring(k, k + 1));
+      int m = Integer.parseInt(number.substring(k, k + 1));
       // Every second digit from the right is doubled. A result above 9 becomes its digit sum, e.g.
       // 7 doubled is 14, which becomes 5.
       if (i != 0)
@@ -456,18 +456,18 @@ public class PayNowFragment
   }
   
   // Rejects card numbers whose prefix belongs to a card type that is not accepted
-  private boolean isSupportedCardType(String paramString)
+  private boolean isSupportedCardType(String number)
   {
     // Needs at least six characters or substring throws. validateForm only calls this after the
     // Luhn length check.
-    if (paramString == null) {
+    if (number == null) {
       return false;
     }
-    String str1 = paramString.substring(0, 2);
-    String str2 = paramString.substring(0, 3);
-    String str3 = paramString.substring(0, 4);
-    String str4 = paramString.substring(0, 5);
-    String str5 = paramString.substring(0, 6);
-    return (!str1.equals("36")) && (!str1.equals("38")) && (!str1.equals("39")) && (!str1.equals("35")) && (!str2.equals("300")) && (!str2.equals("301")) && (!str2.equals("302")) && (!str2.equals("303")) && (!str2.equals("304")) && (!str2.equals("644")) && (!str2.equals("645")) && (!str2.equals("646")) && (!str2.equals("647")) && (!str2.equals("648")) && (!str2.equals("649")) && (!str2.equals("650")) && (!str2.equals("651")) && (!str2.equals("652")) && (!str2.equals("653")) && (!str2.equals("654")) && (!str2.equals("655")) && (!str2.equals("656")) && (!str2.equals("657")) && (!str2.equals("658")) && (!str2.equals("659")) && (!str2.equals("305")) && (!str3.equals("3095")) && (!str4.equals("60110")) && (!str4.equals("60112")) && (!str4.equals("60113")) && (!str4.equals("60114")) && (!str5.equals("601174")) && (!str5.equals("601177")) && (!str5.equals("601178")) && (!str5.equals("601179")) && (!str5.equals("601186")) && (!str5.equals("601187")) && (!str5.equals("601188")) && (!str5.equals("601189")) && (!str5.equals("601190")) && (!str5.equals("601191")) && (!str5.equals("601192")) && (!str5.equals("601193")) && (!str5.equals("601194")) && (!str5.equals("601195")) && (!str5.equals("601196")) && (!str5.equals("601197")) && (!str5.equals("601198")) && (!str5.equals("601199"));
+    String twoDigitPrefix = number.substring(0, 2);
+    String threeDigitPrefix = number.substring(0, 3);
+    String fourDigitPrefix = number.substring(0, 4);
+    String fiveDigitPrefix = number.substring(0, 5);
+    String sixDigitPrefix = number.substring(0, 6);
+    return (!twoDigitPrefix.equals("36")) && (!twoDigitPrefix.equals("38")) && (!twoDigitPrefix.equals("39")) && (!twoDigitPrefix.equals("35")) && (!threeDigitPrefix.equals("300")) && (!threeDigitPrefix.equals("301")) && (!threeDigitPrefix.equals("302")) && (!threeDigitPrefix.equals("303")) && (!threeDigitPrefix.equals("304")) && (!threeDigitPrefix.equals("644")) && (!threeDigitPrefix.equals("645")) && (!threeDigitPrefix.equals("646")) && (!threeDigitPrefix.equals("647")) && (!threeDigitPrefix.equals("648")) && (!threeDigitPrefix.equals("649")) && (!threeDigitPrefix.equals("650")) && (!threeDigitPrefix.equals("651")) && (!threeDigitPrefix.equals("652")) && (!threeDigitPrefix.equals("653")) && (!threeDigitPrefix.equals("654")) && (!threeDigitPrefix.equals("655")) && (!threeDigitPrefix.equals("656")) && (!threeDigitPrefix.equals("657")) && (!threeDigitPrefix.equals("658")) && (!threeDigitPrefix.equals("659")) && (!threeDigitPrefix.equals("305")) && (!fourDigitPrefix.equals("3095")) && (!fiveDigitPrefix.equals("60110")) && (!fiveDigitPrefix.equals("60112")) && (!fiveDigitPrefix.equals("60113")) && (!fiveDigitPrefix.equals("60114")) && (!sixDigitPrefix.equals("601174")) && (!sixDigitPrefix.equals("601177")) && (!sixDigitPrefix.equals("601178")) && (!sixDigitPrefix.equals("601179")) && (!sixDigitPrefix.equals("601186")) && (!sixDigitPrefix.equals("601187")) && (!sixDigitPrefix.equals("601188")) && (!sixDigitPrefix.equals("601189")) && (!sixDigitPrefix.equals("601190")) && (!sixDigitPrefix.equals("601191")) && (!sixDigitPrefix.equals("601192")) && (!sixDigitPrefix.equals("601193")) && (!sixDigitPrefix.equals("601194")) && (!sixDigitPrefix.equals("601195")) && (!sixDigitPrefix.equals("601196")) && (!sixDigitPrefix.equals("601197")) && (!sixDigitPrefix.equals("601198")) && (!sixDigitPrefix.equals("601199"));
   }
 }
