@@ -7,16 +7,16 @@ class CancelClickListener
 {
   final PayNowFragment payNowFragment;
   
-  CancelClickListener(PayNowFragment paramPayNowFragment)
+  CancelClickListener(PayNowFragment payNowFragment)
   {
-    this.payNowFragment = paramPayNowFragment;
+    this.payNowFragment = payNowFragment;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Hides the soft keyboard when available, then closes the form without submitting.
     if (this.payNowFragment.inputMethodManager != null) {
-      this.payNowFragment.inputMethodManager.hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+      this.payNowFragment.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
     this.payNowFragment.finishFragment();
   }

@@ -7,12 +7,12 @@ class CardInfoClickListener
 {
   final PayNowFragment payNowFragment;
   
-  CardInfoClickListener(PayNowFragment paramPayNowFragment)
+  CardInfoClickListener(PayNowFragment payNowFragment)
   {
-    this.payNowFragment = paramPayNowFragment;
+    this.payNowFragment = payNowFragment;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Shows an info dialog with a fixed string resource. Form state is unchanged.
     this.payNowFragment.mDialog.showIconMessage(this.payNowFragment.getString(2131232071), 2);

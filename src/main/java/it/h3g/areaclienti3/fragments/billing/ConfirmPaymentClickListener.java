@@ -7,12 +7,12 @@ class ConfirmPaymentClickListener
 {
   final PayNowFragment payNowFragment;
   
-  ConfirmPaymentClickListener(PayNowFragment paramPayNowFragment)
+  ConfirmPaymentClickListener(PayNowFragment payNowFragment)
   {
-    this.payNowFragment = paramPayNowFragment;
+    this.payNowFragment = payNowFragment;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Records the payment with the transaction code from the service reply, then dismisses.
     this.payNowFragment.sendPaymentResult();

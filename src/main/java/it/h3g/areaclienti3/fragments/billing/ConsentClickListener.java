@@ -14,18 +14,18 @@ class ConsentClickListener
 {
   final EmailDetailFragment fragment;
   
-  ConsentClickListener(EmailDetailFragment paramEmailDetailFragment)
+  ConsentClickListener(EmailDetailFragment fragment)
   {
-    this.fragment = paramEmailDetailFragment;
+    this.fragment = fragment;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    PageFragment localPageFragment = new PageFragment(2131232292);
-    Bundle localBundle = new Bundle();
-    localBundle.putString("page", "manifestazione_consenso_conto3");
-    localBundle.putString("from", "billings");
-    localPageFragment.setArguments(localBundle);
-    this.fragment.openNewFragment(localPageFragment);
+    PageFragment consentPage = new PageFragment(2131232292);
+    Bundle args = new Bundle();
+    args.putString("page", "manifestazione_consenso_conto3");
+    args.putString("from", "billings");
+    consentPage.setArguments(args);
+    this.fragment.openNewFragment(consentPage);
   }
 }

@@ -7,12 +7,12 @@ class ContinuePaymentClickListener
 {
   final PayNowFragment payNowFragment;
   
-  ContinuePaymentClickListener(PayNowFragment paramPayNowFragment)
+  ContinuePaymentClickListener(PayNowFragment payNowFragment)
   {
-    this.payNowFragment = paramPayNowFragment;
+    this.payNowFragment = payNowFragment;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Records the payment with the locally built transaction code, then dismisses.
     this.payNowFragment.sendPaymentResult();

@@ -10,24 +10,24 @@ class InvoiceDetailClickListener
   final int accountIndex;
   final int invoiceIndex;
   
-  InvoiceDetailClickListener(NormalizationFragment paramNormalizationFragment, int paramInt1, int paramInt2)
+  InvoiceDetailClickListener(NormalizationFragment fragment, int accountIndex, int invoiceIndex)
   {
-    this.fragment = paramNormalizationFragment;
-    this.accountIndex = paramInt1;
-    this.invoiceIndex = paramInt2;
+    this.fragment = fragment;
+    this.accountIndex = accountIndex;
+    this.invoiceIndex = invoiceIndex;
   }
   
   /**
    * Opens the payment form for one invoice. PayNowFragment reads both indices back under these
    * same keys.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    PayNowFragment localPayNowFragment = new PayNowFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putInt("selectedAccount", this.accountIndex);
-    localBundle.putInt("selectedInvoice", this.invoiceIndex);
-    localPayNowFragment.setArguments(localBundle);
-    this.fragment.openNewFragment(localPayNowFragment);
+    PayNowFragment paymentForm = new PayNowFragment();
+    Bundle args = new Bundle();
+    args.putInt("selectedAccount", this.accountIndex);
+    args.putInt("selectedInvoice", this.invoiceIndex);
+    paymentForm.setArguments(args);
+    this.fragment.openNewFragment(paymentForm);
   }
 }

@@ -11,25 +11,25 @@ class InvoiceDownloadClickListener
   final PayNowFragment payNowFragment;
   final it.h3g.areaclienti3.data.ServiceBase invoice;
   
-  InvoiceDownloadClickListener(PayNowFragment paramPayNowFragment, it.h3g.areaclienti3.data.ServiceBase paramServiceBase)
+  InvoiceDownloadClickListener(PayNowFragment payNowFragment, it.h3g.areaclienti3.data.ServiceBase invoice)
   {
-    this.payNowFragment = paramPayNowFragment;
-    this.invoice = paramServiceBase;
+    this.payNowFragment = payNowFragment;
+    this.invoice = invoice;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    String str1 = this.invoice.getNumber().toString();
-    String str2 = "";
+    String invoiceNumber = this.invoice.getNumber().toString();
+    String svIndex = "";
     // A cutoff of -1 sends an empty svIndex. The cutoff is never null here, because
     // createInvoiceRow attaches this listener only for a non-null cutoff.
     if (this.invoice.getCutoff().longValue() != -1L) {
-      str2 = this.invoice.getCutoff().toString();
+      svIndex = this.invoice.getCutoff().toString();
     }
-    Bundle localBundle = new Bundle();
-    localBundle.putString("pbaInvoiceNumber", str1);
-    localBundle.putString("svIndex", str2);
-    Utils.logInfo("PpPayNowFragment", "Invoice pba =" + str1 + " svIndex =" + str2);
-    this.payNowFragment.downloadPdf(localBundle);
+    Bundle args = new Bundle();
+    args.putString("pbaInvoiceNumber", invoiceNumber);
+    args.putString("svIndex", svIndex);
+    Utils.logInfo("PpPayNowFragment", "Invoice pba =" + invoiceNumber + " svIndex =" + svIndex);
+    this.payNowFragment.downloadPdf(args);
   }
 }

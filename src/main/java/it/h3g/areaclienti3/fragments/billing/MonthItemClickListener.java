@@ -9,18 +9,18 @@ class MonthItemClickListener
   final MonthPickerClickListener monthPicker;
   final String[] months;
   
-  MonthItemClickListener(MonthPickerClickListener paramMonthPickerClickListener, String[] paramArrayOfString)
+  MonthItemClickListener(MonthPickerClickListener monthPicker, String[] months)
   {
-    this.monthPicker = paramMonthPickerClickListener;
-    this.months = paramArrayOfString;
+    this.monthPicker = monthPicker;
+    this.months = months;
   }
   
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.monthPicker.payNowFragment.monthRow.setText(this.months[paramInt]);
+    this.monthPicker.payNowFragment.monthRow.setText(this.months[position]);
     // List position is zero-based, so position 0 becomes "1". validateForm parses this as an
     // integer.
-    this.monthPicker.payNowFragment.expiryMonth = Integer.toString(paramInt + 1);
+    this.monthPicker.payNowFragment.expiryMonth = Integer.toString(position + 1);
     this.monthPicker.payNowFragment.mDialog.dismissDialog();
   }
 }

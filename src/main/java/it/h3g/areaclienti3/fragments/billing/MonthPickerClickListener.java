@@ -9,22 +9,22 @@ class MonthPickerClickListener
 {
   final PayNowFragment payNowFragment;
   
-  MonthPickerClickListener(PayNowFragment paramPayNowFragment)
+  MonthPickerClickListener(PayNowFragment payNowFragment)
   {
-    this.payNowFragment = paramPayNowFragment;
+    this.payNowFragment = payNowFragment;
   }
   
   /**
    * The list opens only with at least two month names. MonthItemClickListener handles the chosen
    * item.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     Utils.logInfo("PpPayNowFragment", "click su lista");
     String[] arrayOfString = this.payNowFragment.getMonthNames();
-    MonthItemClickListener localMonthItemClickListener = new MonthItemClickListener(this, arrayOfString);
+    MonthItemClickListener itemListener = new MonthItemClickListener(this, arrayOfString);
     if (arrayOfString.length >= 2) {
-      this.payNowFragment.mDialog.showListDialog(null, arrayOfString, localMonthItemClickListener);
+      this.payNowFragment.mDialog.showListDialog(null, arrayOfString, itemListener);
     }
   }
 }

@@ -7,16 +7,16 @@ class PayClickListener
 {
   final PayNowFragment payNowFragment;
   
-  PayClickListener(PayNowFragment paramPayNowFragment)
+  PayClickListener(PayNowFragment payNowFragment)
   {
-    this.payNowFragment = paramPayNowFragment;
+    this.payNowFragment = payNowFragment;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Hides the soft keyboard when the service was obtained, then validates and submits.
     if (this.payNowFragment.inputMethodManager != null) {
-      this.payNowFragment.inputMethodManager.hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+      this.payNowFragment.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
     this.payNowFragment.submitPayment();
   }

@@ -11,25 +11,25 @@ class PpNormalizationClickListener
   final NormalizationFragment fragment;
   final it.h3g.areaclienti3.data.ServiceBase invoice;
   
-  PpNormalizationClickListener(NormalizationFragment paramNormalizationFragment, it.h3g.areaclienti3.data.ServiceBase paramServiceBase)
+  PpNormalizationClickListener(NormalizationFragment fragment, it.h3g.areaclienti3.data.ServiceBase invoice)
   {
-    this.fragment = paramNormalizationFragment;
-    this.invoice = paramServiceBase;
+    this.fragment = fragment;
+    this.invoice = invoice;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    String str1 = this.invoice.getNumber().toString();
-    String str2 = "";
+    String invoiceNumber = this.invoice.getNumber().toString();
+    String svIndex = "";
     // A cutoff of -1 sends an empty svIndex instead of the number. The cutoff is unboxed without a
     // null check, so a null cutoff throws here.
     if (this.invoice.getCutoff().longValue() != -1L) {
-      str2 = this.invoice.getCutoff().toString();
+      svIndex = this.invoice.getCutoff().toString();
     }
-    Bundle localBundle = new Bundle();
-    localBundle.putString("pbaInvoiceNumber", str1);
-    localBundle.putString("svIndex", str2);
-    Utils.logInfo("PpNormalizationFragment", "Invoice pba =" + str1 + " svIndex =" + str2);
-    this.fragment.downloadPdf(localBundle);
+    Bundle args = new Bundle();
+    args.putString("pbaInvoiceNumber", invoiceNumber);
+    args.putString("svIndex", svIndex);
+    Utils.logInfo("PpNormalizationFragment", "Invoice pba =" + invoiceNumber + " svIndex =" + svIndex);
+    this.fragment.downloadPdf(args);
   }
 }

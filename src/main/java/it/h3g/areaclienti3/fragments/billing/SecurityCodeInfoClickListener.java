@@ -7,12 +7,12 @@ class SecurityCodeInfoClickListener
 {
   final PayNowFragment payNowFragment;
   
-  SecurityCodeInfoClickListener(PayNowFragment paramPayNowFragment)
+  SecurityCodeInfoClickListener(PayNowFragment payNowFragment)
   {
-    this.payNowFragment = paramPayNowFragment;
+    this.payNowFragment = payNowFragment;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Shows an info dialog with a fixed string resource. Form state is unchanged.
     this.payNowFragment.mDialog.showIconMessage(this.payNowFragment.getString(2131232072), 2);

@@ -9,16 +9,16 @@ class YearItemClickListener
   final YearPickerClickListener yearPicker;
   final String[] years;
   
-  YearItemClickListener(YearPickerClickListener paramYearPickerClickListener, String[] paramArrayOfString)
+  YearItemClickListener(YearPickerClickListener yearPicker, String[] years)
   {
-    this.yearPicker = paramYearPickerClickListener;
-    this.years = paramArrayOfString;
+    this.yearPicker = yearPicker;
+    this.years = years;
   }
   
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The year string is stored unchanged. validateForm compares it as text with the current year.
-    this.yearPicker.payNowFragment.expiryYear = this.years[paramInt];
+    this.yearPicker.payNowFragment.expiryYear = this.years[position];
     this.yearPicker.payNowFragment.yearRow.setText(this.yearPicker.payNowFragment.expiryYear);
     this.yearPicker.payNowFragment.mDialog.dismissDialog();
   }

@@ -9,22 +9,22 @@ class YearPickerClickListener
 {
   final PayNowFragment payNowFragment;
   
-  YearPickerClickListener(PayNowFragment paramPayNowFragment)
+  YearPickerClickListener(PayNowFragment payNowFragment)
   {
-    this.payNowFragment = paramPayNowFragment;
+    this.payNowFragment = payNowFragment;
   }
   
   /**
    * Offers the years from getYearOptions. Like the month picker, it shows the list only when there
    * are at least two entries.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     Utils.logInfo("PpPayNowFragment", "click su lista");
     String[] arrayOfString = this.payNowFragment.getYearOptions();
-    YearItemClickListener localYearItemClickListener = new YearItemClickListener(this, arrayOfString);
+    YearItemClickListener itemListener = new YearItemClickListener(this, arrayOfString);
     if (arrayOfString.length >= 2) {
-      this.payNowFragment.mDialog.showListDialog(null, arrayOfString, localYearItemClickListener);
+      this.payNowFragment.mDialog.showListDialog(null, arrayOfString, itemListener);
     }
   }
 }
