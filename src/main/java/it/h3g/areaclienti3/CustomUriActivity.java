@@ -32,19 +32,19 @@ public class CustomUriActivity extends BaseActivity
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.preferences2 = UserSession.getInstance(this);
-        final Uri paramUri = this.getIntent().getData();
+        final Uri uri = this.getIntent().getData();
         boolean startIvrMenu = false;
         // The "ivr" extra defaults to false when there are no extras.
         final Bundle extras = this.getIntent().getExtras();
         // Without a URI it finishes without touching the session.
-        if (paramUri != null) {
+        if (uri != null) {
             if (extras != null) {
                 startIvrMenu = extras.getBoolean("ivr");
             }
             // Both values are stored before routing, in either branch.
             this.preferences2.setStartIvrMenu(startIvrMenu);
-            this.preferences2.setCustomUri(paramUri.toString());
-            final DeepLinkUri uriObject = new DeepLinkUri(paramUri);
+            this.preferences2.setCustomUri(uri.toString());
+            final DeepLinkUri uriObject = new DeepLinkUri(uri);
             if (this.isPagerActivityRunning()) {
                 Utils.logInfo(this.tag, "Application in background, send Broadcast with data");
                 final Intent intent = new Intent(this, PagerActivity.class);
@@ -52,7 +52,7 @@ public class CustomUriActivity extends BaseActivity
                 this.startActivity(intent);
                 // The broadcast is sent after bringing PagerActivity forward, so it carries the
                 // link to the running screen.
-                this.sendUriBroadcast(paramUri);
+                this.sendUriBroadcast(uri);
                 this.finish();
             }
             else {
