@@ -128,7 +128,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 		if(!CountlyManager.getInstance().isReady()) {
 			CountlyManager.getInstance().init(this.getApplicationContext());
 		}
-		CountlyManager.getInstance().onStart2();
+		CountlyManager.getInstance().onStart();
 		super.onStart();
 	}
 
@@ -138,7 +138,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 
 		// Stop is only forwarded once the manager is ready.
 		if (CountlyManager.getInstance().isReady()) {
-			CountlyManager.getInstance().onStop2();
+			CountlyManager.getInstance().onStop();
 		}
 				
 		super.onStop();

@@ -1998,7 +1998,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 		if (!CountlyManager.getInstance().isReady()) {
 			CountlyManager.getInstance().init(context);
 		}
-		CountlyManager.getInstance().onStart2();
+		CountlyManager.getInstance().onStart();
 		
 		Utils.logInfo(TAG, "on Start");
 		preferences.setForeground(true);
@@ -2009,7 +2009,7 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 	@Override
 	protected void onStop() {
 		if (CountlyManager.getInstance().isReady()) {
-			CountlyManager.getInstance().onStop2();
+			CountlyManager.getInstance().onStop();
 		}
 		super.onStop();
 		Utils.logInfo(TAG, "on Stop");

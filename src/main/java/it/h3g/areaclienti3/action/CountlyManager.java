@@ -61,7 +61,7 @@ public class CountlyManager {
 	}
 
 	/** An activity came to the foreground: the first one opens a session. */
-	public synchronized void onStart2() {
+	public synchronized void onStart() {
 		if (activeScreens++ == 0) {
 			sessionStart = System.currentTimeMillis();
 			record("[CLY]_session_begin", null);
@@ -69,7 +69,7 @@ public class CountlyManager {
 	}
 
 	/** An activity left the foreground: the last one closes the session with its length. */
-	public synchronized void onStop2() {
+	public synchronized void onStop() {
 		if (activeScreens == 0) {
 			return;
 		}

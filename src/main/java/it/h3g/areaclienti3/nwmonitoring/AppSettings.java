@@ -78,13 +78,13 @@ public class AppSettings {
 
     public int getPositionMaxAge() {
         // Milliseconds, 60,000 unless another value was saved.
-        return PrefsHelper.getInstance().getInt2(context, "POSITION_MAX_AGE", defaultPositionMaxAge);
+        return PrefsHelper.getInstance().getInt(context, "POSITION_MAX_AGE", defaultPositionMaxAge);
     }
 
 
     // timer raccolta dei dati dal telefono
     public int getCollectTime() {
-        return PrefsHelper.getInstance().getInt2(context, "SETTINGS_TIME_COLLECT", defaultCollectTime);
+        return PrefsHelper.getInstance().getInt(context, "SETTINGS_TIME_COLLECT", defaultCollectTime);
     }
 
     /**
@@ -98,7 +98,7 @@ public class AppSettings {
 
     // timer acquisizione posizione GPS
     public int getGpsTimeout() {
-        return PrefsHelper.getInstance().getInt2(context, "SETTINGS_GPS_TIMEOUT", defaultGpsTimeout);
+        return PrefsHelper.getInstance().getInt(context, "SETTINGS_GPS_TIMEOUT", defaultGpsTimeout);
     }
 
     public void setGpsTimeout(int t) {
@@ -108,7 +108,7 @@ public class AppSettings {
 
     // timer invio dei pacchetti al server: intervallo base e intervallo randomizzato effettivo
     public int getSendTime() {
-        return PrefsHelper.getInstance().getInt2(context, "SETTINGS_TIME_SEND", defaultSendTime);
+        return PrefsHelper.getInstance().getInt(context, "SETTINGS_TIME_SEND", defaultSendTime);
     }
 
     /**
@@ -116,7 +116,7 @@ public class AppSettings {
      * unrandomized 24-hour default.
      */
     public int getSendTimeInexact() {
-        return PrefsHelper.getInstance().getInt2(context, "SETTINGS_TIME_SEND_INEXACT", defaultSendTime);
+        return PrefsHelper.getInstance().getInt(context, "SETTINGS_TIME_SEND_INEXACT", defaultSendTime);
     }
 
     // dato l'intervallo di default/server, randomizza anche quello salvato per l'invio effettivo
@@ -154,7 +154,7 @@ public class AppSettings {
 
     // timer acquisizione posizione GPS
     public int getGpsTime() {
-        return PrefsHelper.getInstance().getInt2(context, "SETTINGS_TIME_GPS", defaultGpsTime);
+        return PrefsHelper.getInstance().getInt(context, "SETTINGS_TIME_GPS", defaultGpsTime);
     }
 
     public void setGpsTime(int t) {
@@ -164,7 +164,7 @@ public class AppSettings {
 
     // numero di record max presenti nei pacchetti da inviare
     public int getPacketSize() {
-        return PrefsHelper.getInstance().getInt2(context, "SETTINGS_PACKET_SIZE", defaultPacketSize);
+        return PrefsHelper.getInstance().getInt(context, "SETTINGS_PACKET_SIZE", defaultPacketSize);
     }
 
     public void setPacketSize(int i) {
@@ -173,7 +173,7 @@ public class AppSettings {
 
     // getter e setter dell'abilitazione del poll delle posizioni
     public boolean isPositioningEnabled() {
-        return PrefsHelper.getInstance().getBoolean2(context, "SETTINGS_POSITIONING_ENABLED", defaultPositioningEnabled);
+        return PrefsHelper.getInstance().getBoolean(context, "SETTINGS_POSITIONING_ENABLED", defaultPositioningEnabled);
     }
 
     public void setPositioningEnabled(boolean enabled) {
@@ -182,7 +182,7 @@ public class AppSettings {
 
     // massima percentuale di delta da applicare al send time
     public Float getMaxDeltaSendPeriodPerc() {
-        return PrefsHelper.getInstance().getFloat2(context, "SETTINGS_MAX_DELTA_SEND_PERIOD_PERC", defaultMaxDeltaPerc);
+        return PrefsHelper.getInstance().getFloat(context, "SETTINGS_MAX_DELTA_SEND_PERIOD_PERC", defaultMaxDeltaPerc);
     }
 
     public void setMaxDeltaSendPeriodPerc(float perc) {
@@ -266,88 +266,88 @@ public class AppSettings {
 
     public long getSendTimestamp() {
         // 0 when no next send was stored.
-        return PrefsHelper.getInstance().getLong2(context, "SendTimeStamp", 0);
+        return PrefsHelper.getInstance().getLong(context, "SendTimeStamp", 0);
     }
 
     // protocollo di invio valido http/https
     public String getSendProtocol() {
         // Defaults to https and is placed before "://" as is.
-        return PrefsHelper.getInstance().getString2(context, "SEND_PROTOCOL", "https");
+        return PrefsHelper.getInstance().getString(context, "SEND_PROTOCOL", "https");
     }
 
     /**
      * Default connection timeout of 10,000 ms.
      */
-    public int getConnectionTimeout() { return PrefsHelper.getInstance().getInt2(context, "TIMEOUT_SEND_CONNECTION", 10000); }
+    public int getConnectionTimeout() { return PrefsHelper.getInstance().getInt(context, "TIMEOUT_SEND_CONNECTION", 10000); }
 
 
     // indirizzo IP del server di invio
     public String getSendIp() {
-        return PrefsHelper.getInstance().getString2(context, "SEND_IP_ADDRESS", "203.0.113.10");
+        return PrefsHelper.getInstance().getString(context, "SEND_IP_ADDRESS", "203.0.113.10");
     }
 
 
     public String getSendPort() {
-        return PrefsHelper.getInstance().getString2(context, "SEND_PORT", "");
+        return PrefsHelper.getInstance().getString(context, "SEND_PORT", "");
     }
 
 
     // parametri interni di configurazione per invio dati
     public String getSendServerApp() {
-        return PrefsHelper.getInstance().getString2(context, "SEND_SERVER_APP", "frontend");
+        return PrefsHelper.getInstance().getString(context, "SEND_SERVER_APP", "frontend");
     }
 
     public String getConsentsResource() {
-        return PrefsHelper.getInstance().getString2(context, "SEND_CONSENTS_RESOURCE", "rest/consents");
+        return PrefsHelper.getInstance().getString(context, "SEND_CONSENTS_RESOURCE", "rest/consents");
     }
 
     public String getSendDataResource() {
-        return PrefsHelper.getInstance().getString2(context, "SEND_DATA_RESOURCE", "rest/data");
+        return PrefsHelper.getInstance().getString(context, "SEND_DATA_RESOURCE", "rest/data");
     }
 
 
     // numero massimo di record da salvare nella tabella, caso anomalie
     public int getDbMaxRows() {
-        return PrefsHelper.getInstance().getInt2(context, "DB_DATA_MAX_ROWS", 9000);
+        return PrefsHelper.getInstance().getInt(context, "DB_DATA_MAX_ROWS", 9000);
     }
 
     // differenza tra numero massimo di record e minimo dopo cui avviare una pulizia del DB
     public int getDbMaxDiff() {
-        return PrefsHelper.getInstance().getInt2(context, "DB_DATA_MAX_DIFF", 1000);
+        return PrefsHelper.getInstance().getInt(context, "DB_DATA_MAX_DIFF", 1000);
     }
 
 
     // flag di richiesta di invio dati su rete wifi
     public boolean isDebugModeWifi() {
-        return PrefsHelper.getInstance().getBoolean2(context, "DEBUG_MODE_WIFI", false);
+        return PrefsHelper.getInstance().getBoolean(context, "DEBUG_MODE_WIFI", false);
     }
 
     // flag di richiesta di raccolta dati senza invio
     public boolean isDebugModeNotSend() {
-        return PrefsHelper.getInstance().getBoolean2(context, "DEBUG_MODE_NOT_SEND", false);
+        return PrefsHelper.getInstance().getBoolean(context, "DEBUG_MODE_NOT_SEND", false);
     }
 
     // flag attivazione delle impostazioni ottenute dalla risposta del server
     public boolean isDebugReceiveSettings() {
         // Defaults to true, so server values are applied unless this flag was saved as false.
-        return PrefsHelper.getInstance().getBoolean2(context, "DEBUG_RECEIVE_SETTINGS", true);
+        return PrefsHelper.getInstance().getBoolean(context, "DEBUG_RECEIVE_SETTINGS", true);
     }
 
     public boolean isDebugDbClean() {
-        return PrefsHelper.getInstance().getBoolean2(context, "DEBUG_DB_CLEAN", true);
+        return PrefsHelper.getInstance().getBoolean(context, "DEBUG_DB_CLEAN", true);
     }
 
     public boolean isDebugDbWriteFake() {
-        return PrefsHelper.getInstance().getBoolean2(context, "DEBUG_DB_WRITE_FAKE", false);
+        return PrefsHelper.getInstance().getBoolean(context, "DEBUG_DB_WRITE_FAKE", false);
     }
 
     public boolean isDebugSslDisabled() {
-        return PrefsHelper.getInstance().getBoolean2(context, "DEBUG_SSL_DISABLED", false);
+        return PrefsHelper.getInstance().getBoolean(context, "DEBUG_SSL_DISABLED", false);
     }
 
     // fattore del tempo di raccolta
     public Float getCollectTimeFactor() {
-        return PrefsHelper.getInstance().getFloat2(context, "COLLECT_TIME_FACTOR", defaultCollectTimeFactor);
+        return PrefsHelper.getInstance().getFloat(context, "COLLECT_TIME_FACTOR", defaultCollectTimeFactor);
     }
 
 }

@@ -164,17 +164,17 @@ public class BaseDataCollector
 
     public int loadLastNetworkState()
     {
-        return PrefsHelper.getInstance().getInt2(context, "LastNetworkState", 0);
+        return PrefsHelper.getInstance().getInt(context, "LastNetworkState", 0);
     }
 
     public int loadLastSignalStrength()
     {
-        return PrefsHelper.getInstance().getInt2(context, "LastSignalStrength", 0);
+        return PrefsHelper.getInstance().getInt(context, "LastSignalStrength", 0);
     }
 
     public String loadLastMobileOperator()
     {
-        return PrefsHelper.getInstance().getString2(context, "LastMobileOperator", "-1");
+        return PrefsHelper.getInstance().getString(context, "LastMobileOperator", "-1");
     }
 
     /**

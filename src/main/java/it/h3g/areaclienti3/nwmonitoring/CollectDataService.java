@@ -40,8 +40,8 @@ public class CollectDataService extends IntentService {
                     ReceiverRegistrar.unregisterScreenOff(getApplicationContext());
                 }
 
-                boolean havePendingPackets = PrefsHelper.getInstance().getBoolean2(this, "PendingPackets", false);
-                boolean isPendingConsent = PrefsHelper.getInstance().getBoolean2(this, "pendingConsents", false);
+                boolean havePendingPackets = PrefsHelper.getInstance().getBoolean(this, "PendingPackets", false);
+                boolean isPendingConsent = PrefsHelper.getInstance().getBoolean(this, "pendingConsents", false);
 
                 int connectionType = stateCollector.getConnectionType();
                 AppSettings appSettings = new AppSettings(this);

@@ -32,7 +32,7 @@ public class ConsentDialogManager {
      * consent 1, hasAcceptedV2 true and a non-empty value.
      */
     public void checkConsent(boolean asService, DialogListener mDialogListener, boolean hasAcceptedV2, String mMsisdn) {
-        if (PrefsHelper.getInstance().getInt2(this.context, "NWM_START_COUNTER", 1) > 2) {
+        if (PrefsHelper.getInstance().getInt(this.context, "NWM_START_COUNTER", 1) > 2) {
             if (ConsentPrefs.getConsent(this.context) == 0) {
                 if (!asService) {
                     showConsentDialog(true, this.context.getResources().getString(R.string.privacy_msgV2));
@@ -111,7 +111,7 @@ public class ConsentDialogManager {
      * here but 1 in checkConsent.
      */
     public static void incrementStartCounter(Context context) {
-        int startCounter = PrefsHelper.getInstance().getInt2(context, "NWM_START_COUNTER", 0);
+        int startCounter = PrefsHelper.getInstance().getInt(context, "NWM_START_COUNTER", 0);
         if (startCounter <= 3) {
             PrefsHelper.getInstance().saveInt(context, "NWM_START_COUNTER", startCounter + 1);
         }

@@ -16,7 +16,7 @@ public class ConsentPrefs {
 
 
             // Read fresh on every call; the field only keeps the last value read.
-            consent = PrefsHelper.getInstance().getInt2(context, "CONSENT", 0);
+            consent = PrefsHelper.getInstance().getInt(context, "CONSENT", 0);
         return consent;
     }
 
@@ -39,7 +39,7 @@ public class ConsentPrefs {
 
     public static String getMsisdn(Context context) {
 
-            return PrefsHelper.getInstance().getString2(context, "LAST_MSISDN_CONSENT", "");
+            return PrefsHelper.getInstance().getString(context, "LAST_MSISDN_CONSENT", "");
     }
 
     /**

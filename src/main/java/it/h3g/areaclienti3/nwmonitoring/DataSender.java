@@ -29,9 +29,9 @@ public class DataSender implements Runnable {
         AppSettings appSettings = new AppSettings(context);
 
         // Leggo le info di invio: ultimo invio e intervallo variabile effettivo
-        long prevSendTime = PrefsHelper.getInstance().getLong2(context, "SETTINGS_PREV_TIME_SEND", 0);
+        long prevSendTime = PrefsHelper.getInstance().getLong(context, "SETTINGS_PREV_TIME_SEND", 0);
         int diningTime = appSettings.getSendTimeInexact();
-        boolean pendingPackets = PrefsHelper.getInstance().getBoolean2(context, "PendingPackets", false);
+        boolean pendingPackets = PrefsHelper.getInstance().getBoolean(context, "PendingPackets", false);
 
         long now = System.currentTimeMillis();
         // Sends when a retry is pending, when the randomized interval has passed, or when the

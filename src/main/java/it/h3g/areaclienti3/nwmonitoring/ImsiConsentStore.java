@@ -10,7 +10,7 @@ public class ImsiConsentStore {
     }
 
     public static String getImsiConsent(Context context) {
-        return PrefsHelper.getInstance().getString2(context, "IMSI_CONSENT", "");
+        return PrefsHelper.getInstance().getString(context, "IMSI_CONSENT", "");
     }
 
     /**
@@ -19,7 +19,7 @@ public class ImsiConsentStore {
      */
     public static boolean hasImsiChanged(Context context) {
         String currentImsi = new NetworkStateCollector(context).getImsi();
-        String imsiConsent = PrefsHelper.getInstance().getString2(context, "IMSI_CONSENT", "");
+        String imsiConsent = PrefsHelper.getInstance().getString(context, "IMSI_CONSENT", "");
         NetworkMonitoringUtils.log("IMSI-CHECK", "IMSI_CONSENT: " + imsiConsent + " IMSI_NOW: " + currentImsi);
         if (currentImsi != null && imsiConsent != null && currentImsi.equals(imsiConsent)) {
             return false;

@@ -48,7 +48,7 @@ public class LocationThread extends BaseDataCollector implements Runnable {
      */
     private String chooseProvider() {
         long now = System.currentTimeMillis();
-        long lastGps = PrefsHelper.getInstance().getLong2(context, "LAST_GPS_TIME", 0L);
+        long lastGps = PrefsHelper.getInstance().getLong(context, "LAST_GPS_TIME", 0L);
         if ("it.h3g.areaclienti3.nwmonitoring.TIME_SCHEDULING".equals(action) && now - lastGps >= config.getGpsTime()) {
             PrefsHelper.getInstance().saveLong(context, "LAST_GPS_TIME", now);
             return "gps";

@@ -26,7 +26,7 @@ public class MonitoringController {
 
 
             long sendTimestamp = appSettings.getSendTimestamp();
-            long prevSend = PrefsHelper.getInstance().getLong2(context, "SETTINGS_PREV_TIME_SEND", 0L);
+            long prevSend = PrefsHelper.getInstance().getLong(context, "SETTINGS_PREV_TIME_SEND", 0L);
             long time = System.currentTimeMillis();
             Intent intent = new Intent(context, SendDataService.class);
 

@@ -16,7 +16,7 @@ public class NetworkReceiver extends BroadcastReceiver {
         // service is started it stays held.
         WakeLockHelper.acquireWakeLock(context);
         // Se la SIM risultava bloccata, ricontrolla dopo un minuto
-        if (PrefsHelper.getInstance().getBoolean2(context, "SIM_LOCKED", false)) {
+        if (PrefsHelper.getInstance().getBoolean(context, "SIM_LOCKED", false)) {
             NetworkMonitoringUtils.log("NetworkReceiver", "SIM_LOCKED");
             // The recheck runs 60 000 ms later, regardless of the permission and consent checks
             // below.

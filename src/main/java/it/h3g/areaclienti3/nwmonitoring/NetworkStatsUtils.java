@@ -69,7 +69,7 @@ public class NetworkStatsUtils
      */
     public static boolean isDeadlinePassed(long milliseconds, String tag, Context ctx)
     {
-        long millis = PrefsHelper.getInstance().getLong2(ctx, (new StringBuilder("deadLine_")).append(tag).toString(), -1L);
+        long millis = PrefsHelper.getInstance().getLong(ctx, (new StringBuilder("deadLine_")).append(tag).toString(), -1L);
         if(millis < 0L)
             resetDeadline(tag, ctx);
         return millis > 0L && milliseconds >= millis;
@@ -105,7 +105,7 @@ public class NetworkStatsUtils
         AppSettings config = new AppSettings(ctx);
         long currentTimeMillis = System.currentTimeMillis();
         // With no previous timestamp the delta is 0, so the first sample is dropped.
-        long timeLastCollectMillis = PrefsHelper.getInstance().getLong2(ctx, "timeLastCollect", currentTimeMillis);
+        long timeLastCollectMillis = PrefsHelper.getInstance().getLong(ctx, "timeLastCollect", currentTimeMillis);
         if(networkState > 0)
         {
             long collectTime = new AppSettings(ctx).getCollectTime();
@@ -114,15 +114,15 @@ public class NetworkStatsUtils
             // discarded rather than counted.
             if(deltaCollect > 0L && (double)deltaCollect <= config.getCollectTimeFactor() * (double)collectTime)
             {
-                long currentTimeDayNwTypeMillis = PrefsHelper.getInstance().getLong2(ctx, (new StringBuilder("time_day_")).append(networkState).toString(), 0L);
-                long currentTimeMonthNwTypeMillis = PrefsHelper.getInstance().getLong2(ctx, (new StringBuilder("time_month_")).append(networkState).toString(), 0L);
-                long currentTimeWeekNwTypeMillis = PrefsHelper.getInstance().getLong2(ctx, (new StringBuilder("time_week_")).append(networkState).toString(), 0L);
-                long timeSigForDayMillis = PrefsHelper.getInstance().getLong2(ctx, "signal_time_day", 0L);
-                float signalValDay = PrefsHelper.getInstance().getFloat2(ctx, "signal_value_day", -1F);
-                long timeSigForWeekMillis = PrefsHelper.getInstance().getLong2(ctx, "signal_time_week", 0L);
-                float signalValWeek = PrefsHelper.getInstance().getFloat2(ctx, "signal_value_week", -1F);
-                long timeSigForMonthMillis = PrefsHelper.getInstance().getLong2(ctx, "signal_time_month", 0L);
-                float signalValMonth = PrefsHelper.getInstance().getFloat2(ctx, "signal_value_month", -1F);
+                long currentTimeDayNwTypeMillis = PrefsHelper.getInstance().getLong(ctx, (new StringBuilder("time_day_")).append(networkState).toString(), 0L);
+                long currentTimeMonthNwTypeMillis = PrefsHelper.getInstance().getLong(ctx, (new StringBuilder("time_month_")).append(networkState).toString(), 0L);
+                long currentTimeWeekNwTypeMillis = PrefsHelper.getInstance().getLong(ctx, (new StringBuilder("time_week_")).append(networkState).toString(), 0L);
+                long timeSigForDayMillis = PrefsHelper.getInstance().getLong(ctx, "signal_time_day", 0L);
+                float signalValDay = PrefsHelper.getInstance().getFloat(ctx, "signal_value_day", -1F);
+                long timeSigForWeekMillis = PrefsHelper.getInstance().getLong(ctx, "signal_time_week", 0L);
+                float signalValWeek = PrefsHelper.getInstance().getFloat(ctx, "signal_value_week", -1F);
+                long timeSigForMonthMillis = PrefsHelper.getInstance().getLong(ctx, "signal_time_month", 0L);
+                float signalValMonth = PrefsHelper.getInstance().getFloat(ctx, "signal_value_month", -1F);
                 int signalLevel = NetworkStatsUtils.signalLevel(signalStrength, networkState);
                 CollectResult collectDay = 
                     NetworkStatsUtils.computeStats(ctx, 

@@ -104,7 +104,7 @@ public class NetworkStatusFragment extends BaseFragment implements DataReadyList
         // Reads keys 2 to 4, the same range resetStats clears; stored milliseconds become seconds.
         for(int i = 2; i <= 4; i++)
         {
-            int seconds = (int)(PrefsHelper.getInstance().getLong2(mContext, (new StringBuilder("time_day_")).append(i).toString(), 0L) / 1000L);
+            int seconds = (int)(PrefsHelper.getInstance().getLong(mContext, (new StringBuilder("time_day_")).append(i).toString(), 0L) / 1000L);
             dayTimes.add(new Integer(seconds));
         }
 
@@ -112,7 +112,7 @@ public class NetworkStatusFragment extends BaseFragment implements DataReadyList
         // no data.
         if(dayTimes.get(0) + dayTimes.get(1) + dayTimes.get(2) == 0)
             dayTimes = null;
-        int daySignal = Math.round(NetworkStatsUtils.roundSignal(PrefsHelper.getInstance().getFloat2(mContext, "signal_value_day", -1F)));
+        int daySignal = Math.round(NetworkStatsUtils.roundSignal(PrefsHelper.getInstance().getFloat(mContext, "signal_value_day", -1F)));
         // -2 replaces the signal value on problematic devices that report strength 0.
         if(networkChecker.isProblematicDevice() && signalStrength == 0)
             daySignal = -2;
@@ -120,26 +120,26 @@ public class NetworkStatusFragment extends BaseFragment implements DataReadyList
         weekTimes = new ArrayList<Integer>();
         for(int i = 2; i <= 4; i++)
         {
-            int seconds = (int)(PrefsHelper.getInstance().getLong2(mContext, (new StringBuilder("time_week_")).append(i).toString(), 0L) / 1000L);
+            int seconds = (int)(PrefsHelper.getInstance().getLong(mContext, (new StringBuilder("time_week_")).append(i).toString(), 0L) / 1000L);
             weekTimes.add(new Integer(seconds));
         }
 
         if(weekTimes.get(0) + weekTimes.get(1) + weekTimes.get(2) == 0)
             weekTimes = null;
-        int weekSignal = Math.round(NetworkStatsUtils.roundSignal(PrefsHelper.getInstance().getFloat2(mContext, "signal_value_week", -1F)));
+        int weekSignal = Math.round(NetworkStatsUtils.roundSignal(PrefsHelper.getInstance().getFloat(mContext, "signal_value_week", -1F)));
         if(networkChecker.isProblematicDevice() && signalStrength == 0)
             weekSignal = -2;
         statsContainer.addView(new PercentChartView(getActivity(), weekTimes, weekSignal, getString(0x7F0804C2)));
         monthTimes = new ArrayList<Integer>();
         for(int i = 2; i <= 4; i++)
         {
-            int seconds = (int)(PrefsHelper.getInstance().getLong2(mContext, (new StringBuilder("time_month_")).append(i).toString(), 0L) / 1000L);
+            int seconds = (int)(PrefsHelper.getInstance().getLong(mContext, (new StringBuilder("time_month_")).append(i).toString(), 0L) / 1000L);
             monthTimes.add(new Integer(seconds));
         }
 
         if(monthTimes.get(0) + monthTimes.get(1) + monthTimes.get(2) == 0)
             monthTimes = null;
-        int monthSignal = Math.round(NetworkStatsUtils.roundSignal(PrefsHelper.getInstance().getFloat2(mContext, "signal_value_month", -1F)));
+        int monthSignal = Math.round(NetworkStatsUtils.roundSignal(PrefsHelper.getInstance().getFloat(mContext, "signal_value_month", -1F)));
         if(networkChecker.isProblematicDevice() && signalStrength == 0)
             monthSignal = -2;
         statsContainer.addView(new PercentChartView(getActivity(), monthTimes, monthSignal, getString(0x7F0804C4)));

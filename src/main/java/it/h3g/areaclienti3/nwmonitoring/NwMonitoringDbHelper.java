@@ -104,7 +104,7 @@ public class NwMonitoringDbHelper extends SQLiteOpenHelper {
 
         // -1 means there is no cached value yet, which forces a count query. The queried value is
         // returned but not written back to preferences.
-        int count = PrefsHelper.getInstance().getInt2(context,"DATA_ROW_COUNT",-1);
+        int count = PrefsHelper.getInstance().getInt(context,"DATA_ROW_COUNT",-1);
 
         if(count < 0 || reload){
 

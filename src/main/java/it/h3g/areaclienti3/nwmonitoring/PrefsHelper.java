@@ -43,7 +43,7 @@ public class PrefsHelper {
         prefs(context).edit().putInt(key, value).commit();
     }
 
-    public int getInt2(Context context, String key, int defValue) {
+    public int getInt(Context context, String key, int defValue) {
         return prefs(context).getInt(key, defValue);
     }
 
@@ -51,7 +51,7 @@ public class PrefsHelper {
         prefs(context).edit().putLong(key, value).commit();
     }
 
-    public long getLong2(Context context, String key, long defValue) {
+    public long getLong(Context context, String key, long defValue) {
         return prefs(context).getLong(key, defValue);
     }
 
@@ -59,7 +59,7 @@ public class PrefsHelper {
         prefs(context).edit().putBoolean(key, value).commit();
     }
 
-    public boolean getBoolean2(Context context, String key, boolean defValue) {
+    public boolean getBoolean(Context context, String key, boolean defValue) {
         return prefs(context).getBoolean(key, defValue);
     }
 
@@ -67,7 +67,7 @@ public class PrefsHelper {
         prefs(context).edit().putFloat(key, value).commit();
     }
 
-    public float getFloat2(Context context, String key, float defValue) {
+    public float getFloat(Context context, String key, float defValue) {
         return prefs(context).getFloat(key, defValue);
     }
 
@@ -75,7 +75,7 @@ public class PrefsHelper {
         prefs(context).edit().putString(key, value).commit();
     }
 
-    public String getString2(Context context, String key, String defValue) {
+    public String getString(Context context, String key, String defValue) {
         return prefs(context).getString(key, defValue);
     }
 

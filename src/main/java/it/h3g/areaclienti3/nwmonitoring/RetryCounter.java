@@ -24,7 +24,7 @@ public class RetryCounter {
      * Advances the step and tells whether the new step is a power of two.
      */
     public synchronized boolean isPowerOfTwoStep(Context context) {
-        int step = PrefsHelper.getInstance().getInt2(context, "RETRY_STEP", 0) + 1;
+        int step = PrefsHelper.getInstance().getInt(context, "RETRY_STEP", 0) + 1;
         PrefsHelper.getInstance().saveInt(context, "RETRY_STEP", step);
         return (step & (step - 1)) == 0;
     }
@@ -37,6 +37,6 @@ public class RetryCounter {
             PrefsHelper.getInstance().saveInt(context, "RETRY_STEP", 0);
         }
         NetworkMonitoringUtils.log("RETRY-STEP", tag + " failed: " + failed + " step: "
-                + PrefsHelper.getInstance().getInt2(context, "RETRY_STEP", 0));
+                + PrefsHelper.getInstance().getInt(context, "RETRY_STEP", 0));
     }
 }

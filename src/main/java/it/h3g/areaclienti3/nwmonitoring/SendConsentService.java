@@ -53,7 +53,7 @@ public class SendConsentService extends IntentService {
                 now = System.currentTimeMillis();
                 imsi = Long.parseLong(ImsiConsentStore.getImsiConsent(this));
                 grantedConsent = consent == 1;
-                String LAST_MSISDN_CONSENT = PrefsHelper.getInstance().getString2(this, "LAST_MSISDN_CONSENT", "");
+                String LAST_MSISDN_CONSENT = PrefsHelper.getInstance().getString(this, "LAST_MSISDN_CONSENT", "");
                 // An empty stored MSISDN keeps msisdn at -1.
                 if (LAST_MSISDN_CONSENT != null && !LAST_MSISDN_CONSENT.equals("")) {
                     msisdn = Long.parseLong(LAST_MSISDN_CONSENT);

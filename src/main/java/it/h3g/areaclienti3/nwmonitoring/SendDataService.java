@@ -47,7 +47,7 @@ public class SendDataService extends IntentService {
             if (intent != null) {
                 NetworkStateCollector stateCollector = new NetworkStateCollector(this);
                 int connectionType = stateCollector.getConnectionType();
-                boolean isPendingConsent = PrefsHelper.getInstance().getBoolean2(this, "pendingConsents", false);
+                boolean isPendingConsent = PrefsHelper.getInstance().getBoolean(this, "pendingConsents", false);
                 AppSettings appSettings = new AppSettings(this);
                 // Same connection rule as SendConsentService: type 0 blocks, type 5 only in debug
                 // Wi-Fi mode, and debug not-send mode always blocks.

@@ -16,7 +16,7 @@ class SimLockedRunnable implements Runnable {
 
     @Override
     public void run() {
-        Boolean locked = PrefsHelper.getInstance().getBoolean2(context, "SIM_LOCKED", false);
+        Boolean locked = PrefsHelper.getInstance().getBoolean(context, "SIM_LOCKED", false);
         if (locked) {
             MonitoringController.startMonitoring(context);
         }

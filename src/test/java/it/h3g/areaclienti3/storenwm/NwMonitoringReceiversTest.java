@@ -63,7 +63,7 @@ public class NwMonitoringReceiversTest {
 
 		new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
 
-		assertEquals(0, PrefsHelper.getInstance().getInt2(app, "CONSENT", -1));
+		assertEquals(0, PrefsHelper.getInstance().getInt(app, "CONSENT", -1));
 		assertEquals(0, NwMonitoringDbHelper.getInstance(app).getAllRecords().size());
 		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());

@@ -104,12 +104,12 @@ public class NwMonitoringUploadTest {
 		StandInServer.failNext("/frontend/rest/data", "ERR_GENERIC");
 		new DataSender(app, "it.h3g.areaclienti3.nwmonitoring.TIME_SCHEDULING").run();
 		assertEquals(1, db.getAllRecords().size());
-		assertTrue(PrefsHelper.getInstance().getBoolean2(app, "PendingPackets", false));
+		assertTrue(PrefsHelper.getInstance().getBoolean(app, "PendingPackets", false));
 
 		// pending packets skip the send interval: the next run sends them
 		new DataSender(app, "it.h3g.areaclienti3.nwmonitoring.RETRY_ON_SCHEDULING_ACTION").run();
 		assertEquals(0, db.getAllRecords().size());
-		assertEquals(false, PrefsHelper.getInstance().getBoolean2(app, "PendingPackets", true));
+		assertEquals(false, PrefsHelper.getInstance().getBoolean(app, "PendingPackets", true));
 	}
 }
 
