@@ -12,6 +12,6 @@ class ContactPickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Goes through the permission check instead of picking directly.
-        this.fragment.pickContact2();
+        this.fragment.pickContactIfPermitted();
     }
 }

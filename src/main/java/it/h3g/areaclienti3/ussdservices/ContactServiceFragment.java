@@ -114,7 +114,7 @@ public class ContactServiceFragment extends UssdServicesFragment {
 	}
 
 	
-	final void pickContact2() {
+	final void pickContactIfPermitted() {
 		
 		
 		// READ_CONTACTS must be granted before pickContact runs; otherwise only the permission

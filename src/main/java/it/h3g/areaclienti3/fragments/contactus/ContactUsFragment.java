@@ -190,7 +190,7 @@ public class ContactUsFragment extends BaseFragment {
 			// reset is true only on the restore path, where the existing answer and mail form must
 			// survive.
 			if (!reset) {
-				clearFaq2();
+				clearFaq();
 			}
 			answerRow.setOnClickListener(new FilterOptionClickListener(this,
 					question));
@@ -280,7 +280,7 @@ public class ContactUsFragment extends BaseFragment {
 	/**
 	 * Clear all form elements.
 	 */
-	final void clearFaq2() {
+	final void clearFaq() {
 		// buttonChoiceState goes back to true whenever a mail form is present, even if clearing it throws.
 		descriptionView.setText(defaultDescription);
 

@@ -21,7 +21,7 @@ final class FilterItemSelectListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Clears the previous second-level answer first, even when the position turns out to be
         // out of range.
-        owner.fragment.clearFaq2();
+        owner.fragment.clearFaq();
         if (position < faqSecondLevel.size()) {
             // Kept so that FilterItemClickListener can reset it when a new question is chosen.
             owner.fragment.selectedSecondPosition = position;
