@@ -20,18 +20,18 @@ import java.util.List;
 public class CustomUriActivity extends BaseActivity
 {
     private final String tag;
-    private UserSession preferences2;
+    private UserSession preferences;
     
     public CustomUriActivity() {
         super();
         this.tag = "CustomUriActivity";
-        this.preferences2 = null;
+        this.preferences = null;
     }
     
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.preferences2 = UserSession.getInstance(this);
+        this.preferences = UserSession.getInstance(this);
         final Uri uri = this.getIntent().getData();
         boolean startIvrMenu = false;
         // The "ivr" extra defaults to false when there are no extras.
@@ -42,8 +42,8 @@ public class CustomUriActivity extends BaseActivity
                 startIvrMenu = extras.getBoolean("ivr");
             }
             // Both values are stored before routing, in either branch.
-            this.preferences2.setStartIvrMenu(startIvrMenu);
-            this.preferences2.setCustomUri(uri.toString());
+            this.preferences.setStartIvrMenu(startIvrMenu);
+            this.preferences.setCustomUri(uri.toString());
             final DeepLinkUri uriObject = new DeepLinkUri(uri);
             if (this.isPagerActivityRunning()) {
                 Utils.logInfo(this.tag, "Application in background, send Broadcast with data");

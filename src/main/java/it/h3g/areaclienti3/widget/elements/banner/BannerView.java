@@ -70,7 +70,7 @@ public class BannerView extends LinearLayout {
      * The listeners are field initialisers, so they exist before any constructor body attaches
      * them. Each one reads its data back from this view at click time.
      */
-    private View.OnClickListener threeBrandsClickListener2 = new ThreeBrandsRightClickListener( this);
+    private View.OnClickListener threeBrandsRightClickListener = new ThreeBrandsRightClickListener( this);
     private View.OnClickListener threeBrandsClickListener = new ThreeBrandsClickListener( this);
 
     private View.OnClickListener liberoClickListener = new LiberoClickListener( this);
@@ -354,7 +354,7 @@ public class BannerView extends LinearLayout {
             String redir = WidgetUtils.withHttpScheme(response.getResponse().getHomeProductsLink().getLink());
             if (redir != null) {
                 rightContainer.setTag(redir);
-                rightContainer.setOnClickListener(threeBrandsClickListener2);
+                rightContainer.setOnClickListener(threeBrandsRightClickListener);
             }
 
             // Three-brands cards show no badges.
