@@ -21,10 +21,10 @@ class MonthPickerClickListener
   public void onClick(View view)
   {
     Utils.logInfo("PpPayNowFragment", "click su lista");
-    String[] arrayOfString = this.payNowFragment.getMonthNames();
-    MonthItemClickListener itemListener = new MonthItemClickListener(this, arrayOfString);
-    if (arrayOfString.length >= 2) {
-      this.payNowFragment.mDialog.showListDialog(null, arrayOfString, itemListener);
+    String[] monthNames = this.payNowFragment.getMonthNames();
+    MonthItemClickListener itemListener = new MonthItemClickListener(this, monthNames);
+    if (monthNames.length >= 2) {
+      this.payNowFragment.mDialog.showListDialog(null, monthNames, itemListener);
     }
   }
 }

@@ -150,9 +150,9 @@ public class PayNowFragment
   {
     InvoiceRow invoiceRow = new InvoiceRow(this.mContext);
     invoiceRow.setInvoiceNumber(invoice.getNumber().toString());
-    String str = Utils.formatDate(invoice.getEndDate(), "dd/MM/yyyy");
+    String endDate = Utils.formatDate(invoice.getEndDate(), "dd/MM/yyyy");
     invoiceRow.setLabelInvoiceAmount(getString(2131232044));
-    invoiceRow.setTitleBold(str, invoice.isActive());
+    invoiceRow.setTitleBold(endDate, invoice.isActive());
     invoiceRow.setState(invoice.getLevel());
     invoiceRow.setAmount(Utils.formatEuro(invoice.getRate()));
     // Not dirty gets one status text. Dirty at level 2 gets another, and any other dirty level
@@ -259,13 +259,13 @@ public class PayNowFragment
       if (localObject != null)
       {
         int i = this.mContext.getResources().getIdentifier((String)localObject, "string", this.mContext.getPackageName());
-        String str;
+        String message;
         if (i != 0) {
-          str = getString(i);
+          message = getString(i);
         } else {
-          str = getString(2131230924);
+          message = getString(2131230924);
         }
-        this.mDialog.showTextMessage("", str, str);
+        this.mDialog.showTextMessage("", message, message);
       }
       else
       {
@@ -405,24 +405,24 @@ public class PayNowFragment
   {
     // DateFormatSymbols gives locale month names. MonthItemClickListener turns list position i
     // into month i + 1.
-    String[] arrayOfString = new DateFormatSymbols().getMonths();
-    for (int i = 0; i < arrayOfString.length; i++)
+    String[] monthNames = new DateFormatSymbols().getMonths();
+    for (int i = 0; i < monthNames.length; i++)
     {
-      String str = arrayOfString[i];
+      String monthName = monthNames[i];
     }
     // getMonths() ends with an empty 13th name, which would be offered as month 13.
-    return java.util.Arrays.copyOf(arrayOfString, 12);
+    return java.util.Arrays.copyOf(monthNames, 12);
   }
   
   final String[] getYearOptions()
   {
     // Seven entries: the current year through the current year plus 6.
-    String[] arrayOfString = new String[7];
-    int i = Calendar.getInstance().get(Calendar.YEAR);
+    String[] years = new String[7];
+    int currentYear = Calendar.getInstance().get(Calendar.YEAR);
     for (int j = 0; j <= 6; j++) {
-      arrayOfString[j] = String.valueOf(i + j);
+      years[j] = String.valueOf(currentYear + j);
     }
-    return arrayOfString;
+    return years;
   }
   
   // Luhn checksum on a 14 to 16 digit card number

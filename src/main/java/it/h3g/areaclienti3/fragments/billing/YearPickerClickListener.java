@@ -21,10 +21,10 @@ class YearPickerClickListener
   public void onClick(View view)
   {
     Utils.logInfo("PpPayNowFragment", "click su lista");
-    String[] arrayOfString = this.payNowFragment.getYearOptions();
-    YearItemClickListener itemListener = new YearItemClickListener(this, arrayOfString);
-    if (arrayOfString.length >= 2) {
-      this.payNowFragment.mDialog.showListDialog(null, arrayOfString, itemListener);
+    String[] years = this.payNowFragment.getYearOptions();
+    YearItemClickListener itemListener = new YearItemClickListener(this, years);
+    if (years.length >= 2) {
+      this.payNowFragment.mDialog.showListDialog(null, years, itemListener);
     }
   }
 }
