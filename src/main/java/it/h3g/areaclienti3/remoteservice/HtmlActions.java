@@ -305,17 +305,17 @@ public class HtmlActions {
 	/**
 	 * My News and polls
 	 */
-	public Bundle getMyNewsAndPollsAction(Bundle paramBundle) {
+	public Bundle getMyNewsAndPollsAction(Bundle bundle) {
 		Utils.logInfo(TAG, "GET MY NEWS AND POLLS ACTION");
 		NewsAndPollsAction newsAndPollsAction = new NewsAndPollsAction(
 				mAppContext);
 
 		// If "sectionId" is missing, Bundle.getInt yields 0.
-		return newsAndPollsAction.loadNewsAndPolls(paramBundle
+		return newsAndPollsAction.loadNewsAndPolls(bundle
 				.getInt("sectionId"));
 	}
 
-	public Bundle checkUnreadNewsAndPollsAction(Bundle paramBundle) {
+	public Bundle checkUnreadNewsAndPollsAction(Bundle bundle) {
 		NewsAndPollsAction newsAndPollsAction = new NewsAndPollsAction(
 				mAppContext);
 
@@ -341,19 +341,19 @@ public class HtmlActions {
 		return result;
 	}
 
-	public Bundle notificationNewsAndPollsDetails(Bundle paramBundle) {
+	public Bundle notificationNewsAndPollsDetails(Bundle bundle) {
 		NewsAndPollsAction newsAndPollsAction = new NewsAndPollsAction(
 				mAppContext);
 
-		return newsAndPollsAction.getNewsAndPollDetails(paramBundle);
+		return newsAndPollsAction.getNewsAndPollDetails(bundle);
 	}
 
-	public Bundle getPollNextPageDetailAction(Bundle paramBundle) {
+	public Bundle getPollNextPageDetailAction(Bundle bundle) {
 
 		NewsAndPollsAction newsAndPollsAction = new NewsAndPollsAction(
 				mAppContext);
 
-		return newsAndPollsAction.getPollNextPage(paramBundle);
+		return newsAndPollsAction.getPollNextPage(bundle);
 	}
 
 	public Bundle notificationNewsAndPoolViewAction(Bundle bundle) {
@@ -363,36 +363,36 @@ public class HtmlActions {
 		return newsAndPollsAction.viewNewsAndPoll(bundle);
 	}
 
-	public Bundle getRoamingZonesAction(Bundle paramBundle) {
+	public Bundle getRoamingZonesAction(Bundle bundle) {
 		checkSession();
 		RoamingAction roamingAction = new RoamingAction(mAppContext);
-		return roamingAction.getRoamingZones(paramBundle);
+		return roamingAction.getRoamingZones(bundle);
 
 	}
 
-	public Bundle getRoamingCountriesForZoneAction(Bundle paramBundle) {
+	public Bundle getRoamingCountriesForZoneAction(Bundle bundle) {
 		checkSession();
 		RoamingAction roamingAction = new RoamingAction(mAppContext);
 
-		return roamingAction.getRoamingCountries(paramBundle);
+		return roamingAction.getRoamingCountries(bundle);
 
 	}
 
-	public Bundle getRoamingInfoAction(Bundle paramBundle) {
+	public Bundle getRoamingInfoAction(Bundle bundle) {
 		checkSession();
 		RoamingAction roamingAction = new RoamingAction(mAppContext);
 
-		return roamingAction.getRoamingInfo(paramBundle);
+		return roamingAction.getRoamingInfo(bundle);
 	}
 
 	/**
 	 * Unlike the other roaming calls, this one runs without checkSession.
 	 */
-	public Bundle getRoamingFlag(Bundle paramBundle) {
+	public Bundle getRoamingFlag(Bundle bundle) {
 
 		RoamingAction roamingAction = new RoamingAction(mAppContext);
 
-		return roamingAction.getRoamingFlag(paramBundle);
+		return roamingAction.getRoamingFlag(bundle);
 
 	}
 
@@ -400,46 +400,46 @@ public class HtmlActions {
 	 * The option calls pass the current freeUnitsOptionMapping, which may still be null if
 	 * getMosaicoOption has not succeeded yet.
 	 */
-	public Bundle productsAction(Bundle paramBundle) {
+	public Bundle productsAction(Bundle bundle) {
 		checkSession();
 		OptionAction opzioni = new OptionAction(mAppContext,
 				freeUnitsOptionMapping);
-		return opzioni.getProducts(paramBundle);
+		return opzioni.getProducts(bundle);
 	}
 
-	public Bundle confirmOptionAction(Bundle paramBundle) {
+	public Bundle confirmOptionAction(Bundle bundle) {
 		checkSession();
 		OptionAction opzioni = new OptionAction(mAppContext,
 				freeUnitsOptionMapping);
-		return opzioni.confirmOption(paramBundle);
+		return opzioni.confirmOption(bundle);
 	}
 
-	public Bundle deactivateOptionAction(Bundle paramBundle) {
+	public Bundle deactivateOptionAction(Bundle bundle) {
 		checkSession();
 		OptionAction opzioni = new OptionAction(mAppContext,
 				freeUnitsOptionMapping);
-		return opzioni.deactivatePackageOption(paramBundle);
+		return opzioni.deactivatePackageOption(bundle);
 	}
 
-	public Bundle updateOptionAction(Bundle paramBundle) {
+	public Bundle updateOptionAction(Bundle bundle) {
 		checkSession();
 		OptionAction opzioni = new OptionAction(mAppContext,
 				freeUnitsOptionMapping);
-		return opzioni.updateAutoRefill(paramBundle);
+		return opzioni.updateAutoRefill(bundle);
 	}
 
-	public Bundle activateOptionAction(Bundle paramBundle) {
+	public Bundle activateOptionAction(Bundle bundle) {
 		checkSession();
 		OptionAction opzioni = new OptionAction(mAppContext,
 				freeUnitsOptionMapping);
-		return opzioni.changeOptionPackage(paramBundle);
+		return opzioni.changeOptionPackage(bundle);
 	}
 
-	public Bundle traceResultAction(Bundle paramBundle) {
+	public Bundle traceResultAction(Bundle bundle) {
 		checkSession();
 		OptionAction opzioni = new OptionAction(mAppContext,
 				freeUnitsOptionMapping);
-		return opzioni.traceResult(paramBundle);
+		return opzioni.traceResult(bundle);
 	}
 
 	/**
@@ -460,106 +460,106 @@ public class HtmlActions {
 		return smsPremium.deactivateAllSmsPremium(result);
 	}
 
-	public Bundle getRegionsAction(Bundle paramBundle) {
+	public Bundle getRegionsAction(Bundle bundle) {
 		checkSession();
 		StoreService storeService = new StoreService(mAppContext);
-		return storeService.getRegions(paramBundle);
+		return storeService.getRegions(bundle);
 	}
 
-	public Bundle getProvincesAction(Bundle paramBundle) {
+	public Bundle getProvincesAction(Bundle bundle) {
 		checkSession();
 		StoreService storeService = new StoreService(mAppContext);
-		return storeService.getProvinces(paramBundle);
+		return storeService.getProvinces(bundle);
 	}
 
-	public Bundle getCitiesAction(Bundle paramBundle) {
+	public Bundle getCitiesAction(Bundle bundle) {
 		checkSession();
 		StoreService storeService = new StoreService(mAppContext);
-		return storeService.getCities(paramBundle);
+		return storeService.getCities(bundle);
 	}
 
-	public Bundle searchCitiesAction(Bundle paramBundle) {
+	public Bundle searchCitiesAction(Bundle bundle) {
 		checkSession();
 		StoreService storeService = new StoreService(mAppContext);
-		return storeService.searchCity(paramBundle);
+		return storeService.searchCity(bundle);
 	}
 
-	public Bundle getShopsInCityAction(Bundle paramBundle) {
+	public Bundle getShopsInCityAction(Bundle bundle) {
 		checkSession();
 		StoreService storeService = new StoreService(mAppContext);
-		return storeService.getShopsInCity(paramBundle);
+		return storeService.getShopsInCity(bundle);
 	}
 
-	public Bundle getStoreShopsInCityAction(Bundle paramBundle) {
+	public Bundle getStoreShopsInCityAction(Bundle bundle) {
 		checkSession();
 		StoreService storeService = new StoreService(mAppContext);
-		return storeService.getShopsInCity(paramBundle);
+		return storeService.getShopsInCity(bundle);
 	}
 
-	public Bundle getServicesInCityAction(Bundle paramBundle) {
+	public Bundle getServicesInCityAction(Bundle bundle) {
 		checkSession();
 		StoreService storeService = new StoreService(mAppContext);
-		return storeService.getServicesInCity(paramBundle);
+		return storeService.getServicesInCity(bundle);
 	}
 
-	public Bundle getStoreServicesInCityAction(Bundle paramBundle) {
+	public Bundle getStoreServicesInCityAction(Bundle bundle) {
 		checkSession();
 		StoreService storeService = new StoreService(mAppContext);
-		return storeService.getServicesInCity(paramBundle);
+		return storeService.getServicesInCity(bundle);
 	}
 
-	public Bundle getLocationCoordinates(Bundle paramBundle) {
+	public Bundle getLocationCoordinates(Bundle bundle) {
 		checkSession();
 		StoreService storeService = new StoreService(mAppContext);
-		return storeService.geocodeLocality(paramBundle);
+		return storeService.geocodeLocality(bundle);
 	}
 
-	public Bundle getCityNameUsingGoogleMap(Bundle paramBundle) {
+	public Bundle getCityNameUsingGoogleMap(Bundle bundle) {
 		checkSession();
 		StoreService storeService = new StoreService(mAppContext);
-		return storeService.reverseGeocode(paramBundle);
+		return storeService.reverseGeocode(bundle);
 	}
 
-	public Bundle getFaqAnswers(Bundle paramBundle) {
+	public Bundle getFaqAnswers(Bundle bundle) {
 		checkSession();
 		ContactAction contactAction = new ContactAction(mAppContext);
-		return contactAction.loadDefaultMailList(paramBundle);
+		return contactAction.loadDefaultMailList(bundle);
 	}
 
-	public Bundle faqHelpAction(Bundle paramBundle) {
+	public Bundle faqHelpAction(Bundle bundle) {
 		checkSession();
 		ContactAction contactAction = new ContactAction(mAppContext);
-		return contactAction.sendFaqHelpAnswer(paramBundle);
+		return contactAction.sendFaqHelpAnswer(bundle);
 	}
 
-	public Bundle getMyMessageAtUrlAction(Bundle paramBundle) {
+	public Bundle getMyMessageAtUrlAction(Bundle bundle) {
 		checkSession();
 		ContactAction contactAction = new ContactAction(mAppContext);
-		return contactAction.openMessage(paramBundle);
+		return contactAction.openMessage(bundle);
 	}
 
-	public Bundle getMyMessageAtAMCUrlAction(Bundle paramBundle) {
+	public Bundle getMyMessageAtAMCUrlAction(Bundle bundle) {
 		checkSession();
 		ContactAction contactAction = new ContactAction(mAppContext);
-		return contactAction.openTicket(paramBundle);
+		return contactAction.openTicket(bundle);
 	}
 
-	public Bundle sendMessageAction(Bundle paramBundle) {
+	public Bundle sendMessageAction(Bundle bundle) {
 		checkSession();
 		ContactAction contactAction = new ContactAction(mAppContext);
-		return contactAction.sendMessage(paramBundle);
+		return contactAction.sendMessage(bundle);
 	}
 
-	public Bundle getMessageAttachment(Bundle paramBundle) {
+	public Bundle getMessageAttachment(Bundle bundle) {
 		checkSession();
 		ContactAction contactAction = new ContactAction(mAppContext);
-		return contactAction.downloadAttachment(paramBundle);
+		return contactAction.downloadAttachment(bundle);
 	}
 
-	public Bundle getAllowToSendMessage(Bundle paramBundle) {
+	public Bundle getAllowToSendMessage(Bundle bundle) {
 		checkSession();
 		ContactAction contactAction = new ContactAction(mAppContext);
-		return contactAction.loadSubscriberInfo(paramBundle);
+		return contactAction.loadSubscriberInfo(bundle);
 	}
 
 	public Bundle trafficAggregationAction(Bundle result) {
@@ -603,36 +603,36 @@ public class HtmlActions {
 		return trafficDetailAction.getExtraThreshold(result);
 	}
 
-	public Bundle performTopupAction(Bundle paramBundle) {
+	public Bundle performTopupAction(Bundle bundle) {
 		checkSession();
 		TopupAction topup = new TopupAction(mAppContext);
 
-		return topup.performTopup(paramBundle);
+		return topup.performTopup(bundle);
 	}
 
-	public Bundle topupsHistoryAction(Bundle paramBundle) {
+	public Bundle topupsHistoryAction(Bundle bundle) {
 		checkSession();
 		TopupAction topup = new TopupAction(mAppContext);
 
-		return topup.getTopupsHistory(paramBundle);
+		return topup.getTopupsHistory(bundle);
 	}
 
-	public Bundle addCustomerMsisdnAction(Bundle paramBundle) {
+	public Bundle addCustomerMsisdnAction(Bundle bundle) {
 		checkSession();
 		AddMsisdnAction msisdnAction = new AddMsisdnAction(mAppContext);
-		return msisdnAction.addCustomerMsisdn(paramBundle);
+		return msisdnAction.addCustomerMsisdn(bundle);
 	}
 
-	public Bundle removeCustomerMsisdnAction(Bundle paramBundle) {
+	public Bundle removeCustomerMsisdnAction(Bundle bundle) {
 		checkSession();
 		AddMsisdnAction msisdnAction = new AddMsisdnAction(mAppContext);
-		return msisdnAction.removeCustomerMsisdn(paramBundle);
+		return msisdnAction.removeCustomerMsisdn(bundle);
 	}
 
-	public Bundle retrieveCustomerMsisdnsAction(Bundle paramBundle) {
+	public Bundle retrieveCustomerMsisdnsAction(Bundle bundle) {
 		checkSession();
 		AddMsisdnAction msisdnAction = new AddMsisdnAction(mAppContext);
-		return msisdnAction.retrieveCustomerMsisdns(paramBundle);
+		return msisdnAction.retrieveCustomerMsisdns(bundle);
 	}
 
 	/**
@@ -1137,55 +1137,55 @@ public class HtmlActions {
 
 	/* Service Store Methods */
 
-	public Bundle getPartnershipAction(Bundle paramBundle) {
+	public Bundle getPartnershipAction(Bundle bundle) {
 		checkSession();
 		ServiceActions serviceAction = new ServiceActions(mAppContext);
-		return serviceAction.getPartnership(paramBundle);
+		return serviceAction.getPartnership(bundle);
 	}
 
-	public Bundle getProductsAction(Bundle paramBundle) {
+	public Bundle getProductsAction(Bundle bundle) {
 		checkSession();
 		ServiceActions serviceAction = new ServiceActions(mAppContext);
-		return serviceAction.getProducts(paramBundle);
+		return serviceAction.getProducts(bundle);
 	}
 
-	public Bundle getValueNewsDetails(Bundle paramBundle) {
+	public Bundle getValueNewsDetails(Bundle bundle) {
 		checkSession();
 		ServiceActions serviceAction = new ServiceActions(mAppContext);
 
-		return serviceAction.getSection(paramBundle);
+		return serviceAction.getSection(bundle);
 	}
 
-	public Bundle getValuePollDetails(Bundle paramBundle) {
+	public Bundle getValuePollDetails(Bundle request) {
 		checkSession();
 		ServiceActions serviceAction = new ServiceActions(mAppContext);
-		Bundle bundle = serviceAction.getPollResult(paramBundle);
+		Bundle bundle = serviceAction.getPollResult(request);
 
 		// These request fields are echoed onto the response only when present, so the caller gets
 		// them back alongside the poll result.
-		if (paramBundle.containsKey("productId"))
-			bundle.putString("productId", paramBundle
+		if (request.containsKey("productId"))
+			bundle.putString("productId", request
 					.getString("productId"));
-		if (paramBundle.containsKey("type"))
-			bundle.putString("type", paramBundle
+		if (request.containsKey("type"))
+			bundle.putString("type", request
 					.getString("type"));
-		if (paramBundle.containsKey("removeTag"))
-			bundle.putString("removeTag", paramBundle
+		if (request.containsKey("removeTag"))
+			bundle.putString("removeTag", request
 					.getString("removeTag"));
 
 		return bundle;
 	}
 
-	public Bundle getValuePollNextPageDetailAction(Bundle paramBundle) {
+	public Bundle getValuePollNextPageDetailAction(Bundle bundle) {
 		checkSession();
 		ServiceActions serviceAction = new ServiceActions(mAppContext);
-		return serviceAction.submitPoll(paramBundle);
+		return serviceAction.submitPoll(bundle);
 	}
 
-	public Bundle pollSave(Bundle paramBundle) {
+	public Bundle pollSave(Bundle bundle) {
 		checkSession();
 		ServiceActions serviceAction = new ServiceActions(mAppContext);
-		return serviceAction.savePoll(paramBundle);
+		return serviceAction.savePoll(bundle);
 	}
 
 	// Mosaico Service
