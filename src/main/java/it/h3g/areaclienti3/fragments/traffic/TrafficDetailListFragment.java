@@ -85,7 +85,7 @@ public class TrafficDetailListFragment extends BaseFragment {
     }
 
     @Override
-    public void handlerFragment(Bundle paramBundle)
+    public void handlerFragment(Bundle result)
     {
         
     }

@@ -33,8 +33,8 @@ class CardLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfParams) {
-        return loadBitmap((Integer[]) paramArrayOfParams);
+    protected Object doInBackground(Object[] params) {
+        return loadBitmap((Integer[]) params);
     }
 
     @Override
@@ -63,10 +63,10 @@ class CardLoadTask extends AsyncTask {
         this.view.imageContainer.setVisibility(View.VISIBLE);
     }
 
-    protected Bitmap loadBitmap(Integer... paramArrayOfParams) {
+    protected Bitmap loadBitmap(Integer... params) {
         // eventIndex and event are set on the background thread. AsyncTask makes them visible to
         // onPostExecute.
-        this.eventIndex = paramArrayOfParams[0].intValue();
+        this.eventIndex = params[0].intValue();
         this.event = view.events.get(this.eventIndex);
         String imagePath = this.event.getImagePath();
         return this.view.imageFetcher.loadBitmap(imagePath);

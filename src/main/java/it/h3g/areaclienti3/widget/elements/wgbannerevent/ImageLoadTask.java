@@ -21,9 +21,9 @@ class ImageLoadTask extends AsyncTask
 	MaterialProgressBar progressBar;
 
 	@Override
-	protected Object doInBackground(Object[] paramArrayOfParams)
+	protected Object doInBackground(Object[] params)
 	{
-		return loadBitmap((String[]) paramArrayOfParams);
+		return loadBitmap((String[]) params);
 	}
 
 	@Override
@@ -47,10 +47,10 @@ class ImageLoadTask extends AsyncTask
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
-	protected Bitmap loadBitmap(String... paramArrayOfParams)
+	protected Bitmap loadBitmap(String... params)
 	{
 		// Only the first path is used, so execute must be given at least one.
-		String imagePath = paramArrayOfParams[0];
+		String imagePath = params[0];
 		return this.adapter.fetcher.loadBitmap(imagePath);
 	}
 
