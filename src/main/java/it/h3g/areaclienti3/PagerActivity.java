@@ -1938,9 +1938,9 @@ public class PagerActivity extends BaseActivity implements FragmentMarker, Conte
 
 	@Override
 	public void onBackPressed() {
-		// While the menu is idle, Back only opens or closes the news drawer. Fragment navigation
-		// runs only while it is animating.
-		if (!slidingMenu.isAnimating()) {
+		// With the news drawer open, Back closes it; while it moves, Back does nothing (open() only
+		// starts from closed). Fragment navigation runs only with the drawer closed.
+		if (!slidingMenu.isClosed()) {
 			if (slidingMenu.isOpen()) {
 				slidingMenu.close();
 				stopAction("getMyNewsAndPollsAction");
