@@ -2,6 +2,7 @@ package it.h3g.areaclienti3.customview.banner;
 
 import android.os.AsyncTask;
 
+import it.h3g.areaclienti3.R;
 import it.h3g.areaclienti3.notificationpush.ServiceClient;
 import it.h3g.areaclienti3.util.Utils;
 
@@ -34,8 +35,10 @@ class BannerReportTask extends AsyncTask<Object, Void, Void> {
 		try {
 			Utils.logInfo("BannerSwipe", "START callReportBanner");
 			final ServiceClient serviceClient = new ServiceClient(owner.context);
-			// Reports the title of the page currently shown, with "P" passed unchanged every time.
-			serviceClient.reportBanner(owner.slotId, owner.items.get(owner.pagedView.getCurrentPage()).getTitle(), "P", (String) action[0]);
+			// Reports the title of the item whose page is shown (its image's tag, set by BannerLoadTask,
+			// since failed pages are removed), with "P" passed unchanged every time.
+			final int position = (Integer) owner.pagedView.getChildAt(owner.pagedView.getCurrentPage()).findViewById(R.id.bannerItem).getTag();
+			serviceClient.reportBanner(owner.slotId, owner.items.get(position).getTitle(), "P", (String) action[0]);
 		} catch (final Exception e) {
 			Utils.logDebugError("BannerSwipe", "ERROR callReportBanner ", e);
 		}
