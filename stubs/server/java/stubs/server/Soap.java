@@ -272,6 +272,9 @@ final class Soap {
 			return obj("targetMsisdn", Customer.str(line, "msisdn"), "result", "true");
 		});
 		OPS.put("ws_infoprofilo_save_personal_data_url", (c, q) -> {
+			if (c.findLine(need(q, "msisdn")) == null) {
+				throw new Fault("ERR_GENERIC_FAULT", "unknown line");
+			}
 			JsonObject p = c.obj("profile");
 			if (q.get("emailAddress") != null) {
 				p.addProperty("emailAddress", q.get("emailAddress"));
@@ -459,6 +462,9 @@ final class Soap {
 		// an automatic top-up needs a card authorisation: declined by the billing stand-in
 		OPS.put("url_autorefill_activate", (c, q) -> changed(false, "PAYMENT_DECLINED", "Pagamento con carta rifiutato"));
 		OPS.put("wsAutoRefillGetDetailsUrl", (c, q) -> {
+			if (c.findLine(need(q, "msisdn")) == null) {
+				throw new Fault("ERR_GENERIC_FAULT", "unknown line");
+			}
 			JsonObject a = c.obj("autoRefill");
 			List<Elem> l = obj(json("paymentMethod", Customer.str(a, "paymentMethod"),
 					"thresholdTriggerAmount", Customer.str(a, "thresholdTriggerAmount")));

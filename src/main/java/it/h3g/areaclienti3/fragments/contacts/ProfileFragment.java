@@ -499,7 +499,7 @@ public class ProfileFragment extends BaseFragment {
 			storePersonalData = false;
 		} else {
 			Bundle data = new Bundle();
-			data.putString("", myPreferences.getMsisdn());
+			data.putString("msisdn", myPreferences.getMsisdn());
 			data.putString("emailAddress", !isPhone ? value : "");
 			data.putString("phoneNumber", !isPhone ? "" : value);
 			data.putBoolean("personalDataAgreement1", authorizeMarketingActions.isChecked());

@@ -385,11 +385,11 @@ public class OptionsFragment extends BaseFragment {
 			requestProducts();
 		} else {
 			Utils.logDebug("OptionsFragment", "Error found in Thresholds results");
+			endRefresh();
 
 			// errorShown is never cleared here, so this alert appears at most once per fragment
 			// instance. Product errors are not limited this way.
 			if (!errorShown) {
-				endRefresh();
 				// Without server values, the message comes from ServiceOption and the title is the
 				// mapping key itself.
 				String alertMessage = resultData.containsKey("remoteError") ? resultData
