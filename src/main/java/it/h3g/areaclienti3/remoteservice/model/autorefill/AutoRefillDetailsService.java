@@ -40,8 +40,8 @@ public class AutoRefillDetailsService extends AuthenticatedSoapService {
 	@Override
 	public ArrayList<Object> getPropertyValues() {
 		ArrayList<Object> values = new ArrayList<Object>();
-		values.add(request.getMdp());
 		values.add(request.getMsisdn());
+		values.add(request.getMdp());
 		return values;
 	}
 
