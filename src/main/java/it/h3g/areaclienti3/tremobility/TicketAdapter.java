@@ -66,11 +66,11 @@ public class TicketAdapter extends ArrayAdapter {
 			holder.description = (TextView)convertView.findViewById(R.id.ticket_description_text_view);
 
 			convertView.setTag(holder);
-
-			convertView.setOnClickListener(new TicketPriceClickListener(this, ticket));
 		} else {
 			holder = (TicketPriceViewHolder) convertView.getTag();
 		}
+		// Set on every bind, so a recycled row buys the price it currently shows.
+		convertView.setOnClickListener(new TicketPriceClickListener(this, ticket));
 
 		// Rebuilt on every bind, so a recycled row's icon toggles the position it currently shows.
 		TicketToggleListener toggleListener = new TicketToggleListener(this, position);
