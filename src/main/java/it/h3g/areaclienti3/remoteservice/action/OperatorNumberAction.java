@@ -26,7 +26,7 @@ public class OperatorNumberAction {
 		if (prefix != null && prefix.startsWith("+")) {
 			prefix = prefix.substring("+".length());
 		}
-		phoneNumber = prefix + phoneNumber;
+		phoneNumber = (prefix != null ? prefix : "") + phoneNumber;
 		if(phoneNumber.length() <= 10) {
 			phoneNumber = "39" + phoneNumber;
 		}

@@ -24,6 +24,10 @@ public class EnabledFeaturesRequest extends SoapMessageBase {
 		return tariff;
 	}
 
+	public String getPool() {
+		return pool;
+	}
+
 	public String getPoolKey() {
 		return "pool";
 	}

@@ -41,7 +41,7 @@ public class EnabledFeaturesService extends AuthenticatedSoapService {
 	public ArrayList<Object> getPropertyValues() {
 		ArrayList<Object> values = new ArrayList<Object>();
 		values.add(request.getMsisdn());
-		values.add(request.getTariff());
+		values.add(request.getPool());
 
 		return values;
 	}
