@@ -84,6 +84,9 @@ public class PickerView extends View {
 		gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
 			@Override
 			public boolean onDown(MotionEvent e) {
+				// A touch stops a fling or turn that is still running
+				scroller.forceFinished(true);
+				removeCallbacks(scrollStep);
 				return true;
 			}
 
@@ -333,9 +336,9 @@ public class PickerView extends View {
 		if (viewAdapter == null || viewAdapter.getItemsCount() == 0) {
 			return;
 		}
-		int before = itemsLayout.getChildCount();
 		rebuildItems();
-		if (itemsLayout.getChildCount() != before) {
+		// Rows added or removed ask for a layout, even when their number stays the same
+		if (itemsLayout.isLayoutRequested()) {
 			itemsLayout.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
 					MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 			itemsLayout.layout(0, 0, getWidth(), itemsLayout.getMeasuredHeight());
