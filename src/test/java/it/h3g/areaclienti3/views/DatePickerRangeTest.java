@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -16,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import it.h3g.areaclienti3.customview.datepicker.IntRange;
 import it.h3g.areaclienti3.customview.datepicker.PickerView;
@@ -26,7 +33,8 @@ import it.h3g.areaclienti3.datepickermaterial.calendardatepicker.CalendarDatePic
 
 /**
  * The date pickers' range rules: the wheel takes out the rows whose values left its range, and
- * the calendar opens inside its year range (the paid-invoice screen's last five years).
+ * the calendar opens inside its year range (the paid-invoice screen's last five years); a dragged
+ * wheel lays out the rows it swaps, and a touch stops a flinging wheel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatePickerRangeTest {
@@ -58,6 +66,65 @@ public class DatePickerRangeTest {
 
         assertEquals(6, first);
         assertEquals(2, container.getChildCount());
+    }
+
+    /** A wheel of 100 values on screen, 400 px high. */
+    private static PickerView shownWheel() {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PickerView wheel = new PickerView(activity);
+        wheel.setViewAdapter(new PickerViewAdapter() {
+            @Override
+            public int getItemsCount() {
+                return 100;
+            }
+
+            @Override
+            public View getItem(int index, View convertView, ViewGroup parent) {
+                TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(activity);
+                view.setText(String.valueOf(index));
+                return view;
+            }
+        });
+        activity.setContentView(wheel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 400));
+        shadowOf(Looper.getMainLooper()).idle();
+        return wheel;
+    }
+
+    private static void touch(PickerView wheel, long downTime, int action, long at, float y) {
+        wheel.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + at, action, 100, y, 0));
+    }
+
+    @Test
+    public void draggedWheelLaysOutTheRowsItSwaps() {
+        PickerView wheel = shownWheel();
+        int h = ReflectionHelpers.getField(wheel, "itemHeight");
+        long t = SystemClock.uptimeMillis();
+        touch(wheel, t, MotionEvent.ACTION_DOWN, 0, 300);
+        touch(wheel, t, MotionEvent.ACTION_MOVE, 400, 300 - h / 2);
+        touch(wheel, t, MotionEvent.ACTION_MOVE, 800, 300 - h - h / 4); // past one value, slowly
+        assertEquals(1, wheel.getCurrentItem());
+        wheel.draw(new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        LinearLayout rows = ReflectionHelpers.getField(wheel, "itemsLayout");
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals("row " + i, i * h, rows.getChildAt(i).getTop());
+            assertEquals("row " + i, h, rows.getChildAt(i).getHeight());
+        }
+    }
+
+    @Test
+    public void touchStopsAFlingingWheel() {
+        PickerView wheel = shownWheel();
+        wheel.setCyclic(true); // no end stops it
+        long t = SystemClock.uptimeMillis();
+        touch(wheel, t, MotionEvent.ACTION_DOWN, 0, 350);
+        touch(wheel, t, MotionEvent.ACTION_MOVE, 10, 250);
+        touch(wheel, t, MotionEvent.ACTION_MOVE, 20, 150);
+        touch(wheel, t, MotionEvent.ACTION_UP, 30, 50);
+        touch(wheel, t + 40, MotionEvent.ACTION_DOWN, 0, 200); // while it turns
+        int held = wheel.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(held, wheel.getCurrentItem());
     }
 
     @Test
