@@ -2,6 +2,7 @@ package it.h3g.areaclienti3.storenwm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +64,8 @@ public class TicketsTest {
 		AppHost.run(1000);
 
 		ListView prices = (ListView) Pager.shown(pager).getView().findViewById(R.id.rvSubscriptions);
-		prices.getAdapter().getView(0, null, prices).performClick();
+		// the row of the day ticket, recycled for the ordinary ticket
+		prices.getAdapter().getView(0, prices.getAdapter().getView(1, null, prices), prices).performClick();
 		AppHost.run(1000);
 		Pager.shown(pager).getView().findViewById(R.id.ticket_sms_button).performClick();
 		ShadowDialog.getLatestDialog().findViewById(2131755164).performClick(); // confirm
@@ -72,6 +74,20 @@ public class TicketsTest {
 		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("4850080", sms.getDestinationAddress());
 		assertEquals("RM", sms.getText());
+	}
+
+	@Test
+	public void backFromACityReturnsToTheList() throws Exception {
+		PagerActivity pager = openTickets();
+		Fragment list = Pager.shown(pager);
+		ListView cities = (ListView) pager.findViewById(R.id.ticketList);
+		cities.getAdapter().getView(1, null, cities).performClick(); // Roma
+		AppHost.run(1000);
+		assertNotSame(list, Pager.shown(pager));
+
+		pager.onBackPressed();
+		AppHost.run(1000);
+		assertSame(list, Pager.shown(pager));
 	}
 
 	@Test
