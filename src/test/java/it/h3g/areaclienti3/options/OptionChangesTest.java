@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,6 +19,7 @@ import it.h3g.areaclienti3.PagerActivity;
 import it.h3g.areaclienti3.fragments.sellingdetail.ValoreFragment;
 import it.h3g.areaclienti3.fragments.options.ConfirmOptionFragment;
 import it.h3g.areaclienti3.fragments.options.OptionsFragment2;
+import it.h3g.areaclienti3.material.PullToRefreshScrollView;
 import it.h3g.areaclienti3.host.AppHost;
 import it.h3g.areaclienti3.host.Pager;
 import stubs.server.StandInServer;
@@ -135,6 +138,23 @@ public class OptionChangesTest {
 
 		assertTrue(Pager.dialogTexts().toString(), Pager.dialogTexts().contains("300 Minuti attivata"));
 		assertTrue(line().get("activeOptions").toString().contains("OPT_MIN300"));
+	}
+
+	@Test
+	public void aRefreshThatFailsAgainStopsItsIndicator() throws Exception {
+		PagerActivity pager = Pager.loggedIn();
+		StandInServer.failNext("url_msisdnalert", "ERR_GENERIC");
+		Fragment active = Pager.page(pager, 2); // the thresholds fail: an alert, once
+		StandInServer.failNext("url_msisdnalert", "ERR_GENERIC");
+		PullToRefreshScrollView scroll = (PullToRefreshScrollView) active.getView().findViewById(it.h3g.areaclienti3.R.id.my_scroll_options);
+		long t = SystemClock.uptimeMillis();
+		scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int step = 1; step <= 10; step++) {
+			scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16, MotionEvent.ACTION_MOVE, 100, 10 + step * 80, 0));
+		}
+		scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 810, 0));
+		AppHost.run(3000);
+		assertFalse(scroll.isRefreshing());
 	}
 
 	static JsonObject product(String code) {
